@@ -1,0 +1,6 @@
+package app.loader;
+
+public class Counters {
+
+    public static int count = 0;
+}

@@ -1,0 +1,5 @@
+package app.loader;
+
+public final class Helpers {
+
+}

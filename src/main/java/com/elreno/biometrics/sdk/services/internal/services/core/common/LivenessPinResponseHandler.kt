@@ -1,0 +1,22 @@
+package com.elreno.biometrics.sdk.services.internal.services.core.common
+
+import com.elreno.biometrics.sdk.domain.inner.model.SetLivenessPINResponse
+import com.elreno.biometrics.sdk.services.internal.services.core.services.common.DefaultNativeCallbackListener
+
+class LivenessPinResponseHandler(
+    val confirmListener: ConfirmListener,
+    val listener: DefaultNativeCallbackListener
+) : (Any?) -> Unit {
+
+    /**
+     * Every SetLivenessPINResponse goes to processLivenessPinError together with the confirm
+     * listener; other types throw at the cast.
+     */
+    override fun invoke(response: Any?) {
+        NativeExecutor.processLivenessPinError(
+            response = response as SetLivenessPINResponse,
+            confirmListener = confirmListener,
+            listener = listener
+        )
+    }
+}

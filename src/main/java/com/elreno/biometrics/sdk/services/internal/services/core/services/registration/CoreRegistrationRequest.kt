@@ -1,0 +1,202 @@
+package com.elreno.biometrics.sdk.services.internal.services.core.services.registration
+
+import com.elreno.biometrics.sdk.domain.inner.model.CMDConfig
+import com.elreno.biometrics.sdk.domain.inner.model.IdentificationResult
+import com.elreno.biometrics.sdk.domain.inner.model.LivenessConfig
+import com.elreno.biometrics.sdk.domain.inner.model.LivenessPINConfig
+import com.elreno.biometrics.sdk.domain.inner.model.NFCConfig
+import com.elreno.biometrics.sdk.domain.inner.model.RequiredAttributes
+import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
+import com.elreno.biometrics.sdk.processor.common.model.ReadAddressConfig
+import com.elreno.biometrics.sdk.processor.common.model.XSdkError
+import com.elreno.biometrics.sdk.services.internal.provider.UiControllerHolder
+import com.elreno.biometrics.sdk.services.internal.services.core.services.common.DefaultNativeCallbackListener
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.registration.RegistrationManager
+import com.elreno.biometrics.sdk.services.model.Attribute
+import com.elreno.biometrics.sdk.services.model.RegisterResult
+import com.elreno.biometrics.xUtils.helpers.LogHelper
+
+/**
+ * Receives native callbacks for one registration and hands them to RegistrationManager. Each step
+ * gets a new dispatcher bound to this request, so the next native result also arrives here.
+ */
+class CoreRegistrationRequest(
+    private val registrationManager: RegistrationManager,
+) : DefaultNativeCallbackListener() {
+
+    override fun onSuccess(resultProof: String, result: IdentificationResult?) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onSuccess(...)",
+        )
+        LogHelper.log(
+            tag = "RegistrationManager",
+            message = "onSuccess()",
+        )
+        val uiController = UiControllerHolder.uiController
+        val registrationCallback = registrationManager.registrationCallback
+        LogHelper.log(
+            tag = "RegistrationManager",
+            message = "processOnSuccess()",
+        )
+        // Collect the identified attributes returned with the result
+        val attributes = ArrayList<Attribute>()
+        // A null result, or one without attributes, yields an empty list. Success is still
+        // reported.
+        result?.dataResult?.attributes?.forEach { keyValue ->
+            attributes.add(Attribute(keyValue.key, keyValue.value))
+        }
+        // The UI is closed before the registration callback runs.
+        uiController.close()
+        registrationCallback.onSuccess(RegisterResult(resultProof, attributes))
+    }
+
+    override fun onLivenessValidation2(
+        livenessConfig: LivenessConfig,
+        contextBlob: String,
+        userConsentURL: String,
+        result: IdentificationResult?
+    ) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onLivenessValidation(...)",
+        )
+        // RegistrationService2 takes the request before the context blob.
+        registrationManager.processOnLivenessValidation(
+            userConsentURL,
+            livenessConfig,
+            RegistrationService2(this, contextBlob)
+        )
+    }
+
+    override fun onError(error: XSdkError) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onError(...) # ${error.code} # ${error.message}",
+        )
+        // Errors are forwarded unchanged, including the generic error raised by NfcActionHandler
+        // for an unmatched source.
+        registrationManager.processOnError(error)
+    }
+
+    override fun onLivenessRegistration2(
+        livenessConfig: LivenessConfig,
+        contextBlob: String,
+        userConsentURL: String,
+        result: IdentificationResult?
+    ) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onLivenessRegistration(...)",
+        )
+
+        registrationManager.processOnLivenessRegistration(
+            userConsentURL,
+            livenessConfig,
+            RegistrationService2(this, contextBlob)
+        )
+    }
+
+    override fun onIdentificationSources2(
+        availableSources: List<IdentificationSource>,
+        requestedAttributes: List<RequiredAttributes>?,
+        contextBlob: String,
+        userConsentURL: String,
+        nfcConfig: NFCConfig?
+    ) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onIdentificationSources(...)",
+        )
+        // A missing NFCConfig is replaced with a default one, so NfcActionHandler can read its
+        // flags without a null check.
+        registrationManager.processOnIdentificationSources(
+            userConsentURL = userConsentURL,
+            availableSources = availableSources,
+            requestedAttributes = requestedAttributes,
+            nfcConfig = nfcConfig ?: NFCConfig(),
+            identificationDataDispatcher = NfcActionHandler(contextBlob, this),
+        )
+    }
+
+    override fun onCMD2(cmdConfig: CMDConfig, contextBlob: String) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onCMD(...)",
+        )
+
+        registrationManager.processOnCmd(
+            cmdConfig,
+            NfcActionHandler(contextBlob, this)
+        )
+    }
+
+    /**
+     * Not a native callback. It is reached from NfcActionHandler when the chosen source is NFC,
+     * and the flags arrive already defaulted to false.
+     */
+    fun onNfc(
+        source: IdentificationSource,
+        requestedAttributes: List<String>,
+        requireDocImages: Boolean,
+        readAddressConfig: ReadAddressConfig,
+        contextBlob: String
+    ) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onNFC($source)",
+        )
+        registrationManager.processOnNfc(
+            source,
+            requestedAttributes,
+            requireDocImages,
+            readAddressConfig,
+            nfcActionHandler(contextBlob, this)
+        )
+    }
+
+    /**
+     * Reached from NfcActionHandler when the chosen source is OCR.
+     */
+    fun onOcr(
+        source: IdentificationSource,
+        requestedAttributes: List<String>,
+        justCaptureImages: Boolean,
+        contextBlob: String
+    ) {
+        LogHelper.log(
+            tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
+            message = "onOCR($source)",
+        )
+        registrationManager.processOnOcr(
+            source,
+            requestedAttributes,
+            justCaptureImages,
+            nfcActionHandler(contextBlob, this)
+        )
+    }
+
+    override fun onLivenessPINRegistration2(
+        livenessPINConfig: LivenessPINConfig,
+        contextBlob: String
+    ) {
+        registrationManager.processOnLivenessPINRegistration(
+            livenessPINConfig,
+            RegistrationService(contextBlob, this)
+        )
+    }
+
+    override fun onLivenessPINValidation2(
+        allowSkipResult: Boolean,
+        livenessPINConfig: LivenessPINConfig,
+        contextBlob: String
+    ) {
+        // The native allowSkipResult controls whether skipping is allowed. LivenessPinDispatcher
+        // itself always sends skip as false.
+        registrationManager.processOnLivenessPINValidation(
+            allowSkip = allowSkipResult,
+            livenessPINConfig = livenessPINConfig,
+            livenessPinDispatcher = LivenessPinDispatcher(contextBlob, this)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.elreno.biometrics.sdk.services.internal.services.core.services.registration
+
+import com.elreno.biometrics.sdk.services.internal.services.core.common.KeyedCallbackDispatcher
+import com.elreno.biometrics.sdk.services.internal.services.core.common.NativeExecutor
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.PinResultCallback
+
+class LivenessPinDispatcher(
+    private val contextBlob: String,
+    private val request: CoreRegistrationRequest
+) : KeyedCallbackDispatcher {
+
+    /**
+     * The PIN is passed in the userConsentUrl slot, and skip is always false here, so this path
+     * never asks to skip. The callback may be null.
+     */
+    override fun dispatchKeyed(pin: String, callback: PinResultCallback?) {
+        NativeExecutor.setLivenessPinData(
+            tag = "midbiometrics/sdk/registration/liveness/pin",
+            contextBlob = contextBlob,
+            userConsentUrl = pin,
+            skip = false,
+            livenessPINValidationCallback = callback,
+            request = request
+        )
+    }
+}

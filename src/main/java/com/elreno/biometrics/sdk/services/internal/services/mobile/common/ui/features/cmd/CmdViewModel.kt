@@ -1,0 +1,33 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.cmd
+
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Event
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
+import com.elreno.biometrics.xUtils.helpers.LogHelper
+
+open class CmdViewModel : MviViewModel() {
+
+    override fun handleEvent2(event: Event) {
+        // Any event that is not a CmdIntent throws ClassCastException here.
+        handleEvent((event as CmdIntent))
+    }
+
+    override fun handleState(state: State2) {
+        // Only checks the type; any other State2 throws ClassCastException.
+        state as State
+    }
+
+    fun handleEvent(event: CmdIntent) {
+        LogHelper.log("CmdViewModel", "handleEvent($event)")
+        when (event) {
+            is CmdIntent.Start -> sendEffect { toOnStarted(event) }
+        }
+    }
+
+    private fun toOnStarted(event: CmdIntent): CmdEffect.OnStarted {
+        // Start is the only CmdIntent, so this cast holds for every call.
+        val start = event as CmdIntent.Start
+        return CmdEffect.OnStarted(start.isRegisterContext, start.callback)
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning
+
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
+
+open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningState2>() {
+
+    /**
+     * toStartState casts without a check and throws ClassCastException on anything but Start.
+     * onEvent calls it only from the Start branch.
+     */
+    companion object {
+        /**
+         * Mapping function to initialize start state from start event
+         *
+         */
+        private fun MrzScanningEvent2.toStartState(): MrzScanningState = (this as MrzScanningEvent2.Start).run {
+            // Of readAddressConfig, only the required flag is carried into the state.
+            MrzScanningState.StartedState(
+                isRegisterContext = isRegisterContext,
+                readAddressEnabled = readAddressConfig.required,
+                hasOcrEmbedded = hasOcrEmbedded,
+                selectedSource = selectedSource,
+                attributes = attributes,
+                callback = callback
+            )
+        }
+    }
+
+    override fun onState(state: MrzScanningState2) {
+        // Nothing to do
+    }
+
+    override fun onEvent(event: MrzScanningEvent2) {
+        // Start is the only event sent through sendEffect. The others replace the state.
+        when (event) {
+            is MrzScanningEvent2.Start -> sendEffect { event.toStartState() }
+            // Reset ends in DismissedEvent, while Finish ends in IdleEvent.
+            MrzScanningEvent2.Reset -> updateState(
+                MrzScanningState2(
+                    MrzScanningEvent.DismissedEvent
+                )
+            )
+            is MrzScanningEvent2.ShowRequiredAttributes -> updateState(
+                MrzScanningState2(
+                    MrzScanningEvent.ShowRequiredAttributesEvent(event.selectedSource, event.attributes)
+                )
+            )
+            MrzScanningEvent2.Finish -> updateState(MrzScanningState2(MrzScanningEvent.IdleEvent))
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning
+
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
+
+data class MrzScanningState2(
+    val mState: MrzScanningEvent
+) : State2 {
+    /**
+     * Prints as "State(...)" instead of the class name. Nothing else is added to the default form.
+     */
+    override fun toString(): String = "State(mState=$mState)"
+}

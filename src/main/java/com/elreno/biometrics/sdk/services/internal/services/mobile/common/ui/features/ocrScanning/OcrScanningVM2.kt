@@ -1,0 +1,41 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning
+
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
+
+class OcrScanningVM2: MviViewModel<OcrScanningEvent, State2, OcrScanningInnerEffect>() {
+
+    override fun handleEvent(event: OcrScanningEvent) {
+        when (event) {
+            is OcrScanningEvent.Start -> {
+                // Start leaves the state unchanged. Its fields are forwarded as they are inside a
+                // single effect, for the collector to act on.
+                sendEffect { OcrScanningInnerEffect.OcrScanningOnStartedEffect(
+                    justCaptureImages = event.justCaptureImages,
+                    isRegisterContext = event.isRegisterContext,
+                    selectedSource = event.selectedSource,
+                    attributes = event.attributes,
+                    callback = event.callback
+                )}
+            }
+            is OcrScanningEvent.RefreshEvent -> {
+                // Refresh always goes back to the camera permission info state and drops whatever
+                // was shown before.
+                updateState(State2(OcrResourceState.CameraPermissionInfoState))
+            }
+            is OcrScanningEvent.ShowRequiredAttributes -> {
+                updateState(State2(OcrResourceState.RequiredAttributesState(
+                    selectedSource = event.selectedSource,
+                    attributes = event.attributes
+                )))
+            }
+            is OcrScanningEvent.ResetEvent -> {
+                // Reset moves to the retry state rather than to an initial or idle state.
+                updateState(State2(OcrResourceState.OcrRetryState))
+            }
+        }
+    }
+
+    override fun handleState(state: State2) {
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation
+
+/**
+ * validatePin reports its outcome through onConfirmation.onResult.
+ */
+internal interface PinValidationCallback {
+    fun validatePin(
+        pin: String,
+        onConfirmation: PinValidationVM.ViewActions.ConfirmationCallback
+    )
+
+    fun onBack()
+
+    interface Confirmation {
+        fun onResult(isValid: Boolean, isSubmitted: Boolean, onCompleted: () -> Unit)
+    }
+}

@@ -1,0 +1,9 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.userConsent
+
+/**
+ * This comes with OnStarted and receives the user's accept or decline choice.
+ */
+internal interface UserConsentCallback {
+  fun onAccept(): Unit
+  fun onDecline(): Unit
+}

@@ -1,0 +1,14 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.dialogs
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+internal class DesignInfoSetter(constraintMeasurer: Measurer): (SemanticsPropertyReceiver) -> Unit{
+    val constraintMeasurer = constraintMeasurer
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        // Hands the measurer to semantics as designInfoProvider, so layout tooling can query it
+        // through this node.
+        p1.designInfoProvider = constraintMeasurer
+    }
+}

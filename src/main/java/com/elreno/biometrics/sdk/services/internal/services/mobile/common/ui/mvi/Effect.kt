@@ -1,0 +1,6 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi
+
+/**
+ * Marker type for one-off outputs delivered once through effectFlow.
+ */
+internal interface Effect

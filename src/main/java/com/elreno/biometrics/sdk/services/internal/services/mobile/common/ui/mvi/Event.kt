@@ -1,0 +1,6 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi
+
+/**
+ * Marker type for inputs that sendEvent routes to handleEvent.
+ */
+internal interface Event

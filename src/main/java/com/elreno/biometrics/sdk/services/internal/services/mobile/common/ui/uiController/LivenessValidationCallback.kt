@@ -1,0 +1,46 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController
+
+import android.app.Activity
+import com.elreno.biometrics.sdk.processor.common.model.XSdkError
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.LivenessValidationVM
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
+
+/**
+ * Bridges ValidationListener2 to ScreenUiListener, and each call is forwarded through
+ * controller.runAsync. onRetry reports onFinished. Every error gets the same generic code and
+ * keeps the message.
+ */
+internal class LivenessValidationCallback(
+    private val controller: UiControllerImpl,
+    private val uiCallbacks: ScreenUiListener
+) : ValidationListener2 {
+
+    // from ValidationListener2
+    // ------------------------------------------------------------------------------
+    override fun startValidation(
+        view: Activity,
+        controller: LivenessValidationVM.ValidationDoneCallback
+    ) =
+        this@LivenessValidationCallback.controller.runAsync {
+            // The parameter named controller shadows the property, so the UiControllerImpl is
+            // reached with this@LivenessValidationCallback. The screen's onDone reaches the
+            // callback through runOnUi.
+            uiCallbacks.showScreen(view, onDone = { this@LivenessValidationCallback.controller.runOnUi { controller.onDone() } })
+        }
+
+    // from ValidationListener2
+    // ------------------------------------------------------------------------------
+    override fun onRetry() =
+        controller.runAsync { uiCallbacks.onFinished() }
+
+    // from ValidationListener2
+    // ------------------------------------------------------------------------------
+    override fun onError(msg: String) =
+        controller.runAsync { uiCallbacks.onError(XSdkError("ERR:MID:BIO.GENERIC", msg)) }
+
+    // from ValidationListener2
+    // ------------------------------------------------------------------------------
+    override fun onDismiss() =
+        controller.runAsync { uiCallbacks.onCancelled() }
+}

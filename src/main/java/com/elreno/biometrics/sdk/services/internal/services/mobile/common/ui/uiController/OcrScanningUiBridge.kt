@@ -1,0 +1,72 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController
+
+import android.app.Activity
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningListener2.OcrScanningHandler
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.AttributesUiListener
+
+/**
+ * Forwards OCR scanning events to the host's attributes listener and
+ * routes the host's answers back to the scanning screen.
+ */
+internal class OcrScanningUiBridge(
+    private val uiController: UiControllerImpl,
+    private val attributesListener: AttributesUiListener,
+) : OcrScanningListener2 {
+
+    override fun startScan(view: Activity, uiListener: OcrScanningHandler) {
+        uiController.runAsync {
+            attributesListener.showAttributes(
+                view,
+                onDone = {
+                    uiController.runOnUi {
+                        // Every answer from the host is handed back to the scanning handler
+                        // through runOnUi.
+                        uiListener.onDone()
+                    }
+                },
+                onConfirmed = { attributes, callback ->
+                    uiController.runOnUi {
+                        // The handler's reply to confirm goes back through runAsync. This way the
+                        // host's callback is dispatched the same way as the other calls into the
+                        // host.
+                        uiListener.confirm(attributes) {
+                            uiController.runAsync {
+                                callback()
+                            }
+                        }
+                    }
+                },
+                onOverrideAll = {
+                    uiController.runOnUi {
+                        // The host's override-all choice reaches the scanning screen as a cancel.
+                        uiListener.onCancel()
+                    }
+                }
+            )
+        }
+    }
+
+    override fun onDismiss() {
+        uiController.runAsync {
+            attributesListener.onCancelled()
+        }
+    }
+
+    override fun onError(msg: String) {
+        uiController.runAsync {
+            // The screen's message is dropped. The host gets only the mapped generic error.
+            attributesListener.onError(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_ERROR))
+        }
+    }
+
+    override fun onBack() {
+        uiController.runAsync {
+            // Going back is reported as a USER_CANCEL error, not through onCancelled the way a
+            // dismissal is.
+            attributesListener.onError(ErrorMapper.genericProcessorError(ErrorCode2.USER_CANCEL))
+        }
+    }
+}

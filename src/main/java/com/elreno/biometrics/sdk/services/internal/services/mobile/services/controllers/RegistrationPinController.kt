@@ -1,0 +1,60 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers
+
+import com.elreno.biometrics.sdk.processor.common.model.XSdkError
+import com.elreno.biometrics.sdk.services.internal.services.core.common.ConfirmListener
+import com.elreno.biometrics.sdk.services.internal.services.core.common.NativeExecutor
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.PromptUiListener
+
+/**
+ * PIN prompt for registration. It sends the entered PIN to the native executor under the
+ * registration service's id and config.
+ */
+internal class RegistrationPinController(
+    private val registrationService : RegistrationService,
+    private val onError: (XSdkError) -> Unit,
+    private val onCancelled: () -> Unit
+): PromptUiListener {
+
+    override fun onPinEntered(
+        pin: String,
+        isPinBlocked: Boolean,
+        onPinValidated: (Boolean, () -> Unit) -> Unit
+    ) {
+       NativeExecutor.setLivenessPinData(
+           scanId = "midbiometrics/sdk/registration/liveness/pin",
+           operation = registrationService.serviceId,
+           pinNumber = pin,
+           isPinBlocked = isPinBlocked,
+           pinListener = object : ConfirmListener{
+               override fun onConfirm(
+                   isSuccess: Boolean,
+                   isPinError: Boolean,
+                   onCompletedCallback: () -> Unit
+               ) {
+                   // isPinError is dropped here, so the prompt only learns success or failure.
+                   onPinValidated(isSuccess, onCompletedCallback)
+               }
+           },
+           nfcConfig = registrationService.serviceConfig
+
+       )
+
+    }
+
+    /**
+     * Closing and cancelling both end in the same onCancelled callback.
+     */
+    override fun onClose() {
+        onCancelled.invoke()
+    }
+
+    override fun onCancelled() {
+        onCancelled.invoke()
+    }
+
+    override fun onError(error: XSdkError) {
+        onError.invoke(error)
+    }
+
+}

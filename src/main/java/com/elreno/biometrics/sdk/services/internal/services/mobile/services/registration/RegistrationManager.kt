@@ -1,0 +1,234 @@
+package com.elreno.biometrics.sdk.services.internal.services.mobile.services.registration
+
+import android.app.Activity
+import com.elreno.biometrics.sdk.domain.inner.model.CMDConfig
+import com.elreno.biometrics.sdk.domain.inner.model.LivenessConfig
+import com.elreno.biometrics.sdk.domain.inner.model.LivenessPINConfig
+import com.elreno.biometrics.sdk.domain.inner.model.NFCConfig
+import com.elreno.biometrics.sdk.domain.inner.model.RequiredAttributes
+import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
+import com.elreno.biometrics.sdk.processor.common.model.ReadAddressConfig
+import com.elreno.biometrics.sdk.processor.common.model.XSdkError
+import com.elreno.biometrics.sdk.services.internal.provider.UiControllerHolder
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.NativeIdentificationResultCallback
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService2
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService3
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.context.FlowContext
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.IdentificationController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.IdentificationFlow
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessPinController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessRegistrationController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessValidationController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.RegistrationPinController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.SourceSelectionController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.registration.RegistrationCallbacks.processOnCancelled
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.registration.RegistrationCallbacks.processOnError
+import com.elreno.biometrics.xUtils.helpers.LogHelper
+import kotlin.jvm.internal.Ref
+
+private const val logTAG = "RegistrationManager"
+
+@Suppress("FunctionName")
+class RegistrationManager(
+    private val callback: RegistrationResultHandler,
+    private val activity: Activity
+) {
+
+    fun onError(error: XSdkError) {
+        LogHelper.log(logTAG, "onError()")
+        // Reads the current holder value at call time; it is not tied to any flow started earlier.
+        processOnError(error, UiControllerHolder.uiController, callback)
+    }
+
+    fun onLivenessValidation(
+        userConsentURL: String,
+        livenessConfig: LivenessConfig,
+        nativeLivenessDataCallback: RegistrationService2
+    ) {
+        LogHelper.log(logTAG, "onLivenessValidation()")
+        // Captured once so the error and cancel lambdas close the same controller that started
+        // this flow, even if the holder changes later.
+        val uiController = UiControllerHolder.uiController
+
+        uiController.startLivenessValidate(
+            activity = activity,
+            uiConsentURL = userConsentURL,
+            controller = LivenessValidationController(
+                config = livenessConfig,
+                attemptCounter = Ref.IntRef(),
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+                resultCallback = nativeLivenessDataCallback,
+            )
+        )
+    }
+
+    fun onLivenessRegistration(
+        userConsentURL: String,
+        livenessConfig: LivenessConfig,
+        nativeLivenessDataCallback: RegistrationService2
+    ) {
+        LogHelper.log(logTAG, "onLivenessRegistration()")
+        val uiController = UiControllerHolder.uiController
+        uiController.startLivenessRegister(
+            activity = activity,
+            uiConsentURL = userConsentURL,
+            controller = LivenessRegistrationController(
+                config = livenessConfig,
+                attemptCounter = Ref.IntRef(),
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+                resultCallback = nativeLivenessDataCallback,
+            )
+        )
+    }
+
+    fun onIdentificationSources(
+        userConsentURL: String,
+        availableSources: List<IdentificationSource>,
+        reqDocAttributes: List<RequiredAttributes>?,
+        nfcConfig: NFCConfig,
+        nativeIdentificationResultCallback: NativeIdentificationResultCallback
+    ) {
+        LogHelper.log(logTAG, "onIdentificationSources()")
+        // A null flag counts as false. When true, source selection is skipped and the consent URL
+        // is not used.
+        if (nfcConfig.justCaptureImages == true) {
+            // Uses only the first source. An empty availableSources throws NoSuchElementException.
+            // A null reqDocAttributes gives no attributes, but a non-null empty list throws.
+            onIdentification(
+                availableSources.first(),
+                reqDocAttributes?.first()?.attrs ?: listOf(),
+                allowTakeNewPhotos = true,
+                nativeIdentificationResultCallback
+            )
+        } else {
+            val uiController = UiControllerHolder.uiController
+            uiController.startOptionSources(
+                activity = activity,
+                uiConsentURL = userConsentURL,
+                sourceList = availableSources,
+                controller = SourceSelectionController(
+                    resultCallback = nativeIdentificationResultCallback,
+                    reqDocAttributes = reqDocAttributes,
+                    nfcConfig = nfcConfig,
+                    onError = { processOnError(it, uiController, callback) },
+                    onCancelled = { processOnCancelled(uiController, callback) },
+                )
+            )
+        }
+    }
+
+    fun onCMD(cmdConfig: CMDConfig, nativeIdentificationResultCallback: NativeIdentificationResultCallback) {
+        LogHelper.log(logTAG, "onCMD()")
+        val uiController = UiControllerHolder.uiController
+        // Consent is always verified here; CMD has no caller-supplied consent URL.
+        uiController.startCmd(
+            activity = activity,
+            verifyConsent = true,
+            controller = CmdController(
+                config = cmdConfig,
+                resultCallback = nativeIdentificationResultCallback,
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+            )
+        )
+    }
+
+    fun onReadAddress(
+        source: IdentificationSource,
+        attributes: List<String>,
+        showConsentForm: Boolean,
+        readAddressConfig: ReadAddressConfig,
+        nativeIdentificationResultCallback: NativeIdentificationResultCallback
+    ) {
+        val uiController = UiControllerHolder.uiController
+        // Both branches pass the same arguments and REGISTRATION context; only the consent form
+        // step differs.
+        if (showConsentForm) {
+            IdentificationFlow.startWithConsentForm(
+                activity = activity,
+                chosenSource = source,
+                readAddressConfig = readAddressConfig,
+                reqDocAttributes = attributes,
+                flowContext = FlowContext.REGISTRATION,
+                resultCallback = nativeIdentificationResultCallback,
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+            )
+        } else {
+            IdentificationFlow.start(
+                activity = activity,
+                chosenSource = source,
+                reqDocAttributes = attributes,
+                readAddressConfig = readAddressConfig,
+                flowContext = FlowContext.REGISTRATION,
+                resultCallback = nativeIdentificationResultCallback,
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+            )
+        }
+    }
+
+    fun onIdentification(
+        source: IdentificationSource,
+        attributes: List<String>,
+        allowTakeNewPhotos: Boolean,
+        nativeIdentificationResultCallback: NativeIdentificationResultCallback
+    ) {
+        val uiController = UiControllerHolder.uiController
+        uiController.startOcr(
+            activity = activity,
+            verifyAddress = true,
+            currentSource = source,
+            reqDocAttributes = attributes,
+            allowTakeNewPhotos = allowTakeNewPhotos,
+            controller = IdentificationController(source, nativeIdentificationResultCallback,
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+            )
+        )
+    }
+
+    fun onLivenessPINRegistration(
+        livenessPINConfig: LivenessPINConfig,
+        livenessPINResultCallback: RegistrationService
+    ) {
+        LogHelper.log(logTAG, "onLivenessPINRegistration()")
+        val uiController = UiControllerHolder.uiController
+        uiController.startPinRegistration(
+            activity = activity,
+            minPinSize = livenessPINConfig.minDigits,
+            maxPinSize = livenessPINConfig.maxDigits,
+            useDynamicKeypad = livenessPINConfig.alwaysRequestPINAutoValue,
+            controller = RegistrationPinController(
+                resultCallback = livenessPINResultCallback,
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+            )
+        )
+    }
+
+    fun onLivenessPINValidation(
+        useDynamicKeypad: Boolean,
+        livenessPINConfig: LivenessPINConfig,
+        livenessPINResultCallback: RegistrationService3
+    ) {
+        LogHelper.log(logTAG, "onLivenessPINValidation()")
+        val uiController = UiControllerHolder.uiController
+        uiController.startPinValidation(
+            activity = activity,
+            minPinSize = livenessPINConfig.minDigits,
+            maxPinSize = livenessPINConfig.maxDigits,
+            useDynamicKeypad = useDynamicKeypad,
+            controller = LivenessPinController(
+                resultCallback = livenessPINResultCallback,
+                onError = { processOnError(it, uiController, callback) },
+                onCancelled = { processOnCancelled(uiController, callback) },
+            )
+        )
+    }
+
+}

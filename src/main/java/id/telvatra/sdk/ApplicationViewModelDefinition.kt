@@ -1,0 +1,12 @@
+package id.telvatra.sdk
+
+import android.app.Application
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ApplicationViewModelDefinition : (Scope, ParametersHolder) -> MainViewModel {
+    /**
+     * The parameters are ignored; only the Application comes from the Koin scope.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): MainViewModel = MainViewModel(p1.get<Application>())
+}

@@ -1,0 +1,53 @@
+package id.telvatra.sdk
+
+import android.app.Application
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import java.util.concurrent.ExecutionException
+
+class FaceDetectionViewModel(application: Application, preferenceManager: PreferenceManager) :
+    AndroidViewModel(application) {
+
+    private var cameraProvider: MutableLiveData<ProcessCameraProvider>? = null
+    private val tag: String = "FaceDetectionViewModel"
+
+    val faceLiveData = MutableLiveData<Any>()
+    val statusLiveData = MutableLiveData<Any>()
+    val resultLiveData = MutableLiveData<Any>()
+
+    @JvmField
+    val isProcessing: ObservableField<Boolean> = ObservableField(false)
+
+    val cameraProviderLiveData: MutableLiveData<ProcessCameraProvider>
+        get() {
+            // The provider future is requested only on first access, and later reads share the
+            // same LiveData.
+            if (cameraProvider == null) {
+                cameraProvider = MutableLiveData<ProcessCameraProvider>()
+                val cameraProviderFuture =
+                    ProcessCameraProvider.getInstance(getApplication<Application>())
+                cameraProviderFuture.addListener(
+                    {
+                        // If the future fails, the LiveData never receives a value, so observers
+                        // are never called.
+                        try {
+                            val provider = cameraProviderFuture.get() as ProcessCameraProvider
+                            cameraProvider!!.value = provider
+                        } catch (e: ExecutionException) {
+                        } catch (e: InterruptedException) {
+                        }
+                    }, ContextCompat.getMainExecutor(getApplication<Application>())
+                )
+            }
+            return cameraProvider!!
+        }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Ensures no capture stays marked as in progress after the view model is gone.
+        isProcessing.set(false)
+    }
+}

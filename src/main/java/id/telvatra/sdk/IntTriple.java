@@ -1,0 +1,7 @@
+package id.telvatra.sdk;
+
+public final class IntTriple {
+
+    public IntTriple(int first, int second, int third) {
+    }
+}

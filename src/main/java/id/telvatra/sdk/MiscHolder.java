@@ -1,0 +1,7 @@
+package id.telvatra.sdk;
+
+/**
+ * Declares no members.
+ */
+public final class MiscHolder {
+}

@@ -1,0 +1,19 @@
+package id.telvatra.sdk
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+internal class ProcessViewModel(application: Application, preferenceManager: PreferenceManager) : AndroidViewModel(application) {
+
+    val stateLiveData = MutableLiveData<Any>()
+    val processing = ObservableField(false)
+    val progressLiveData = MutableLiveData<Any>()
+
+    override fun onCleared() {
+        super.onCleared()
+        // Resets the flag so observers still holding this field don't keep a stale true.
+        processing.set(false)
+    }
+}

@@ -1,0 +1,12 @@
+package id.telvatra.sdk
+
+class SetFlagTrueCoroutine(private val owner: CaptureSession) {
+    /**
+     * owner must be a FaceDetectionBaseActivity or the cast throws. Does nothing when there is no
+     * model.
+     */
+    fun run() {
+        val model = (owner as FaceDetectionBaseActivity).viewModelLazy.value
+        model?.isProcessing?.set(true)
+    }
+}

@@ -1,0 +1,15 @@
+package id.telvatra.sdk
+
+import androidx.compose.runtime.Composable
+import id.telvatra.sdk.view.voice.VoiceCheckActivity
+
+// Content of the voice check screen
+internal class VoiceCheckContentLambda2(private val activity: VoiceCheckActivity) {
+   @Composable
+   operator fun invoke() {
+      // This cast throws ClassCastException unless the activity's view model is a
+      // CaptureViewModel.
+      val viewModel: CaptureViewModel = this.activity.viewModel as CaptureViewModel
+      VoiceLevelIndicator.Content(viewModel.indicatorState, viewModel.indicatorState)
+   }
+}

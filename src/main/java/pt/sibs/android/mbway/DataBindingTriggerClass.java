@@ -1,0 +1,7 @@
+package pt.sibs.android.mbway;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,10 @@
+package pt.sibs.android.mbway
+
+enum class Injector {
+    INSTANCE;
+
+    /**
+     * Reading appComponent before any assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var appComponent: ApplicationComponent
+}

@@ -1,0 +1,10 @@
+package pt.sibs.android.mbway.core.gatewaymodels.card
+
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+/**
+ *
+Class that represents the model to be used in the Interactors.
+Used by the [SDKGateway] to convert [CardEditSetResponseSDKModel] to [CardEditSetResponseGatewayModel].
+ */
+class CardEditSetResponseGatewayModel : BaseSDKResponse()

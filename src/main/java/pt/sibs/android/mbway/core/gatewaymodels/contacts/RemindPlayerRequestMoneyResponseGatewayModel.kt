@@ -1,0 +1,8 @@
+package pt.sibs.android.mbway.core.gatewaymodels.contacts
+
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+/**
+ * The reminder reply carries nothing beyond the inherited BaseSDKResponse members.
+ */
+class RemindPlayerRequestMoneyResponseGatewayModel : BaseSDKResponse()

@@ -1,0 +1,8 @@
+package pt.sibs.android.mbway.core.gatewaymodels.devicesettings
+
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+/**
+ * Adds no fields, so the outcome is carried only by BaseSDKResponse.
+ */
+class DeviceSettingsEditResponseGatewayModel : BaseSDKResponse()

@@ -1,0 +1,10 @@
+package pt.sibs.android.mbway.core.gatewaymodels.transfer
+
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+/**
+ * Adds no fields; the outcome is whatever BaseSDKResponse holds.
+ */
+class RejectTransferResponseGatewayModel: BaseSDKResponse() {
+
+}

@@ -1,0 +1,68 @@
+package pt.sibs.android.mbway.core.shared.enums
+
+/**
+ * Different user features or use cases
+ */
+enum class EnumFeatures {
+    /**
+     * Entries carry no data and are identified only by name and ordinal. Renaming an entry changes
+     * its name, and inserting or reordering entries shifts the ordinals of those after it.
+     */
+    ACTIVATION,
+    APP_SETUP,
+    ADD_NEW_DEVICE,
+    CODAUTH,
+    ENROLLMENT,
+    EMAIL_REGISTRATION,
+    GDPR,
+    CARD_CAROUSEL,
+    SEND_MONEY,
+    REQUEST_MONEY,
+    RECEIVE_MONEY,
+    BILL_SPLIT,
+    BILL_SPLIT_PARTICIPANT,
+    MORE_MENU,
+    MB_CHALLENGE_ENROLMENT,
+    MB_CHALLENGE,
+    EDIT_PROFILE,
+    WITHDRAWAL,
+    ACTIVITIES,
+    CREATED_MBNET,
+    MBNET,
+    CHANGE_LIMIT,
+    CARD_CAROUSEL_DEACTIVATED_BY_NO_CARDS,
+    MODIFY_REGISTRATION_ALIAS,
+    GENERIC_ERROR,
+    SPLASH_SCREEN,
+    PAYMENTS,
+    PAYMENT_QR,
+    PAYMENT_NFC,
+    PAYMENT_PHONE,
+    PAYMENT_DETAILS,
+    USE_ATM,
+    TRANSFER_ACTIVITY_DETAILS,
+    TRANSFER_SUCCESS,
+    DONATIONS,
+    SCA,
+    ASSOCIATOR,
+    CARD_OPTIONS,
+    CARD_OPTIONS_TUTORIAL,
+    QRCODE_TUTORIAL,
+    ADD_CARD,
+    STATIC_QRCODE_WIZARD,
+    DEVICE_SETTINGS,
+    PAYMENT_OPTIONS,
+    DARK_MODE,
+    NFC_SETTINGS,
+    ONE_CLICK,
+    CASHOUT,
+    QR_CODE_REQUEST_MONEY,
+    MERCHANT_RECEIVE_MONEY,
+    REVIEW_PURCHASE_SUMMARY,
+    SHOPPING_PREFERENCES,
+    WEARABLES,
+    WEARABLES_ACTIVATION,
+    ADD_CARD_BY_CAMERA,
+    EVENT_TICKETS,
+    QR_CODE_DONATION
+}

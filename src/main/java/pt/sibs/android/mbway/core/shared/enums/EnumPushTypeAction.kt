@@ -1,0 +1,32 @@
+package pt.sibs.android.mbway.core.shared.enums
+
+/**
+ * Constants are used by name; renaming one changes its name() and what valueOf accepts, so lookups
+ * by the old string fail.
+ */
+enum class EnumPushTypeAction {
+    OPEN_APP,
+    GO_TO_DEVICES,
+    GO_TO_CHALLENGE,
+    GO_TO_ALIAS_PENDING_DETAILS,
+    GO_TO_TRANSFER_DETAILS,
+    GO_TO_ACTIVE_WITHDRAWAL_DETAILS,
+    GO_TO_WITHDRAWAL_DETAILS,
+    GO_TO_ATM_UNLOCK_DETAILS,
+    GO_TO_PURCHASE_DETAILS,
+    GO_TO_CARD_CONFIRMATION,
+    GO_TO_SCA,
+    GO_TO_SAM_SCA,
+    GO_TO_DONATION_DETAILS,
+    GO_TO_EDIT_LIMIT,
+    GO_TO_PREFERENCIAL_CARDS_SETIINGS,
+    GO_TO_SAM_ASSOCIATOR,
+    GO_TO_STATIC_QR_CODE,
+    GO_TO_ONE_CLICK_ACTIVATION,
+    GO_TO_ONE_CLICK_CANCELLED_ERROR,
+    GO_TO_WEARABLES_PAYMENT_ACTIVITY,
+    GO_TO_WEARABLES_MANAGER_SETTINGS,
+    GO_TO_WEARABLES_SETTINGS_OR_MAIN,
+    GO_TO_MAIN_ACTIVITY_WITH_SYNC,
+    EGOI_NOTIFICATION,
+}

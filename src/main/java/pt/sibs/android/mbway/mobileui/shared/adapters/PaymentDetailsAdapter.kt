@@ -1,0 +1,57 @@
+package pt.sibs.android.mbway.mobileui.shared.adapters
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.databinding.AdapterPaymentStatusItemBinding
+import pt.sibs.android.mbway.mobileui.components.CustomDetailRow
+
+/**
+ * Each pair becomes one row: first is the title and second is the value.
+ */
+class PaymentDetailsAdapter(val context: Context, var list: ArrayList<Pair<String, String>>) :
+    RecyclerView.Adapter<PaymentDetailsAdapter.PaymentDetailsViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PaymentDetailsViewHolder {
+        val v = LayoutInflater.from(context)
+            .inflate(R.layout.adapter_payment_status_item, parent, false)
+        return PaymentDetailsViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: PaymentDetailsViewHolder, position: Int) {
+        holder.rowView.setTextTitle(list[position].first)
+        holder.rowView.setTextValue(list[position].second)
+    }
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    fun update(list: ArrayList<Pair<String, String>>){
+        val oldList = arrayListOf<Pair<String, String>>()
+        this.list = list
+
+        setDataChanged()
+    }
+
+
+    /**
+     * Posted to the main looper so update can run on any thread. The list reference changes at
+     * once, but the redraw runs later.
+     */
+    private fun setDataChanged() {
+        Handler(Looper.getMainLooper()).post {
+            notifyDataSetChanged()
+        }
+    }
+
+    class PaymentDetailsViewHolder(view: View) : RecyclerView.ViewHolder(view){
+        val viewBinding = AdapterPaymentStatusItemBinding.bind(view)
+        val rowView: CustomDetailRow = viewBinding.rowData
+    }
+}

@@ -1,0 +1,8 @@
+package pt.sibs.android.mbway.mobileui.staticqrcodewizard
+
+import java.io.Serializable
+
+/**
+ * Contact step values; every field is nullable.
+ */
+internal class ContactFormData(val phoneNumber: String?, val email: String?, val invoiceByEmailFlag: Boolean?) : Serializable

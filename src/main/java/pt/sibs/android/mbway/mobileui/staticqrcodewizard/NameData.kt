@@ -1,0 +1,8 @@
+package pt.sibs.android.mbway.mobileui.staticqrcodewizard
+
+import java.io.Serializable
+
+/**
+ * nifName is false unless it is set explicitly.
+ */
+internal class NameData(val name: String, val lastName: String, val nifName: Boolean = false) : Serializable

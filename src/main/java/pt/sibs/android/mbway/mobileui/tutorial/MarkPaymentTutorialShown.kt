@@ -1,0 +1,11 @@
+package pt.sibs.android.mbway.mobileui.tutorial
+
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+
+/**
+ * Persists true under the key PaymentTutorialShown reads.
+ */
+internal val MarkPaymentTutorialShown: (TutorialActivity) -> Unit = {
+    SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_PAYMENT_TUTORIAL_WAS_SHOWN, true)
+}

@@ -1,0 +1,11 @@
+package pt.sibs.android.mbway.mobileui.tutorial
+
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+
+/**
+ * Persists true under the key WearableTutorialShown reads.
+ */
+internal val MarkWearableTutorialShown: (TutorialActivity) -> Unit = {
+    SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_WEARABLES_TUTORIAL_WAS_SHOWN, true)
+}

@@ -1,0 +1,35 @@
+package pt.sibs.android.mbway.presentation.associatoractivitydetails
+
+import android.app.Activity
+
+import pt.sibs.android.mbway.core.interactors.activitieslist.activitydetails.transfer.ActivityDetailsInteractor
+import pt.sibs.android.mbway.core.interactors.associator.AssociatorInteractor
+import pt.sibs.android.mbway.repositories.gateway.AssociatorGateway
+
+/**
+ * Wires the associator details screen. The view must be an Activity, or the cast below throws
+ * ClassCastException.
+ */
+class AssociatorActivityDetailsScene(view: AssociatorActivityDetailsContract.View) {
+
+    init {
+        val presenter = AssociatorActivityDetailsPresenter()
+        val router = AssociatorActivityDetailsRouter()
+        val associatorInteractor = AssociatorInteractor()
+        val activityDetailsInteractor = ActivityDetailsInteractor()
+
+        associatorInteractor.setGateway(AssociatorGateway())
+        router.setActivity(view as Activity)
+
+        presenter.apply {
+            // The same router instance serves as both baseRouter and the screen router.
+            baseRouter = router
+            this.router = router
+            this.view = view
+            setActivitiesDetailInteractor(activityDetailsInteractor)
+            setAssociatorInteractor(associatorInteractor)
+        }
+        // The presenter is handed to the view only after it is fully wired.
+        view.setPresenter(presenter)
+    }
+}

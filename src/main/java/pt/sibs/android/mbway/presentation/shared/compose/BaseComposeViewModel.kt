@@ -1,0 +1,28 @@
+package pt.sibs.android.mbway.presentation.shared.compose
+
+import androidx.lifecycle.ViewModel
+import pt.sibs.android.mbway.presentation.shared.BasePresenter
+import pt.sibs.android.mbway.presentation.shared.BaseRouter
+
+open class BaseComposeViewModel(@JvmField val router: BaseComposeRouterContract) : ViewModel() {
+    /**
+     * Built during construction, so router.activity is read once, here. An activity that becomes
+     * available later is not picked up.
+     */
+    val basePresenter = BasePresenter().apply {
+        baseRouterInstance(this)
+    }
+
+    open fun navigateToBack() {
+        router.navigateToBack()
+    }
+
+    val baseRouter get() = basePresenter.baseRouter
+
+    // A missing activity leaves the presenter without a router; the failure is not rethrown.
+    private fun baseRouterInstance(presenter: BasePresenter) = runCatching {
+        val baseRouter = BaseRouter()
+        baseRouter.activity = requireNotNull(router.activity)
+        presenter.baseRouter = baseRouter
+    }
+}

@@ -1,0 +1,1 @@
+package pt.sibs.xplatform.framework.xType

@@ -1,0 +1,55 @@
+package pt.sibs.xplatform.sdk.providers.location
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Criteria
+import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
+import java.lang.ref.WeakReference
+import pt.sibs.xplatform.framework.provider.ContextProvider
+import pt.sibs.xplatform.framework.utils.XSharedPreferences
+import pt.sibs.xplatform.sdk.modules.deviceInfo.Common
+import pt.sibs.xplatform.sdk.modules.deviceInfo.helpers.DeviceInfoUtils
+
+class GPsHelper : LocationListener {
+    private val contextRef = WeakReference(ContextProvider.mContext)
+    var location: Location? = null
+    private var gpsEnabled = false
+    private val mLocationManager: LocationManager =
+        contextRef.get()?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val criteria = Criteria()
+    /**
+     * Picked once at construction; enabledOnly is false, so a disabled provider may be returned.
+     */
+    private val bestProvider = mLocationManager.getBestProvider(criteria, false)
+
+    /**
+     * The caller must already hold location permission.
+     */
+    @SuppressLint("MissingPermission")
+    fun lastKnownLocation() {
+        updateGpsEnabled()
+        // Gated on the GPS provider even though bestProvider may differ; otherwise location keeps
+        // its previous value.
+        if (gpsEnabled) {
+            bestProvider?.let {
+                location = mLocationManager.getLastKnownLocation(it)
+            }
+        }
+    }
+
+    private fun updateGpsEnabled() {
+        gpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+    }
+
+    override fun onLocationChanged(location: Location) {
+        // Called before the writes below; this callback stores coordinates as strings and never
+        // updates location.
+        DeviceInfoUtils.defineDeviceInfoSharedPreferences()
+        XSharedPreferences.put(Common.C011.description, location.latitude.toString())
+        XSharedPreferences.put(Common.C012.description, location.longitude.toString())
+        XSharedPreferences.put(Common.E002.description, location.altitude.toString())
+        XSharedPreferences.put(Common.E003.description, location.accuracy.toString())
+    }
+}
