@@ -3,10 +3,10 @@ package id.telvatra.sdk;
 public final class R {
 
     public static final class attr {
-        public static int circle_aboveCenterY = 2130968808;
-        public static int instruction_textSize = 2130969244;
-        public static int instructions_marginY = 2130969245;
-        public static int progressBar_aboveCenterY = 2130969644;
+        public static int circle_aboveCenterY = 2130772200;
+        public static int instruction_textSize = 2130772636;
+        public static int instructions_marginY = 2130772637;
+        public static int progressBar_aboveCenterY = 2130773036;
     }
 
     public static final class color {
@@ -40,12 +40,12 @@ public final class R {
     }
 
     public static final class anim {
-        public static int fadein = 2130772002;
-        public static int fadeout = 2130772004;
-        public static int translate_center_right = 2130772024;
-        public static int translate_center_top = 2130772025;
-        public static int translate_right_center = 2130772026;
-        public static int translate_top_center = 2130772027;
+        public static int fadein = 2130968610;
+        public static int fadeout = 2130968612;
+        public static int translate_center_right = 2130968632;
+        public static int translate_center_top = 2130968633;
+        public static int translate_right_center = 2130968634;
+        public static int translate_top_center = 2130968635;
     }
 
     public static final class raw {

@@ -2,13 +2,13 @@ package pt.sibs.xplatform;
 
 public final class R {
     public static final class anim {
-        public static int check_animation = 2130771992;
-        public static int circle_stroke_end_animation = 2130771993;
-        public static int circle_stroke_path_animation = 2130771994;
-        public static int circle_stroke_width_animation = 2130771995;
-        public static int fadein_animation = 2130772003;
-        public static int zoomin_animation = 2130772028;
-        public static int zoomout_animation = 2130772029;
+        public static int check_animation = 2130968600;
+        public static int circle_stroke_end_animation = 2130968601;
+        public static int circle_stroke_path_animation = 2130968602;
+        public static int circle_stroke_width_animation = 2130968603;
+        public static int fadein_animation = 2130968611;
+        public static int zoomin_animation = 2130968636;
+        public static int zoomout_animation = 2130968637;
     }
 
     public static final class animator {
@@ -162,5 +162,38 @@ public final class R {
         public static int Theme_OCR_TextAppearance = 2132017852;
         public static int Theme_OCR_TextAppearance_Status = 2132017853;
         public static int Theme_OCR_TextAppearance_Title = 2132017854;
+    }
+    public static final class id {
+        public static int bottomInfo_view = 0x7f0a0133;
+        public static int bottomLine = 0x7f0a0134;
+        public static int bottomLine01 = 0x7f0a0135;
+        public static int btn_cancel = 0x7f0a0190;
+        public static int btn_continue = 0x7f0a0192;
+        public static int buttonCancel = 0x7f0a01a0;
+        public static int camera_close_button = 0x7f0a01b8;
+        public static int camera_logo = 0x7f0a01ba;
+        public static int card_back = 0x7f0a01d1;
+        public static int card_front = 0x7f0a01d2;
+        public static int card_main_text = 0x7f0a01d4;
+        public static int detectedBoundingBox = 0x7f0a0257;
+        public static int editText_code = 0x7f0a0289;
+        public static int field_scanner = 0x7f0a02d3;
+        public static int hologram = 0x7f0a033a;
+        public static int leftLine = 0x7f0a041f;
+        public static int leftLine01 = 0x7f0a0420;
+        public static int linearLayout = 0x7f0a0429;
+        public static int lt_animation = 0x7f0a045e;
+        public static int overlay = 0x7f0a0565;
+        public static int passcode_button = 0x7f0a056f;
+        public static int progress_view = 0x7f0a05b5;
+        public static int rightLine = 0x7f0a05f9;
+        public static int rightLine01 = 0x7f0a05fa;
+        public static int textView_Header = 0x7f0a072c;
+        public static int textView_status = 0x7f0a072d;
+        public static int topLine = 0x7f0a0751;
+        public static int topLine01 = 0x7f0a0752;
+        public static int upload_view = 0x7f0a0899;
+        public static int view_finder = 0x7f0a08ae;
+        public static int webView = 0x7f0a08d6;
     }
 }

@@ -230,6 +230,8 @@ public final class R {
     public static int animation_passport_reading = 0x7f120003;
 
     public static int animation_passport_scan = 0x7f120004;
+        public static int lottie_dragged_nfc_alone = 0x7f120005;
+        public static int phoneanimation = 0x7f120006;
   }
 
   public static final class string {
@@ -710,6 +712,9 @@ public final class R {
     public static int wait_data_nfc = 0x7f130f57;
 
     public static int wait_data_title = 0x7f130f58;
+        public static int approach = 0x7f13005f;
+        public static int chip_reading_info = 0x7f130060;
+        public static int chip_title_nfc_detected = 0x7f130061;
   }
 
   public static final class style {

@@ -61,10 +61,10 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
             val a = context.obtainStyledAttributes(attrs, R.styleable.AmountComponent, 0, 0)
             // This holds a dimension resource id, with -1 meaning none. When it is set, the error
             // text collapses (GONE) instead of reserving its space (INVISIBLE).
-            textSize = a.getResourceId(R.styleable.AmountComponent_textSize, -1)
-            imeOptions = a.getInt(R.styleable.AmountComponent_imeOptions, EditorInfo.IME_NULL)
-            allowsTypingWhileInvalid = a.getBoolean(R.styleable.AmountComponent_allowsTypingWhileInvalid, true)
-            maxLength = a.getInteger(R.styleable.AmountComponent_maxlength, 7)
+            textSize = a.getResourceId(R.styleable.AmountComponent_customTextSize, -1)
+            imeOptions = a.getInt(R.styleable.AmountComponent_android_imeOptions, EditorInfo.IME_NULL)
+            allowsTypingWhileInvalid = a.getBoolean(R.styleable.AmountComponent_allowTypingWhileInvalid, true)
+            maxLength = a.getInteger(R.styleable.AmountComponent_maxLength, 7)
             // At least one slot is kept.
             if (maxLength < 1) { maxLength = 1 }
             // The isDecimal setter writes to binding.hiddenField, so this line must come after
