@@ -42,6 +42,17 @@ def tag(t, s):  # the XML element of a declared type: framework widgets by simpl
         return ABSTRACT.get(full.split('.')[-1], full.split('.')[-1])
     return full
 
+def single_child(t):  # a ScrollView (or a class of the tree that extends one) takes one child
+    while t and t.split('.')[-1] not in SINGLE_CHILD:
+        f = f'{java}/' + t.replace('.', '/')
+        f = next((x for x in (f + '.kt', f + '.java') if os.path.exists(x)), None)
+        m = f and re.search(r'class\s+%s\b[^{]*?(?:\)\s*:|extends)\s*([\w.]+)' % t.split('.')[-1], open(f).read())
+        if not m:
+            return False
+        imp = dict((i.split('.')[-1], i) for i in re.findall(r'^import\s+([\w.]+)', open(f).read(), re.M))
+        t = imp.get(m.group(1), t.rsplit('.', 1)[0] + '.' + m.group(1))
+    return bool(t)
+
 def view_binding(cls, s):
     root_t = re.search(r'(?:public|private) final ([\w.<>]+) rootView;', s).group(1)
     merge = bool(re.search(r'inflater\.inflate\(R\.layout\.\w+,\s*parent\)', s))
@@ -104,7 +115,7 @@ for cls, (root_t, merge, views, data) in parsed.items():
     rt = 'merge' if merge else tag(root_t, s)
     head = f'<{rt} {NS}' + ('' if merge else ' android:layout_width="match_parent" android:layout_height="wrap_content"') \
         + (f' android:tag="{root_tag}"' if root_tag else '')
-    if rt.split('.')[-1] in SINGLE_CHILD and len(lines) > 1:
+    if single_child(rt) and len(lines) > 1:
         lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] \
             + ['    ' + l for l in lines] + ['</LinearLayout>']
     xml = '<?xml version="1.0" encoding="utf-8"?>\n' + GEN % cls + '\n' + head + (
