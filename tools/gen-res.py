@@ -92,7 +92,7 @@ def values(name, items):
         write(f'{res}/values/{name}.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + GEN + '\n<resources>\n'
               + ''.join(f'    {i}\n' for i in items) + '</resources>\n')
 
-values('strings', [f'<string name="{n}">{text(n)}</string>' for n in want('string')])
+values('strings_from_names', [f'<string name="{n}">{text(n)}</string>' for n in want('string')])
 values('colors', [f'<color name="{n}">{color(n)}</color>' for n in want('color')])
 values('dimens', [f'<dimen name="{n}">{dimen(n)}</dimen>' for n in want('dimen')])
 values('integers', [f'<integer name="{n}">{100 if "length" in n else 1}</integer>' for n in want('integer')])
