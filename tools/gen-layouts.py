@@ -60,7 +60,7 @@ def view_binding(cls, s):
     views, cur, ids = [], None, {}
     for st in re.split(r'[;{}]', body):
         st = ' '.join(st.split())
-        m = re.match(r'id = (?:[\w.]*\.)?R\.(?:ViewIds|id)\.(\w+)$', st)
+        m = re.match(r'(?:int )?id = (?:[\w.]*\.)?(?:R\.)?(?:ViewIds|id)\.(\w+)$', st)
         if m:
             cur = m.group(1)
             continue
@@ -109,6 +109,8 @@ for cls, (root_t, merge, views, data) in parsed.items():
                 sys.exit(f'{cls}: no layout known for {inc}')
             lines.append(f'<include layout="@layout/{layout_of[inc]}"' + (f' android:id="@+id/{i}"' if i else '') + '/>')
         else:
+            if not i:
+                sys.exit(f'{cls}: a view of type {t} without an id')
             t = tag(t, s)
             el = 'view class="%s"' % t if '$' in t else t
             lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>')
