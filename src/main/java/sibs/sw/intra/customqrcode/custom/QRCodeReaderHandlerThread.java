@@ -7,10 +7,10 @@ import android.os.Looper;
 
 public class QRCodeReaderHandlerThread extends HandlerThread {
 
-    public CustomQRCode1 customQRCode;
+    public CustomQRCode customQRCode;
     public static Camera camera;
 
-    public QRCodeReaderHandlerThread(CustomQRCode1 customQRCode) {
+    public QRCodeReaderHandlerThread(CustomQRCode customQRCode) {
         super("QRCodeReaderHandlerThread");
         this.customQRCode = customQRCode;
         // Started here so that getLooper() in startCamera has a looper to return.

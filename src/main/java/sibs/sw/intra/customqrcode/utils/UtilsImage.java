@@ -7,14 +7,14 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.hardware.Camera;
 
-import sibs.sw.intra.customqrcode.custom.CustomQRCode1;
+import sibs.sw.intra.customqrcode.custom.CustomQRCode;
 
 public class UtilsImage {
 
     /**
      * Integer division, so 270 degrees gives 3 and 135 gives 1.
      */
-    public static int getRotationCount(CustomQRCode1 customQRCode) {
+    public static int getRotationCount(CustomQRCode customQRCode) {
         int degrees = customQRCode.getDisplayOrientation();
         return degrees / 90;
     }
@@ -24,7 +24,7 @@ public class UtilsImage {
      * width rows of height bytes, with source row y becoming column height-y-1. Only width*height
      * bytes move; any further bytes stay zero.
      */
-    public static byte[] getRotatedData(byte[] data, int width, int height, CustomQRCode1 customQRCode) {
+    public static byte[] getRotatedData(byte[] data, int width, int height, CustomQRCode customQRCode) {
         Camera.Parameters parameters = customQRCode.getParameters();
         if (parameters != null) {
             parameters.getPreviewSize();

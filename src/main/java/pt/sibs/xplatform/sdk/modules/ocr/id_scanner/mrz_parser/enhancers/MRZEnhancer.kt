@@ -16,7 +16,7 @@ object MRZEnhancer {
     }
 
     interface Enhancer {
-        fun tryEnhance(input: String): String?
+        fun tryEnhance(input: String): String
     }
 
     object DummyEnhancer : Enhancer {
