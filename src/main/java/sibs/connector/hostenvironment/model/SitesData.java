@@ -12,7 +12,7 @@ public class SitesData extends LinkedHashMap<String, List<EndpointsData>> {
     /**
      * The name of the site at this position.
      */
-    public String get(int index) {
+    public String get(Integer index) {
         return new ArrayList<>(keySet()).get(index);
     }
 }

@@ -133,7 +133,7 @@ object JsonBuilder {
     class ByteArrayToBase64TypeAdapter : JsonSerializer<ByteArray>, JsonDeserializer<ByteArray> {
         @Throws(JsonParseException::class)
         override fun deserialize(json: JsonElement, typeOfT: Type?, context: JsonDeserializationContext?): ByteArray {
-            return ByteHelper.fromBase64(json.getAsString())
+            return ByteHelper.fromBase64(json.getAsString()) ?: throw JsonParseException("Not Base64: $json")
         }
 
         override fun serialize(src: ByteArray?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {

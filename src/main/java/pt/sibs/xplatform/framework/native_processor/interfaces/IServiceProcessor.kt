@@ -11,5 +11,5 @@ interface IServiceProcessor {
      * @param request content of the request
      */
     @Throws(InterruptedException::class)
-    fun process(uri: String, request: String?): String
+    fun process(uri: String, request: String): String
 }
