@@ -1,24 +1,35 @@
 package sibs.connector.core.managers;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import sibs.connector.core.ConnectorContext;
-import sibs.connector.helpers.DeviceInfoHelper;
 
 /**
  * Facts about the device the connector reports.
  */
 public class PersistenceDataManager {
 
+    private static final String HMS_CORE_PACKAGE = "com.huawei.hwid";
+
     /**
-     * The device family id: HarmonyOS (7) when only Huawei mobile services are there, else
-     * Android (1).
+     * The device family id: HarmonyOS (7) when Huawei mobile services are installed and Google
+     * Play services are not usable, else Android (1).
      */
     public static int getDeviceFamily() {
         Context context = ConnectorContext.getContext();
-        if (DeviceInfoHelper.isHmsAvailable(context) && !DeviceInfoHelper.isGMSAvailable(context)) {
-            return DeviceInfoHelper.MBWayOSEnum.HARMONY_OS.getId();
+        if (context == null) return 1;
+        boolean hms;
+        try {
+            context.getPackageManager().getPackageInfo(HMS_CORE_PACKAGE, 0);
+            hms = true;
+        } catch (PackageManager.NameNotFoundException e) {
+            hms = false;
         }
-        return DeviceInfoHelper.MBWayOSEnum.ANDROID.getId();
+        boolean gms = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+        return hms && !gms ? 7 : 1;
     }
 }
