@@ -8,7 +8,7 @@ import pt.sibs.xplatform.sdk.modules.motion.model.MotionDataType
 import pt.sibs.xplatform.sdk.modules.motion.model.MotionStats
 import pt.sibs.xplatform.sdk.providers.io.FileHelperManager
 
-actual object DeviceMotionFactory {
+object DeviceMotionFactory {
 
     // Running motion processors by id, with their collected stats (none for unlimited real time)
     private val motions = mutableMapOf<String, Pair<MotionProcessor, MotionStats?>>()
@@ -20,7 +20,7 @@ actual object DeviceMotionFactory {
      * Hands the stats over only once. The entry is removed even when the id is absent, so a second
      * call returns null. Calculation stats are filled in place only when collection ends.
      */
-    actual fun getStatistics(id: String): MotionStats? {
+    fun getStatistics(id: String): MotionStats? {
         val motionStats = if (motions.containsKey(id))
             motions[id]?.second
         else null
@@ -29,7 +29,7 @@ actual object DeviceMotionFactory {
         return motionStats
     }
 
-    actual fun calculate(givenName: String, period: Int, type: MotionDataType, frequency: MotionFrequency): String {
+    fun calculate(givenName: String, period: Int, type: MotionDataType, frequency: MotionFrequency): String {
         val calculateMotion = CalculateMotion(
             type = type,
             givenName = givenName
@@ -43,7 +43,7 @@ actual object DeviceMotionFactory {
         return calculateMotion.id
     }
 
-    actual fun realTimeWithFrequency(
+    fun realTimeWithFrequency(
         period: Int,
         type: MotionDataType,
         frequency: MotionFrequency,
@@ -58,7 +58,7 @@ actual object DeviceMotionFactory {
         realTimeMotion.start(period, frequency.value)
     }
 
-    actual fun unlimitedRealTimeWithFrequency(
+    fun unlimitedRealTimeWithFrequency(
         type: MotionDataType,
         frequency: MotionFrequency,
         onUpdate: (timestamp: Long, x: Double, y: Double, z: Double) -> Unit
@@ -70,7 +70,7 @@ actual object DeviceMotionFactory {
         return unlimitedRealTimeMotion.id
     }
 
-    actual fun stopUnlimitedRealTime(
+    fun stopUnlimitedRealTime(
         id: String,
         onStopped: (stats: MotionStats?) -> Unit
     ) {
@@ -83,7 +83,7 @@ actual object DeviceMotionFactory {
     }
 
     @Throws(IOException::class)
-    actual fun generateDataset(stats: MotionStats) {
+    fun generateDataset(stats: MotionStats) {
         Logger.logd("DeviceMotionFactory", "Generating dataset aka ${stats.givenName}.")
         // For example, givenName "walk" gives "<Downloads>/walk_dataset.json".
         val path = folderData() + "/${stats.givenName}_dataset.json"

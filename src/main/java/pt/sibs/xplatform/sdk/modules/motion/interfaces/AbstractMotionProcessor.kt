@@ -35,7 +35,7 @@ abstract class AbstractMotionProcessor (
             ?.toInstant(timeZone)
             ?.plus(capturePeriod, DateTimeUnit.SECOND)
             ?.toLocalDateTime(TimeZone.currentSystemDefault())
-        provider.start(frequency, type) { data: MotionData ->
+        provider.start(frequency.toDouble(), type) { data: MotionData ->
             // Stops the capture once the capture period has elapsed
             if (capturePeriod > 0) {
                 val now = Clock.System.now().toLocalDateTime(timeZone)
