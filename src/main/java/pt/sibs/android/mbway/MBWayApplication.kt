@@ -17,7 +17,7 @@ import java.lang.reflect.Method
 import pt.sibs.android.mbway.analytics.MBWayAnalyticsControl
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 
 import app.loader.CounterHolder
 import app.loader.IndexHolder

@@ -28,7 +28,7 @@ import pt.sibs.android.mbway.core.shared.mobileservices.MobileServiceContract
 import pt.sibs.android.mbway.core.shared.mobileservices.OsFamily
 import pt.sibs.android.mbway.core.shared.mobileservices.messaging.EnumTokenPushType
 import pt.sibs.android.mbway.mobileui.shared.Logger
-import pt.sibs.android.mbway.sms.HuaweiSmsBroadcastReceiver
+import pt.sibs.android.mbway.core.shared.mobileservices.sms.HuaweiSmsBroadcastReceiver
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
@@ -214,7 +214,7 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
         }
     }
 
-    override fun getOsFamily(): OsFamily = OsFamily.HMS
+    override val osFamily: OsFamily = OsFamily.HMS
 
     /** Crash reporting wrapper class for AGConnect Crash service */
     class AGConnectCrashWrapper : CrashLogContract {

@@ -3,7 +3,7 @@ package pt.sibs.android.mbway.mobileui.shared
 import android.util.Log
 import pt.sibs.android.mbway.BuildConfig
 import pt.sibs.android.mbway.core.shared.mobileservices.CrashLogContract
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 
 /**
  * Logger object used to log any information for debugging purposes
@@ -21,7 +21,7 @@ object Logger {
      * mobile service.
      */
     private val crashPlatform: CrashLogContract by lazy {
-        MobileServicesControl.defaultMobileService.crashPlatformInstance
+        MobileServicesControl.defaultMobileService.getCrashPlatformInstance()
     }
 
     /**

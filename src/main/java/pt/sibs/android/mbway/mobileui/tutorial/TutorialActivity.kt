@@ -34,7 +34,7 @@ class TutorialActivity : BaseActivity(), TutorialContract.View {
         TutorialScene(this)
 
         // Order matters: the scene must assign the presenter first, and the tutorial must be set
-        // before setupTutorial reads presenter.getTutorial().
+        // before setupTutorial reads presenter.tutorial.
         extractBundleNavigationData()
         setupTutorial()
     }
@@ -43,7 +43,7 @@ class TutorialActivity : BaseActivity(), TutorialContract.View {
         // The cast throws if the FEATURE extra is missing or is not an EnumFeatures.
         val features = intent.getSerializableExtra(NavigationBundleKeys.FEATURE.bundleKey) as EnumFeatures
         feature = features
-        presenter.setTutorial(EnumTutorials.get(features))
+        presenter.tutorial = EnumTutorials.get(features)
     }
 
     private fun setupTutorial() {
@@ -51,16 +51,16 @@ class TutorialActivity : BaseActivity(), TutorialContract.View {
         binding.btnContinueInsideScroll.setSingleOnClickListener(presenter::proceed)
         binding.tutorialScrollView.setExtraBottomPadding(0)
         binding.tutorialScrollView.setMinBottomPadding(0)
-        binding.imgBanner.setImageResource(presenter.getTutorial().banner)
+        binding.imgBanner.setImageResource(presenter.tutorial.banner)
         // attachToRoot is true, so the tutorial's content is added straight into layoutContent.
         layoutInflater.inflate(
-            presenter.getTutorial().contentView,
+            presenter.tutorial.contentView,
             binding.layoutContent,
             true
         )
         // The hook runs only after the content is inflated, so its views exist; it is skipped when
         // contentView or layoutOnCreate is null.
-        contentView?.let { presenter.getTutorial().layoutOnCreate?.invoke(it) }
+        contentView?.let { presenter.tutorial.layoutOnCreate?.invoke(it) }
     }
 
     @Suppress("DEPRECATION")

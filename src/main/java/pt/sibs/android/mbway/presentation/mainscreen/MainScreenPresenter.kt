@@ -16,7 +16,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumIcons
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.utils.pendingOperationsQuantity
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.presentation.shared.BasePresenter
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperation

@@ -96,10 +96,10 @@ open class BasePresenter : BasePresenterContract{
                 baseRouter.resetApp(response)
             }
             StatusCode.APP_DEACTIVATED -> {
-                baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_SPLASH, isCancelable = false)
+                baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_SPLASH, allowGoBack = false)
             }
             StatusCode.BLOCKED_NEEDING_REGISTRATION_ALIAS -> {
-                baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_MODIFY_REGISTRATION_ALIAS, isCancelable = false)
+                baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_MODIFY_REGISTRATION_ALIAS, allowGoBack = false)
             }
             StatusCode.SERVICE_SUSPENDED_FRAUD,
             StatusCode.SERVICE_SUSPENDED_BY_WRONG_CODAUTS -> {
@@ -118,14 +118,14 @@ open class BasePresenter : BasePresenterContract{
             StatusCode.QRCODE_INVALID,
             StatusCode.QRCODE_PARSE_FAILED -> {
                 baseRouter.goToGenericError(
-                    iconID = EnumIcons.SAD_FACE.getIconID(),
+                    iconId = EnumIcons.SAD_FACE.getIconID(),
                     errorTitle = R.string.sdkQRCodeInvalidErrorTitle,
-                    errorMsg = R.string.sdkQRCodeInvalidErrorMessage,
-                    errorBtnTxt = R.string.sdkQRCodeInvalidErrorButtonText,
+                    errorMessage = R.string.sdkQRCodeInvalidErrorMessage,
+                    buttonText = R.string.sdkQRCodeInvalidErrorButtonText,
                 )
             }
             StatusCode.VERIFIED_MAX_ATTEMPTS_EXCEEDED -> {
-                baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_CONFIRM_IDENTITY, isCancelable = false)
+                baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_CONFIRM_IDENTITY, allowGoBack = false)
             }
             StatusCode.WITHOUT_CONNECTIVITY ->{
                 baseRouter.showPopUpNoInternet()
@@ -154,10 +154,10 @@ open class BasePresenter : BasePresenterContract{
     private fun handleElrenoError(code: String) {
         val elrenoError = ElrenoError.getElrenoError(code)
         baseRouter.goToGenericError(
-                iconID = null,
+                iconId = null,
                 errorTitle = elrenoError.title,
-                errorMsg = elrenoError.description,
-                errorBtnTxt = elrenoError.buttonText,
+                errorMessage = elrenoError.description,
+                buttonText = elrenoError.buttonText,
         )
     }
 

@@ -57,7 +57,7 @@ import pt.sibs.android.mbway.core.shared.extensions.paramToBoolean
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServiceContract
 import pt.sibs.android.mbway.core.shared.mobileservices.messaging.EnumTokenPushType
 import pt.sibs.android.mbway.core.shared.utils.setShowPendingOperationsSnackbar
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.shared.Logger
 import pt.sibs.android.mbway.mobileui.shared.PermissionUtils
 import pt.sibs.android.mbway.mobileui.shared.adapters.CommonUtils
@@ -95,7 +95,7 @@ class SplashPresenter : BasePresenter(),
     override var pin: String? = null
     override lateinit var appState: EnumLocalAppStates
     override var alias = ""
-    private val defaultMobileService: MobileServiceContract = MobileServicesControl.getDefaultMobileService()
+    private val defaultMobileService: MobileServiceContract = MobileServicesControl.defaultMobileService
     override var shouldCloseOnReturnFromEgoiShortcut: Boolean = false
 
     private var isServiceParametersCompleted: Boolean = false

@@ -19,5 +19,5 @@ interface AnalyticsLogContract {
      * @param event The name of the event to track.
      * @param bundle Additional information about the event being logged.
      */
-    fun logEvent(event: String, bundle: Bundle?)
+    fun logEvent(event: String, bundle: Bundle)
 }

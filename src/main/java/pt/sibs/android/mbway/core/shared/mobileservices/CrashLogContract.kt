@@ -3,7 +3,7 @@ package pt.sibs.android.mbway.core.shared.mobileservices
 interface CrashLogContract {
 
     fun recordException(t: Throwable)
-    fun log(level: Int, tag: String?, message: String)
+    fun log(level: Int, tag: String, message: String)
 
     companion object {
 

@@ -5,5 +5,8 @@ package pt.sibs.android.mbway.core.shared.mobileservices
  */
 enum class EnumMobileServiceType {
     GMS, // Google mobile services
-    HMS // Huawei mobile services
+    HMS; // Huawei mobile services
+
+    /** Name under which the chosen service is saved. */
+    val fullName: String get() = name
 }

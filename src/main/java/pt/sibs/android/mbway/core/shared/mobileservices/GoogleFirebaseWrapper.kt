@@ -16,6 +16,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.mobileservices.messaging.EnumTokenPushType
 import pt.sibs.android.mbway.mobileui.shared.Logger
 
 /**
@@ -31,13 +33,21 @@ class GoogleFirebaseWrapper : MobileServiceContract {
 
     /** Reference to the main thread handler to manage the Firebase Task and the timeout mechanism */
     private val tokenTimeoutHandler by lazy { Handler(Looper.getMainLooper()) }
-    override fun getType(): EnumMobileServiceType = EnumMobileServiceType.GMS
+    override val type: EnumMobileServiceType = EnumMobileServiceType.GMS
+    override val packageName: String = "com.google.android.gms"
+    override val pushTokenType: EnumTokenPushType = EnumTokenPushType.FIREBASE
+    override val savePushTokenTag: EnumSDKParameters = EnumSDKParameters.FCM_TOKEN
+    override val osFamily: OsFamily = OsFamily.GMS
 
     override fun setupCrashPlatform(userId: String, deviceSerial:String) {
         FirebaseCrashlytics.getInstance().apply {
             setUserId(userId)
             setCustomKey("DEVICE_ID", deviceSerial)
         }
+    }
+
+    override fun setCustomKey(key: String, value: String) {
+        FirebaseCrashlytics.getInstance().setCustomKey(key, value)
     }
 
     override fun getCrashPlatformInstance(): CrashLogContract =
@@ -115,6 +125,14 @@ class GoogleFirebaseWrapper : MobileServiceContract {
     override fun finishSMSRetriever(context: Context) {
     }
 
+    override fun checkForInAppUpdate(context: Activity, onUpdateAvailable: () -> Unit) {
+        // In-app update is not part of this build
+    }
+
+    override fun installInAppUpdate(context: Activity) {
+        // In-app update is not part of this build
+    }
+
     override fun isAvailable(context: Context): Boolean {
         return try {
             // getPackageInfo throws when the Play Services package is not installed, and the catch
@@ -157,6 +175,10 @@ class GoogleFirebaseWrapper : MobileServiceContract {
         private val firebaseAnalytics:FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         override fun logEvent(event: String, bundle: Bundle) {
             firebaseAnalytics.logEvent(event, bundle)
+        }
+
+        override fun setConsent(functional: Boolean, marketing: Boolean) {
+            firebaseAnalytics.setAnalyticsCollectionEnabled(functional || marketing)
         }
     }
 }

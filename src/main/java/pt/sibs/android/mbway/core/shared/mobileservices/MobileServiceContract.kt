@@ -51,7 +51,7 @@ interface MobileServiceContract {
      * */
     fun getAnalyticsInstance(context: Context): AnalyticsLogContract
 
-    fun setupPushNotificationPlatform(context: Context)
+    fun setupPushNotificationPlatform(context: Context?)
 
     fun installInAppUpdate(context: Activity)
 
@@ -60,12 +60,12 @@ interface MobileServiceContract {
     /**
      * The token arrives asynchronously through callback rather than as a return value.
      */
-    fun getPushToken(context: Context, callback: (token: String) -> Unit)
+    fun getPushToken(context: Context?, callback: (token: String?) -> Unit)
 
     /**
      * The outcome is reported only through callback.
      */
-    fun deletePushToken(context: Context, callback: (success: Boolean) -> Unit)
+    fun deletePushToken(context: Context?, callback: (success: Boolean) -> Unit)
 
     /**
      * Takes the user and device identifiers that crash reports are tagged with.

@@ -3,6 +3,7 @@ package pt.sibs.android.mbway.core.shared.mobileservices
 import android.content.Context
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileservices.HuaweiAGConnectWrapper
 
 /**
  * Controla as instâncias de MobileServiceContract(Wrappers)
@@ -67,12 +68,11 @@ object MobileServicesControl {
      * Verifica instance type e retorna a respetiva instance do wrapper
      * Wrappers * [HuaweiAGConnectWrapper] OU o [GoogleFirebaseWrapper]
      */
-    fun getDefaultMobileService(): MobileServiceContract {
-        return when (defaultService) {
+    val defaultMobileService: MobileServiceContract
+        get() = when (defaultService) {
             EnumMobileServiceType.HMS -> huaweiWrapper
             else -> googleWrapper
         }
-    }
 
     /**
      * Verifica, através do [GoogleFirebaseWrapper], se o serviço é suportado no dispositivo.

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.Random
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.DateUtils
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.shared.Logger
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 

@@ -26,7 +26,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServiceContract
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.presentation.shared.BasePresenter
 import pt.sibs.android.mbway.repositories.gateway.ActivationGateway
 import pt.sibs.android.mbway.repositories.sdk.models.smsauth.SMSConfirmationRequestPresenterModel

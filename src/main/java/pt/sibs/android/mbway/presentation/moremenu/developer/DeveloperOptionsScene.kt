@@ -1,6 +1,6 @@
 package pt.sibs.android.mbway.presentation.moremenu.developer
 
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.moremenu.developer.DeveloperOptionsActivity
 
 fun DeveloperOptionsActivity.createScene() {

@@ -16,7 +16,7 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.VerifiedUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.extensions.paramToBoolean
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 import pt.sibs.android.mbway.repositories.gateway.AppSetupGateway
 import pt.sibs.android.mbway.repositories.sdk.models.verified.ManageVerifiedBiometricsProfileRequest
@@ -57,7 +57,7 @@ class VerifiedSettingsViewModel(
             this.gateway = appSetupGateway
         }
         RequestServiceParametersAndSyncCardsUseCase(
-            MobileServicesControl.getDefaultMobileService(),
+            MobileServicesControl.defaultMobileService,
             serviceParametersInteractor,
             cardDataInteractor
         )

@@ -4,7 +4,7 @@ import pt.sibs.android.mbway.core.gatewaycontracts.AppSetupGatewayContract
 import pt.sibs.android.mbway.core.interactors.carddata.CardDataInteractor
 import pt.sibs.android.mbway.core.interactors.serviceparameters.ServiceParametersInteractor
 import pt.sibs.android.mbway.core.interactors.usecase.RequestServiceParametersAndSyncCardsUseCase
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.verified.success.VerifiedSuccessActivity
 import pt.sibs.android.mbway.repositories.gateway.AppSetupGateway
 

@@ -13,7 +13,7 @@ internal class MBWayFirebaseMessagingService : FirebaseMessagingService() {
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.i(TAG, "Received $remoteMessage", isSdkTag = true)
+        Logger.i(TAG, "Received $remoteMessage", sendLogToCrashlytics = true)
         Logger.d(TAG, "From: ${remoteMessage.from}")
 
         // Converting the message to an Intent lets FCM messages go through the same

@@ -21,7 +21,7 @@ public class MBWayHuaweiMessagingService : HmsMessageService() {
      * @param remoteMessage Object representing the message received from Huawei Push Kit.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.i(TAG, "Received $remoteMessage", isSdkTag = true)
+        Logger.i(TAG, "Received $remoteMessage", sendLogToCrashlytics = true)
         Logger.d(TAG, "From: ${remoteMessage.from}")
         // The data payload is a JSON string. It is flattened into string extras so it can take the
         // same Intent-based path as FCM messages.

@@ -25,7 +25,7 @@ public class GoogleSmsBroadcastReceiver : BroadcastReceiver() {
                     // Get SMS message contents
                     val message = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String?
                     SmsReceiveObservable.notifyMessage(message.orEmpty())
-                    Logger.i("GOOGLE SMS RETRIEVER", "message received", isSdkTag = false)
+                    Logger.i("GOOGLE SMS RETRIEVER", "message received", sendLogToCrashlytics = false)
                 }
                 CommonStatusCodes.TIMEOUT -> {
                     // Waiting for SMS timed out

@@ -41,7 +41,7 @@ public class HuaweiSmsBroadcastReceiver : BroadcastReceiver() {
                     // Get SMS message content
                     val message = intent.getStringExtra("com.huawei.hms.auth.api.phone.EXTRA_SMS_MESSAGE").orEmpty()
                     SmsReceiveObservable.notifyMessage(message)
-                    Logger.i("HUAWEI SMS RETRIEVER", "message received", isSdkTag = false)
+                    Logger.i("HUAWEI SMS RETRIEVER", "message received", sendLogToCrashlytics = false)
                 }
                 // Timeout
                 15 -> {

@@ -1,7 +1,7 @@
 package pt.sibs.android.mbway.presentation.authentication.autosmsauth.nomserror
 
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServiceContract
-import pt.sibs.android.mbway.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.presentation.shared.BasePresenter
 
 /**
