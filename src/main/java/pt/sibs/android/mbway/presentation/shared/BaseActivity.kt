@@ -129,7 +129,8 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         )
     }
 
-    fun getRootLayout(): View = rootBinding.rootLayout
+    val rootLayout: View
+        get() = rootBinding.rootLayout
 
     fun removeStatusBarPadding() {
         rootBinding.statusBarBackground.visibility = View.GONE
