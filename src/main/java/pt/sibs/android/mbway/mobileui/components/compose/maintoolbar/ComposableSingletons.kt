@@ -34,8 +34,8 @@ internal object ComposableSingletons {
             // when run, so reassigning that var changes this toolbar.
             MainToolbar(
                 title = "Titulo",
-                action = MainToolbarActionParam(EnumMainToolbarAction.FAQ),
-                onBackClick = {},
+                actionParam = MainToolbarActionParam(EnumMainToolbarAction.FAQ),
+                onClickBack = {},
                 content = lambda_2
             )
         }
