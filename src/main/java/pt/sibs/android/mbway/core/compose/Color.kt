@@ -28,17 +28,6 @@ val TuftsBlue = Color(0xFF4A90E2)
 
 val RossoCorsa = Color(0xFFD61E00)
 
-// The screens read these colours under lower-case names.
-val white = White
-val black = Black
-val onyx = Onyx
-val raisinBlack = RaisinBlack
-val graniteGray = GraniteGray
-val kellyGreen = KellyGreen
-val gainsboro = Gainsboro
-val aliceBlue = AliceBlue
-val philippineGray = PhilippineGray
-
 /**
  * Roles not listed here fall back to the Material 3 dark defaults.
  */
