@@ -2717,6 +2717,7 @@ public final class R {
         public static int wvMBChallenge = 0x7f0a08fe;
         public static int zeroBalanceMsg = 0x7f0a02d1;
         public static int zoomOut = 0x7f0a0902;
+        public static int activityWebViewRoot = 0x7f0a00ac;
     }
     public static final class integer {
         public static int max_email_length = 2131427380;
