@@ -24,9 +24,8 @@ object XSharedPreferences {
         preferences = ctx?.getSharedPreferences(name, mode)
     }
 
-    fun getAll(): Map<String, *>? {
-        return preferences!!.all
-    }
+    val all: Map<String, *>?
+        get() = preferences!!.all
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean {
         return preferences!!.getBoolean(key, defaultValue)

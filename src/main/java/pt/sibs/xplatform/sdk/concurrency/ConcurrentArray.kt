@@ -10,7 +10,7 @@ import kotlin.concurrent.withLock
 class ConcurrentArray<T: Any?> {
 
     private val lock = ReentrantLock()
-    private val items: ArrayList<T> = mutableListOf() as ArrayList<T>
+    private val items: ArrayList<T> = mutableListOf<T>() as ArrayList<T>
 
     fun append(item: T) {
         lock.withLock {

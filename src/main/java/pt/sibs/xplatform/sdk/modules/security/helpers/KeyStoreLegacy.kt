@@ -165,7 +165,7 @@ object KeyStoreLegacy : KeyStoreManager() {
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
             cipher.init(Cipher.ENCRYPT_MODE, privateKey)
             val encodedBytes = cipher.doFinal(value.toByteArray())
-            return ByteHelper.toBase64(encodedBytes)
+            return ByteHelper.toBase64(encodedBytes)!!
         } catch (e: Exception) {
             Logger.loge("KeyStoreLegacy", "encryptValue:  " + e.message, e.cause)
         }

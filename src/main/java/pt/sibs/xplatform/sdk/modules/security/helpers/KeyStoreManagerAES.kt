@@ -209,7 +209,7 @@ object KeyStoreManagerAES : KeyStoreManager() {
 
                 cipher.init(Cipher.ENCRYPT_MODE, key)
                 val encodedBytes: ByteArray = cipher.doFinal(valueDecrypt.toByteArray(Charsets.ISO_8859_1))
-                valueEncrypt = ByteHelper.toBase64(encodedBytes)
+                valueEncrypt = ByteHelper.toBase64(encodedBytes)!!
 
             }
 

@@ -151,7 +151,7 @@ internal object SecurityHelper {
             getCSR(keys, cn, o, ou, c, st)
         // This is Base64 of the bytes getCSR returns, which are PEM text rather than DER. An empty
         // CSR yields an empty string.
-        return ByteHelper.toBase64(bytes)
+        return ByteHelper.toBase64(bytes)!!
     }
 
     fun getCSR(
@@ -163,9 +163,9 @@ internal object SecurityHelper {
         st: String
     ): ByteArray {
 
-        val privKey = keys.privateKey
-        val pubKey = keys.publicKey
-        val signatureAlgorithm = keys.certSignatureAlgo
+        val privKey = keys.getPrivateKey()
+        val pubKey = keys.getPublicKey()
+        val signatureAlgorithm = keys.getCertSignatureAlgo()
 
         if (privKey == null || pubKey == null)
         {
@@ -300,7 +300,7 @@ internal object SecurityHelper {
             // This spec describes the wrapping key stored under wrappingKeyAlias. It may only
             // unwrap and uses SHA-256, matching the OAEP transformation above.
             val unwrappingKeySpec =
-                KeyGenParameterSpec.Builder(main, KeyProperties.PURPOSE_UNWRAP_KEY)
+                KeyGenParameterSpec.Builder(main, KeyProperties.PURPOSE_WRAP_KEY)
                     .setDigests(KeyProperties.DIGEST_SHA256)
                     .build()
 

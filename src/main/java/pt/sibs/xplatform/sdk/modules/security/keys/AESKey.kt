@@ -130,7 +130,7 @@ constructor(
          * @param keyId  The backend unique key reference identifier.
          * @return       A new {@link AESKey} instance.
          */
-        fun create(keyId: String): AESKey? {
+        fun create(keyId: String): AESKey {
             return AESKey(keyId)
         }
 

@@ -418,7 +418,7 @@ constructor(
          * @param keyId The unique key reference identifier.
          * @return      The new {@link RSAKeys} instance.
          */
-        fun create(keyId: String): RSAKeys? {
+        fun create(keyId: String): RSAKeys {
             return RSAKeys(keyId)
         }
 

@@ -9,7 +9,7 @@ import pt.sibs.xplatform.sdk.modules.security.keystore.KeyStoreManager
  */
 internal object VaultProvider {
 
-    val vaultStore: KeyStoreManager = object : KeyStoreManager {
+    val vaultStore: KeyStoreManager = object : KeyStoreManager() {
         /** Stores a value in the vault under the given key name through the shared KeyStoreManager instance.
          *
          * @param keyName the unique string name or alias associated with the key
@@ -58,6 +58,6 @@ internal object VaultProvider {
     /**
      * Returns the same vaultStore instance on every call.
      */
-    fun  getManager() = vaultStore
+    val manager get() = vaultStore
 
 }

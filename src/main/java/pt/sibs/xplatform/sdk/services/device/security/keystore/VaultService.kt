@@ -30,7 +30,7 @@ class VaultService : ServiceUnit() {
         val result = Holder(false)
         // A request that fails to parse gives an empty string with result false.
         val stringResultResponse = vRequest?.run {
-            if (isSet()) {
+            if (isSet) {
                 // If it is set, let's reset first.
                 VaultProcessor.deleteKey(key, authUser ?: false, authValidityInSeconds ?: 0)
                 if (!value.isNullOrEmpty()) {
@@ -45,6 +45,6 @@ class VaultService : ServiceUnit() {
                     ?: 0, result
             )
         }
-        return VaultResponse(stringResultResponse ?: "", result = result.value)
+        return VaultResponse(stringResultResponse ?: "", forbidden = result.value)
     }
 }
