@@ -28,7 +28,7 @@ import pt.sibs.xplatform.sdk.modules.http.interfaces.UploadListener
 @OptIn(InternalAPI::class)
 object HttpProcessor {
     @PublishedApi
-    internal val clientHelper = HttpClientHelper
+    internal val httpClientHelper = HttpClientHelper
 
     /**
      * Blocking GET. T must be reified so the body can be read with its runtime type. Every status,
@@ -75,7 +75,7 @@ object HttpProcessor {
                 // either return a NetworkResponse<T> or throw. Any Throwable from the request,
                 // including a malformed mediaType or a body that cannot be read as T, goes through
                 // here.
-                clientHelper.reportError(e)
+                httpClientHelper.reportError(e)
             }
 
             when (networkResponse) {
@@ -142,7 +142,7 @@ object HttpProcessor {
                     )
                 }
             } catch (e: Throwable) {
-                clientHelper.reportError(e)
+                httpClientHelper.reportError(e)
             }
         }.onSuccess {
             // This block runs outside runCatching, so a throw here propagates to the caller and
@@ -242,7 +242,7 @@ object HttpProcessor {
                     )
                 }
             } catch (e: Throwable) {
-                clientHelper.reportError(e)
+                httpClientHelper.reportError(e)
             }
 
             when (networkResponse) {
@@ -320,7 +320,7 @@ object HttpProcessor {
                     )
                 }
             } catch (e: Throwable) {
-                clientHelper.reportError(e)
+                httpClientHelper.reportError(e)
             }
         }.onSuccess {
             val bodyResponse = HTTPServiceResponse<T>()
@@ -380,7 +380,7 @@ object HttpProcessor {
                     )
                 }
             } catch (e: Throwable) {
-                clientHelper.reportError(e)
+                httpClientHelper.reportError(e)
             }
         }.onSuccess {
             val bodyResponse = HTTPServiceResponse<T>()
@@ -442,7 +442,7 @@ object HttpProcessor {
                     )
                 }
             } catch (e: Throwable) {
-                clientHelper.reportError(e)
+                httpClientHelper.reportError(e)
             }
 
             when (networkResponse) {

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
 data class HTTPResponse (
     var status: Int,
     var data: String? = null ,
-    var headers: List<KeyVal>? = null)
+    var headers: MutableList<KeyVal>? = null)

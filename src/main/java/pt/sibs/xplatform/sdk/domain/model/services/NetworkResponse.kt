@@ -2,7 +2,7 @@ package pt.sibs.xplatform.sdk.domain.model.services
 
 sealed class NetworkResponse<out T> {
 
-    data class Success<out T : Any>(
+    data class Success<out T>(
         val code: Int, // Http status code (e.g. 200)
         val body: T, // Http body response
         val headers: Map<String, List<String>> // Http headers (e.g. "Content-Type: application/json")

@@ -66,12 +66,12 @@ class CustomWebViewFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Locks the whole host activity to portrait, not just this fragment.
         requireActivity().requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-        authenticateUrl = WebViewProvider.getMainUrl()
+        authenticateUrl = WebViewProvider.mainUrl
         // A missing or empty URL is reported with "null" or "" as the url; the fragment itself is
         // not removed here.
         if (authenticateUrl == null || authenticateUrl?.isEmpty() == true) {
             WebViewProvider
-                .getWebViewCallback()
+                .webViewCallback
                 .onRequestError(
                     authenticateUrl.toString(),
                     "Error: Provided url is null or empty.",
@@ -120,7 +120,7 @@ class CustomWebViewFragment : Fragment() {
             cmdUIWebView.webView.settings.javaScriptEnabled = true
             cmdUIWebView.webView.webViewClient =
                 WebClient(
-                    WebViewProvider.getWebViewCallback(),
+                    WebViewProvider.webViewCallback,
                 )
 
             if (isPrivate) {
@@ -150,7 +150,7 @@ class CustomWebViewFragment : Fragment() {
             alreadyStarted = true
         } else {
             Logger.logw(TAG, "No internet permission.")
-            WebViewProvider.getWebViewCallback().onRequestError("", "No internet permission.")
+            WebViewProvider.webViewCallback.onRequestError("", "No internet permission.")
         }
     }
 

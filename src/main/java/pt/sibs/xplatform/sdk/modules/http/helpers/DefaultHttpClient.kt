@@ -89,6 +89,7 @@ private fun applyHttpClientConfig(customConfig: (HttpClientConfig<*>) -> Unit, e
     httpClientConfig.engine { configureEngine(endpoint, hashAlgo, certPinningData, this) }
 }
 
-internal fun defaultHttpClient(endpoint: String = "", hashAlgo: String = "", certPinningData: List<String> = mutableListOf(), config: HttpClientConfig<*>.() -> Unit): HttpClient {
-    return HttpClient(OkHttp) { applyHttpClientConfig(config, endpoint, hashAlgo, certPinningData, this) }
+@PublishedApi
+internal fun defaultHttpClient(endPoint: String = "", hashAlgo: String = "", sha256CertPinningData: List<String> = mutableListOf(), config: HttpClientConfig<*>.() -> Unit): HttpClient {
+    return HttpClient(OkHttp) { applyHttpClientConfig(config, endPoint, hashAlgo, sha256CertPinningData, this) }
 }

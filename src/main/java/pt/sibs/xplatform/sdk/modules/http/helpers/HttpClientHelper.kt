@@ -45,6 +45,8 @@ object HttpClientHelper {
         }
     }
 
+    fun setUrl(builder: HttpRequestBuilder, endPoint: String, path: String) = builder.applyUrl(endPoint, path)
+
     /**
      * Helper method to build the error response
      *
@@ -118,7 +120,7 @@ object HttpClientHelper {
                 // The body is decoded as T regardless of status. An error payload that does not
                 // fit T becomes a 500 Error.
                 NetworkResponse.Success(
-                    responseCode = response.status.value,
+                    code = response.status.value,
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
@@ -175,7 +177,7 @@ object HttpClientHelper {
                 }
 
                 NetworkResponse.Success(
-                    responseCode = response.status.value,
+                    code = response.status.value,
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
@@ -229,7 +231,7 @@ object HttpClientHelper {
                 }
 
                 NetworkResponse.Success(
-                    responseCode = response.status.value,
+                    code = response.status.value,
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
@@ -317,7 +319,7 @@ object HttpClientHelper {
                     return@runBlocking NetworkResponse.Error(response.status.value)
                 }
                 NetworkResponse.Success(
-                    responseCode = response.status.value,
+                    code = response.status.value,
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
@@ -399,7 +401,7 @@ object HttpClientHelper {
                     return@runBlocking NetworkResponse.Error(response.status.value)
                 }
                 NetworkResponse.Success(
-                    responseCode = response.status.value,
+                    code = response.status.value,
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
@@ -464,7 +466,7 @@ object HttpClientHelper {
                 }
 
                 NetworkResponse.Success(
-                    responseCode = response.status.value,
+                    code = response.status.value,
                     body = response.call.body<T>(),
                     headers = hashMap
                 )

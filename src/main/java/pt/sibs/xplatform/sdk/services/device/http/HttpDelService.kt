@@ -5,6 +5,7 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
+import io.ktor.util.InternalAPI
 
 import java.util.LinkedHashMap
 
@@ -50,6 +51,7 @@ class HttpDelService : ServiceUnit() {
         }
     }
 
+    @OptIn(InternalAPI::class)
     override fun invoke(request: String): Any {
 
         // A request that parses to null throws here, before the try, so the caller gets the
@@ -87,7 +89,7 @@ class HttpDelService : ServiceUnit() {
                 // Any Throwable from building or executing the call is turned into a
                 // NetworkResponse by the helper. The outer catch therefore only sees failures that
                 // happen after this point.
-                helper.toErrorResponse(e)
+                helper.reportError(e)
             }
 
             when (result) {

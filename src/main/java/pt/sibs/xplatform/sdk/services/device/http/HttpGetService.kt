@@ -52,7 +52,7 @@ class HttpGetService : ServiceUnit() {
                     Logger.logi("HttpClient", "HTTP calling...")
                     val clientResponse = client.get {
                         requestHeaders.forEach { header(it.key, it.value) }
-                        HttpClientHelper.buildUrl(this, hostname, uri)
+                        HttpClientHelper.setUrl(this, hostname, uri)
                     }
                     val responseHeaders = LinkedHashMap<String, List<String>>()
                     // Every value of a repeated header name is kept here; the copy below keeps
@@ -62,7 +62,7 @@ class HttpGetService : ServiceUnit() {
                     NetworkResponse.Success(code, clientResponse.body<String>(), responseHeaders)
                 }
             } catch (e: Throwable) {
-                helper.toErrorResponse(e)
+                helper.reportError(e)
             }
 
             when (httpResponse) {

@@ -46,7 +46,7 @@ class HttpPostService : ServiceUnit() {
     }
 
     @OptIn(InternalAPI::class)
-    override operator fun invoke(request: String): Any? {
+    override operator fun invoke(request: String): Any {
         // A request that parses to null throws here, outside both catches, so the error goes to
         // the caller.
         val httpRequest = JsonBuilder.fromJson(request, HTTPServiceRequest::class)!!
@@ -82,11 +82,11 @@ class HttpPostService : ServiceUnit() {
                         httpRequest.certPinningData,
                     ) {
                         install(HttpTimeout) {
-                            requestTimeoutMillis = httpRequest.timeout
-                            socketTimeoutMillis = httpRequest.timeout
+                            requestTimeoutMillis = httpRequest.timeout.toLong()
+                            socketTimeoutMillis = httpRequest.timeout.toLong()
                             // The connect timeout is a quarter of the request timeout, so a 20000
                             // ms timeout allows 5000 ms to connect.
-                            connectTimeoutMillis = httpRequest.timeout / 4
+                            connectTimeoutMillis = httpRequest.timeout / 4L
                         }
                     }
                     Logger.logi("HttpClient", "HTTP calling...")
@@ -116,7 +116,7 @@ class HttpPostService : ServiceUnit() {
             } catch (e: Throwable) {
                 // Any Throwable from building, sending or reading the request is turned into a
                 // NetworkResponse here instead of reaching the outer catch.
-                httpClientHelper.handleException(e)
+                httpClientHelper.reportError(e)
             }
 
             when (httpRes) {

@@ -36,7 +36,7 @@ class MobileLocalPathService : ServiceUnit() {
 
         Utils.let {
             val request: MobileLocalPathRequest = JsonBuilder.fromJson(param, MobileLocalPathRequest::class)!!
-            val actualPath = FileHelperManager.getAbsolutePath()
+            val actualPath = FileHelperManager.absolutePath
             try {
                 // No newPath means only the base path is reported; the flag is false when that
                 // path is empty.

@@ -44,7 +44,7 @@ class DeviceMotionService : ServiceUnit() {
         }
     }
 
-    override fun invoke(param: String): Any? {
+    override fun invoke(param: String): Any {
         Logger.logd(TAG, "Service Processing...")
 
         Utils.let { context ->

@@ -17,7 +17,7 @@ class GetDeviceMotionDataService : ServiceUnit() {
         const val TAG = "GetDeviceMotionDataService"
     }
 
-    override fun invoke(param: String): Any? {
+    override fun invoke(param: String): Any {
         Logger.logd(TAG, "Service Processing...")
 
         Utils.let {
