@@ -52,7 +52,7 @@ data class Card(
             maxP2PLimit = this@Card.cardInhibitionParameters!!.maxP2PLimit
             cardAssocState = this@Card.cardAssocState
             accountData = this@Card.accountData
-            verified = this@Card.isVerified
+            isVerified = this@Card.isVerified
         }
     }
 
@@ -86,13 +86,13 @@ data class Card(
             this@Card.accountData?.let { maskedIban = BankAccountData.getMaskedIban(it) }
             expirationDate = this@Card.expirationDate
             this@Card.cardDefaultOperations?.let {
-                defaultForTransfers = it.isDefaultForTransfers
-                defaultForNFCPurchases = it.isDefaultForNFCPurchases
-                defaultForQRCodePurchases = it.isDefaultForQRCodePurchases
-                defaultForMbWayPurchases = it.isDefaultForMbWayPurchases
+                isDefaultForTransfers = it.isDefaultForTransfers
+                isDefaultForNFCPurchases = it.isDefaultForNFCPurchases
+                isDefaultForQRCodePurchases = it.isDefaultForQRCodePurchases
+                isDefaultForMbWayPurchases = it.isDefaultForMbWayPurchases
             }
             oldIdc = this@Card.oldIdc
-            verified = this@Card.isVerified
+            isVerified = this@Card.isVerified
         }
     }
 

@@ -44,7 +44,7 @@ class CustomerAddress : Serializable {
      * three constructors. A later toShippingAddressObject or toBillingAddressObject then sets a
      * null country.
      */
-    constructor(shippingAddressFormData: ShippingAddressFormData) {
+    internal constructor(shippingAddressFormData: ShippingAddressFormData) {
         customerAddressCity = shippingAddressFormData.city
         customerAddressLine1 = shippingAddressFormData.addressLine1
         customerAddressLine2 = shippingAddressFormData.addressLine2
@@ -52,7 +52,7 @@ class CustomerAddress : Serializable {
         customerPostalCode = shippingAddressFormData.postalCode
     }
 
-    constructor(billingAddressFormData: BillingAddressFormData) {
+    internal constructor(billingAddressFormData: BillingAddressFormData) {
         customerAddressCity = billingAddressFormData.city
         customerAddressLine1 = billingAddressFormData.addressLine1
         customerAddressLine2 = billingAddressFormData.addressLine2

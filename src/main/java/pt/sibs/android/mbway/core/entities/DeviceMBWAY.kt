@@ -17,9 +17,9 @@ class DeviceMBWAY {
             name = this@DeviceMBWAY.name
             state = this@DeviceMBWAY.state
             lastAccessDate = this@DeviceMBWAY.lastAccessDate
-            // thisDevice becomes the view model's default flag. Every value, null included, is
+            // thisDevice becomes the view model's isDefault flag. Every value, null included, is
             // passed over unchanged.
-            default = thisDevice
+            isDefault = thisDevice
         }
     }
 }

@@ -30,7 +30,7 @@ data class FinancialOperation (
          * becomes a Date.
          */
         fun fromFinancialOperationObject(obj: FinancialOperationHistoryObject, feature:EnumFeatures) : FinancialOperation? {
-            val type = obj.financialOperationTypeCode.getFinancialOperationByCode(feature) ?: return null
+            val type = getFinancialOperationByCode(obj.financialOperationTypeCode, feature) ?: return null
             return FinancialOperation(
                 type = type,
                 amount = obj.amount,

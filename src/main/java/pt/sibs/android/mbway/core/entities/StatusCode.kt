@@ -237,10 +237,9 @@ enum class StatusCode(var code: String) {
         }
 
         /**
-         * This extension is declared inside the companion object, so callers outside the enum must
-         * import it through StatusCode.Companion to use it.
+         * Called as StatusCode.isSuccessful(statusCode).
          */
-        fun StatusCode.isSuccessful() : Boolean {
+        fun isSuccessful(statusCode: StatusCode) : Boolean {
             // Only these three entries count as successful. CONTACTLESS_CONFIG_ERROR and
             // ACTIVATION_OPCIONAL_EMAIL are included despite their names. Other entries named
             // SUCCESS_*, such as SUCCESS_SMS_CONTACT or SUCCESSFULLY_CREATED_INVOICE, return
@@ -249,7 +248,7 @@ enum class StatusCode(var code: String) {
                 SUCCESS,
                 CONTACTLESS_CONFIG_ERROR,
                 ACTIVATION_OPCIONAL_EMAIL
-            ).contains(this)
+            ).contains(statusCode)
         }
     }
 }

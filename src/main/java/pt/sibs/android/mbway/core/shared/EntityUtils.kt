@@ -19,6 +19,9 @@ fun getNameToShowOnScreen(contact: Contact): String {
     ) else name
 }
 
+@JvmName("nameToShowOnScreenOf")
+fun Contact.getNameToShowOnScreen(): String = getNameToShowOnScreen(this)
+
 /**
  * Gets the first letter from the contact name
  *
@@ -37,3 +40,6 @@ fun getFirstLetter(contact: Contact): String {
     // Initial must not be a digit, otherwise it will be displayed as "#"
     return if (initial.isADigit()) "#" else initial
 }
+
+@JvmName("firstLetterOf")
+fun Contact.getFirstLetter(): String = getFirstLetter(this)

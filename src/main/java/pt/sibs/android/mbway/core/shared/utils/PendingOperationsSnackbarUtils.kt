@@ -6,30 +6,31 @@ import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 /**
  * Quantity of pending operations, defaults to 0
  */
-fun getPendingOperationsQuantity(): Int {
-    // toInt() throws NumberFormatException when the stored value is not a whole number; the "0"
-    // default applies only when nothing is stored.
-    return SDKUtils.getServiceParameter(
-        "tpo",
-        "0"
-    ).toInt()
-}
+val pendingOperationsQuantity: Int
+    get() {
+        // toInt() throws NumberFormatException when the stored value is not a whole number; the "0"
+        // default applies only when nothing is stored.
+        return SDKUtils.getServiceParameter(
+            "tpo",
+            "0"
+        ).toInt()
+    }
 
 /**
  * Whether the Snackbar with the pending operations message should be shown.
  */
-fun getShowPendingOperationsSnackbar(): Boolean {
-    // Shown only when the saved flag allows it and at least two operations are pending, so a
-    // single pending operation never shows it.
-    return SDKUtils.getBoolean(
-        EnumSDKParameters.KEY_SHOW_SNACKBAR_PENDING_OPERATIONS,
-        true
-    ) && getPendingOperationsQuantity() > 1
-}
-
-fun setShowPendingOperationsSnackbar(show: Boolean) {
-    SDKUtils.saveBoolean(
-        EnumSDKParameters.KEY_SHOW_SNACKBAR_PENDING_OPERATIONS,
-        show
-    )
-}
+var showPendingOperationsSnackbar: Boolean
+    get() {
+        // Shown only when the saved flag allows it and at least two operations are pending, so a
+        // single pending operation never shows it.
+        return SDKUtils.getBoolean(
+            EnumSDKParameters.KEY_SHOW_SNACKBAR_PENDING_OPERATIONS,
+            true
+        ) && pendingOperationsQuantity > 1
+    }
+    set(show) {
+        SDKUtils.saveBoolean(
+            EnumSDKParameters.KEY_SHOW_SNACKBAR_PENDING_OPERATIONS,
+            show
+        )
+    }

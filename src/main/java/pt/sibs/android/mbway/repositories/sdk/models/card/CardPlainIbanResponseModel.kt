@@ -1,0 +1,7 @@
+package pt.sibs.android.mbway.repositories.sdk.models.card
+
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+class CardPlainIbanResponseModel : BaseSDKResponse() {
+    var plainIban: String? = null
+}

@@ -1,0 +1,5 @@
+package pt.sibs.android.mbway.repositories.sdk.models.card
+
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+class EditDefaultCardSchemeResponseModel : BaseSDKResponse()

@@ -1,0 +1,6 @@
+package pt.sibs.android.mbway.repositories.sdk.models.editprofile
+
+data class DeleteServiceRepositoryRequest(
+    val pin: String,
+    val biometric: Boolean
+)

@@ -1,0 +1,6 @@
+package pt.sibs.android.mbway.repositories.sdk.models.registeremail
+
+data class RegisterEmailRequestRepoModel(
+    val email: String?,
+    val pin: String?
+)

@@ -1,0 +1,23 @@
+// Stands in for sibs.intra.sw.mbwaysdk.implementation.services.context.SearchActivityData of the backend SDK sibs.intra.sw.mbwaysdk (outside code, served by no registry): a plain model bean.
+package sibs.intra.sw.mbwaysdk.implementation.services.context;
+
+import java.io.Serializable;
+
+public class SearchActivityData implements Serializable {
+    private String operationPlayerCode;
+    private Integer operationTypeCode;
+    private String idc;
+    private Integer currencyKey;
+    private String serviceType;
+
+    public String getOperationPlayerCode() { return operationPlayerCode; }
+    public void setOperationPlayerCode(String operationPlayerCode) { this.operationPlayerCode = operationPlayerCode; }
+    public Integer getOperationTypeCode() { return operationTypeCode; }
+    public void setOperationTypeCode(Integer operationTypeCode) { this.operationTypeCode = operationTypeCode; }
+    public String getIdc() { return idc; }
+    public void setIdc(String idc) { this.idc = idc; }
+    public Integer getCurrencyKey() { return currencyKey; }
+    public void setCurrencyKey(Integer currencyKey) { this.currencyKey = currencyKey; }
+    public String getServiceType() { return serviceType; }
+    public void setServiceType(String serviceType) { this.serviceType = serviceType; }
+}

@@ -1,0 +1,7 @@
+// Stands in for sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum of the backend SDK sibs.intra.sw.mbwaysdk (outside code, served by no registry): an enum of the model.
+package sibs.intra.sw.mbwaysdk.implementation.services.model;
+
+public enum MBWayHCEStateEnum {
+    NOT_PROVISIONED,
+    PROVISIONED
+}
