@@ -8,16 +8,19 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.material.pullrefresh.PullRefreshIndicator as MaterialPullRefreshIndicator
-import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.PullRefreshState as MaterialPullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh as materialPullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState as materialRememberPullRefreshState
 
+/** The state of a pull to refresh, held by Compose material's state. */
+class PullRefreshState internal constructor(internal val state: MaterialPullRefreshState)
+
 @Composable
 fun rememberPullRefreshState(refreshing: Boolean, onRefresh: () -> Unit): PullRefreshState =
-    materialRememberPullRefreshState(refreshing, onRefresh)
+    PullRefreshState(materialRememberPullRefreshState(refreshing, onRefresh))
 
-fun Modifier.pullRefresh(state: PullRefreshState): Modifier = materialPullRefresh(state)
+fun Modifier.pullRefresh(state: PullRefreshState): Modifier = materialPullRefresh(state.state)
 
 @Composable
 fun PullRefreshIndicator(refreshing: Boolean, state: PullRefreshState, modifier: Modifier = Modifier) =
-    MaterialPullRefreshIndicator(refreshing, state, modifier)
+    MaterialPullRefreshIndicator(refreshing, state.state, modifier)
