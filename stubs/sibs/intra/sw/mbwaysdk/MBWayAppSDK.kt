@@ -7,6 +7,7 @@ import android.content.SharedPreferences
 import java.util.Date
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperationsObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
@@ -167,6 +168,116 @@ object MBWayAppSDK {
     //region Gifs
     fun requestGifs(callback: (statusCode: String, gifs: List<GIFData>) -> Unit) {
         callback(STATUS_SUCCESS, backend.gifs.toList())
+    }
+    //endregion
+
+    //region home and cards
+    private const val STATUS_CARD_NOT_FOUND = "008"
+    private const val STATUS_INVALID_CODAUT = "015"
+    private const val STATUS_BANK_CARD_WRONG_ACTIVATION_CODE = "055"
+
+    /** Checks the PIN and finds the card, then makes the change; answers the status. */
+    private fun onCard(idc: String?, pin: String?, change: (CardObject) -> Unit): String {
+        if (pin != backend.pin) return STATUS_INVALID_CODAUT
+        val card = backend.cardByIdc(idc) ?: return STATUS_CARD_NOT_FOUND
+        change(card)
+        return STATUS_SUCCESS
+    }
+
+    fun addCard(cardNumber: String, expirationDate: String, pin: String, callback: (statusCode: String, idc: String?) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
+        callback(STATUS_SUCCESS, backend.addCard(cardNumber).idc)
+    }
+
+    /** Confirms the card the bank added whose code is authCode. */
+    fun confirmCard(authCode: String, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val idc = backend.pendingCardAuthCodes.entries.firstOrNull { it.value == authCode }?.key
+            ?: return callback(STATUS_BANK_CARD_WRONG_ACTIVATION_CODE)
+        backend.pendingCardAuthCodes.remove(idc)
+        callback(onCard(idc, pin) { it.cardAssocState = "2" })
+    }
+
+    fun setCardName(idc: String, name: String, pin: String, callback: (statusCode: String) -> Unit) {
+        callback(onCard(idc, pin) { it.name = name })
+    }
+
+    fun removeCard(idc: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        callback(onCard(idc, pin) { backend.cards.remove(it) })
+    }
+
+    fun getPlainIban(idc: String, pin: String, callback: (statusCode: String, iban: String?) -> Unit) {
+        var iban: String? = null
+        callback(onCard(idc, pin) { iban = it.accountObject?.iban }, iban)
+    }
+
+    /** Makes the scheme of the given code the card's default one. */
+    fun setDefaultCardScheme(idc: String, code: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val schemes = backend.cardByIdc(idc)?.cardSchemeObjectList?.takeIf { list -> list.any { it.cardSchemeCode == code } }
+            ?: return callback(STATUS_CARD_NOT_FOUND)
+        schemes.forEach { it.cardSchemeIndicator = it.cardSchemeCode == code }
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The active cards that are the default of each operation type (or of the one asked). */
+    fun searchDefaultCards(operationTypeCode: Int?, callback: (statusCode: String, defaults: Map<Int, List<String>>) -> Unit) {
+        val defaults = DEFAULT_FLAGS.filterKeys { operationTypeCode == null || it == operationTypeCode }
+            .mapValues { (_, flag) -> backend.cards.filter { it.cardAssocState == "2" && flag.get(it.cardDefaultOperationsObject) }.map { it.idc } }
+        callback(STATUS_SUCCESS, defaults)
+    }
+
+    /** Makes each card the only default of its operation type. */
+    fun setDefaultCards(defaults: Map<Int, String>, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (defaults.values.any { backend.cardByIdc(it) == null }) return callback(STATUS_CARD_NOT_FOUND)
+        defaults.forEach { (type, idc) ->
+            val flag = DEFAULT_FLAGS[type] ?: return@forEach
+            backend.cards.forEach { flag.set(it.cardDefaultOperationsObject, it.idc == idc) }
+        }
+        callback(STATUS_SUCCESS)
+    }
+
+    private class DefaultFlag(val get: (CardDefaultOperationsObject) -> Boolean, val set: (CardDefaultOperationsObject, Boolean) -> Unit)
+
+    private val DEFAULT_FLAGS = mapOf(
+        22 to DefaultFlag({ it.isIsDefaultForMbWayPurchases }, { o, v -> o.setIsDefaultForMbWayPurchases(v) }),
+        101 to DefaultFlag({ it.isIsDefaultForTransfers }, { o, v -> o.setIsDefaultForTransfers(v) }),
+        184 to DefaultFlag({ it.isIsDefaultForNFCPurchases }, { o, v -> o.setIsDefaultForNFCPurchases(v) }),
+        192 to DefaultFlag({ it.isIsDefaultForQRCodePurchases }, { o, v -> o.setIsDefaultForQRCodePurchases(v) })
+    )
+
+    /** The daily limit of the card's virtual cards and what is left of it. */
+    fun searchVirtualCardLimit(idc: String?, callback: (statusCode: String, limit: Int?, amountLeft: Int?) -> Unit) {
+        if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND, null, null)
+        callback(STATUS_SUCCESS, backend.virtualCardLimits[idc], backend.virtualCardAmountsLeft[idc])
+    }
+
+    fun setVirtualCardLimit(idc: String?, value: Int, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(onCard(idc, pin) {
+            val spent = backend.virtualCardLimits.getValue(it.idc) - backend.virtualCardAmountsLeft.getValue(it.idc)
+            backend.virtualCardLimits[it.idc] = value
+            backend.virtualCardAmountsLeft[it.idc] = maxOf(value - spent, 0)
+        })
+    }
+
+    /** The app's daily limit is the server's service parameter dlm. */
+    fun setAppLimit(value: Int, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        backend.serviceParameters["dlm"] = value.toString()
+        callback(STATUS_SUCCESS)
+    }
+
+    fun getBalance(idc: String, pin: String?, callback: (statusCode: String, balance: Int?, date: Long?) -> Unit) {
+        var balance: Int? = null
+        val status = onCard(idc, pin) { balance = backend.balances[it.idc] ?: 0 }
+        callback(status, balance, if (status == STATUS_SUCCESS) System.currentTimeMillis() / 1000 else null)
+    }
+
+    /** Takes the holder out of the challenge: its service parameter igfa turns "0". */
+    fun deactivateMBChallenge(callback: (statusCode: String) -> Unit) {
+        backend.serviceParameters["igfa"] = "0"
+        callback(STATUS_SUCCESS)
     }
     //endregion
 }

@@ -133,6 +133,40 @@ class Backend {
         this.name = name
     }
 
+    //region home and cards
+    /** The holder's MB WAY PIN, asked by every card operation. */
+    var pin = "1234"
+    /** The code the bank sent for each card it added that the holder has still to confirm. */
+    val pendingCardAuthCodes = mutableMapOf<String, String>()
+    /** The daily limit of virtual cards of each card, and what is left of it today. */
+    val virtualCardLimits = mutableMapOf<String, Int>()
+    val virtualCardAmountsLeft = mutableMapOf<String, Int>()
+
+    init {
+        val now = System.currentTimeMillis() / 1000
+        cards += card("00000000000000000003", "Cartão Crédito", "************5555", false, now).apply {
+            cardAssocState = "1"
+        }
+        pendingCardAuthCodes["00000000000000000003"] = "482913"
+        cards.forEach {
+            virtualCardLimits[it.idc] = 50_000
+            virtualCardAmountsLeft[it.idc] = 50_000
+        }
+    }
+
+    /** A card read by the app is associated at once, under the next free idc. */
+    fun addCard(cardNumber: String): CardObject {
+        val now = System.currentTimeMillis() / 1000
+        val idc = "%020d".format((cards.maxOfOrNull { it.idc.toLong() } ?: 0) + 1)
+        val last4 = cardNumber.takeLast(4)
+        return card(idc, "Cartão $last4", "************$last4", false, now).also {
+            cards += it
+            virtualCardLimits[idc] = 50_000
+            virtualCardAmountsLeft[idc] = 50_000
+        }
+    }
+    //endregion
+
     companion object {
         const val EUR = 9782
         const val P2P_TRANSFER = 101
