@@ -37,8 +37,8 @@ class SetLimitsPresenter : BasePresenter(), SetLimitsContract.Presenter {
                 interactor.saveAppLimit(
                     LimitAppRequestPresenterModel(
                         value = value,
-                        keyId = triggeredPin,
-                        showAsCleartext = showAsCleartext
+                        pin = triggeredPin,
+                        touchID = showAsCleartext
                     )
                 ) { limitResponse ->
                     limitResponse as LimitResponsePresenterModel
@@ -61,9 +61,9 @@ class SetLimitsPresenter : BasePresenter(), SetLimitsContract.Presenter {
                 interactor.saveCardLimit(
                     LimitCardRequestPresenterModel(
                         pin = triggeredPin,
-                        cardId = id,
+                        idc = id,
                         value = value,
-                        showAsCleartext = showAsCleartext
+                        touchID = showAsCleartext
                     )
                 ) { limitResponse ->
                     limitResponse as LimitResponsePresenterModel
