@@ -93,7 +93,7 @@ class CardDetailPresenter(override val cardInteractor: CardInteractorContract, o
                 if (processGenericStatusCode(response, viewInterface = view)) return@getPlainIban
                 when (response.statusCode) {
                     StatusCode.SUCCESS -> {
-                        plainIban = response.plainIban
+                        plainIban = response.plainIban.orEmpty()
 
                         view.showPlainIban(plainIban)
                     }
