@@ -169,4 +169,65 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, backend.gifs.toList())
     }
     //endregion
+
+    //region activation
+    fun searchServiceByAlias(alias: String?, callback: (statusCode: String, aliasStatus: String?) -> Unit) {
+        val (status, aliasStatus) = backend.searchServiceByAlias(alias)
+        callback(status, aliasStatus)
+    }
+
+    /** Asks the server to send the activation code of the alias's service by SMS. */
+    fun activateService(alias: String?, pin: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, operationPlayerCode) = backend.activateService(alias, pin)
+        callback(status, operationPlayerCode)
+    }
+
+    fun createServiceInApp(alias: String?, cardNumber: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.createService(alias, cardNumber, pin).first)
+    }
+
+    fun createServiceWithBankApp(alias: String, pin: String, token: String, callback: (statusCode: String) -> Unit) {
+        callback(backend.createServiceWithBank(alias, pin, token).first)
+    }
+
+    /** Confirms the SMS code; on success this device is activated and keeps its id. */
+    fun confirmActivation(alias: String?, codAct: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val (status, ida) = backend.confirmActivation(alias, codAct, pin)
+        if (ida != null) this.ida = ida
+        callback(status)
+    }
+
+    fun modifyRegistrationAlias(alias: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.modifyRegistrationAlias(ida, alias, pin))
+    }
+
+    fun registerEmail(email: String?, pin: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, operationPlayerCode) = backend.registerEmail(ida, email, pin)
+        callback(status, operationPlayerCode)
+    }
+
+    fun confirmEmail(email: String?, code: String?, operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.confirmEmail(ida, email, code, operationPlayerCode, pin))
+    }
+
+    fun requestDisambiguation(cardCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.resolveDisambiguation(ida, cardCode, pin))
+    }
+
+    /** Moves the legacy app's activation to this installation. */
+    fun upgradeApp(oldIda: String, alias: String, callback: (statusCode: String) -> Unit) {
+        val (status, ida) = backend.upgradeApp(oldIda, alias)
+        if (ida != null) this.ida = ida
+        callback(status)
+    }
+
+    /** Sends the push token to the server and brings back its settings, kept as the service parameters. */
+    fun requestServiceParameters(pushToken: String?, callback: (statusCode: String, params: Map<String, String>) -> Unit) {
+        val ida = ida ?: return callback("108", emptyMap())
+        pushToken?.let { backend.pushTokens[ida] = it }
+        val params = backend.serviceParameters.toMap()
+        params.forEach { (key, value) -> updateServiceParameterString(key, value) }
+        callback(STATUS_SUCCESS, params)
+    }
+    //endregion
 }

@@ -138,4 +138,126 @@ class Backend {
         const val P2P_TRANSFER = 101
         const val REQUEST_MONEY = 327
     }
+
+    //region activation
+    /** A service of the holder on an alias (the phone number, "351#912000001"), with its service PIN. */
+    class Service(var alias: String, var pin: String, var email: String? = null, var created: Boolean = true)
+
+    /** A code sent by SMS or e-mail and the operation it confirms. */
+    private class IssuedCode(val operationPlayerCode: String, val address: String, val code: String)
+
+    val services = mutableListOf(Service(holder.alias, "1234", holder.email))
+    /** The SMS and e-mails the server sent: address and text. */
+    val outbox = mutableListOf<Pair<String, String>>()
+    /** The device id of each activated device, by alias. */
+    val devices = mutableMapOf<String, String>()
+    /** The push token of each activated device, by device id. */
+    val pushTokens = mutableMapOf<String, String>()
+    private val issuedCodes = mutableListOf<IssuedCode>()
+    private val random = java.security.SecureRandom()
+
+    fun serviceByAlias(alias: String?): Service? = services.firstOrNull { it.alias == alias }
+
+    /** "1": a service exists (log in or activate), "2": none yet (enrolment). */
+    fun searchServiceByAlias(alias: String?): Pair<String, String?> = when {
+        alias == null || !ALIAS_REGEX.matches(alias) -> "011" to null
+        serviceByAlias(alias)?.created == true -> "000" to "1"
+        else -> "000" to "2"
+    }
+
+    /** Checks the PIN of the alias's service and sends it an activation code by SMS. */
+    fun activateService(alias: String?, pin: String?): Pair<String, String?> {
+        val service = serviceByAlias(alias)?.takeIf { it.created } ?: return "002" to null
+        if (service.pin != pin) return "015" to null
+        return "000" to issueCode(service.alias, 7, "Código de ativação: %s")
+    }
+
+    /** Creates a service on a new alias for the holder's card, to be confirmed with the SMS code. */
+    fun createService(alias: String?, cardNumber: String?, pin: String?): Pair<String, String?> {
+        if (alias == null || !ALIAS_REGEX.matches(alias)) return "011" to null
+        if (serviceByAlias(alias)?.created == true) return "073" to null
+        if (cardNumber == null || cards.none { it.maskedPan?.takeLast(4) == cardNumber.takeLast(4) }) return "255" to null
+        services.removeAll { it.alias == alias }
+        services += Service(alias, pin.orEmpty(), created = false)
+        return "000" to issueCode(alias, 7, "Código de ativação: %s")
+    }
+
+    /** Creates (or asks a new code for) a service whose holder the bank confirmed with the token. */
+    fun createServiceWithBank(alias: String, pin: String, token: String): Pair<String, String?> {
+        if (token.isEmpty()) return "055" to null
+        if (serviceByAlias(alias) == null) services += Service(alias, pin, created = false)
+        return "000" to issueCode(alias, 7, "Código de ativação: %s")
+    }
+
+    /** Checks the code sent to the alias; the service becomes active on this device, which gets its id. */
+    fun confirmActivation(alias: String?, code: String?, pin: String?): Pair<String, String?> {
+        val service = serviceByAlias(alias) ?: return "002" to null
+        if (service.pin != pin) return "015" to null
+        val issued = issuedCodes.lastOrNull { it.address == alias } ?: return "022" to null
+        if (issued.code != code) return "024" to null
+        issuedCodes.remove(issued)
+        service.created = true
+        holder.alias = service.alias
+        val ida = "IDA%017d".format(random.nextLong() and Long.MAX_VALUE)
+        devices[service.alias] = ida
+        return (if (service.email == null) "045" else "000") to ida
+    }
+
+    /** Moves the activated service to another alias. */
+    fun modifyRegistrationAlias(ida: String?, newAlias: String?, pin: String?): String {
+        val service = services.firstOrNull { devices[it.alias] == ida } ?: return "002"
+        if (service.pin != pin) return "015"
+        if (newAlias == null || !ALIAS_REGEX.matches(newAlias)) return "011"
+        if (serviceByAlias(newAlias) != null) return "073"
+        devices.remove(service.alias)?.let { devices[newAlias] = it }
+        service.alias = newAlias
+        holder.alias = newAlias
+        return "111"
+    }
+
+    /** Sends a confirmation code to the e-mail for the activated service. */
+    fun registerEmail(ida: String?, email: String?, pin: String?): Pair<String, String?> {
+        val service = services.firstOrNull { devices[it.alias] == ida } ?: return "002" to null
+        if (service.pin != pin) return "015" to null
+        if (email == null || !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return "011" to null
+        return "000" to issueCode(email, 6, "Código de confirmação do e-mail: %s")
+    }
+
+    fun confirmEmail(ida: String?, email: String?, code: String?, operationPlayerCode: String?, pin: String?): String {
+        val service = services.firstOrNull { devices[it.alias] == ida } ?: return "002"
+        if (service.pin != pin) return "015"
+        val issued = issuedCodes.lastOrNull { it.address == email && it.operationPlayerCode == operationPlayerCode } ?: return "022"
+        if (issued.code != code) return "024"
+        issuedCodes.remove(issued)
+        service.email = email
+        holder.email = email
+        return "000"
+    }
+
+    /** The holder tells which card the activation is for by the digits of its number. */
+    fun resolveDisambiguation(ida: String?, cardCode: String?, pin: String?): String {
+        val service = services.firstOrNull { devices[it.alias] == ida } ?: return "056"
+        if (service.pin != pin) return "015"
+        return if (!cardCode.isNullOrEmpty() && cards.any { it.maskedPan?.endsWith(cardCode) == true }) "000" else "070"
+    }
+
+    /** Moves the service of the legacy app (its device id) to this installation. */
+    fun upgradeApp(oldIda: String, alias: String): Pair<String, String?> {
+        val service = serviceByAlias(alias)?.takeIf { it.created } ?: return "002" to null
+        if (devices[alias] != null && devices[alias] != oldIda) return "090" to null
+        val ida = "IDA%017d".format(random.nextLong() and Long.MAX_VALUE)
+        devices[service.alias] = ida
+        return "000" to ida
+    }
+
+    private fun issueCode(address: String, digits: Int, text: String): String {
+        val code = (1..digits).joinToString("") { random.nextInt(10).toString() }
+        val operationPlayerCode = nextCode()
+        issuedCodes += IssuedCode(operationPlayerCode, address, code)
+        outbox += address to text.format(code)
+        return operationPlayerCode
+    }
+
+    private val ALIAS_REGEX = Regex("\\d{1,4}#\\d{6,15}")
+    //endregion
 }

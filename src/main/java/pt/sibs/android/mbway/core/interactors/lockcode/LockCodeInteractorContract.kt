@@ -1,0 +1,7 @@
+package pt.sibs.android.mbway.core.interactors.lockcode
+
+interface LockCodeInteractorContract {
+    fun disableLockCode(isNotificationPermissionGranted: Boolean)
+
+    fun hasLockCodeSaved(): Boolean
+}
