@@ -42,7 +42,7 @@ object ImageLoader {
                 )
                 // The radius is given as 10 dp and converted to pixels, so the spinner keeps the
                 // same size across screen densities.
-                it.centerRadius = 10f.dpToPx(context)
+                it.centerRadius = context.dpToPx(10f)
                 // Without start() the drawable is shown as a static arc instead of spinning.
                 it.start()
             }).error(errorPlaceholder).into(view)

@@ -110,7 +110,7 @@ class CardAddActivity : BaseActivity(), CardAddContract.View {
             }
         }
 
-        showMainToolbar(toolbarTitle, toolbarButtonCallback = toolbarButtonCallback)
+        showMainToolbar(toolbarTitle, faq = toolbarButtonCallback)
     }
 
     private fun setListeners() {

@@ -196,7 +196,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
         binding.rowIban.setTextSubTitle(plainIban)
         sendTextToClipboard(this, plainIban)
         TopSnackBar(
-            getRootLayout() as ViewGroup,
+            rootLayout as ViewGroup,
             this,
             getString(R.string.cardDetailIbanCopiedMsg)
         ).show()
@@ -212,7 +212,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
         if(resultCode == Activity.RESULT_OK) {
             if(requestCode == EnumRequestCodes.CARD_ORDER.code) {
                 TopSnackBar(
-                    getRootLayout() as ViewGroup,
+                    rootLayout as ViewGroup,
                     this,
                     getString(R.string.savedWithSuccess),
                     isActionOk = false,
@@ -224,7 +224,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
             }
             else if(requestCode == EnumRequestCodes.SCHEME_ORDER.code) {
                 TopSnackBar(
-                    getRootLayout() as ViewGroup,
+                    rootLayout as ViewGroup,
                     this,
                     getString(R.string.savedWithSuccess),
                     isActionOk = false,

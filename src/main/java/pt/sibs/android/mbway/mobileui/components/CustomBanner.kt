@@ -25,7 +25,7 @@ class CustomBanner @JvmOverloads constructor(
     init {
         // Inflates into this card. The binding then attaches to the inflated root found by id.
         inflate(context, R.layout.custom_banner, this)
-        binding = CustomBannerBinding.bind(this.findViewById(R.id.customBannerLayout))
+        binding = CustomBannerBinding.bind(this.findViewById(R.id.customBannerLayout)!!)
 
         // attrs may be null, and every read below then falls back to its default.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBanner,

@@ -45,7 +45,7 @@ class CustomSeparatorH @JvmOverloads constructor(
             )
         lineWidth = typedArray.getDimension(
             R.styleable.CustomSeparatorH_lineWidth,
-            dpToPx(context, 1.0F))
+            dpToPx(1.0F, context))
         lineColor = typedArray.getColor(
             R.styleable.CustomSeparatorH_lineColor,
             ContextCompat.getColor(context, R.color.background_separator))

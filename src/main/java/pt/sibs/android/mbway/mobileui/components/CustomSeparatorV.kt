@@ -38,7 +38,7 @@ class CustomSeparatorV @JvmOverloads constructor(
             )
         lineWidth = typedArray.getDimension(
             R.styleable.CustomSeparatorV_lineWidth,
-            dpToPx(context, 1.0F))
+            dpToPx(1.0F, context))
 
         lineColor = typedArray.getColor(
             R.styleable.CustomSeparatorV_lineColor,

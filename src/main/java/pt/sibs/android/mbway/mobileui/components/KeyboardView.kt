@@ -20,7 +20,7 @@ class KeyboardView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.keyboard_view, this, true)
         // The binding is made from the keyboardViewRoot child, so the layout must contain a view
         // with that id.
-        binding = KeyboardViewBinding.bind(findViewById(R.id.keyboardViewRoot))
+        binding = KeyboardViewBinding.bind(findViewById(R.id.keyboardViewRoot)!!)
 
         context.obtainStyledAttributes(attrs, R.styleable.KeyboardView, 0, 0).apply {
             showCancel = getBoolean(R.styleable.KeyboardView_showCancel, false)

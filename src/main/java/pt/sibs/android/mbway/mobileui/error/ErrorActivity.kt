@@ -261,9 +261,9 @@ class ErrorActivity : BaseActivity(), ErrorContract.View {
     ) {
         // The view model, status code and message are all set before showBalance, so the balance
         // shows with its status.
-        binding.availableBalanceView.setViewModel(balanceResult)
-        binding.availableBalanceView.setStatusCode(response.statusCode)
-        binding.availableBalanceView.setStatusMessage(response.statusMessage)
+        binding.availableBalanceView.viewModel = balanceResult
+        binding.availableBalanceView.statusCode = response.statusCode
+        binding.availableBalanceView.statusMessage = response.statusMessage
         binding.availableBalanceView.showBalance()
     }
 

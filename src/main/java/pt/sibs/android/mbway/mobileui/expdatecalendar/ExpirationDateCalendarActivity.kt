@@ -64,7 +64,7 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
         if (presenter?.feature == EnumFeatures.MBNET) {
 
             val title = R.string.mbNetExpirationDateCalendarTitle
-            showMainToolbar(title = title, helpAction = {
+            showMainToolbar(title = title, faq = {
                 presenter?.goToFaq()
             })
 
@@ -75,7 +75,7 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
         } else {
 
             val title = R.string.oneClickEditExpirationDateTitle
-            showMainToolbar(title = title, helpAction = {
+            showMainToolbar(title = title, faq = {
                 presenter?.goToFaq()
             })
 

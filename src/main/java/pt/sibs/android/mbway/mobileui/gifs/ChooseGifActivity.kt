@@ -96,7 +96,7 @@ class ChooseGifActivity : BaseActivity(), ChooseGifContract.View {
 
     private fun showGifConfirm(gif: Gif) {
         // The listener is set again on every click, so it always holds the gif shown last.
-        binding.viewGifConfirm.setOnResult { confirm ->
+        binding.viewGifConfirm.onResult = { confirm ->
             if (confirm) {
                 presenter.chooseGif(gif)
             }

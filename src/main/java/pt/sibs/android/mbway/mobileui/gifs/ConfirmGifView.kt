@@ -179,7 +179,7 @@ class ConfirmGifView @JvmOverloads constructor(
                 .placeholder(
                     CircularProgressDrawable(context).apply {
                         setColorSchemeColors(ContextCompat.getColor(context, R.color.text_normal))
-                        centerRadius = 10f.dpToPx(context)
+                        centerRadius = context.dpToPx(10f)
                         start()
                     }
                 )
@@ -234,9 +234,9 @@ class ConfirmGifView @JvmOverloads constructor(
         binding.ivGif.isInvisible = isError || isThemed
 
         if(isThemed && !isError) {
-            binding.separatorTo.setLineColor(ContextCompat.getColor(context, R.color.white))
+            binding.separatorTo.lineColor = ContextCompat.getColor(context, R.color.white)
         } else {
-            binding.separatorTo.setLineColor(ContextCompat.getColor(context, R.color.background_separator))
+            binding.separatorTo.lineColor = ContextCompat.getColor(context, R.color.background_separator)
             // Replaces whatever ivBackground held, including a themed GIF or its spinner, with the
             // default background.
             binding.ivBackground.setImageResource(R.drawable.background_root)

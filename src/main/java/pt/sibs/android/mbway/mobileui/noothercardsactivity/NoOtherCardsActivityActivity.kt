@@ -33,7 +33,7 @@ class NoOtherCardsActivityActivity : BaseActivity(), NoOtherCardsActivityContrac
 
         // Needs presenter set by the scene above; presenter::goToFaq reads it here and throws if
         // uninitialized.
-        showMainToolbar(title = R.string.SendMoneyByCardsToolbarTitleV2, showInfoButton = presenter::goToFaq)
+        showMainToolbar(title = R.string.SendMoneyByCardsToolbarTitleV2, faq = presenter::goToFaq)
 
         binding.addCardBtn.setSingleOnClickListener {
             presenter.addCard()

@@ -50,7 +50,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         setContentView(R.layout.activity_review_static_qrcode)
         binding = ActivityReviewStaticQrcodeBinding.bind(findViewById(R.id.rootView))
 
-        showMainToolbar(titleRes = R.string.qrCodePaymentTitle, onInfoCallback = presenter::goToFaq)
+        showMainToolbar(title = R.string.qrCodePaymentTitle, faq = presenter::goToFaq)
 
         setListeners()
 

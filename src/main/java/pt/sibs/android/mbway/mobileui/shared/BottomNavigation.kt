@@ -102,7 +102,7 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
             EnumBottomItems.CHALLENGE -> binding.navChallenge
             else -> binding.navMore
         }
-        navItem.setShowBadge(count > 0)
+        navItem.showBadge = count > 0
 
         // The badge shows text only for positive counts. For example, 7 shows "7", 150 shows
         // "99+", and 0 or below hides the badge with empty text.
@@ -112,7 +112,7 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
             else -> ""
         }
 
-        navItem.setTextBadge(textCount)
+        navItem.textBadge = textCount
     }
 
     /**
@@ -123,6 +123,6 @@ class BottomNavigation @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.navActivity.isClickable = false
         binding.navActivity.isEnabled = false
 
-        binding.navActivity.findViewById<AppCompatTextView>(R.id.tvNavTitle).setTextColor(ContextCompat.getColor(context, R.color.grey_999999))
+        binding.navActivity.findViewById<AppCompatTextView>(R.id.tvNavTitle)!!.setTextColor(ContextCompat.getColor(context, R.color.grey_999999))
     }
 }

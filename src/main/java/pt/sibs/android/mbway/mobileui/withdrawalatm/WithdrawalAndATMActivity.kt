@@ -59,7 +59,7 @@ class WithdrawalAndATMActivity : BaseActivity(), WithdrawalAndATMContract.View {
         parseBundle()
 
         // The tab is read when help is clicked, so the FAQ follows the tab showing at that moment.
-        showMainToolbar(R.string.useAtmCameraTitle, onHelpClick = { presenter.goToFaq(if (selectedTab == FragmentType.WITHDRAWAL) EnumFeatures.WITHDRAWAL else EnumFeatures.USE_ATM) })
+        showMainToolbar(R.string.useAtmCameraTitle, faq = { presenter.goToFaq(if (selectedTab == FragmentType.WITHDRAWAL) EnumFeatures.WITHDRAWAL else EnumFeatures.USE_ATM) })
     }
 
     override fun onResume() {

@@ -33,7 +33,7 @@ class SchemeOrderAdapter(
                 onDragHandleSelected = { viewHolder ->
                     (viewHolder as SchemeViewHolder).binding.viewScheme.apply {
                         // A dragged row is raised and highlighted; releasing it restores both.
-                        cardElevation = dpToPx(context, 5f)
+                        cardElevation = dpToPx(5f, context)
                         setBackgroundResource(R.color.background_selectable)
                     }
                 },

@@ -55,7 +55,7 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         inflate(context, R.layout.amount_component,this)
-        val relativeLayout = findViewById<View>(R.id.amountComponentContainer)
+        val relativeLayout = findViewById<View>(R.id.amountComponentContainer)!!
         binding = AmountComponentBinding.bind(relativeLayout)
         attrs?.let {
             val a = context.obtainStyledAttributes(attrs, R.styleable.AmountComponent, 0, 0)
@@ -161,15 +161,15 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
             // "0,00". Empty slots further left of the units digit draw nothing.
             when {
                 isDecimal &&
-                        i == "" && hasComma -> binding.digitsContainer.addView(getTextView("0", getValue() <= 0 || binding.hiddenField.isFocused))
+                        i == "" && hasComma -> binding.digitsContainer.addView(getTextView("0", value <= 0 || binding.hiddenField.isFocused))
                 i.isNotEmpty() -> binding.digitsContainer.addView(getTextView(i))
                 isDecimal &&
                         pos == textWatcher.separatorPos -> {
-                    binding.digitsContainer.addView(getTextView(",", getValue() <= 0 || binding.hiddenField.isFocused))
+                    binding.digitsContainer.addView(getTextView(",", value <= 0 || binding.hiddenField.isFocused))
                     hasComma = true
                 }
                 pos == textWatcher.separatorPos - 1 && i.isEmpty() -> {
-                    binding.digitsContainer.addView(getTextView("0" ,getValue() <= 0 || binding.hiddenField.isFocused))
+                    binding.digitsContainer.addView(getTextView("0" ,value <= 0 || binding.hiddenField.isFocused))
                 }
             }
             // A typed "," also counts as the separator, so the empty decimal slots after it still
@@ -240,7 +240,7 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
         }
         // A maxAmount of -1 disables the upper limit. All limits are compared against getValue on
         // the same Int scale.
-        if(maxAmount != -1 && getValue() > maxAmount) {
+        if(maxAmount != -1 && value > maxAmount) {
 
             showErrorState()
             showErrorMessage(ErrorType.EXCEEDED_MAX_AMOUNT)
@@ -249,15 +249,15 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
             if (textWatcher.isFilled && getValueInSring() == "0,00") {
                 showErrorState()
                 showErrorMessage(ErrorType.AMOUNT_LOWER_THAN_MIN_ACCEPTED)
-            }else if (textWatcher.isFilled && getValue() < minAmount && !(getValue() == 0 && isDecimal)) {
+            }else if (textWatcher.isFilled && value < minAmount && !(value == 0 && isDecimal)) {
                 showErrorState()
                 showErrorMessage(ErrorType.AMOUNT_LOWER_THAN_MIN_ACCEPTED)
-            } else if (textWatcher.isFilled && getValue() < amountSpent && !(getValue() == 0 && isDecimal)) {
+            } else if (textWatcher.isFilled && value < amountSpent && !(value == 0 && isDecimal)) {
                 showErrorState()
                 showErrorMessage(ErrorType.AMOUNT_LOWER_THAN_SPENT)
             }
             else if (multipleTen) {
-                if (!getValue().isMoneyValueMultipleOfTen(currency)){
+                if (!isMoneyValueMultipleOfTen(value, currency)){
                     showErrorState()
                     showErrorMessage(ErrorType.NOT_MULTIPLE_OF_TEN)
                 }
@@ -269,7 +269,7 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
             else {
                 // Zero reports invalid but keeps normal styling. The error text is hidden without
                 // clearing its message.
-                if(getValue() == 0)
+                if(value == 0)
                 {
                     validationCallback?.invoke(false)
                     showNormalState()
@@ -435,25 +435,23 @@ class AmountComponent @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.hiddenField.requestFocus()
     }
 
-    override fun getValue(): Int {
-        return textWatcher.getFloatValue(textWatcher.stringValues).moneyValueFromDecimalToUnit(currency)
-    }
+    override var value: Int
+        get() = moneyValueFromDecimalToUnit(textWatcher.getDoubleValue(textWatcher.stringValues), currency)
+        set(amount) {
+            val text: String = if(isDecimal) {amount.getFormattedAmount(
+                currency.code,
+                false)
+            }else{ amount.getFormattedAmountWithoutDecimal(
+                currency.code,
+                false
+            )}
 
-    fun setValue(amount: Int) {
-        val text: String = if(isDecimal) {amount.getFormattedAmount(
-            currency.code,
-            false)
-        }else{ amount.getFormattedAmountWithoutDecimal(
-            currency.code,
-            false
-        )}
-
-        // Characters are appended one at a time so the text watcher handles each as a separate
-        // keystroke. Existing text is not cleared first.
-        for (c in text) {
-            binding.hiddenField.append("" + c)
+            // Characters are appended one at a time so the text watcher handles each as a separate
+            // keystroke. Existing text is not cleared first.
+            for (c in text) {
+                binding.hiddenField.append("" + c)
+            }
         }
-    }
 
     enum class ExtraText (val stringResource : Int) {
         PER_MONTH (R.string.mbNetRecurrentAmountLabel),

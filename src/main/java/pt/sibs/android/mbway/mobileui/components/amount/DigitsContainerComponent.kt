@@ -55,7 +55,7 @@ class DigitsContainerComponent @JvmOverloads constructor(
     /**
      * [Float] size of the cursor's width in pixels.
      */
-    private val cursorWidth = dpToPx(context, 2F)
+    private val cursorWidth = dpToPx(2F, context)
 
     /**
      * [Float] margin around the cursor in pixels.

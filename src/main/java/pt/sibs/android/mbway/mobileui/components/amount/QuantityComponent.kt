@@ -147,7 +147,15 @@ class QuantityComponent @JvmOverloads constructor(
      * A pending stepper value takes precedence, so validate() can judge a candidate quantity
      * before it is written into the field.
      */
-    override fun getValue() = tempQuantityViaStepper ?: textWatcher.getDoubleValue(textWatcher.stringValues).toInt()
+    override var value: Int
+        get() = tempQuantityViaStepper ?: textWatcher.getDoubleValue(textWatcher.stringValues).toInt()
+        set(amount) {
+            val value = amount.toString().toCharArray()
+
+            value.forEach { char ->
+                binding.hiddenField.append(char.toString())
+            }
+        }
 
     // Removes the current digits one by one through delete key events
     fun clear() {
@@ -159,22 +167,14 @@ class QuantityComponent @JvmOverloads constructor(
         }
     }
 
-    fun setValue(amount: Int) {
-        val value = amount.toString().toCharArray()
-
-        value.forEach { char ->
-            binding.hiddenField.append(char.toString())
-        }
-    }
-
     private fun decrementQuantity() {
-        val newQuantity = this.getValue() - 1
+        val newQuantity = this.value - 1
 
         validateQuantityViaStepper(newQuantity)
     }
 
     private fun incrementQuantity() {
-        val newQuantity = this.getValue() + 1
+        val newQuantity = this.value + 1
 
         validateQuantityViaStepper(newQuantity)
     }
@@ -194,21 +194,21 @@ class QuantityComponent @JvmOverloads constructor(
             // The value goes through the hidden field so the text watcher and digit views update
             // as if typed.
             clear()
-            setValue(newQuantity)
+            value = newQuantity
         }
     }
 
     override fun validate() {
-        binding.stepperMinus.isEnabled = getValue() > minQuantity
-        binding.stepperPlus.isEnabled = getValue() <= maxQuantity
+        binding.stepperMinus.isEnabled = value > minQuantity
+        binding.stepperPlus.isEnabled = value <= maxQuantity
 
         when {
-            (maxQuantity != -1 && getValue() > maxQuantity) -> {
+            (maxQuantity != -1 && value > maxQuantity) -> {
                 showErrorState()
                 showErrorMessage(AmountComponent.ErrorType.EXCEEDED_MAX_AMOUNT)
             }
             // The minimum is only enforced once the text watcher reports the field as filled.
-            textWatcher.isFilled && (getValue() < minQuantity) -> {
+            textWatcher.isFilled && (value < minQuantity) -> {
                 showErrorState()
                 showErrorMessage(AmountComponent.ErrorType.AMOUNT_LOWER_THAN_MIN_ACCEPTED)
             }
@@ -238,7 +238,7 @@ class QuantityComponent @JvmOverloads constructor(
     }
 
     private fun hideErrorMessage() {
-        callback?.invoke(true, getValue())
+        callback?.invoke(true, value)
 
         binding.amountErrorText.visibility = GONE
         binding.amountErrorText.text = ""

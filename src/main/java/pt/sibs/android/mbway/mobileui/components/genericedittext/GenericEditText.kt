@@ -88,7 +88,7 @@ open class GenericEditText @JvmOverloads constructor(
             if (textSize != 0)
                 // The attribute is read in pixels but this setter takes scaled units, so it is
                 // converted first.
-                etGeneric.textSize = pxToDp(context, textSize)
+                etGeneric.textSize = pxToDp(textSize.toFloat(), context)
 
             val minWidth = styledAttributes.getDimensionPixelSize(R.styleable.GenericEditText_editTextMinWidth, 0)
 

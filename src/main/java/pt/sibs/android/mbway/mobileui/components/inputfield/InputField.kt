@@ -417,6 +417,19 @@ open class InputField @JvmOverloads constructor(
             setEmojiFilter(field)
         }
 
+    var lines
+        get() = binding.tvValue.maxLines
+        set(value) {
+            // 0 means no line limit.
+            if (value == 0) {
+                binding.tvValue.minLines = 1
+                binding.tvValue.maxLines = Integer.MAX_VALUE
+            } else {
+                binding.tvValue.setLines(value)
+            }
+            update()
+        }
+
     init {
         binding.etHidden.filters = filterArray
         // canUpdate is still false here, so the setters below only store values. The single update
@@ -556,19 +569,6 @@ open class InputField @JvmOverloads constructor(
 
     val internalText: Editable
         get() = binding.etHidden.text!!
-
-    var lines
-        get() = binding.tvValue.maxLines
-        set(value) {
-            // 0 means no line limit.
-            if (value == 0) {
-                binding.tvValue.minLines = 1
-                binding.tvValue.maxLines = Integer.MAX_VALUE
-            } else {
-                binding.tvValue.setLines(value)
-            }
-            update()
-        }
 
     private fun setupFinish() {
         // This view never takes focus itself. Focus and typing go to etHidden.

@@ -28,7 +28,7 @@ class DocumentsListActivity : BaseActivity(), DocumentsListContract.View {
         // Mvp viewer
         DocumentsListScene(this)
 
-        showMainToolbar(resId = R.string.myDocumentsTitle)
+        showMainToolbar(title = R.string.myDocumentsTitle)
         // List
         setupList()
         // setupList must run before this block, because the search and refresh callbacks use

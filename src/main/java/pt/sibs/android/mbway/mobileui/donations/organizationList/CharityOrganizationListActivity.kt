@@ -40,7 +40,7 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
         // it, and the toolbar setup below already reads it.
         CharityOrganizationListScene(this)
 
-        showMainToolbar(R.string.donationsListTitle, presenter = presenter::goToFaq)
+        showMainToolbar(R.string.donationsListTitle, faq = presenter::goToFaq)
 
         showMainToolbarOption(
             optionButtonResource = R.drawable.button_qr,

@@ -46,7 +46,7 @@ class DonationReviewActivity : BaseActivity(), DonationReviewContract.View {
 
         // presenter::goToFaq reads presenter right away, so DonationReviewScene must have assigned
         // it above, or the lateinit access throws.
-        showMainToolbar(R.string.donationReviewTitle, onHelpListener = presenter::goToFaq)
+        showMainToolbar(R.string.donationReviewTitle, faq = presenter::goToFaq)
 
         // This must run before the setup calls below, which read the lateinit cardIdc and
         // organization.

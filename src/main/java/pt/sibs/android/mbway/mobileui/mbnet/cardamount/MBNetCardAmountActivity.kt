@@ -73,7 +73,7 @@ class MBNetCardAmountActivity : BaseActivity(), MBNetCardAmountContract.View {
         }
     }
 
-    override fun setToolbarTitle(@StringRes stringRes: Int) = super.showMainToolbar(stringRes, onFaqButtonClick = presenter::goToFaq)
+    override fun setToolbarTitle(@StringRes stringRes: Int) = super.showMainToolbar(stringRes, faq = presenter::goToFaq)
 
     private fun setupAmountComponent() {
         binding.etMBNetCardAmount.apply {

@@ -30,7 +30,7 @@ class MBNetCardActivity : BaseActivity(), ResetTabListener {
         setContentView(R.layout.activity_mbnet_card)
         binding = ActivityMbnetCardBinding.bind(findViewById(R.id.rootFrame))
 
-        showMainToolbar(titleId = R.string.mbnetNavbarTitleLabel, faq = {
+        showMainToolbar(title = R.string.mbnetNavbarTitleLabel, faq = {
             Util.goToFaq(this@MBNetCardActivity, EnumFeatures.MBNET)
         })
 

@@ -170,7 +170,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
             EnumOperationTypeCode.ACV_AUTHORIZATION -> { { presenter.goToFaq(EnumFeatures.PAYMENT_PHONE) } }
             else -> { null }
         }
-        showMainToolbar(toolbarTitle = titleString, onInfoClicked = onInfoClicked)
+        showMainToolbar(title = titleString, faq = onInfoClicked)
     }
 
     private fun setTimer() {

@@ -92,7 +92,7 @@ class QRCodeRequestMoneyActivity : BaseActivity(), QRCodeRequestMoneyContract.Vi
     }
 
     private fun initViewComponents() {
-        showMainToolbar(getString(R.string.receiveMoneyQRCodeToolbarTitle), enableFaqDrawable = true) {
+        showMainToolbar(getString(R.string.receiveMoneyQRCodeToolbarTitle)) {
             presenter?.goToFaq(this@QRCodeRequestMoneyActivity)
         }
         // Falls back to EUR when the card gave no known currency code.

@@ -30,7 +30,7 @@ class ReceiveMoneyActivity : BaseActivity(), ReceiveMoneyContract.View {
         pt.sibs.android.mbway.presentation.transfer.receiveMoney.createScene(this)
         // The bound reference reads presenter right away, so createScene must already have set it
         // or this line throws.
-        showMainToolbar(R.string.requestMoneyToolbarTitle, onHelpClicked = presenter::goToFaq)
+        showMainToolbar(R.string.requestMoneyToolbarTitle, faq = presenter::goToFaq)
         setReceiveFromMerchantVisibility()
         setButtonsListeners()
     }

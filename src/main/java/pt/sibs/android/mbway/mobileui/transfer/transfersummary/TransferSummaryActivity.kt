@@ -351,7 +351,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
     private fun showGifConfirm(gif: Gif) {
         // The result handler hides the overlay and brings back the toolbar that is hidden below.
-        binding.viewGifConfirm.setOnResult {
+        binding.viewGifConfirm.onResult = {
             binding.viewGifConfirm.visibility = View.INVISIBLE
             showMainToolbar()
         }

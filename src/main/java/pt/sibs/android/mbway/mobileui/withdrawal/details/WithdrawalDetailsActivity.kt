@@ -91,7 +91,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         binding = ActivityWithdrawalDetailsBinding.bind(findViewById(R.id.withdrawDetailsLayout))
 
         WithdrawalDetailsScene(this)
-        showMainToolbar(R.string.withdrawalDetailsTitle, onBack = { presenter.goToFaq() })
+        showMainToolbar(R.string.withdrawalDetailsTitle, faq = { presenter.goToFaq() })
         intent.extras?.let { bundle ->
             comingFrom = bundle.get(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?
             idc = bundle.getString(NavigationBundleKeys.CARD_IDC.bundleKey)
@@ -126,7 +126,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
 
     private fun setupUI() {
         if (comingFrom == WITHDRAWAL) {
-            showMainToolbar(showBackButton = false)
+            showMainToolbar(showBack = false)
             presenter.getCardByIdc(idc)
             binding.withdrawDetailsLayout.visibility = View.VISIBLE
             setShareButtonVisibility()

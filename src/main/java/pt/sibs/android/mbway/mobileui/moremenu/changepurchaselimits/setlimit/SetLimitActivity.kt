@@ -126,7 +126,7 @@ class SetLimitActivity : BaseActivity(), SetLimitsContract.View {
         val initialValue = intent.extras?.getInt(NavigationBundleKeys.CARD_AMT_LIMIT.bundleKey)
         initialValue?.let {
             initialAmount = it
-            binding.etValueInsert.setValue(it)
+            binding.etValueInsert.value = it
         }
 
         binding.etValueInsert.setValidationCallback { isValid ->

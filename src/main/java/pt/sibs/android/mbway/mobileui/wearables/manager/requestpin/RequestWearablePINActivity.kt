@@ -45,7 +45,7 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
 
     // region CONTRACT VIEW METHODS
     override fun showOTPSentSnackBar() {
-        TopSnackBar(getRootLayout() as ViewGroup, this, getString(R.string.wearablesManagementDefinitionsOTPRequested), false, false, true, false, TopSnackBar.Mode.DEFAULT_NARROW)
+        TopSnackBar(rootLayout as ViewGroup, this, getString(R.string.wearablesManagementDefinitionsOTPRequested), false, false, true, false, TopSnackBar.Mode.DEFAULT_NARROW)
     }
     // endregion
 

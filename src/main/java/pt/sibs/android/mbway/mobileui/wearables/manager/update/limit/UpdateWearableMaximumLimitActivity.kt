@@ -52,7 +52,7 @@ class UpdateWearableMaximumLimitActivity: BaseActivity(), UpdateWearableMaximumL
         showMainToolbar(getString(R.string.wearablesManagementDefinitionsMaxLimitV2), faq = { presenter.goToFaq() })
         binding.maxValue.setMaxAmount(maxAmountToSet)
         binding.maxValue.setMinAmount(minAmountToSet)
-        binding.maxValue.setValue(currentAmount)
+        binding.maxValue.value = currentAmount
         binding.maxValue.setFeature(EnumFeatures.WEARABLES)
         // Save stays disabled for the unchanged amount even when it passes validation. For any
         // other amount it follows validation.
