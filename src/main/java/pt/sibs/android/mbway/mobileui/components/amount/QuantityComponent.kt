@@ -51,7 +51,7 @@ class QuantityComponent @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.quantity_component, this)
-        binding = QuantityComponentBinding.bind(findViewById(R.id.quantity_component_container))
+        binding = QuantityComponentBinding.bind(findViewById(R.id.quantity_component_container)!!)
 
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(

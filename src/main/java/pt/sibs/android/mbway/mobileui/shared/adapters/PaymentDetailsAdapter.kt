@@ -24,8 +24,8 @@ class PaymentDetailsAdapter(val context: Context, var list: ArrayList<Pair<Strin
     }
 
     override fun onBindViewHolder(holder: PaymentDetailsViewHolder, position: Int) {
-        holder.rowView.setTextTitle(list[position].first)
-        holder.rowView.setTextValue(list[position].second)
+        holder.rowView.textTitle = list[position].first
+        holder.rowView.textValue = list[position].second
     }
 
     override fun getItemCount(): Int {
