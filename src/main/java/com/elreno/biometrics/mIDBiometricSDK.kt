@@ -33,7 +33,7 @@ object mIDBiometricSDK {
     /**
      * Read from ServicesHolder once, when mIDBiometricSDK is first accessed.
      */
-    val services: ServicesInterface = ServicesHolder.services
+    val services: ServicesInterface = ServicesHolder.sdkServices
 
     // region Initialization
     private fun initialize(context: Application, appVersion: String, language: String, environment: String, initializeCallback: InitializeCallback) {

@@ -129,7 +129,7 @@ object BiometricServicesFacade : ServicesInterface {
         val identifyResultHandler = IdentifyResultHandler(identifyListener)
 
         if (token.isEmpty()) {
-            IdentifyErrorProcessor.processError(
+            IdentifyErrorProcessor.processOnError(
                 ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
                 uiController,
                 identifyResultHandler
@@ -149,7 +149,7 @@ object BiometricServicesFacade : ServicesInterface {
                 token, NativeExecutorCallbackListener(identifyListener)
             )
         } else {
-            IdentifyErrorProcessor.processError(
+            IdentifyErrorProcessor.processOnError(
                 ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
                 uiController,
                 identifyResultHandler
@@ -174,7 +174,7 @@ object BiometricServicesFacade : ServicesInterface {
         // An empty reference is reported with the same INVALID_TOKEN code that the JWT-based
         // services use.
         if (reference.isEmpty()) {
-            RegistrationCallbacks.processOnError2(
+            RegistrationCallbacks.processOnError(
                 ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
                 uiController,
                 registrationResultHandler
@@ -194,7 +194,7 @@ object BiometricServicesFacade : ServicesInterface {
                 reference, CoreRegistrationRequest(registrationListener)
             )
         } else {
-            RegistrationCallbacks.processOnError2(
+            RegistrationCallbacks.processOnError(
                 ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
                 uiController,
                 registrationResultHandler
@@ -217,7 +217,7 @@ object BiometricServicesFacade : ServicesInterface {
         val validationResultHandler = ValidationResultHandler(validationListener)
 
         if (jwt.isEmpty()) {
-            ValidationDispatcher.processOnError3(
+            ValidationDispatcher.processOnError(
                 ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
                 uiController,
                 validationResultHandler
@@ -233,11 +233,11 @@ object BiometricServicesFacade : ServicesInterface {
 
             LogHelper.log("NativeValidationManager", "validate(...)")
 
-            NativeExecutor.validate2(
+            NativeExecutor.validate(
                 jwt, NativeValidationExecutor(validationListener)
             )
         } else {
-            ValidationDispatcher.processOnError3(
+            ValidationDispatcher.processOnError(
                 ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
                 uiController,
                 validationResultHandler

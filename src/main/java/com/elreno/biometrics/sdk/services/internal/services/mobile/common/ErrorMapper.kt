@@ -98,7 +98,7 @@ internal object ErrorMapper {
 
         return SpecificError(
             code = specific.code,
-            message = specific.message,
+            description = specific.message,
             recovery = when (specific.recovery)  {
                 // Unlike toProcessorError, null maps to Unspecified here, so the public recovery
                 // and type are never null.
@@ -109,7 +109,7 @@ internal object ErrorMapper {
                 ErrorRecovery.TryLater -> Recovery.TryLater
                 ErrorRecovery.ContactSupport -> Recovery.ContactSupport
             },
-            type = when (specific.type) {
+            source = when (specific.type) {
                 null -> ErrorSource.Unspecified
                 ErrorCategory.Unspecified -> ErrorSource.Unspecified
                 ErrorCategory.User -> ErrorSource.User

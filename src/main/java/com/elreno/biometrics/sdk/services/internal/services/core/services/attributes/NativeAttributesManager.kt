@@ -59,7 +59,7 @@ internal class NativeAttributesManager (
                 LogHelper.log("NativeReadIdentificationAttributesManager", "Invalid source: NOT IMPLEMENTED.")
                 // An unmatched source is reported through the executor's error path, which ends in
                 // the manager's handleError, instead of throwing.
-                nativeExecutor.onError(ErrorMapper.map(MobileErrorCode.GENERIC_ERROR))
+                nativeExecutor.onError(ErrorMapper.genericProcessorError(MobileErrorCode.GENERIC_ERROR))
             }
         }
     }

@@ -37,7 +37,7 @@ internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorR
         LogHelper.log(TAG, "Liveness Registration action not allowed in current service context.")
         // Every rejected action reports the same GENERIC_ERROR, so the caller cannot tell which
         // action was refused; only the log line above names it.
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     override fun onLivenessValidation(
@@ -48,7 +48,7 @@ internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorR
     ) {
         LogHelper.log(TAG, "onLivenessValidation(...)")
         LogHelper.log(TAG, "Liveness Validation action not allowed in current service context.")
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     override fun onIdentificationSources(
@@ -60,13 +60,13 @@ internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorR
     ) {
         LogHelper.log(TAG, "onIdentificationSources(...)")
         LogHelper.log(TAG, "Identification Sources action not allowed in current service context.")
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     override fun onCMD(cmdConfig: CMDConfig, contextBlob: String) {
         LogHelper.log(TAG, "onCMD(...)")
         LogHelper.log(TAG, "CMD action not allowed in current service context.")
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     override fun onLivenessIdentify(
@@ -76,7 +76,7 @@ internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorR
     ) {
         LogHelper.log(TAG, "onLivenessIdentify(...)")
         LogHelper.log(TAG, "Liveness Identify action not allowed in current service context.")
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     override fun onLivenessPINRegistration(
@@ -85,7 +85,7 @@ internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorR
     ) {
         LogHelper.log(TAG, "onLivenessPINRegistration(...)")
         LogHelper.log(TAG, "Liveness PIN Registration action not allowed in current service context.")
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     /**
@@ -99,6 +99,6 @@ internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorR
     ) {
         LogHelper.log(TAG, "onLivenessPINValidation(...)")
         LogHelper.log(TAG, "Liveness PIN Validation action not allowed in current service context.")
-        onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 }

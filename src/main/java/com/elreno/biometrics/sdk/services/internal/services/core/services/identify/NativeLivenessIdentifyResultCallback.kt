@@ -38,7 +38,7 @@ internal class NativeLivenessIdentifyResultCallback(private val executor: Native
         LogHelper.log(TAG, "setLivenessData(...)")
         // Plain liveness data is rejected in the identify flow. livenessResultCallback is never
         // invoked; the failure reaches the caller only through executor.onError.
-        executor.onError(ErrorMapper.toSdkError(ErrorCode.GENERIC_ERROR))
+        executor.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
     }
 
     fun setLivenessIdentifyData(templateId: String, biometricTemplate: String, livenessResultCallback: LivenessListener) {

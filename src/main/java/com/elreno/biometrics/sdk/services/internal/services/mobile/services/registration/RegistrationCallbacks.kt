@@ -13,7 +13,7 @@ internal object RegistrationCallbacks {
     /**
      * Once set, nothing here clears it; every later processOnError is only logged.
      */
-    private var cancelled = false
+    var cancelled = false
     private const val logTAG = "RegistrationManager"
 
     fun processOnError(

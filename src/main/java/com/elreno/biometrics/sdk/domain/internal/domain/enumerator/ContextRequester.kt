@@ -1,0 +1,3 @@
+package com.elreno.biometrics.sdk.domain.internal.domain.enumerator
+
+enum class ContextRequester { Register }

@@ -1,0 +1,6 @@
+package com.elreno.biometrics.sdk.domain.internal.domain.enumerator
+
+/**
+ * The server environment the SDK is initialised against; named by initializeInTestModeEx.
+ */
+enum class Environment2 { DEV, QLY, PRD }

@@ -1,0 +1,3 @@
+package com.elreno.biometrics.sdk.processor.common.model
+
+enum class ErrorRecovery { Unspecified, CheckData, TryAgain, TryLater, ContactSupport }

@@ -1,0 +1,38 @@
+package com.elreno.biometrics.sdk.utils
+
+/**
+ * The help, instruction and terms pages of the flows. Each URL is null until
+ * mIDBiometricSDK.Configuration.defineUrls sets it.
+ */
+enum class BiometricAction {
+    TERMS_CONDITIONS_AND_GDPR,
+    GENERAL_NFC_ACTIVATION,
+    GENERAL_CAMERA_ACCESS,
+    CC_CMD_SELECTION_INSTRUCTIONS,
+    CC_CMD_READ_WAIT_RESULT,
+    CC_NFC_SELECTION_INSTRUCTIONS,
+    CC_NFC_STEP_OCR_INSTRUCTIONS,
+    CC_NFC_STEP_NFC_INSTRUCTIONS,
+    CC_NFC_STEP_NFC_CODE_CAN_INSTRUCTIONS,
+    CC_OCR_SELECTION_INSTRUCTIONS,
+    CC_CHIP_PIN_ADDRESS_VALIDATE_RECOVER,
+    CC_CHIP_PIN_ADDRESS_VALIDATE,
+    CC_CHIP_PIN_ADDRESS_VALIDATE_ERROR,
+    PASS_NFC_SELECTION_INSTRUCTIONS,
+    PASS_NFC_STEP_OCR_INSTRUCTIONS,
+    PASS_NFC_STEP_NFC_INSTRUCTIONS,
+    TR_NFC_SELECTION_INSTRUCTIONS,
+    TR_NFC_STEP_OCR_INSTRUCTIONS,
+    TR_NFC_STEP_NFC_INSTRUCTIONS,
+    BIO_LIVENESS_START,
+    BIO_PIN_SET,
+    BIO_PIN_VALIDATE,
+    BIO_PIN_VALIDATE_RECOVER;
+
+    var url: String? = null
+
+    /**
+     * The page's URL, or "" while none is defined.
+     */
+    fun value(): String = url ?: ""
+}

@@ -1,0 +1,3 @@
+package id.telvatra.sdk
+
+enum class InitStatus { NOT_STARTED, RUNNING, COMPLETED, FAILED }
