@@ -5,6 +5,6 @@ package com.elreno.biometrics.sdk.services.internal.services.core.services.attri
  * callback target.
  */
 internal object CallbackFactory {
-    fun create(contextBlob: String, nativeExecutor: NativeExecutor): NativeAttributesManager =
+    fun create(contextBlob: String, nativeExecutor: NativeReadAttributesExecutor): NativeAttributesManager =
         NativeAttributesManager(contextBlob, nativeExecutor)
 }

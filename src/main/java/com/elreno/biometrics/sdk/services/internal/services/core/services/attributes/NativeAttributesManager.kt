@@ -26,7 +26,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  */
 internal class NativeAttributesManager (
     private val contextBlob: String,
-    private val nativeExecutor: NativeExecutor
+    private val nativeExecutor: NativeReadAttributesExecutor
 ) : IdentificationDataDispatcher {
 
     // Routes the chosen source to the CMD request, the NFC reader or the OCR reader

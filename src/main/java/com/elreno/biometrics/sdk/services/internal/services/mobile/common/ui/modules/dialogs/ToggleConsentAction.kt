@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.dialogs
 
 import androidx.compose.runtime.MutableState

@@ -18,7 +18,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * contextBlob it received in a new NativeAttributesManager, so later dispatches carry the newest
  * blob.
  */
-internal class NativeExecutor(
+internal class NativeReadAttributesExecutor(
     private val manager: ReadAttributesManager
 ) : DefaultNativeCallbackListener() {
 
@@ -110,3 +110,6 @@ internal class NativeExecutor(
         private const val TAG = "NativeReadIdentificationAttributesManager.NativeExecutor.CallbackListener"
     }
 }
+
+internal typealias AttrExecutorCallbackListener = NativeReadAttributesExecutor
+internal typealias AttributesCallbackListener = NativeReadAttributesExecutor
