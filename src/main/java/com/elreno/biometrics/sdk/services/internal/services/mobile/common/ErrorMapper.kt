@@ -137,3 +137,5 @@ internal object ErrorMapper {
         )
     }
 }
+
+internal fun XSdkError.toSpecificError() = ErrorMapper.toSpecificError(this)

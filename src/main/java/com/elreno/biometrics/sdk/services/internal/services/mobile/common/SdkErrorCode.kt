@@ -1,7 +1,5 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common
 
-import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-
 /**
  * The errors the SDK raises itself, each with the code and message the host receives.
  */
@@ -24,5 +22,3 @@ enum class SdkErrorCode(val code: String, val message: String) {
 typealias ErrorCode2 = SdkErrorCode
 typealias ErrorCode = SdkErrorCode
 typealias MobileErrorCode = SdkErrorCode
-
-internal fun XSdkError.toSpecificError() = ErrorMapper.toSpecificError(this)
