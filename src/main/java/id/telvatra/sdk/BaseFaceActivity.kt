@@ -81,8 +81,8 @@ abstract class BaseFaceActivity : AppCompatActivity() {
             )
         } else {
             bindScreenRecord()
-            if (DisplayUtils2.isTabletLayout(this) && binding != null){
-                binding.root?.let { DisplayUtils2.hideSystemBars(it) }
+            if (this.isTabletLayout() && binding != null){
+                binding.root?.let { it.hideSystemBars() }
             }
         }
     }

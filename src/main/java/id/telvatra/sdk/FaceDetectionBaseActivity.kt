@@ -112,15 +112,15 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         if (context != null) {
             // These thresholds are set on a shared object, so they stay in effect after this
             // activity ends. Portrait leaves the existing values untouched.
-            if (DisplayUtils2.isLandscape(context)) {
+            if (context.isLandscape()) {
                 ThresholdConstants.lowThreshold = 0.3
                 ThresholdConstants.highThreshold = 0.55
             }
 
-            AppFlags.debugEnabled = true
+            SdkSettings.debugEnabled = true
 
             val variables6 = (this as FaceDetectionWithProcessActivity).variables
-            val resultHandler = FaceProcessor(context, AppFlags.useLocalBiometricModels)
+            val resultHandler = FaceProcessor(context, SdkSettings.useLocalBiometricModels)
             variables6.resultHandler = resultHandler
 
             val variables7 = (this as FaceDetectionWithProcessActivity).variables
@@ -171,7 +171,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
             // context is this activity, so this locks rotation to the sensor variant of its
             // current layout.
             if (context is AppCompatActivity) {
-                context.requestedOrientation = if (DisplayUtils2.isLandscape(context)) {
+                context.requestedOrientation = if (context.isLandscape()) {
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 } else {
                     ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -235,7 +235,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         }
         val window2 = (this as FaceDetectionWithProcessActivity).variables.window
         if (window2 != null) {
-            DisplayUtils2.setFullBrightness(window2)
+            window2.setFullBrightness()
         }
     }
 
@@ -256,7 +256,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         }
         val dataBinding = (activity as FaceDetectionWithProcessActivity).variables.window
         if (dataBinding != null) {
-            DisplayUtils2.resetBrightness(window = dataBinding)
+            dataBinding.resetBrightness()
         }
     }
 

@@ -102,7 +102,7 @@ class FaceGuidanceCoroutine (
 
             // In landscape the face height is compared with the bitmap height instead of the
             // width.
-            if (DisplayUtils2.isLandscape(helper.context!!)) {
+            if (helper.context!!.isLandscape()) {
                 faceSizeRatio = (face.boundingBox.height().toFloat()
                         / bitmap.height.toFloat())
             }
@@ -252,7 +252,7 @@ class FaceGuidanceCoroutine (
         if (globalVariable.faceInFrame && globalVariable.activeLivenessEnabled && globalVariable.videoInjectionEnabled) {
             if (CaptureSession.variables.capturedImage != null) {
                 CaptureSession.variables.finished = true
-                if (BiometricConfig.useLocalBiometricModels) {
+                if (SdkSettings.useLocalBiometricModels) {
                     val template = CaptureSession.variables.template!!
                     if (CaptureSession.isEnrollment) {
                         CoroutineScope(Dispatchers.Default).launch {
@@ -305,7 +305,7 @@ class FaceGuidanceCoroutine (
         // frame is sent.
         if (helper.eventHandler!!.faceInFrame) {
             FaceCaptureHelper.startLivenessCapture(callback)
-        } else if (BiometricConfig.useLocalBiometricModels) {
+        } else if (SdkSettings.useLocalBiometricModels) {
             val capturedFace = helper.capturedFace
             if (capturedFace != null) {
                 helper.capturedBitmap = bitmap

@@ -13,7 +13,7 @@ internal suspend fun FaceDetectionWithProcessActivity.faceMatchCoroutine(
         releaseOnUiThread()
 
         // Local biometric models use a lower match threshold
-        val success = if (BiometricConfig.useLocalBiometricModels) {
+        val success = if (SdkSettings.useLocalBiometricModels) {
             (calculatedScore?:.0) > 0.45
         } else {
             (calculatedScore?:.0) > 0.5

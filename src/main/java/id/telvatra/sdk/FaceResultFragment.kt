@@ -82,7 +82,7 @@ class FaceResultFragment(
         val screenWidth = displayMetrics.widthPixels
 
         // Adjust layout parameters for landscape orientation
-        if (context?.let { DisplayUtils2.isLandscape(it) } == true) {
+        if (context?.let { it.isLandscape() } == true) {
             // This cast requires the photo row's parent to be a LinearLayout. Weight 1 lets the
             // row take the spare space in landscape.
             val params1 = binding.llDocumentAndUserPhoto.layoutParams as LinearLayout.LayoutParams
@@ -117,7 +117,7 @@ class FaceResultFragment(
         // With a null context the default full-screen style applies.
         setStyle(
             STYLE_NORMAL,
-            if (context?.let { DisplayUtils2.isTabletLayout(it) } == true)
+            if (context?.let { it.isTabletLayout() } == true)
                 R.style.FullScreenDialogStyle_Landscape // Tablet layout style
             else R.style.FullScreenDialogStyle // Default full-screen style
         )

@@ -8,6 +8,11 @@ public abstract class SdkSettings {
     public static boolean debugEnabled = true;
 
     /**
+     * Whether face matching runs on the on-device models instead of the API.
+     */
+    public static boolean useLocalBiometricModels = false;
+
+    /**
      * Same instance as BooleanConstants.falseValueAlias.
      */
     public static final Boolean falseValue = BooleanConstants.falseValueAlias;

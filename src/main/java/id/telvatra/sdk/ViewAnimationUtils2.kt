@@ -19,7 +19,7 @@ internal object ViewAnimationUtils2 {
         // Blur is cleared only on Android 12 (API 31) and later, and the hide action always runs
         // on the main thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            view?.let { DisplayUtils2.clearBlur(it) }
+            view?.let { it.clearBlur() }
         }
 
         CoroutineScope(Dispatchers.Main).launch {

@@ -15,7 +15,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
-import id.telvatra.sdk.DisplayUtils2
+import id.telvatra.sdk.isLandscape
+import id.telvatra.sdk.isTabletLayout
 import id.telvatra.sdk.R
 import id.telvatra.sdk.Telvatra
 
@@ -38,7 +39,7 @@ class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, a
     init {
         // Defaults apply in order: portrait, then landscape, then the tablet stroke width; the XML
         // attributes below override all of these except the stroke width.
-        if (DisplayUtils2.isLandscape(context)) {
+        if (context.isLandscape()) {
             circleAboveCenterY = 10
             instructionTextSize = 40f
             instructionMarginY = -30f
@@ -46,7 +47,7 @@ class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, a
             strokeWidth = 20f
         }
 
-        if (DisplayUtils2.isTabletLayout(context)) {
+        if (context.isTabletLayout()) {
             strokeWidth = 10f
         }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.mlkit.vision.face.Face
 import com.google.mlkit.vision.face.FaceDetectorOptions
 
-import id.telvatra.sdk.AppFlags
+import id.telvatra.sdk.SdkSettings
 import id.telvatra.sdk.BaseBitmapFaceDetectBinding
 import id.telvatra.sdk.BaseFaceActivity
 import id.telvatra.sdk.FaceAnalyzer
@@ -95,11 +95,11 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val origin = AppFlags.debugEnabled
-        AppFlags.debugEnabled = false
+        val origin = SdkSettings.debugEnabled
+        SdkSettings.debugEnabled = false
         previewImage = mBinding.previewImage
         graphicOverlay = mBinding.graphicOverlay
-        faceAnalyzer = FaceAnalyzer(baseContext, AppFlags.useLocalBiometricModels)
+        faceAnalyzer = FaceAnalyzer(baseContext, SdkSettings.useLocalBiometricModels)
         mBinding.pickImageButton.setOnClickListener {
             pickImageLauncher.launch(
                 PickVisualMediaRequest(
@@ -162,7 +162,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
         viewModel.processing.set(true)
         currentBitmap = bitmap
 
-        if (AppFlags.useLocalBiometricModels) {
+        if (SdkSettings.useLocalBiometricModels) {
             val analyzer = faceAnalyzer!!
             bitmap!!
             analyzer.biometricModel!!

@@ -21,7 +21,8 @@ import id.telvatra.sdk.Sha256Helper
 import id.telvatra.sdk.Telvatra
 import id.telvatra.sdk.data.enum_.ConfidenceLevel
 import id.telvatra.sdk.utils.TelvatraCommon
-import id.telvatra.sdk.DisplayUtils2
+import id.telvatra.sdk.isLandscape
+import id.telvatra.sdk.isTabletLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -166,7 +167,7 @@ open class FaceDetectionWithProcessActivity(
         variables.previewImage = binding.logoBinding.previewImage
         variables.resultImage = binding.blurredPreview
         variables.faceImage = binding.faceAnimationView
-        if (!DisplayUtils2.isTabletLayout(this)) {
+        if (!this.isTabletLayout()) {
             (binding.topBarLayout).visibility = View.VISIBLE
         }
         viewModel.cameraProvider.observe(this, ResultObserverAdapter(CameraProviderCallback(this)))

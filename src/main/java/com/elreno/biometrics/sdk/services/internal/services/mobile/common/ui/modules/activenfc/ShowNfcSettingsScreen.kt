@@ -116,8 +116,8 @@ fun NfcPermissionLandscape(
         VerticalSpace(value = uiConfiguration.betweenMainImage)
 
         TextComponent(
-            mainTextId = R.string.show_nfc_settings_title,
-            fontStyle = boldTextStyle(
+            text = R.string.show_nfc_settings_title,
+            style = boldTextStyle(
                 fontSize = uiConfiguration.titleFontSize.sp,
                 lineHeight = uiConfiguration.titleLineHeight.sp
             )
@@ -136,10 +136,10 @@ fun NfcPermissionLandscape(
 
 
         RoundedButton(
-            btnClick = onClick,
-            btnTextId = R.string.show_nfc_settings_btn,
+            onClick = onClick,
+            textRes = R.string.show_nfc_settings_btn,
             fontSize = uiConfiguration.normalFontSize.sp,
-            lineHeightSp = uiConfiguration.normalLineHeight.sp,
+            lineHeight = uiConfiguration.normalLineHeight.sp,
             modifier = Modifier
                 .width(uiConfiguration.roundedButtonWidth.dp)
                 .height(uiConfiguration.roundedButtonHeight.dp)
@@ -170,8 +170,8 @@ fun NfcPermissionPortrait(
         VerticalSpace(value = uiConfiguration.betweenMainImage)
 
         TextComponent(
-            mainTextId = R.string.show_nfc_settings_title,
-            fontStyle = boldTextStyle(
+            text = R.string.show_nfc_settings_title,
+            style = boldTextStyle(
                 fontSize = uiConfiguration.titleFontSize.sp,
                 lineHeight = uiConfiguration.titleLineHeight.sp
             )
@@ -190,10 +190,10 @@ fun NfcPermissionPortrait(
 
 
         RoundedButton(
-            btnClick = onClick,
-            btnTextId = R.string.show_nfc_settings_btn,
+            onClick = onClick,
+            textRes = R.string.show_nfc_settings_btn,
             fontSize = uiConfiguration.normalFontSize.sp,
-            lineHeightSp = uiConfiguration.normalLineHeight.sp,
+            lineHeight = uiConfiguration.normalLineHeight.sp,
             modifier = Modifier
                 .width(uiConfiguration.roundedButtonWidth.dp)
                 .height(uiConfiguration.roundedButtonHeight.dp)

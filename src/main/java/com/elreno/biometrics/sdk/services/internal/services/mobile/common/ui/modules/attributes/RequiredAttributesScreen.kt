@@ -46,7 +46,7 @@ fun RequiredAttributesScreen(
     BackHandler { onBack?.invoke() }
 
     BiometricScaffold(
-        bars = { NavigationBar(titleRes = R.string.attributes_title, onNavigationCallback = onBack) },
+        topBar = { NavigationBar(title = R.string.attributes_title, onBackClick = onBack) },
         content = { innerPadding ->
             val modifier = Modifier.padding(innerPadding)
             when(orientation) {
@@ -92,8 +92,8 @@ fun RequiredAttributesPortrait(
                 val text = attributesMap[attribute]
                 if (text != null) {
                     InstructionRow(
-                        icon = R.drawable.biometric_ic_circle_filled,
-                        text = text,
+                        iconRes = R.drawable.biometric_ic_circle_filled,
+                        textRes = text,
                         iconSize = dpWidth(5).dp,
                         fontSize = fontSize.sp,
                         lineHeight = lineHeight.sp,
@@ -155,8 +155,8 @@ fun RequiredAttributesLandscape(
                 val text = attributesMap[attribute]
                 if (text != null) {
                     InstructionRow(
-                        icon = R.drawable.biometric_ic_circle_filled,
-                        text = text,
+                        iconRes = R.drawable.biometric_ic_circle_filled,
+                        textRes = text,
                         iconSize = dpWidth(5).dp,
                         fontSize = fontSize.sp,
                         lineHeight = lineHeight.sp,

@@ -70,8 +70,8 @@ fun CameraPermissionInfoScreen(
     BiometricScaffold(
         topBar = {
             NavigationBar(
-                onBackButton = onBack,
-                onHelpButton = {
+                onBackClick = onBack,
+                onHelpClick = {
                     UiBroker.showWebHelpDialog(
                         context = context,
                         fragmentName = BiometricAction.GENERAL_CAMERA_ACCESS.helpTopic
@@ -164,9 +164,9 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
             onClick = remember(context, openSettingsHandler) {
                 { openAppSettingsLandscape(context = context, openSettingsHandler) }
             },
-            text = R.string.request_camera_permission_btn,
-            textFontSize = normalTextSize.sp,
-            textFontHeight = normalTextHeight.sp,
+            textRes = R.string.request_camera_permission_btn,
+            fontSize = normalTextSize.sp,
+            lineHeight = normalTextHeight.sp,
             modifier = Modifier
                 .width(buttonWidth.dp)
                 .height(buttonHeight.dp)
@@ -249,9 +249,9 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
             onClick = remember(context, openSettingsHandler) {
                 { openAppSettingsPortrait(context = context, openSettingsHandler) }
             },
-            text = R.string.request_camera_permission_btn,
-            textFontSize = normalTextSize.sp,
-            textFontHeight = normalTextHeight.sp,
+            textRes = R.string.request_camera_permission_btn,
+            fontSize = normalTextSize.sp,
+            lineHeight = normalTextHeight.sp,
             modifier = Modifier
                 .width(buttonWidth.dp)
                 .height(buttonHeight.dp)

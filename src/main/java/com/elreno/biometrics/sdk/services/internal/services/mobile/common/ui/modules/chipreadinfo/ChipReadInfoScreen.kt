@@ -31,8 +31,9 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mod
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.NavigationBar
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.RoundedButton
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.VerticalSpace
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.NumberOne
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.NumberTwoIcon
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.IconScope
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.numberOne
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.numberTwo
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.utils.getUIConfiguration
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.BiometricTheme
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.ThemeColors
@@ -58,11 +59,11 @@ fun ChipReadInfoScreen(
 
     // The nav bar back button receives the same nullable onBack that the system back press uses.
     BiometricScaffold(
-        navBar = {
+        topBar = {
             NavigationBar(
-                titleRes = R.string.chip_reading_title,
+                title = R.string.chip_reading_title,
                 onBackClick = onBack,
-                onPrimaryAction = onPrimaryAction,
+                onHelpClick = onPrimaryAction,
             )
         },
     ) { paddingValues ->
@@ -107,22 +108,20 @@ fun ChipReadInfoLandscape(
             // chip_reading_info_second string.
             InstructionRow(
                 verticalAlignment = Alignment.Top,
-                icon = NumberOne.getNumberOne(ThemeColors.IconsColor.colorValue()),
-                text = info,
-                normalFontSize = ui.normalFontSize.sp,
+                image = IconScope.numberOne(ThemeColors.IconsColor()),
+                textRes = info,
+                fontSize = ui.normalFontSize.sp,
                 iconSize = ui.iconSize.dp,
-                normalLineHeight = ui.normalLineHeight.sp,
-                null,
+                lineHeight = ui.normalLineHeight.sp,
             )
 
             InstructionRow(
                 verticalAlignment = Alignment.Top,
-                icon = NumberTwoIcon.createNumberTwo(ThemeColors.IconsColor.colorValue()),
-                text = R.string.chip_reading_info_second,
-                normalFontSize = ui.normalFontSize.sp,
+                image = IconScope.numberTwo(ThemeColors.IconsColor()),
+                textRes = R.string.chip_reading_info_second,
+                fontSize = ui.normalFontSize.sp,
                 iconSize = ui.iconSize.dp,
-                normalLineHeight = ui.normalLineHeight.sp,
-                null,
+                lineHeight = ui.normalLineHeight.sp,
             )
         }
 
@@ -144,9 +143,9 @@ fun ChipReadInfoLandscape(
 
         RoundedButton(
             onClick = onClick,
-            stringRes = R.string.start_chip_reading_info_btn,
-            normalFontSize = ui.normalFontSize.sp,
-            normalLineHeight = ui.normalLineHeight.sp,
+            textRes = R.string.start_chip_reading_info_btn,
+            fontSize = ui.normalFontSize.sp,
+            lineHeight = ui.normalLineHeight.sp,
             modifier = Modifier
                 .width(ui.roundedButtonWidth.dp)
                 .height(ui.roundedButtonHeight.dp),
@@ -178,22 +177,20 @@ fun ChipReadInfoPortrait(
         ) {
             InstructionRow(
                 verticalAlignment = Alignment.Top,
-                icon = NumberOne.getNumberOne(ThemeColors.IconsColor.colorValue()),
-                text = info,
-                normalFontSize = ui.normalFontSize.sp,
+                image = IconScope.numberOne(ThemeColors.IconsColor()),
+                textRes = info,
+                fontSize = ui.normalFontSize.sp,
                 iconSize = ui.iconSize.dp,
-                normalLineHeight = ui.normalLineHeight.sp,
-                null,
+                lineHeight = ui.normalLineHeight.sp,
             )
 
             InstructionRow(
                 verticalAlignment = Alignment.Top,
-                icon = NumberTwoIcon.createNumberTwo(ThemeColors.IconsColor.colorValue()),
-                text = R.string.chip_reading_info_second,
-                normalFontSize = ui.normalFontSize.sp,
+                image = IconScope.numberTwo(ThemeColors.IconsColor()),
+                textRes = R.string.chip_reading_info_second,
+                fontSize = ui.normalFontSize.sp,
                 iconSize = ui.iconSize.dp,
-                normalLineHeight = ui.normalLineHeight.sp,
-                null,
+                lineHeight = ui.normalLineHeight.sp,
             )
         }
 
@@ -213,9 +210,9 @@ fun ChipReadInfoPortrait(
 
         RoundedButton(
             onClick = onClick,
-            stringRes = R.string.start_chip_reading_info_btn,
-            normalFontSize = ui.normalFontSize.sp,
-            normalLineHeight = ui.normalLineHeight.sp,
+            textRes = R.string.start_chip_reading_info_btn,
+            fontSize = ui.normalFontSize.sp,
+            lineHeight = ui.normalLineHeight.sp,
             modifier = Modifier
                 .width(ui.roundedButtonWidth.dp)
                 .height(ui.roundedButtonHeight.dp),

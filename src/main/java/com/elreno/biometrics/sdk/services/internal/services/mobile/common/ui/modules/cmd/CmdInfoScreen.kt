@@ -52,16 +52,16 @@ fun CmdInfoLandscape(
         TextStyled(
             textId = R.string.cmd_read_instructions,
             modifier = Modifier.fillMaxWidth(),
-            textSize = uiConfiguration.normalFontSize.sp,
+            fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp
         )
 
         VerticalSpace(height = uiConfiguration.betweenElements)
         BoxInfo {
             InstructionRow(
-                iconId = R.drawable.biometric_ic_user_check,
-                labelId = R.string.cmd_authenticate,
-                textSize = uiConfiguration.normalFontSize.sp,
+                iconRes = R.drawable.biometric_ic_user_check,
+                textRes = R.string.cmd_authenticate,
+                fontSize = uiConfiguration.normalFontSize.sp,
                 iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp,
             )
@@ -75,9 +75,9 @@ fun CmdInfoLandscape(
                 )
 
                 InstructionRow(
-                    iconId = R.drawable.biometric_ic_user_focus,
-                    labelId = R.string.film_your_face,
-                    textSize = uiConfiguration.normalFontSize.sp,
+                    iconRes = R.drawable.biometric_ic_user_focus,
+                    textRes = R.string.film_your_face,
+                    fontSize = uiConfiguration.normalFontSize.sp,
                     iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
@@ -89,11 +89,11 @@ fun CmdInfoLandscape(
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(
             onClick = onClick,
-            labelId = R.string.cmd_confirm_btn,
+            textRes = R.string.cmd_confirm_btn,
             modifier = Modifier
                 .width(uiConfiguration.roundedButtonWidth.dp)
                 .height(uiConfiguration.roundedButtonHeight.dp),
-            textSize = uiConfiguration.normalFontSize.sp,
+            fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp
         )
     }
@@ -116,16 +116,16 @@ fun CmdInfoPortrait(
     ) {
         TextStyled(
             textId = R.string.cmd_read_instructions,
-            textSize = uiConfiguration.normalFontSize.sp,
+            fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp
         )
 
         VerticalSpace(uiConfiguration.betweenElements.dp)
         BoxInfo {
             InstructionRow(
-                iconId = R.drawable.biometric_ic_user_check,
-                labelId = R.string.cmd_authenticate,
-                textSize = uiConfiguration.normalFontSize.sp,
+                iconRes = R.drawable.biometric_ic_user_check,
+                textRes = R.string.cmd_authenticate,
+                fontSize = uiConfiguration.normalFontSize.sp,
                 iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
@@ -137,9 +137,9 @@ fun CmdInfoPortrait(
                 )
 
                 InstructionRow(
-                    iconId = R.drawable.biometric_ic_user_focus,
-                    labelId = R.string.film_your_face,
-                    textSize = uiConfiguration.normalFontSize.sp,
+                    iconRes = R.drawable.biometric_ic_user_focus,
+                    textRes = R.string.film_your_face,
+                    fontSize = uiConfiguration.normalFontSize.sp,
                     iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
@@ -149,11 +149,11 @@ fun CmdInfoPortrait(
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(
             onClick = onClick,
-            labelId = R.string.cmd_confirm_btn,
+            textRes = R.string.cmd_confirm_btn,
             modifier = Modifier
                 .width(uiConfiguration.roundedButtonWidth.dp)
                 .height(uiConfiguration.roundedButtonHeight.dp),
-            textSize = uiConfiguration.normalFontSize.sp,
+            fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp
         )
     }

@@ -95,12 +95,12 @@ fun ChipDataLandscape(onClick: () -> Unit, modifier: Modifier = Modifier) {
 
         VerticalSpace(largeSpacer.dp)
 
-        TextComponent(R.string.collected_data_chip_description, textStyle = boldTextStyle(titleFontSize.sp, lineHeight = titleLineHeight.sp))
+        TextComponent(R.string.collected_data_chip_description, style = boldTextStyle(titleFontSize.sp, lineHeight = titleLineHeight.sp))
 
         // Takes all remaining height, pushing the button to the bottom of the column.
         Spacer(modifier = Modifier.weight(1f))
 
-        RoundedButton(onClick = onClick, text = R.string.continue_text, fontSize = largeSize.sp, lineHeight = largeLineHeightSize.sp, modifier = Modifier.width(largeButtonWidth.dp).height(largeButtonHeight.dp))
+        RoundedButton(onClick = onClick, textRes = R.string.continue_text, fontSize = largeSize.sp, lineHeight = largeLineHeightSize.sp, modifier = Modifier.width(largeButtonWidth.dp).height(largeButtonHeight.dp))
     }
 }
 
@@ -135,11 +135,11 @@ fun ChipDataPortrait(onClick: () -> Unit, modifier: Modifier = Modifier) {
 
         VerticalSpace(largeSpacer.dp)
 
-        TextComponent(R.string.collected_data_chip_description, textStyle = boldTextStyle(titleFontSize.sp, lineHeight = titleLineHeight.sp))
+        TextComponent(R.string.collected_data_chip_description, style = boldTextStyle(titleFontSize.sp, lineHeight = titleLineHeight.sp))
 
         Spacer(modifier = Modifier.weight(1f))
 
-        RoundedButton(onClick = onClick, text = R.string.continue_text, fontSize = largeSize.sp, lineHeight = largeLineHeightSize.sp, modifier = Modifier.width(largeButtonWidth.dp).height(largeButtonHeight.dp))
+        RoundedButton(onClick = onClick, textRes = R.string.continue_text, fontSize = largeSize.sp, lineHeight = largeLineHeightSize.sp, modifier = Modifier.width(largeButtonWidth.dp).height(largeButtonHeight.dp))
     }
 }
 

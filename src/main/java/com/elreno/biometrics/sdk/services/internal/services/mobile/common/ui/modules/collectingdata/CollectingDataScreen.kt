@@ -48,7 +48,7 @@ internal fun CollectingDataLandscape(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TextComponent(
-            stringId = R.string.wait_data_title,
+            text = R.string.wait_data_title,
             style = boldTextStyle(
                 fontSize = config.titleFontSize.sp,
                 lineHeight = config.titleLineHeight.sp
@@ -63,7 +63,7 @@ internal fun CollectingDataLandscape(modifier: Modifier = Modifier) {
         )
         VerticalSpace(config.betweenMainImage.dp)
         TextStyled(
-            stringId = R.string.wait_data_description,
+            textId = R.string.wait_data_description,
             fontSize = config.normalFontSize.sp,
             lineHeight = config.normalLineHeight.sp,
             textAlign = TextAlign.Center
@@ -73,7 +73,7 @@ internal fun CollectingDataLandscape(modifier: Modifier = Modifier) {
         // column provides.
         Spacer(modifier = Modifier.weight(1f))
         CircularProgressIndicator(
-            color = ThemeColors.IconsColor.color,
+            color = ThemeColors.IconsColor(),
             strokeWidth = circularProgressBorderWidth.dp
         )
         Spacer(modifier = Modifier.weight(1f))
@@ -93,7 +93,7 @@ internal fun CollectingDataPortrait(modifier: Modifier = Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         TextComponent(
-            stringId = R.string.wait_data_title,
+            text = R.string.wait_data_title,
             style = boldTextStyle(
                 fontSize = config.titleFontSize.sp,
                 lineHeight = config.titleLineHeight.sp
@@ -106,7 +106,7 @@ internal fun CollectingDataPortrait(modifier: Modifier = Modifier) {
         )
         VerticalSpace(config.betweenMainImage.dp)
         TextStyled(
-            stringId = R.string.wait_data_description,
+            textId = R.string.wait_data_description,
             fontSize = config.normalFontSize.sp,
             lineHeight = config.normalLineHeight.sp,
             textAlign = TextAlign.Center
@@ -115,7 +115,7 @@ internal fun CollectingDataPortrait(modifier: Modifier = Modifier) {
         // as in the landscape layout.
         Spacer(modifier = Modifier.weight(1f))
         CircularProgressIndicator(
-            color = ThemeColors.IconsColor.color,
+            color = ThemeColors.IconsColor(),
             strokeWidth = circularProgressBorderWidth.dp
         )
         Spacer(modifier = Modifier.weight(1f))
@@ -133,7 +133,7 @@ internal fun CollectingDataScreen() {
     // Passes no back handler while data is being collected; help opens the web help for the
     // read-wait step.
     BiometricScaffold(
-        navigationBar = {
+        topBar = {
             NavigationBar(
                 onBackClick = null,
                 onHelpClick = { UiBroker.showWebHelpDialog(context, BiometricAction.CC_CMD_READ_WAIT_RESULT.value) }

@@ -37,7 +37,7 @@ fun CheckBoxPreview() {
 @Composable
 fun CustomCheckBox(isChecked: Boolean) {
 
-    val checkboxTint = if (isChecked) ThemeColors.IconsColor.color else Color.Black
+    val checkboxTint = if (isChecked) ThemeColors.IconsColor() else Color.Black
     val selectedCheckbox =
         if (isChecked) R.drawable.biometric_ic_check_white else R.drawable.biometric_ic_vector_checkbox_unchecked
 
@@ -47,7 +47,7 @@ fun CustomCheckBox(isChecked: Boolean) {
             modifier = Modifier
                 .size(dpWidth(24).dp)
                 .clip(RoundedCornerShape(dpWidth(5).dp))
-                .background(ThemeColors.IconsColor.color),
+                .background(ThemeColors.IconsColor()),
             contentAlignment = Alignment.Center
         ) {
             // A smaller dpWidth(18) icon centered in the dpWidth(24) box leaves a margin of fill
@@ -56,7 +56,7 @@ fun CustomCheckBox(isChecked: Boolean) {
             ImageComponent(
                 resourceId = selectedCheckbox,
                 modifier = Modifier.size(dpWidth(18).dp),
-                colorFilter = ThemeColors.FilledButtonTextColor.color
+                colorFilter = ThemeColors.FilledButtonTextColor()
             )
         }
     } else {

@@ -28,7 +28,7 @@ fun BoxInfo(
     // by the caller are applied outside both.
     Column(
         modifier = modifier
-            .background(ThemeColors.BoxBackgroundColor.color)
+            .background(ThemeColors.BoxBackgroundColor())
             .padding(padding),
         verticalArrangement = verticalArrangement,
         horizontalAlignment = horizontalAlignment

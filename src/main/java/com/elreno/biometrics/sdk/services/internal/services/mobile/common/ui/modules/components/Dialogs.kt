@@ -57,7 +57,7 @@ fun CustomAlert(
             RoundedButton(
                 buttonClick,
                 buttonTextRes,
-                textSize = textSize,
+                fontSize = textSize,
                 lineHeight = lineHeight,
                 Modifier.fillMaxWidth()
             )
@@ -66,20 +66,20 @@ fun CustomAlert(
             titleRes?.let {
                 // The title size is fixed here and ignores the caller's textSize and lineHeight.
                 TextComponent(
-                    textRes = titleRes,
+                    text = titleRes,
                     modifier = textTitleModifier,
-                    textStyle = commonTextStyle(20.asSp().sp)
+                    style = commonTextStyle(20.asSp().sp)
                 )
             }
         },
         text = {
             textRes?.let {
                 TextComponent(
-                    textRes = textRes,
-                    textStyle = commonTextStyle(textSize, lineHeight = lineHeight)
+                    text = textRes,
+                    style = commonTextStyle(textSize, lineHeight = lineHeight)
                 )
             }
         },
-        containerColor = ThemeColors.Background.color
+        containerColor = ThemeColors.Background()
     )
 }

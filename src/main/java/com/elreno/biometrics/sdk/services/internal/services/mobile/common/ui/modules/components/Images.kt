@@ -19,7 +19,7 @@ fun ImageComponent(
     resId: Int,
     modifier: Modifier = Modifier,
     contentDescription: String = "",
-    color: Color? = ThemeColors.IconsColor.color,
+    color: Color? = ThemeColors.IconsColor(),
 ) {
     val painter = painterResource(id = resId)
 
@@ -40,7 +40,7 @@ fun ImageComponent(
     imageId: ImageVector,
     modifier: Modifier = Modifier,
     contentDescription: String = "",
-    color: Color? = ThemeColors.IconsColor.color,
+    color: Color? = ThemeColors.IconsColor(),
 ) {
     // The painter is remembered, so recompositions with the same vector reuse it instead of
     // building a new one.

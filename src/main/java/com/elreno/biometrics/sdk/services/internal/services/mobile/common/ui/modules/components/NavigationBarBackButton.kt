@@ -30,7 +30,7 @@ internal fun NavigationBarBackButton(width: Int, onClick: () -> Unit) {
             painter = painterResource(id = R.drawable.biometric_ic_back_arrow),
             contentDescription = "Back",
             modifier = Modifier.size(Dp(width.dpWidth())),
-            tint = ThemeColors.NavbarButtonColor.color()
+            tint = ThemeColors.NavbarButtonColor()
         )
     }
 }

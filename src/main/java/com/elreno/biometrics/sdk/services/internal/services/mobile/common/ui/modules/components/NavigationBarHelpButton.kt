@@ -31,7 +31,7 @@ internal fun RowScope.NavigationBarHelpButton(width: Int, onClick: () -> Unit) {
             painter = painterResource(id = R.drawable.biometric_ic_help),
             contentDescription = "Help",
             modifier = Modifier.size(Dp(width.dpWidth())),
-            tint = ThemeColors.NavbarButtonColor.color()
+            tint = ThemeColors.NavbarButtonColor()
         )
     }
 }

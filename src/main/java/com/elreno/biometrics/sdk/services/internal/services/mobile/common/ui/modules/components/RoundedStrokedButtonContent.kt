@@ -23,7 +23,7 @@ internal class RoundedStrokedButtonContent(
      */
     private val textColor: Color
         @Composable
-        get() = ThemeColors.StrokedButtonTextColor.color
+        get() = ThemeColors.StrokedButtonTextColor()
 
     @Composable
     operator fun invoke(
@@ -34,7 +34,7 @@ internal class RoundedStrokedButtonContent(
         TextComponent(
             text = labelRes,
             style = boldTextStyle(
-                size = textSize,
+                fontSize = textSize,
                 color = textColor,
                 lineHeight = lineHeight
             )

@@ -199,7 +199,7 @@ class ConsentConstraintContent(
                         Dp(dpWidth(86, composer, 6)),
                         Dp(dpHeight(86, composer, 6))
                     ),
-                    ThemeColors.IconsColor.toColor(),
+                    ThemeColors.IconsColor(),
                     Dp(dpWidth(3, composer, 6)),
                     0L,
                     0,
@@ -322,14 +322,14 @@ class ConsentConstraintContent(
                 val checkboxColors = CheckboxColors(
                     Color.White,
                     Color.Transparent,
-                    ThemeColors.IconsColor.toColor(),
-                    ThemeColors.Background.toColor(),
-                    ThemeColors.IconsColor.toColor().copy(alpha = 0.5f),
+                    ThemeColors.IconsColor(),
+                    ThemeColors.Background(),
+                    ThemeColors.IconsColor().copy(alpha = 0.5f),
                     Color.Unspecified,
                     Color.Unspecified,
-                    ThemeColors.IconsColor.toColor(),
+                    ThemeColors.IconsColor(),
                     Color.Black,
-                    ThemeColors.IconsColor.toColor().copy(alpha = 0.5f),
+                    ThemeColors.IconsColor().copy(alpha = 0.5f),
                     Color.Black.copy(alpha = 0.5f),
                     Color.Unspecified
                 )
@@ -360,7 +360,7 @@ class ConsentConstraintContent(
                     0L,
                     0L,
                     0,
-                    if (checkEnabled.value) ThemeColors.TextColor.toColor() else ThemeColors.TextColor.toColor()
+                    if (checkEnabled.value) ThemeColors.TextColor() else ThemeColors.TextColor()
                         .copy(alpha = 0.5f),
                     composer,
                     0,

@@ -121,7 +121,7 @@ class ConsentConstraintContent(
                 // is square only when both give the same value.
                 CircularProgressIndicator(
                     modifier = Modifier.size(Dp(dpWidth(86).toFloat()), Dp(dpHeight(86).toFloat())),
-                    color = ThemeColors.IconsColor.color(),
+                    color = ThemeColors.IconsColor(),
                     strokeWidth = Dp(dpWidth(3).toFloat())
                 )
             }
@@ -156,14 +156,14 @@ class ConsentConstraintContent(
                         colors = CheckboxColors(
                             Color.White,
                             Color.Transparent,
-                            ThemeColors.IconsColor.color(),
-                            ThemeColors.Background.color(),
-                            ThemeColors.IconsColor.color().copy(alpha = .5f),
+                            ThemeColors.IconsColor(),
+                            ThemeColors.Background(),
+                            ThemeColors.IconsColor().copy(alpha = .5f),
                             Color.Unspecified,
                             Color.Unspecified,
-                            ThemeColors.IconsColor.color(),
+                            ThemeColors.IconsColor(),
                             Color.Black,
-                            ThemeColors.IconsColor.color().copy(alpha = .5f),
+                            ThemeColors.IconsColor().copy(alpha = .5f),
                             Color.Black.copy(alpha = .5f),
                             Color.Unspecified
                         )
@@ -172,8 +172,8 @@ class ConsentConstraintContent(
                     // The label drops to half alpha when the checkbox is disabled, matching the
                     // half-alpha disabled colors given to the Checkbox.
                     TextStyled(
-                        resId = R.string.data_policy_toogle_title,
-                        color = if (enabled.value) ThemeColors.TextColor.color() else ThemeColors.TextColor.color().copy(alpha = .5f)
+                        textId = R.string.data_policy_toogle_title,
+                        color = if (enabled.value) ThemeColors.TextColor() else ThemeColors.TextColor().copy(alpha = .5f)
                     )
                 }
 
@@ -182,10 +182,10 @@ class ConsentConstraintContent(
                 // Rounded button that confirms the data policy.
                 RoundedButton(
                     onClick = remember(onConfirm) { ConfirmOrFlagAction(checked, onConfirm, showToast) },
-                    titleResId = R.string.data_policy_button_title,
+                    textRes = R.string.data_policy_button_title,
                     enabled = enabled.value,
-                    textSize = textSizeSp.sp,
-                    buttonTextSize = buttonTextSizeSp.sp,
+                    fontSize = textSizeSp.sp,
+                    lineHeight = buttonTextSizeSp.sp,
                     modifier = Modifier.fillMaxWidth(.7f)
                 )
             }
@@ -195,10 +195,10 @@ class ConsentConstraintContent(
                 // enabled.value and takes 70% of the width.
                 RoundedButton(
                     onClick = onContinue,
-                    titleResId = R.string.continue_text,
+                    textRes = R.string.continue_text,
                     enabled = true,
-                    textSize = textSizeSp.sp,
-                    buttonTextSize = buttonTextSizeSp.sp,
+                    fontSize = textSizeSp.sp,
+                    lineHeight = buttonTextSizeSp.sp,
                     modifier = Modifier.fillMaxWidth()
                 )
             }

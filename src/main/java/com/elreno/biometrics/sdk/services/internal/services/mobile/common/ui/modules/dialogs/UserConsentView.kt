@@ -68,8 +68,8 @@ private fun UserConsentViewLandscape(
     }
 
     BiometricScaffold(
-        bottomBar = {
-            NavigationBar(onBack = onBackClick)
+        topBar = {
+            NavigationBar(onBackClick = onBackClick)
         }
     ) { innerPaddings ->
         ConstraintLayout(
@@ -134,8 +134,8 @@ private fun UserConsentViewPortrait(
     }
 
     BiometricScaffold(
-        bottomBar = {
-            NavigationBar(onBack = onBackClick)
+        topBar = {
+            NavigationBar(onBackClick = onBackClick)
         }
     ) { innerPaddingValues ->
         ConstraintLayout(

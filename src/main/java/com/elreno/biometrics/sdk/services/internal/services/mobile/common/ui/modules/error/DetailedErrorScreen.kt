@@ -55,7 +55,7 @@ fun DetailedErrorScreen(
     @StringRes primaryButtonRes: Int? = null,
     @StringRes secondaryButtonRes: Int? = null,
     @DrawableRes iconRes: Int = R.drawable.biometric_ic_user_error,
-    iconTint: Color = ThemeColors.ErrorIconColor.color
+    iconTint: Color = ThemeColors.ErrorIconColor()
 ) {
     // Swallows back presses while this screen is shown
     BackHandler { onBackPressed() }
@@ -160,7 +160,7 @@ private fun DetailedErrorPortrait(
             Spacer(modifier = Modifier.weight(0.5f))
             TextButton(
                 onClick = { invokeTextPortrait(onTextClick) },
-                colors = ButtonDefaults.textButtonColors(contentColor = ThemeColors.HyperlinkTextColor.color),
+                colors = ButtonDefaults.textButtonColors(contentColor = ThemeColors.HyperlinkTextColor()),
             ) {
                 // The link text is resolved through LanguageProvider with the current context, not
                 // through stringResource.

@@ -69,7 +69,7 @@ fun LivenessScreen(
     // reaches the default behaviour.
     BackHandler(onBack = backHandler)
     BiometricScaffold(
-        navigationBar = {
+        topBar = {
             val onNavigationHelp = remember(context) { {
                 // The help dialog is opened with the liveness-start action value as its topic.
                 UiBroker.showWebHelpDialog(context, BiometricAction.BIO_LIVENESS_START.value)
@@ -77,8 +77,8 @@ fun LivenessScreen(
 
             NavigationBar(
                 title = R.string.liveness_identification_validation_title,
-                onNavigate = onBack,
-                onHelp = onNavigationHelp
+                onBackClick = onBack,
+                onHelpClick = onNavigationHelp
             )
         },
         content = { innerPadding ->
@@ -143,10 +143,10 @@ fun LivenessLandscape(
 
         // fillMaxWidth lets TextAlign.Start take effect inside a column that centres its children.
         TextComponent(
-            textResource = R.string.liveness_check_identity,
+            text = R.string.liveness_check_identity,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
-            textStyle = commonTextStyle(
+            style = commonTextStyle(
                 fontSize = normalFontSize.sp,
                 lineHeight = normalLineHeight.sp,
             )
@@ -162,9 +162,9 @@ fun LivenessLandscape(
         ) {
 
             TextComponent(
-                textResource = R.string.new_liveness_box_title,
+                text = R.string.new_liveness_box_title,
                 textAlign = TextAlign.Start,
-                textStyle = boldTextStyle(
+                style = boldTextStyle(
                     fontSize = normalFontSize.sp,
                     color = Color.Black,
                     lineHeight = normalLineHeight.sp
@@ -172,16 +172,16 @@ fun LivenessLandscape(
             )
 
             InstructionRow(
-                textResource = R.string.liveness_box_first,
-                textSize = normalFontSize.sp,
+                textRes = R.string.liveness_box_first,
+                fontSize = normalFontSize.sp,
                 iconSize = iconSize.dp,
                 lineHeight = normalLineHeight.sp,
                 betweenElements = iconSpacing,
             )
 
             InstructionRow(
-                textResource = R.string.liveness_box_second,
-                textSize = normalFontSize.sp,
+                textRes = R.string.liveness_box_second,
+                fontSize = normalFontSize.sp,
                 iconSize = iconSize.dp,
                 lineHeight = normalLineHeight.sp,
                 betweenElements = iconSpacing,
@@ -214,8 +214,8 @@ fun LivenessLandscape(
                 CustomCheckBox(isChecked = checkedState)
                 HorizontalSpace(size = checkboxHorizontalSpacing)
                 TextStyled(
-                    textRes = R.string.liveness_toggle_description,
-                    textSize = normalFontSize.sp,
+                    textId = R.string.liveness_toggle_description,
+                    fontSize = normalFontSize.sp,
                     lineHeight = normalLineHeight.sp,
                 )
             }
@@ -238,8 +238,8 @@ fun LivenessLandscape(
 
         RoundedButton(
             onClick = onClick,
-            textResource = R.string.continue_text,
-            textSize = normalFontSize.sp,
+            textRes = R.string.continue_text,
+            fontSize = normalFontSize.sp,
             lineHeight = normalLineHeight.sp,
             modifier = Modifier
                 .width(roundedButtonWidth.dp)
@@ -278,9 +278,9 @@ fun LivenessPortrait(
 
 
         TextComponent(
-            textResource = R.string.liveness_check_identity,
+            text = R.string.liveness_check_identity,
             textAlign = TextAlign.Start,
-            textStyle = commonTextStyle(
+            style = commonTextStyle(
                 fontSize = normalFontSize.sp,
                 lineHeight = normalLineHeight.sp,
             )
@@ -296,9 +296,9 @@ fun LivenessPortrait(
         ) {
 
             TextComponent(
-                textResource = R.string.new_liveness_box_title,
+                text = R.string.new_liveness_box_title,
                 textAlign = TextAlign.Start,
-                textStyle = boldTextStyle(
+                style = boldTextStyle(
                     fontSize = normalFontSize.sp,
                     color = Color.Black,
                     lineHeight = normalLineHeight.sp
@@ -306,16 +306,16 @@ fun LivenessPortrait(
             )
 
             InstructionRow(
-                textResource = R.string.liveness_box_first,
-                textSize = normalFontSize.sp,
+                textRes = R.string.liveness_box_first,
+                fontSize = normalFontSize.sp,
                 iconSize = iconSize.dp,
                 lineHeight = normalLineHeight.sp,
                 betweenElements = iconSpacing,
             )
 
             InstructionRow(
-                textResource = R.string.liveness_box_second,
-                textSize = normalFontSize.sp,
+                textRes = R.string.liveness_box_second,
+                fontSize = normalFontSize.sp,
                 iconSize = iconSize.dp,
                 lineHeight = normalLineHeight.sp,
                 betweenElements = iconSpacing,
@@ -343,8 +343,8 @@ fun LivenessPortrait(
                 CustomCheckBox(isChecked = checkedState)
                 HorizontalSpace(size = checkboxHorizontalSpacing)
                 TextStyled(
-                    textRes = R.string.liveness_toggle_description,
-                    textSize = normalFontSize.sp,
+                    textId = R.string.liveness_toggle_description,
+                    fontSize = normalFontSize.sp,
                     lineHeight = normalLineHeight.sp,
                 )
             }
@@ -364,8 +364,8 @@ fun LivenessPortrait(
 
         RoundedButton(
             onClick = onClick,
-            textResource = R.string.continue_text,
-            textSize = normalFontSize.sp,
+            textRes = R.string.continue_text,
+            fontSize = normalFontSize.sp,
             lineHeight = normalLineHeight.sp,
             modifier = Modifier
                 .width(roundedButtonWidth.dp)

@@ -93,7 +93,7 @@ fun MrzInfoPortrait(
                 iconRes = R.drawable.biometric_ic_list_checks,
                 textRes = R.string.check_information_collect,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             // An optional step is drawn only when its flag is set and both its text and its image
@@ -108,7 +108,7 @@ fun MrzInfoPortrait(
                     iconRes = mrzInfoData.scanDocFrontImage,
                     textRes = mrzInfoData.scanDocFrontText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -124,7 +124,7 @@ fun MrzInfoPortrait(
                 iconRes = mrzInfoData.scanDocBackImage,
                 textRes = mrzInfoData.scanDocBackText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             // This has the same rule as the front-side step: the flag plus both resources are
@@ -138,7 +138,7 @@ fun MrzInfoPortrait(
                     iconRes = mrzInfoData.addressPinImage,
                     textRes = mrzInfoData.addressPinText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -152,7 +152,7 @@ fun MrzInfoPortrait(
                 iconRes = R.drawable.biometric_ic_contactless,
                 textRes = mrzInfoData.readChipText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             // The face step needs only its flag, because its icon and text are fixed resources and
@@ -163,7 +163,7 @@ fun MrzInfoPortrait(
                     iconRes = R.drawable.biometric_ic_user_focus,
                     textRes = R.string.film_your_face,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -173,7 +173,7 @@ fun MrzInfoPortrait(
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(
             onClick = mrzInfoData.onClick,
-            text = R.string.continue_text,
+            textRes = R.string.continue_text,
             fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp,
             modifier = Modifier
@@ -216,7 +216,7 @@ fun MrzInfoLandscape(
                 iconRes = R.drawable.biometric_ic_list_checks,
                 textRes = R.string.check_information_collect,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             if (mrzInfoData.showDocFrontInfo && mrzInfoData.scanDocFrontText != null && mrzInfoData.scanDocFrontImage != null) {
@@ -228,7 +228,7 @@ fun MrzInfoLandscape(
                     iconRes = mrzInfoData.scanDocFrontImage,
                     textRes = mrzInfoData.scanDocFrontText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -240,7 +240,7 @@ fun MrzInfoLandscape(
                 iconRes = mrzInfoData.scanDocBackImage,
                 textRes = mrzInfoData.scanDocBackText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             if (mrzInfoData.showAddressPinInfo && mrzInfoData.addressPinText != null && mrzInfoData.addressPinImage != null) {
@@ -252,7 +252,7 @@ fun MrzInfoLandscape(
                     iconRes = mrzInfoData.addressPinImage,
                     textRes = mrzInfoData.addressPinText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -264,7 +264,7 @@ fun MrzInfoLandscape(
                 iconRes = R.drawable.biometric_ic_contactless,
                 textRes = mrzInfoData.readChipText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             if (mrzInfoData.showFaceInfo) {
@@ -276,7 +276,7 @@ fun MrzInfoLandscape(
                     iconRes = R.drawable.biometric_ic_user_focus,
                     textRes = R.string.film_your_face,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -284,7 +284,7 @@ fun MrzInfoLandscape(
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(
             onClick = mrzInfoData.onClick,
-            text = R.string.continue_text,
+            textRes = R.string.continue_text,
             fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp,
             modifier = Modifier

@@ -102,22 +102,22 @@ fun NfcReadingPortrait(
         56.VerticalSpace()
         // The fixed chip-ready header always comes first; titleId is rendered beneath it.
         TextComponent(
-            stringResource = R.string.chip_ready_read,
-            textStyle = boldTextStyle(
+            text = R.string.chip_ready_read,
+            style = boldTextStyle(
                 fontSize = configuration.titleFontSize.sp,
                 lineHeight = configuration.titleLineHeight.sp
             )
         )
         configuration.betweenTexts.dp.VerticalSpace()
         TextStyled(
-            stringResource = titleId,
+            textId = titleId,
             textAlign = TextAlign.Center
         )
         configuration.betweenTexts.dp.VerticalSpace()
         if (subtitleId != null) {
             TextComponent(
-                stringResource = subtitleId,
-                textStyle = boldTextStyle(
+                text = subtitleId,
+                style = boldTextStyle(
                     fontSize = configuration.normalFontSize.sp,
                     lineHeight = configuration.normalLineHeight.sp
                 )
@@ -141,7 +141,7 @@ fun NfcReadingPortrait(
         Spacer(modifier = Modifier.weight(1f))
         RoundedStrokedButton(
             onClick = onCancelClick,
-            contentText = R.string.cancel,
+            textRes = R.string.cancel,
             fontSize = configuration.normalFontSize.sp,
             lineHeight = configuration.normalLineHeight.sp,
             modifier = Modifier
@@ -174,22 +174,22 @@ fun NfcReadingLandscape(
     ) {
         56.VerticalSpace()
         TextComponent(
-            stringResource = R.string.chip_ready_read,
-            textStyle = boldTextStyle(
+            text = R.string.chip_ready_read,
+            style = boldTextStyle(
                 fontSize = configuration.titleFontSize.sp,
                 lineHeight = configuration.titleLineHeight.sp
             )
         )
         configuration.betweenTexts.dp.VerticalSpace()
         TextStyled(
-            stringResource = titleId,
+            textId = titleId,
             textAlign = TextAlign.Center
         )
         configuration.betweenTexts.dp.VerticalSpace()
         if (subtitleId != null) {
             TextComponent(
-                stringResource = subtitleId,
-                textStyle = boldTextStyle(
+                text = subtitleId,
+                style = boldTextStyle(
                     fontSize = configuration.normalFontSize.sp,
                     lineHeight = configuration.normalLineHeight.sp
                 )
@@ -208,7 +208,7 @@ fun NfcReadingLandscape(
         Spacer(modifier = Modifier.weight(1f))
         RoundedStrokedButton(
             onClick = onCancelClick,
-            contentText = R.string.cancel,
+            textRes = R.string.cancel,
             fontSize = configuration.normalFontSize.sp,
             lineHeight = configuration.normalLineHeight.sp,
             modifier = Modifier

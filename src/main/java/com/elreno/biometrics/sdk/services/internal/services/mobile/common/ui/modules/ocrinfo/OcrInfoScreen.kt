@@ -64,7 +64,7 @@ fun OcrInfoScreen(
     BackHandler { onBack?.invoke() }
 
     BiometricScaffold(topBar = {
-        NavigationBar(title = titleRes, onBackPressed = onBack) {
+        NavigationBar(title = titleRes, onBackClick = onBack) {
             UiBroker.showWebHelpDialog(context, url)
         }
     },
@@ -140,7 +140,7 @@ fun OcrLandscape(
             R.string.read_instructions,
             Modifier.fillMaxWidth(),
             textAlign = TextAlign.Start,
-            textStyle = commonTextStyle(
+            style = commonTextStyle(
                 uiConfig.normalFontSize.sp,
                 lineHeight = uiConfig.normalLineHeight.sp,
             ),
@@ -236,7 +236,7 @@ fun OcrPortrait(
         TextComponent(
             R.string.read_instructions,
             textAlign = TextAlign.Start,
-            textStyle = commonTextStyle(uiConfig.normalFontSize.sp, lineHeight = uiConfig.normalLineHeight.sp)
+            style = commonTextStyle(uiConfig.normalFontSize.sp, lineHeight = uiConfig.normalLineHeight.sp)
         )
         VerticalSpace(uiConfig.betweenElements.dp)
         BoxInfo {

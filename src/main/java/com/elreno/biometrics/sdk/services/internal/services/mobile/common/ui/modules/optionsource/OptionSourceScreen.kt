@@ -59,10 +59,10 @@ fun OptionSourceScreen(
     val orientation = configuration.orientation
 
     BiometricScaffold(
-        navigationBar = {
+        topBar = {
             NavigationBar(
                 title = R.string.options_source_title,
-                onBack = onBack
+                onBackClick = onBack
             )
         },
         content = { contentPadding ->
@@ -102,7 +102,7 @@ fun OptionsSourcePortrait(
         horizontalAlignment = Alignment.Start
     ) {
         TextStyled(
-            text = R.string.options_source_description,
+            textId = R.string.options_source_description,
             fontSize = normalFontSize.sp,
             lineHeight = normalLineHeight.sp,
         )
@@ -159,7 +159,7 @@ fun OptionsSourceLandscape(
         horizontalAlignment = Alignment.Start
     ) {
         TextStyled(
-            text = R.string.options_source_description,
+            textId = R.string.options_source_description,
             fontSize = normalFontSize.sp,
             lineHeight = normalLineHeight.sp,
         )

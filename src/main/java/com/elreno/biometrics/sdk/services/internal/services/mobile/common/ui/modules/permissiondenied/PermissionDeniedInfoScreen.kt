@@ -80,7 +80,7 @@ fun PermissionDeniedLandscape(
         ImageComponent(
             R.drawable.biometric_ic_user_card_error,
             Modifier.size(resources.mainImageSize.dp),
-            color = ThemeColors.ErrorIconColor.color
+            color = ThemeColors.ErrorIconColor()
         )
 
         VerticalSpace(resources.betweenElements.dp)
@@ -123,7 +123,7 @@ fun PermissionDeniedPortrait(
         ImageComponent(
             R.drawable.biometric_ic_user_card_error,
             Modifier.size(resources.mainImageSize.dp),
-            color = ThemeColors.ErrorIconColor.color
+            color = ThemeColors.ErrorIconColor()
         )
 
         VerticalSpace(resources.betweenElements.dp)

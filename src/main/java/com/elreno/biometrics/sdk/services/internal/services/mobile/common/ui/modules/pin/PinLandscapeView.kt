@@ -97,7 +97,7 @@ internal fun PinCodeLandscapeView(
             VerticalSpace(height = 50)
 
             TextStyled(
-                resId = pinData.description,
+                textId = pinData.description,
                 fontSize = 24.asSp().sp,
                 textAlign = TextAlign.Center
             )
@@ -121,7 +121,7 @@ internal fun PinCodeLandscapeView(
             if (pinData.failedPin) {
                 TextComponent(
                     text = pinData.pinFailedDescription,
-                    textStyle = commonTextStyle(
+                    style = commonTextStyle(
                         color = ThemeColors.ErrorIconColor()
                     )
                 )

@@ -79,7 +79,7 @@ fun PinCodePortraitView(modifier: Modifier = Modifier, pinData: PinData) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        TextStyled(text = pinData.description, textAlign = TextAlign.Center)
+        TextStyled(textId = pinData.description, textAlign = TextAlign.Center)
         VerticalSpace(16)
         // The indicators follow the typed length, so they update on every key press. failedPin
         // switches them to their error state together with the message below.

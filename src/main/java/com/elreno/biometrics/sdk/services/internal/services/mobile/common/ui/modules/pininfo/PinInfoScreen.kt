@@ -44,7 +44,7 @@ fun PinInfoScreen(
     // The navigation bar action and the system back press both end in onBackClick, so there is a
     // single exit path.
     BiometricScaffold(
-        navigationBar = { NavigationBar(onAction = onBackClick) }
+        topBar = { NavigationBar(onBackClick = onBackClick) }
     ) { paddingValues ->
         val modifier = Modifier.padding(paddingValues)
         // Only ORIENTATION_PORTRAIT gets the portrait layout. Landscape, square and undefined
@@ -77,13 +77,13 @@ fun PinInfoPortrait(
         )
         VerticalSpace(uiConfiguration.betweenMainImage.dp)
         TextComponent(
-            id = R.string.info_define_pin,
-            textStyle = boldTextStyle(fontSize = uiConfiguration.titleFontSize.sp, lineHeight = uiConfiguration.titleLineHeight.sp)
+            text = R.string.info_define_pin,
+            style = boldTextStyle(fontSize = uiConfiguration.titleFontSize.sp, lineHeight = uiConfiguration.titleLineHeight.sp)
         )
         VerticalSpace(uiConfiguration.betweenTexts.dp)
         TextComponent(
-            id = R.string.info_define_pin_description,
-            textStyle = commonTextStyle(fontSize = uiConfiguration.normalFontSize.sp, lineHeight = uiConfiguration.normalLineHeight.sp)
+            text = R.string.info_define_pin_description,
+            style = commonTextStyle(fontSize = uiConfiguration.normalFontSize.sp, lineHeight = uiConfiguration.normalLineHeight.sp)
         )
         // This weighted spacer takes all leftover column height, which pins the button to the
         // bottom. Without it, the button would sit right under the description.
@@ -119,13 +119,13 @@ fun PinInfoLandscape(
         // The landscape title uses the normal font size and line height, not the title ones. This
         // is the only difference from PinInfoPortrait, so keep the two layouts in step otherwise.
         TextComponent(
-            id = R.string.info_define_pin,
-            textStyle = boldTextStyle(fontSize = uiConfiguration.normalFontSize.sp, lineHeight = uiConfiguration.normalLineHeight.sp)
+            text = R.string.info_define_pin,
+            style = boldTextStyle(fontSize = uiConfiguration.normalFontSize.sp, lineHeight = uiConfiguration.normalLineHeight.sp)
         )
         VerticalSpace(uiConfiguration.betweenTexts.dp)
         TextComponent(
-            id = R.string.info_define_pin_description,
-            textStyle = commonTextStyle(fontSize = uiConfiguration.normalFontSize.sp, lineHeight = uiConfiguration.normalLineHeight.sp)
+            text = R.string.info_define_pin_description,
+            style = commonTextStyle(fontSize = uiConfiguration.normalFontSize.sp, lineHeight = uiConfiguration.normalLineHeight.sp)
         )
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(

@@ -35,10 +35,11 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mod
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.VerticalSpace
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.utils.dpHeight
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.utils.getUIConfiguration
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.NumberFour
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.NumberOne
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.NumberThree
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.NumberTwoIcon
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.IconScope
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.numberFour
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.numberOne
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.numberThree
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.components.icons.numberTwo
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.ThemeColors
 
 /**
@@ -81,23 +82,23 @@ fun ScanInfoLandscape(
             // Step one's text is fixed for every caller. The caller's firstResId becomes step two,
             // so caller ids are shifted by one in the numbering.
             InstructionRow(
-                image = NumberOne.getNumberOne(ThemeColors.IconsColor()),
-                textId = R.string.scan_confirm_first,
-                textSize = viewConfiguration.normalFontSize.sp,
+                image = IconScope.numberOne(ThemeColors.IconsColor()),
+                textRes = R.string.scan_confirm_first,
+                fontSize = viewConfiguration.normalFontSize.sp,
                 iconSize = viewConfiguration.iconSize.dp,
                 lineHeight = viewConfiguration.normalLineHeight.sp
             )
             InstructionRow(
-                image = NumberTwoIcon.createNumberTwo(ThemeColors.IconsColor()),
-                textId = firstResId,
-                textSize = viewConfiguration.normalFontSize.sp,
+                image = IconScope.numberTwo(ThemeColors.IconsColor()),
+                textRes = firstResId,
+                fontSize = viewConfiguration.normalFontSize.sp,
                 iconSize = viewConfiguration.iconSize.dp,
                 lineHeight = viewConfiguration.normalLineHeight.sp
             )
             InstructionRow(
-                image = NumberThree.getNumberThree(ThemeColors.IconsColor()),
-                textId = secondResId,
-                textSize = viewConfiguration.normalFontSize.sp,
+                image = IconScope.numberThree(ThemeColors.IconsColor()),
+                textRes = secondResId,
+                fontSize = viewConfiguration.normalFontSize.sp,
                 iconSize = viewConfiguration.iconSize.dp,
                 lineHeight = viewConfiguration.normalLineHeight.sp
             )
@@ -105,9 +106,9 @@ fun ScanInfoLandscape(
             // at step three and the icon for four is never built.
             optionalResId?.let {
                 InstructionRow(
-                    image = NumberFour.getNumberFour(ThemeColors.IconsColor()),
-                    textId = it,
-                    textSize = viewConfiguration.normalFontSize.sp,
+                    image = IconScope.numberFour(ThemeColors.IconsColor()),
+                    textRes = it,
+                    fontSize = viewConfiguration.normalFontSize.sp,
                     iconSize = viewConfiguration.iconSize.dp,
                     lineHeight = viewConfiguration.normalLineHeight.sp
                 )
@@ -130,9 +131,9 @@ fun ScanInfoLandscape(
         // pinning the button to the bottom. This only works while the column has a bounded height.
         Spacer(Modifier.weight(1f))
         RoundedButton(
-            onButtonClick = onClick,
-            nameResId = R.string.start_scan_confirm_btn,
-            textSize = viewConfiguration.normalFontSize.sp,
+            onClick = onClick,
+            textRes = R.string.start_scan_confirm_btn,
+            fontSize = viewConfiguration.normalFontSize.sp,
             lineHeight = viewConfiguration.normalLineHeight.sp,
             modifier = Modifier
                 .width(viewConfiguration.roundedButtonWidth.dp)
@@ -175,31 +176,31 @@ fun ScanInfoPortrait(
             verticalArrangement = Arrangement.spacedBy(dpHeight20),
         ) {
             InstructionRow(
-                image = NumberOne.getNumberOne(ThemeColors.IconsColor()),
-                textId = R.string.scan_confirm_first,
-                textSize = viewConfiguration.normalFontSize.sp,
+                image = IconScope.numberOne(ThemeColors.IconsColor()),
+                textRes = R.string.scan_confirm_first,
+                fontSize = viewConfiguration.normalFontSize.sp,
                 iconSize = viewConfiguration.iconSize.dp,
                 lineHeight = viewConfiguration.normalLineHeight.sp
             )
             InstructionRow(
-                image = NumberTwoIcon.createNumberTwo(ThemeColors.IconsColor()),
-                textId = firstResId,
-                textSize = viewConfiguration.normalFontSize.sp,
+                image = IconScope.numberTwo(ThemeColors.IconsColor()),
+                textRes = firstResId,
+                fontSize = viewConfiguration.normalFontSize.sp,
                 iconSize = viewConfiguration.iconSize.dp,
                 lineHeight = viewConfiguration.normalLineHeight.sp
             )
             InstructionRow(
-                image = NumberThree.getNumberThree(ThemeColors.IconsColor()),
-                textId = secondResId,
-                textSize = viewConfiguration.normalFontSize.sp,
+                image = IconScope.numberThree(ThemeColors.IconsColor()),
+                textRes = secondResId,
+                fontSize = viewConfiguration.normalFontSize.sp,
                 iconSize = viewConfiguration.iconSize.dp,
                 lineHeight = viewConfiguration.normalLineHeight.sp
             )
             optionalResId?.let {
                 InstructionRow(
-                    image = NumberFour.getNumberFour(ThemeColors.IconsColor()),
-                    textId = it,
-                    textSize = viewConfiguration.normalFontSize.sp,
+                    image = IconScope.numberFour(ThemeColors.IconsColor()),
+                    textRes = it,
+                    fontSize = viewConfiguration.normalFontSize.sp,
                     iconSize = viewConfiguration.iconSize.dp,
                     lineHeight = viewConfiguration.normalLineHeight.sp
                 )
@@ -218,9 +219,9 @@ fun ScanInfoPortrait(
         )
         Spacer(Modifier.weight(1f))
         RoundedButton(
-            onButtonClick = onClick,
-            nameResId = R.string.start_scan_confirm_btn,
-            textSize = viewConfiguration.normalFontSize.sp,
+            onClick = onClick,
+            textRes = R.string.start_scan_confirm_btn,
+            fontSize = viewConfiguration.normalFontSize.sp,
             lineHeight = viewConfiguration.normalLineHeight.sp,
             modifier = Modifier
                 .width(viewConfiguration.roundedButtonWidth.dp)
@@ -267,12 +268,12 @@ fun ScanInfoScreen(
     BiometricScaffold(
         topBar = {
             NavigationBar(
-                resTitle = R.string.scan_info_title,
+                title = R.string.scan_info_title,
                 onBackClick = onBack,
-                onInfoClick = { UiBroker.showWebHelpDialog(context, url) }
+                onHelpClick = { UiBroker.showWebHelpDialog(context, url) }
             )
         },
-        bodyContent = { innerPaddings ->
+        content = { innerPaddings ->
             val modifier = Modifier
                 .padding(innerPaddings)
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

@@ -26,6 +26,5 @@ enum class ThemeColors(private val default: String) {
 
     var value: String? = null
 
-    val color: Color
-        get() = Color(android.graphics.Color.parseColor(value ?: default))
+    operator fun invoke(): Color = Color(android.graphics.Color.parseColor(value ?: default))
 }

@@ -45,3 +45,16 @@ internal fun asSp(value: Int): Int =
 @Composable
 internal fun Dp.toSp(): TextUnit =
   with(LocalDensity.current) { this@toSp.toSp() }
+
+// The same conversions in the receiver form that many screens call, e.g. 20.asSp().sp.
+@Composable
+@JvmName("dpWidthOf")
+internal fun Int.dpWidth(): Float = dpWidth(this)
+
+@Composable
+@JvmName("dpHeightOf")
+internal fun Int.dpHeight(): Float = dpHeight(this)
+
+@Composable
+@JvmName("asSpOf")
+internal fun Int.asSp(): Int = asSp(this)

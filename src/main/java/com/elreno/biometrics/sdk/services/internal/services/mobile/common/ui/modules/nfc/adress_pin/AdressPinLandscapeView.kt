@@ -64,7 +64,7 @@ fun AddressPinLandscape(modifier: Modifier = Modifier, addressPinData: AddressPi
             TextStyled(
                 textId = R.string.address_pin_description,
                 textAlign = TextAlign.Center,
-                baseFontSize = 24.asSp().sp
+                fontSize = 24.asSp().sp
             )
 
             VerticalSpace(50)
@@ -84,7 +84,7 @@ fun AddressPinLandscape(modifier: Modifier = Modifier, addressPinData: AddressPi
             TextButton(
                 onClick = addressPinData.onHelpClick,
                 colors = ButtonDefaults.textButtonColors(
-                    contentColor = ThemeColors.HyperlinkTextColor.color
+                    contentColor = ThemeColors.HyperlinkTextColor()
                 ),
                 content = {
                     val language = LanguageProvider.language
@@ -107,8 +107,8 @@ fun AddressPinLandscape(modifier: Modifier = Modifier, addressPinData: AddressPi
                 VerticalSpace(40)
 
                 RoundedStrokedButton(
-                    onSkipClick = addressPinData.onSkipClick,
-                    textId = R.string.continue_without_address_pin,
+                    onClick = addressPinData.onSkipClick,
+                    textRes = R.string.continue_without_address_pin,
                     fontSize = normalFontSize.sp,
                     lineHeight = normalLineHeight.sp,
                     modifier = Modifier.height(roundedButtonHeight.dp).width(roundedButtonWidth.dp)
@@ -122,7 +122,7 @@ fun AddressPinLandscape(modifier: Modifier = Modifier, addressPinData: AddressPi
             modifier = Modifier
                 .fillMaxHeight()
                 .fillMaxWidth()
-                .background(ThemeColors.BoxBackgroundColor.color),
+                .background(ThemeColors.BoxBackgroundColor()),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

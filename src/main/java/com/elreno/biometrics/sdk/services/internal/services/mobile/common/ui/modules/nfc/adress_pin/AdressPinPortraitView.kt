@@ -51,7 +51,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
         verticalArrangement = Arrangement.Top) {
 
         TextStyled(
-            stringResID = R.string.address_pin_description,
+            textId = R.string.address_pin_description,
             textAlign = TextAlign.Center,
         )
 
@@ -91,7 +91,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
             Spacer(Modifier.weight(1f))
             RoundedStrokedButton(
                 onClick = addressPinData.onSkipClick,
-                stringRes = R.string.continue_without_address_pin,
+                textRes = R.string.continue_without_address_pin,
                 fontSize = normalFontSize.sp,
                 lineHeight = normalLineHeight.sp,
                 modifier = Modifier

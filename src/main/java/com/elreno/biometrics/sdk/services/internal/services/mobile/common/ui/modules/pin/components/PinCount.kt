@@ -33,11 +33,11 @@ fun PinCount(count: Int, filled: Int, error: Boolean, size: Int = 16, spacing: I
             if (error) Box(
                 Modifier
                     .size(size.dpWidth().dp)
-                    .background(ThemeColors.ErrorIconColor.color, CircleShape)
+                    .background(ThemeColors.ErrorIconColor(), CircleShape)
             ) else Box(
                 Modifier
                     .size(size.dpWidth().dp)
-                    .background(ThemeColors.IconsColor.color, CircleShape)
+                    .background(ThemeColors.IconsColor(), CircleShape)
             )
         }
         // An empty range draws nothing here, so when filled exceeds count this loop adds no dots

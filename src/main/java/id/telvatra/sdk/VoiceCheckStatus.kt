@@ -1,0 +1,17 @@
+package id.telvatra.sdk
+
+/**
+ * The steps of the voice check screen.
+ */
+enum class VoiceCheckStatus {
+    IDLE,
+    RECORDABLE,
+    RECORDING,
+    RECORDED,
+    PLAYING,
+    LOADING,
+    SUCCESS,
+    FAILED,
+    COMPLETED,
+    ERROR
+}
