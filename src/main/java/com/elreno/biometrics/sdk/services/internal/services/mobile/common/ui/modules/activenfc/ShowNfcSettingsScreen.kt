@@ -108,7 +108,7 @@ fun NfcPermissionLandscape(
     ) {
 
         ImageComponent(
-            id = R.drawable.biometric_ic_contactless,
+            resId = R.drawable.biometric_ic_contactless,
             modifier = Modifier
                 .size(uiConfiguration.mainImageSize.dp)
         )
@@ -162,7 +162,7 @@ fun NfcPermissionPortrait(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         ImageComponent(
-            id = R.drawable.biometric_ic_contactless,
+            resId = R.drawable.biometric_ic_contactless,
             modifier = Modifier
                 .size(uiConfiguration.mainImageSize.dp)
         )

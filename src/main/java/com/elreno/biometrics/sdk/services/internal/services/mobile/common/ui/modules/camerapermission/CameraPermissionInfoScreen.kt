@@ -128,7 +128,7 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
         VerticalSpace(space = bigSpacer)
 
         ImageComponent(
-            image = R.drawable.biometric_ic_camera,
+            resId = R.drawable.biometric_ic_camera,
             modifier = Modifier.size(cameraIconSize.dp)
         )
         VerticalSpace(space = aboveTitleSpacing)
@@ -151,7 +151,7 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
         // The weighted spacer above pushes this logo and the button to the bottom of the column,
         // whatever the text length.
         ImageComponent(
-            image = R.drawable.ic_powered_multicertid,
+            resId = R.drawable.ic_powered_multicertid,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(elrenoImageHeight.dp)
@@ -214,7 +214,7 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
         VerticalSpace(space = bigSpacer)
 
         ImageComponent(
-            image = R.drawable.biometric_ic_camera,
+            resId = R.drawable.biometric_ic_camera,
             modifier = Modifier.size(cameraIconSize.dp)
         )
         VerticalSpace(space = aboveTitleSpacing)
@@ -237,7 +237,7 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
         // The logo here is as wide as the button below it; the landscape layout lets it fill the
         // width instead.
         ImageComponent(
-            image = R.drawable.ic_powered_multicertid,
+            resId = R.drawable.ic_powered_multicertid,
             modifier = Modifier
                 .width(buttonWidth.dp)
                 .height(elrenoImageHeight.dp)

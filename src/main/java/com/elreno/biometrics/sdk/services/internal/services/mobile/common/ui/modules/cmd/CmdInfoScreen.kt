@@ -70,7 +70,7 @@ fun CmdInfoLandscape(
             // Otherwise the box holds just the authenticate step.
             if (showFocusStep) {
                 ImageComponent(
-                    drawableId = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
 
@@ -132,7 +132,7 @@ fun CmdInfoPortrait(
 
             if (showFocusStep) {
                 ImageComponent(
-                    drawableId = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
 

@@ -58,7 +58,7 @@ internal fun CollectingDataLandscape(modifier: Modifier = Modifier) {
         // title and description.
         VerticalSpace(config.betweenMainImage.dp)
         ImageComponent(
-            imgId = R.drawable.biometric_ic_user_loading,
+            resId = R.drawable.biometric_ic_user_loading,
             modifier = Modifier.size(config.mainImageSize.dp)
         )
         VerticalSpace(config.betweenMainImage.dp)
@@ -101,7 +101,7 @@ internal fun CollectingDataPortrait(modifier: Modifier = Modifier) {
         )
         VerticalSpace(config.betweenMainImage.dp)
         ImageComponent(
-            imgId = R.drawable.biometric_ic_user_loading,
+            resId = R.drawable.biometric_ic_user_loading,
             modifier = Modifier.size(config.mainImageSize.dp)
         )
         VerticalSpace(config.betweenMainImage.dp)

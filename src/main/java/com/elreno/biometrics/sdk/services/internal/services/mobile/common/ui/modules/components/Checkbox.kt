@@ -54,17 +54,17 @@ fun CustomCheckBox(isChecked: Boolean) {
             // around the check mark. It takes the filled-button text color so it stands out
             // against the IconsColor fill.
             ImageComponent(
-                resourceId = selectedCheckbox,
+                resId = selectedCheckbox,
                 modifier = Modifier.size(dpWidth(18).dp),
-                colorFilter = ThemeColors.FilledButtonTextColor()
+                color = ThemeColors.FilledButtonTextColor()
             )
         }
     } else {
         // Unchecked: the outline icon is drawn alone, with no box behind it, and tinted black.
         ImageComponent(
-            resourceId = selectedCheckbox,
+            resId = selectedCheckbox,
             modifier = Modifier.size(dpWidth(24).dp),
-            colorFilter = checkboxTint
+            color = checkboxTint
         )
     }
 }

@@ -137,9 +137,9 @@ private fun DetailedErrorPortrait(
         // spacings.
         VerticalSpace(56)
         ImageComponent(
-            imageRes = iconRes,
+            resId = iconRes,
             modifier = Modifier.size(uiConfiguration.mainImageSize.dp),
-            tint = iconTint
+            color = iconTint
         )
         VerticalSpace(uiConfiguration.betweenTexts.dp)
         TextComponent(
@@ -222,9 +222,9 @@ private fun DetailedErrorLandscape(
     ) {
         VerticalSpace(56)
         ImageComponent(
-            imageRes = iconRes,
+            resId = iconRes,
             modifier = Modifier.size(uiConfiguration.mainImageSize.dp),
-            tint = iconTint
+            color = iconTint
         )
         VerticalSpace(uiConfiguration.betweenTexts.dp)
         TextComponent(

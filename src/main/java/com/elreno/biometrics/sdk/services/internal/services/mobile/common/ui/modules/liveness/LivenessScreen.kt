@@ -227,11 +227,11 @@ fun LivenessLandscape(
 
         // In landscape the logo is as wide as the button. Portrait uses the full width instead.
         ImageComponent(
-            resourceIdInt = R.drawable.ic_powered_multicertid,
+            resId = R.drawable.ic_powered_multicertid,
             modifier = Modifier
                 .width(roundedButtonWidth.dp)
                 .height(elrenoImageHeight.dp),
-            colorImage = null
+            color = null
         )
 
         VerticalSpace(size = addHeight(betweenElements, 8).dp)
@@ -353,11 +353,11 @@ fun LivenessPortrait(
         Spacer(modifier = Modifier.weight(1f))
 
         ImageComponent(
-            resourceIdInt = R.drawable.ic_powered_multicertid,
+            resId = R.drawable.ic_powered_multicertid,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(elrenoImageHeight.dp),
-            colorImage = null
+            color = null
         )
 
         VerticalSpace(size = addHeight(betweenElements, 8).dp)

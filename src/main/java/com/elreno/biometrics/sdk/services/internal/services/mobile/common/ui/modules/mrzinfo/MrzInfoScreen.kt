@@ -101,7 +101,7 @@ fun MrzInfoPortrait(
             // null checks also let these nullable ids be passed where an Int is expected.
             if (mrzInfoData.showDocFrontInfo && mrzInfoData.scanDocFrontText != null && mrzInfoData.scanDocFrontImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
@@ -115,7 +115,7 @@ fun MrzInfoPortrait(
             // Each arrow sits above the row it leads to, never after the last row. Because the
             // first row is always drawn, every arrow always has a row above it.
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             // The back-side scan step has no flag or null check, so it is shown in every
@@ -131,7 +131,7 @@ fun MrzInfoPortrait(
             // required, otherwise the arrow and the row are skipped together.
             if (mrzInfoData.showAddressPinInfo && mrzInfoData.addressPinText != null && mrzInfoData.addressPinImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
@@ -143,7 +143,7 @@ fun MrzInfoPortrait(
                 )
             }
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             // The chip step is always shown with the fixed contactless icon. Only its text comes
@@ -158,7 +158,7 @@ fun MrzInfoPortrait(
             // The face step needs only its flag, because its icon and text are fixed resources and
             // not taken from mrzInfoData.
             if (mrzInfoData.showFaceInfo) {
-                ImageComponent(imageRes = R.drawable.biometric_ic_arrow_down, modifier = Modifier.size(uiConfiguration.iconSize.dp))
+                ImageComponent(resId = R.drawable.biometric_ic_arrow_down, modifier = Modifier.size(uiConfiguration.iconSize.dp))
                 InstructionRow(
                     iconRes = R.drawable.biometric_ic_user_focus,
                     textRes = R.string.film_your_face,
@@ -221,7 +221,7 @@ fun MrzInfoLandscape(
             )
             if (mrzInfoData.showDocFrontInfo && mrzInfoData.scanDocFrontText != null && mrzInfoData.scanDocFrontImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
@@ -233,7 +233,7 @@ fun MrzInfoLandscape(
                 )
             }
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             InstructionRow(
@@ -245,7 +245,7 @@ fun MrzInfoLandscape(
             )
             if (mrzInfoData.showAddressPinInfo && mrzInfoData.addressPinText != null && mrzInfoData.addressPinImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
@@ -257,7 +257,7 @@ fun MrzInfoLandscape(
                 )
             }
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             InstructionRow(
@@ -269,7 +269,7 @@ fun MrzInfoLandscape(
             )
             if (mrzInfoData.showFaceInfo) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(

@@ -155,7 +155,7 @@ fun OcrLandscape(
                 lineHeight = uiConfig.normalLineHeight.sp,
             )
             ImageComponent(
-                iconRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfig.iconSize.dp),
             )
             InstructionRow(
@@ -169,7 +169,7 @@ fun OcrLandscape(
             // them is non-null, the step is skipped entirely, not shown half-filled.
             if(secondTextRes != null && secondIconRes != null){
                 ImageComponent(
-                    iconRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfig.iconSize.dp),
                 )
                 InstructionRow(
@@ -185,7 +185,7 @@ fun OcrLandscape(
                 // Every optional row is preceded by its own down arrow, so arrows only appear
                 // between rows and never after the last one.
                 ImageComponent(
-                    iconRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfig.iconSize.dp),
                 )
                 InstructionRow(
@@ -248,7 +248,7 @@ fun OcrPortrait(
                 lineHeight = uiConfig.normalLineHeight.sp,
             )
             ImageComponent(
-                iconRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfig.iconSize.dp),
             )
             InstructionRow(
@@ -262,7 +262,7 @@ fun OcrPortrait(
             // one of them hides it.
             if(secondTextRes != null && secondIconRes != null){
                 ImageComponent(
-                    iconRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfig.iconSize.dp),
                 )
                 InstructionRow(
@@ -275,7 +275,7 @@ fun OcrPortrait(
             }
             if (showFaceHint) {
                 ImageComponent(
-                    iconRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfig.iconSize.dp),
                 )
                 InstructionRow(

@@ -72,7 +72,7 @@ fun PinInfoPortrait(
         // gaps.
         VerticalSpace(32)
         ImageComponent(
-            id = R.drawable.biometric_ic_pin_code_user,
+            resId = R.drawable.biometric_ic_pin_code_user,
             modifier = Modifier.size(uiConfiguration.mainImageSize.dp)
         )
         VerticalSpace(uiConfiguration.betweenMainImage.dp)
@@ -112,7 +112,7 @@ fun PinInfoLandscape(
     ) {
         VerticalSpace(32)
         ImageComponent(
-            id = R.drawable.biometric_ic_pin_code_user,
+            resId = R.drawable.biometric_ic_pin_code_user,
             modifier = Modifier.size(uiConfiguration.mainImageSize.dp)
         )
         VerticalSpace(uiConfiguration.betweenMainImage.dp)
