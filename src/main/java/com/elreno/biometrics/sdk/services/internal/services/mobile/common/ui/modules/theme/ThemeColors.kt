@@ -3,28 +3,33 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mo
 import androidx.compose.ui.graphics.Color
 
 /**
- * The flows' colours. value is the hex colour the host set through
+ * One colour of the flows. value is the hex colour the host set through
  * mIDBiometricSDK.Configuration.defineUI; while it is null the colour is the default.
  */
-enum class ThemeColors(private val default: String) {
-    Background("#FFFFFF"),
-    NavbarButtonColor("#2F82DA"),
-    TextColor("#1A1A1A"),
-    BoxBackgroundColor("#F2F2F2"),
-    BoxTextColor("#1A1A1A"),
-    ErrorIconColor("#D32F2F"),
-    FilledButtonColor("#2F82DA"),
-    FilledButtonTextColor("#FFFFFF"),
-    StrokedButtonBackgroundColor("#FFFFFF"),
-    StrokedButtonColor("#2F82DA"),
-    StrokedButtonTextColor("#2F82DA"),
-    PressedButtonTextColor("#FFFFFF"),
-    PressedButtonContainerColor("#1F5F9F"),
-    IconsColor("#2F82DA"),
-    HyperlinkTextColor("#2F82DA"),
-    LivenessProgressColor("#2F82DA");
-
+class ThemeColor(private val default: String) {
     var value: String? = null
 
     operator fun invoke(): Color = Color(android.graphics.Color.parseColor(value ?: default))
+}
+
+/**
+ * The flows' colours.
+ */
+object ThemeColors {
+    val Background = ThemeColor("#FFFFFF")
+    val NavbarButtonColor = ThemeColor("#2F82DA")
+    val TextColor = ThemeColor("#1A1A1A")
+    val BoxBackgroundColor = ThemeColor("#F2F2F2")
+    val BoxTextColor = ThemeColor("#1A1A1A")
+    val ErrorIconColor = ThemeColor("#D32F2F")
+    val FilledButtonColor = ThemeColor("#2F82DA")
+    val FilledButtonTextColor = ThemeColor("#FFFFFF")
+    val StrokedButtonBackgroundColor = ThemeColor("#FFFFFF")
+    val StrokedButtonColor = ThemeColor("#2F82DA")
+    val StrokedButtonTextColor = ThemeColor("#2F82DA")
+    val PressedButtonTextColor = ThemeColor("#FFFFFF")
+    val PressedButtonContainerColor = ThemeColor("#1F5F9F")
+    val IconsColor = ThemeColor("#2F82DA")
+    val HyperlinkTextColor = ThemeColor("#2F82DA")
+    val LivenessProgressColor = ThemeColor("#2F82DA")
 }

@@ -27,7 +27,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mod
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.pin.components.KeyboardView
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.pin.components.PinCount
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.BiometricTheme
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.ThemeColor
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.ThemeColors
 
 /**
  * Portrait layout, top to bottom: description, PIN progress, keypad, help link, and the skip
@@ -74,7 +74,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
         TextButton(
             onClick = addressPinData.onHelpClick,
             colors = ButtonDefaults.textButtonColors(
-                contentColor = ThemeColor.HyperlinkTextColor.color()
+                contentColor = ThemeColors.HyperlinkTextColor()
             )
         ) {
             // Text comes from LanguageProvider with the current context, which is why LocalContext
