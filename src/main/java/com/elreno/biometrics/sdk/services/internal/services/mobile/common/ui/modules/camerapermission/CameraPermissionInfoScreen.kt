@@ -70,8 +70,8 @@ fun CameraPermissionInfoScreen(
     BiometricScaffold(
         topBar = {
             NavigationBar(
-                onBackButton = onBack,
-                onHelpButton = {
+                onBackClick = onBack,
+                onHelpClick = {
                     UiBroker.showWebHelpDialog(
                         context = context,
                         fragmentName = BiometricAction.GENERAL_CAMERA_ACCESS.helpTopic
@@ -128,7 +128,7 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
         VerticalSpace(space = bigSpacer)
 
         ImageComponent(
-            image = R.drawable.biometric_ic_camera,
+            resId = R.drawable.biometric_ic_camera,
             modifier = Modifier.size(cameraIconSize.dp)
         )
         VerticalSpace(space = aboveTitleSpacing)
@@ -151,7 +151,7 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
         // The weighted spacer above pushes this logo and the button to the bottom of the column,
         // whatever the text length.
         ImageComponent(
-            image = R.drawable.ic_powered_multicertid,
+            resId = R.drawable.ic_powered_multicertid,
             modifier = Modifier
                 .fillMaxWidth()
                 .height(elrenoImageHeight.dp)
@@ -164,9 +164,9 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
             onClick = remember(context, openSettingsHandler) {
                 { openAppSettingsLandscape(context = context, openSettingsHandler) }
             },
-            text = R.string.request_camera_permission_btn,
-            textFontSize = normalTextSize.sp,
-            textFontHeight = normalTextHeight.sp,
+            textRes = R.string.request_camera_permission_btn,
+            fontSize = normalTextSize.sp,
+            lineHeight = normalTextHeight.sp,
             modifier = Modifier
                 .width(buttonWidth.dp)
                 .height(buttonHeight.dp)
@@ -214,7 +214,7 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
         VerticalSpace(space = bigSpacer)
 
         ImageComponent(
-            image = R.drawable.biometric_ic_camera,
+            resId = R.drawable.biometric_ic_camera,
             modifier = Modifier.size(cameraIconSize.dp)
         )
         VerticalSpace(space = aboveTitleSpacing)
@@ -237,7 +237,7 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
         // The logo here is as wide as the button below it; the landscape layout lets it fill the
         // width instead.
         ImageComponent(
-            image = R.drawable.ic_powered_multicertid,
+            resId = R.drawable.ic_powered_multicertid,
             modifier = Modifier
                 .width(buttonWidth.dp)
                 .height(elrenoImageHeight.dp)
@@ -249,9 +249,9 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
             onClick = remember(context, openSettingsHandler) {
                 { openAppSettingsPortrait(context = context, openSettingsHandler) }
             },
-            text = R.string.request_camera_permission_btn,
-            textFontSize = normalTextSize.sp,
-            textFontHeight = normalTextHeight.sp,
+            textRes = R.string.request_camera_permission_btn,
+            fontSize = normalTextSize.sp,
+            lineHeight = normalTextHeight.sp,
             modifier = Modifier
                 .width(buttonWidth.dp)
                 .height(buttonHeight.dp)

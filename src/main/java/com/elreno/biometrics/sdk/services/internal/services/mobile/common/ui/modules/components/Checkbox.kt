@@ -37,7 +37,7 @@ fun CheckBoxPreview() {
 @Composable
 fun CustomCheckBox(isChecked: Boolean) {
 
-    val checkboxTint = if (isChecked) ThemeColors.IconsColor.color else Color.Black
+    val checkboxTint = if (isChecked) ThemeColors.IconsColor() else Color.Black
     val selectedCheckbox =
         if (isChecked) R.drawable.biometric_ic_check_white else R.drawable.biometric_ic_vector_checkbox_unchecked
 
@@ -47,24 +47,24 @@ fun CustomCheckBox(isChecked: Boolean) {
             modifier = Modifier
                 .size(dpWidth(24).dp)
                 .clip(RoundedCornerShape(dpWidth(5).dp))
-                .background(ThemeColors.IconsColor.color),
+                .background(ThemeColors.IconsColor()),
             contentAlignment = Alignment.Center
         ) {
             // A smaller dpWidth(18) icon centered in the dpWidth(24) box leaves a margin of fill
             // around the check mark. It takes the filled-button text color so it stands out
             // against the IconsColor fill.
             ImageComponent(
-                resourceId = selectedCheckbox,
+                resId = selectedCheckbox,
                 modifier = Modifier.size(dpWidth(18).dp),
-                colorFilter = ThemeColors.FilledButtonTextColor.color
+                color = ThemeColors.FilledButtonTextColor()
             )
         }
     } else {
         // Unchecked: the outline icon is drawn alone, with no box behind it, and tinted black.
         ImageComponent(
-            resourceId = selectedCheckbox,
+            resId = selectedCheckbox,
             modifier = Modifier.size(dpWidth(24).dp),
-            colorFilter = checkboxTint
+            color = checkboxTint
         )
     }
 }

@@ -93,7 +93,7 @@ fun MrzInfoPortrait(
                 iconRes = R.drawable.biometric_ic_list_checks,
                 textRes = R.string.check_information_collect,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             // An optional step is drawn only when its flag is set and both its text and its image
@@ -101,21 +101,21 @@ fun MrzInfoPortrait(
             // null checks also let these nullable ids be passed where an Int is expected.
             if (mrzInfoData.showDocFrontInfo && mrzInfoData.scanDocFrontText != null && mrzInfoData.scanDocFrontImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
                     iconRes = mrzInfoData.scanDocFrontImage,
                     textRes = mrzInfoData.scanDocFrontText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
             // Each arrow sits above the row it leads to, never after the last row. Because the
             // first row is always drawn, every arrow always has a row above it.
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             // The back-side scan step has no flag or null check, so it is shown in every
@@ -124,26 +124,26 @@ fun MrzInfoPortrait(
                 iconRes = mrzInfoData.scanDocBackImage,
                 textRes = mrzInfoData.scanDocBackText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             // This has the same rule as the front-side step: the flag plus both resources are
             // required, otherwise the arrow and the row are skipped together.
             if (mrzInfoData.showAddressPinInfo && mrzInfoData.addressPinText != null && mrzInfoData.addressPinImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
                     iconRes = mrzInfoData.addressPinImage,
                     textRes = mrzInfoData.addressPinText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             // The chip step is always shown with the fixed contactless icon. Only its text comes
@@ -152,18 +152,18 @@ fun MrzInfoPortrait(
                 iconRes = R.drawable.biometric_ic_contactless,
                 textRes = mrzInfoData.readChipText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             // The face step needs only its flag, because its icon and text are fixed resources and
             // not taken from mrzInfoData.
             if (mrzInfoData.showFaceInfo) {
-                ImageComponent(imageRes = R.drawable.biometric_ic_arrow_down, modifier = Modifier.size(uiConfiguration.iconSize.dp))
+                ImageComponent(resId = R.drawable.biometric_ic_arrow_down, modifier = Modifier.size(uiConfiguration.iconSize.dp))
                 InstructionRow(
                     iconRes = R.drawable.biometric_ic_user_focus,
                     textRes = R.string.film_your_face,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -173,7 +173,7 @@ fun MrzInfoPortrait(
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(
             onClick = mrzInfoData.onClick,
-            text = R.string.continue_text,
+            textRes = R.string.continue_text,
             fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp,
             modifier = Modifier
@@ -216,67 +216,67 @@ fun MrzInfoLandscape(
                 iconRes = R.drawable.biometric_ic_list_checks,
                 textRes = R.string.check_information_collect,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             if (mrzInfoData.showDocFrontInfo && mrzInfoData.scanDocFrontText != null && mrzInfoData.scanDocFrontImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
                     iconRes = mrzInfoData.scanDocFrontImage,
                     textRes = mrzInfoData.scanDocFrontText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             InstructionRow(
                 iconRes = mrzInfoData.scanDocBackImage,
                 textRes = mrzInfoData.scanDocBackText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             if (mrzInfoData.showAddressPinInfo && mrzInfoData.addressPinText != null && mrzInfoData.addressPinImage != null) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
                     iconRes = mrzInfoData.addressPinImage,
                     textRes = mrzInfoData.addressPinText,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
             ImageComponent(
-                imageRes = R.drawable.biometric_ic_arrow_down,
+                resId = R.drawable.biometric_ic_arrow_down,
                 modifier = Modifier.size(uiConfiguration.iconSize.dp)
             )
             InstructionRow(
                 iconRes = R.drawable.biometric_ic_contactless,
                 textRes = mrzInfoData.readChipText,
                 fontSize = uiConfiguration.normalFontSize.sp,
-                boxSize = uiConfiguration.boxIconSize.dp,
+                iconSize = uiConfiguration.boxIconSize.dp,
                 lineHeight = uiConfiguration.normalLineHeight.sp
             )
             if (mrzInfoData.showFaceInfo) {
                 ImageComponent(
-                    imageRes = R.drawable.biometric_ic_arrow_down,
+                    resId = R.drawable.biometric_ic_arrow_down,
                     modifier = Modifier.size(uiConfiguration.iconSize.dp)
                 )
                 InstructionRow(
                     iconRes = R.drawable.biometric_ic_user_focus,
                     textRes = R.string.film_your_face,
                     fontSize = uiConfiguration.normalFontSize.sp,
-                    boxSize = uiConfiguration.boxIconSize.dp,
+                    iconSize = uiConfiguration.boxIconSize.dp,
                     lineHeight = uiConfiguration.normalLineHeight.sp
                 )
             }
@@ -284,7 +284,7 @@ fun MrzInfoLandscape(
         Spacer(modifier = Modifier.weight(1f))
         RoundedButton(
             onClick = mrzInfoData.onClick,
-            text = R.string.continue_text,
+            textRes = R.string.continue_text,
             fontSize = uiConfiguration.normalFontSize.sp,
             lineHeight = uiConfiguration.normalLineHeight.sp,
             modifier = Modifier
