@@ -93,6 +93,12 @@ for cls, (_, _, views, _) in parsed.items():  # an include without its own infla
     for i, _, inc in views:
         if inc and inc not in layout_of and i in layouts:
             layout_of[inc] = i
+# the id that the screens look the root up by: XBinding.bind(findViewById(R.id.x)); not one of BaseActivity's
+root_id = {}
+for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True):
+    for c, i in re.findall(r'(\w+Binding)\.bind\(\s*(?:this\.)?findViewById(?:<[^>]*>)?\(\s*R\.(?:id|ViewIds)\.(\w+)\s*\)', open(p).read()):
+        root_id.setdefault(c, i)
+base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 out = 0
 for cls, (root_t, merge, views, data) in parsed.items():
     s = src[cls]
@@ -113,9 +119,14 @@ for cls, (root_t, merge, views, data) in parsed.items():
                 sys.exit(f'{cls}: a view of type {t} without an id')
             t = tag(t, s)
             el = 'view class="%s"' % t if '$' in t else t
-            lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>')
+            digit = re.fullmatch(r'btnKey(\d)', i)  # a keypad key types its label
+            lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
+                         + (f' android:text="{digit.group(1)}"' if digit else '') + '/>')
     rt = 'merge' if merge else tag(root_t, s)
-    head = f'<{rt} {NS}' + ('' if merge else ' android:layout_width="match_parent" android:layout_height="wrap_content"') \
+    rid = root_id.get(cls)
+    rid = rid if rid and not merge and rid not in seen and rid not in base_ids else None
+    head = f'<{rt} {NS}' + (f' android:id="@+id/{rid}"' if rid else '') \
+        + ('' if merge else ' android:layout_width="match_parent" android:layout_height="wrap_content"') \
         + (f' android:tag="{root_tag}"' if root_tag else '')
     if single_child(rt) and len(lines) > 1:
         lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] \
