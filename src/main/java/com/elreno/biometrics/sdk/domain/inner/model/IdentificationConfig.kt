@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * All fields default to null, so decoding accepts input missing any of these keys.
  */
 @Serializable
-internal data class IdentificationConfig(
+data class IdentificationConfig(
     var availableSources: List<IdentificationSource>? = null,
     var requiredAttributes: List<RequiredAttributes>? = null,
     var source: IdentificationSource? = null,

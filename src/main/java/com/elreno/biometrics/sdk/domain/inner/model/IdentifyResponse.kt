@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * actionRequired defaults to null, so input without that field still decodes.
  */
 @Serializable
-internal data class IdentifyResponse(
+data class IdentifyResponse(
     var result: CommonResponse,
     var actionRequired: UserActionRequired? = null
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * result must be present when decoding; the other two default to null when absent.
  */
 @Serializable
-internal data class UserAttributesResponse(
+data class UserAttributesResponse(
     var result: CommonResponse,
     var actionRequired: UserActionRequired? = null,
     var userConsentURL: String? = null

@@ -24,7 +24,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Each dispatch sends the same attributes path and the contextBlob captured when this instance was
  * built. A newer blob needs a new instance.
  */
-internal class NativeAttributesManager (
+class NativeAttributesManager (
     private val contextBlob: String,
     private val nativeExecutor: NativeReadAttributesExecutor
 ) : IdentificationDataDispatcher {

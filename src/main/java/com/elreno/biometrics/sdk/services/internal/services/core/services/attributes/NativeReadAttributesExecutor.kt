@@ -18,7 +18,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * contextBlob it received in a new NativeAttributesManager, so later dispatches carry the newest
  * blob.
  */
-internal class NativeReadAttributesExecutor(
+class NativeReadAttributesExecutor(
     private val manager: ReadAttributesManager
 ) : DefaultNativeCallbackListener() {
 

@@ -16,7 +16,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Base listener that rejects every native action with a generic error;
  * subclasses override only the actions their service supports.
  */
-internal abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorResultListener {
+abstract class DefaultNativeCallbackListener : NativeExecutor.ExecutorResultListener {
 
     companion object {
         private const val TAG = "DefaultNativeCallbackListener"

@@ -14,7 +14,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Only liveness identify and liveness PIN validation are overridden. Every other native action
  * falls back to the base class and ends in GENERIC_ERROR delivered through onError here.
  */
-internal class NativeExecutorCallbackListener(private val identifyManager: IdentifyManager) : DefaultNativeCallbackListener() {
+class NativeExecutorCallbackListener(private val identifyManager: IdentifyManager) : DefaultNativeCallbackListener() {
 
     companion object {
         private const val TAG = "NativeIdentifyManager.NativeExecutor.CallbackListener"

@@ -16,7 +16,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Receives native validation callbacks and forwards them to the ValidationManager; it also hands
  * itself to each dispatcher it builds, so the native calls those make receive it.
  */
-internal class NativeValidationExecutor(private val validationService: ValidationManager): DefaultNativeCallbackListener() {
+class NativeValidationExecutor(private val validationService: ValidationManager): DefaultNativeCallbackListener() {
 
     override fun onError(error: XSdkError) {
         LogHelper.log(

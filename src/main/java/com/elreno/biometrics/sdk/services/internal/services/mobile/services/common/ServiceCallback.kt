@@ -10,7 +10,7 @@ import com.elreno.biometrics.sdk.services.model.SpecificError
  * further indicate specific actions to take.
  *
  */
-internal interface ServiceCallback {
+interface ServiceCallback {
   /**
    * Receives failures that are already mapped to a SpecificError.
    */

@@ -8,7 +8,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorM
 /**
  * Adapts ResultListener to the CMD flow's callback lambdas.
  */
-internal class CmdDataCallback(
+class CmdDataCallback(
    private val onResult: (Boolean, () -> Unit) -> Unit,
    private val onError: (error: XSdkError) -> Unit
 ) : ResultListener {

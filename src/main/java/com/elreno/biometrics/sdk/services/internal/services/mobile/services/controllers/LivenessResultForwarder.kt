@@ -7,7 +7,7 @@ import com.elreno.biometrics.sdk.services.internal.services.core.common.Liveness
  * Adapts LivenessListener to a plain five-argument callback, reducing the LivenessResult to its
  * result string.
  */
-internal class LivenessResultForwarder(
+class LivenessResultForwarder(
     private val resultCallback: (Boolean, Boolean, Boolean, String, () -> Unit) -> Unit
 ) : LivenessListener {
 

@@ -8,7 +8,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorM
 /**
  * Adapts ResultListener to the OCR flow's callback lambdas.
  */
-internal class OcrDataCallback(
+class OcrDataCallback(
     private val onResult: (Boolean, () -> Unit) -> Unit,
     private val onError: (error: XSdkError) -> Unit) : ResultListener {
     override fun onCallbackResult(result: Boolean, onCompleted: () -> Unit) {

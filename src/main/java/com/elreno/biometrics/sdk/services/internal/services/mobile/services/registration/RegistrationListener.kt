@@ -7,3 +7,5 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.services.comm
  * cancelled to.
  */
 interface RegistrationListener: ServiceCallback
+
+internal typealias RegistrationListener2 = RegistrationListener

@@ -10,7 +10,7 @@ import pt.sibs.xplatform.framework.executor.ScopeExecutor
  * Same pattern as the identify handler: log, then call the RegistrationListener inside
  * ScopeExecutor.runOnUI.
  */
-internal class RegistrationResultHandler(private val listener: RegistrationListener) : RegistrationListener2 {
+class RegistrationResultHandler(private val listener: RegistrationListener) : RegistrationListener2 {
 
     override fun cancelled() {
         LogHelper.log("RegistrationManager", "cancelled()")

@@ -3,4 +3,4 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mv
 /**
  * Marker type for one-off outputs delivered once through effectFlow.
  */
-internal interface Effect
+interface Effect

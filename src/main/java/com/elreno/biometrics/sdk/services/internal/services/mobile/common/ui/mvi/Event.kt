@@ -3,4 +3,4 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mv
 /**
  * Marker type for inputs that sendEvent routes to handleEvent.
  */
-internal interface Event
+interface Event

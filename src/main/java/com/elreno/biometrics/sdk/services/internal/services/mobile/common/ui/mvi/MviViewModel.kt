@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-internal abstract class MviViewModel<E : Event, S : UiState, F : Effect> : ScopedExecutor() {
+abstract class MviViewModel<E : Event, S : UiState, F : Effect> : ScopedExecutor() {
 
     /**
      * With no replay, a state emitted while nothing collects is dropped, and a late collector

@@ -3,4 +3,9 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mv
 /**
  * Marker type for states that updateState passes to handleState.
  */
-internal interface UiState
+interface UiState
+
+// The feature states name this marker State2, State or BaseState.
+typealias State2 = UiState
+typealias State = UiState
+typealias BaseState = UiState

@@ -9,7 +9,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
  * Bridges CmdListener to ConsentUiListener. Calls out go through controller.runAsync, and answers
  * go back to the feature through controller.runOnUi.
  */
-internal class CmdCallback(
+class CmdCallback(
     private val controller: UiControllerImpl,
     private val uiCallbacks: ConsentUiListener
 ) : CmdListener {

@@ -11,7 +11,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
  * controller.runAsync. Completion maps to onFinished. Every error carries the same generic code
  * and keeps only the message text.
  */
-internal class LivenessRegistrationCallback(
+class LivenessRegistrationCallback(
     private val controller: UiControllerImpl,
     private val uiCallbacks: ScreenUiListener
 ) : RegistrationCallbackListener {

@@ -10,7 +10,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
  * Bridges the MRZ scanning screen to DialogUiListener. The scan's dismissal comes back to the
  * screen through runOnUi.
  */
-internal class MrzScanningCallbackImpl(
+class MrzScanningCallbackImpl(
     private val controller: UiControllerImpl,
     private val uiCallbacks: DialogUiListener
 ) : MrzScanningNavigator {

@@ -8,7 +8,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
  * Bridges the NFC reading screen to IdentificationUiListener. Progress and completion go back to
  * the screen through runOnUi.
  */
-internal class NfcScanningCallbackImpl(
+class NfcScanningCallbackImpl(
     private val controller: UiControllerImpl,
     private val uiCallbacks: IdentificationUiListener
 ) : NfcScanningCallback {

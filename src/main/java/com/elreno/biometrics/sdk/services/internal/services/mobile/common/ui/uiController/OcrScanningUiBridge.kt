@@ -11,7 +11,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
  * Forwards OCR scanning events to the host's attributes listener and
  * routes the host's answers back to the scanning screen.
  */
-internal class OcrScanningUiBridge(
+class OcrScanningUiBridge(
     private val uiController: UiControllerImpl,
     private val attributesListener: AttributesUiListener,
 ) : OcrScanningListener2 {

@@ -11,7 +11,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
 /**
  * Forwards identification source selection events to the host's listener.
  */
-internal class OptionsSourceUiBridge(
+class OptionsSourceUiBridge(
     private val uiController: UiControllerImpl,
     private val sourceListener: SourceSelectionUiListener
 ) : OptionsSourceListener {

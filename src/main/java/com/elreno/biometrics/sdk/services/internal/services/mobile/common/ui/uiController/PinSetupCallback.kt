@@ -6,7 +6,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
 /**
  * Bridges PinSetupListener to PromptUiListener. Closing the setup is reported as a cancel.
  */
-internal class PinSetupCallback(
+class PinSetupCallback(
     private val controller: UiControllerImpl,
     private val uiCallbacks: PromptUiListener
 ) : PinSetupListener {

@@ -7,7 +7,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
 /**
  * Bridges PinValidationListener to ConfirmationUiListener. Going back is reported as a cancel.
  */
-internal class PinValidationCallback(
+class PinValidationCallback(
     private val controller: UiControllerImpl,
     private val uiCallbacks: ConfirmationUiListener
 ) : PinValidationListener {

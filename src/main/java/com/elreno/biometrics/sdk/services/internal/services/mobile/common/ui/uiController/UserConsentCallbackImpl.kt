@@ -7,7 +7,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
  * Bridges the consent page to the flow that waits on it: accepting starts the flow, declining
  * cancels it.
  */
-internal class UserConsentCallbackImpl(
+class UserConsentCallbackImpl(
     private val controller: UiControllerImpl,
     private val onAccepted: () -> Unit,
     private val uiCallbacks: UiResultListener

@@ -14,7 +14,7 @@ private const val TAG = "IdentificationManager.CMDExecutor.CallbackListener"
  * Adapts CmdExecutor events to the controller's listener. Cancel and error are forwarded at once;
  * only completion is delayed.
  */
-internal class CmdCallbackListener(private val listener: CmdController.CmdListener) : CmdExecutor.CmdListener {
+class CmdCallbackListener(private val listener: CmdController.CmdListener) : CmdExecutor.CmdListener {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")

@@ -11,7 +11,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
 
 private const val TAG = "IdentificationManager.IdCardExecutor.CallbackListener"
 
-internal class IdCardOcrListener(private val listener: DocumentController.DocumentListener) : IdCardExecutor.OcrMrzCallback {
+class IdCardOcrListener(private val listener: DocumentController.DocumentListener) : IdCardExecutor.OcrMrzCallback {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")

@@ -11,7 +11,7 @@ private const val TAG = "IdentificationManager.IdCardExecutor.CallbackListener"
  * NFC results are tagged with the source given at construction, so the callback can tell which
  * path produced them.
  */
-internal class IdCardScanListener(private val callback: IdentificationCallback, private val source: IdentificationSource) : IdCardExecutor.NfcCallback {
+class IdCardScanListener(private val callback: IdentificationCallback, private val source: IdentificationSource) : IdCardExecutor.NfcCallback {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")

@@ -13,7 +13,7 @@ private const val TAG = "IdentificationManager.IdCardExecutor.CallbackListener"
 /**
  * Forwards MRZ events to the controller's listener without any validation.
  */
-internal class MrzCallbackListener(private val listener: MrzController.MrzListener) : IdCardExecutor.MrzCallback {
+class MrzCallbackListener(private val listener: MrzController.MrzListener) : IdCardExecutor.MrzCallback {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")

@@ -14,7 +14,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
 
 private const val TAG = "IdentificationManager.IdCardExecutor.CallbackListener"
 
-internal class OcrScanListener(private val listener: OcrController.OcrListener, private val source: IdentificationSource) : IdCardExecutor.OcrMrzCallback {
+class OcrScanListener(private val listener: OcrController.OcrListener, private val source: IdentificationSource) : IdCardExecutor.OcrMrzCallback {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")

@@ -5,7 +5,7 @@ import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSou
 /**
  * Which OCR screen is shown; OcrScanningVM always wraps it in State2.
  */
-internal sealed interface OcrResourceState {
+sealed interface OcrResourceState {
 
     object LoadingState : OcrResourceState
 

@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 /**
  * This comes with OnStarted and receives the user's accept or decline choice.
  */
-internal interface UserConsentCallback {
+interface UserConsentCallback {
   fun onAccept(): Unit
   fun onDecline(): Unit
 }

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Effect
 
-internal sealed interface UserConsentEffect : Effect {
+sealed interface UserConsentEffect : Effect {
   /**
    * Handling this effect replaces any earlier callback.
    */

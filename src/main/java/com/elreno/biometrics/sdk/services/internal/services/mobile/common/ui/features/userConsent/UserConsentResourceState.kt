@@ -1,6 +1,6 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.userConsent
 
-internal sealed interface UserConsentResourceState {
+sealed interface UserConsentResourceState {
   /**
    * url is used only when the saved terms URL is empty.
    */

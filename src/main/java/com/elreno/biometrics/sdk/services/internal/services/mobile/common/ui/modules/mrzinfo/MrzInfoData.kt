@@ -4,7 +4,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mo
  * Document-back and chip-read resources are required; front-scan and address-PIN resources may be
  * null.
  */
-internal data class MrzInfoData(
+data class MrzInfoData(
     val showFaceInfo: Boolean,
     val showDocFrontInfo: Boolean,
     val showAddressPinInfo: Boolean,

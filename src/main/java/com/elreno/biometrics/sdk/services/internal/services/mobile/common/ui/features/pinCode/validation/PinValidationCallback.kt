@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 /**
  * validatePin reports its outcome through onConfirmation.onResult.
  */
-internal interface PinValidationCallback {
+interface PinValidationCallback {
     fun validatePin(
         pin: String,
         onConfirmation: PinValidationVM.ViewActions.ConfirmationCallback
