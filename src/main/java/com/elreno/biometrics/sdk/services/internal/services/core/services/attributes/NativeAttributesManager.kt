@@ -24,9 +24,9 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Each dispatch sends the same attributes path and the contextBlob captured when this instance was
  * built. A newer blob needs a new instance.
  */
-internal class NativeAttributesManager (
+class NativeAttributesManager (
     private val contextBlob: String,
-    private val nativeExecutor: NativeExecutor
+    private val nativeExecutor: NativeReadAttributesExecutor
 ) : IdentificationDataDispatcher {
 
     // Routes the chosen source to the CMD request, the NFC reader or the OCR reader
@@ -59,7 +59,7 @@ internal class NativeAttributesManager (
                 LogHelper.log("NativeReadIdentificationAttributesManager", "Invalid source: NOT IMPLEMENTED.")
                 // An unmatched source is reported through the executor's error path, which ends in
                 // the manager's handleError, instead of throwing.
-                nativeExecutor.onError(ErrorMapper.map(MobileErrorCode.GENERIC_ERROR))
+                nativeExecutor.onError(ErrorMapper.genericProcessorError(MobileErrorCode.GENERIC_ERROR))
             }
         }
     }
