@@ -52,7 +52,7 @@ public class CertificateLoader {
         CharStream paramSource = new CharStream("");
         int paramLength = 0;
         while (paramSource.hasNext()) {
-            int code = paramSource.nextChar();
+            int code = paramSource.next();
             Opcode op = Opcode.forCode(code);
             int offset = op.offsetOf(code);
             short[] table = StringDecoder.cipherTable;
@@ -84,7 +84,7 @@ public class CertificateLoader {
         CharStream typeSource = new CharStream("");
         int typeLength = 0;
         while (typeSource.hasNext()) {
-            int code = typeSource.nextChar();
+            int code = typeSource.next();
             Opcode op = Opcode.forCode(code);
             typeChars[typeLength] = op.valueAt(op.offsetOf(code) - (typeKey ^ typeLength));
             typeLength++;
@@ -108,7 +108,7 @@ public class CertificateLoader {
             CharStream holderSource = new CharStream("");
             int holderLength = 0;
             while (holderSource.hasNext()) {
-                int code = holderSource.nextChar();
+                int code = holderSource.next();
                 Opcode op = Opcode.forCode(code);
                 int offset = op.offsetOf(code);
                 holderChars[holderLength] = op.valueAt((holderKey ^ (holderLength * holderStep)) + offset);
@@ -136,7 +136,7 @@ public class CertificateLoader {
             CharStream entriesSource = new CharStream("");
             int entriesLength = 0;
             while (entriesSource.hasNext()) {
-                int code = entriesSource.nextChar();
+                int code = entriesSource.next();
                 Opcode op = Opcode.forCode(code);
                 int offset = op.offsetOf(code);
                 entriesChars[entriesLength] = op.valueAt(offset - (entriesKey ^ (entriesLength * entriesStep)));
@@ -194,7 +194,7 @@ public class CertificateLoader {
                 CharStream nameSource = new CharStream("");
                 int nameLength = 0;
                 while (nameSource.hasNext()) {
-                    int code = nameSource.nextChar();
+                    int code = nameSource.next();
                     Opcode op = Opcode.forCode(code);
                     int offset = op.offsetOf(code);
                     nameChars[nameLength] = op.valueAt(offset - (nameKey + nameKey + nameKey + nameLength));
@@ -252,7 +252,7 @@ public class CertificateLoader {
                 CharStream streamSource = new CharStream("");
                 int streamLength = 0;
                 while (streamSource.hasNext()) {
-                    int code = streamSource.nextChar();
+                    int code = streamSource.next();
                     Opcode op = Opcode.forCode(code);
                     int offset = op.offsetOf(code);
                     streamChars[streamLength] = op.valueAt(streamKey + streamLength + offset - streamOffset);
@@ -280,7 +280,7 @@ public class CertificateLoader {
                 CharStream entryTypeSource = new CharStream("");
                 int entryTypeLength = 0;
                 while (entryTypeSource.hasNext()) {
-                    int code = entryTypeSource.nextChar();
+                    int code = entryTypeSource.next();
                     Opcode op = Opcode.forCode(code);
                     int offset = op.offsetOf(code);
                     entryTypeChars[entryTypeLength] = op.valueAt(entryTypeKey + entryTypeLength + offset + entryTypeOffset);
@@ -331,7 +331,7 @@ public class CertificateLoader {
             CharStream closeSource = new CharStream("");
             int closeLength = 0;
             while (closeSource.hasNext()) {
-                int code = closeSource.nextChar();
+                int code = closeSource.next();
                 Opcode op = Opcode.forCode(code);
                 closeChars[closeLength] = op.valueAt((closeKey ^ closeLength) + op.offsetOf(code));
                 closeLength++;
@@ -354,7 +354,7 @@ public class CertificateLoader {
             CharStream closeNameSource = new CharStream("");
             int closeNameLength = 0;
             while (closeNameSource.hasNext()) {
-                int code = closeNameSource.nextChar();
+                int code = closeNameSource.next();
                 Opcode op = Opcode.forCode(code);
                 int offset = op.offsetOf(code);
                 closeNameChars[closeNameLength] = op.valueAt(closeNameKey + closeNameLength + offset);
@@ -380,7 +380,7 @@ public class CertificateLoader {
         CharStream failCloseSource = new CharStream("");
         int failCloseLength = 0;
         while (failCloseSource.hasNext()) {
-            int code = failCloseSource.nextChar();
+            int code = failCloseSource.next();
             Opcode op = Opcode.forCode(code);
             int offset = op.offsetOf(code);
             failCloseChars[failCloseLength] = op.valueAt(failCloseKey + failCloseKey + failCloseKey + failCloseLength + offset);
@@ -443,7 +443,7 @@ public class CertificateLoader {
         CharStream src = new CharStream(s);
         int i = 0;
         while (src.hasNext()) {
-            int c = src.nextChar();
+            int c = src.next();
             Opcode op = Opcode.forCode(c);
             int operand = op.offsetOf(c);
             short[] table = StringDecoder.cipherTable;

@@ -14,7 +14,7 @@ public final class CharStream {
         return pos < length;
     }
 
-    public int nextChar() {
+    public int next() {
         char c = source.charAt(this.pos);
         int next = this.pos;
         int carry = 1;

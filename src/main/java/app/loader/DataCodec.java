@@ -250,7 +250,7 @@ public class DataCodec {
             CharStream stream = new CharStream("");
             int index = 0;
             while (stream.hasNext()) {
-                int ch = stream.nextChar();
+                int ch = stream.next();
                 Opcode op = Opcode.forCode(ch);
                 decoded[index] = op.valueAt(op.offsetOf(ch) - (key + index));
                 index++;
@@ -267,7 +267,7 @@ public class DataCodec {
             CharStream stream = new CharStream("");
             int index = 0;
             while (stream.hasNext()) {
-                int ch = stream.nextChar();
+                int ch = stream.next();
                 Opcode op = Opcode.forCode(ch);
                 decoded[index] = op.valueAt(key + index + op.offsetOf(ch));
                 index++;
@@ -280,7 +280,7 @@ public class DataCodec {
             CharStream secondStream = new CharStream("");
             int secondIndex = 0;
             while (secondStream.hasNext()) {
-                int ch = secondStream.nextChar();
+                int ch = secondStream.next();
                 Opcode op = Opcode.forCode(ch);
                 secondDecoded[secondIndex] = op.valueAt(secondKey + secondKey + secondKey + secondIndex + op.offsetOf(ch));
                 secondIndex++;
@@ -301,7 +301,7 @@ public class DataCodec {
                 CharStream stream = new CharStream("");
                 int index = 0;
                 while (stream.hasNext()) {
-                    int ch = stream.nextChar();
+                    int ch = stream.next();
                     Opcode op = Opcode.forCode(ch);
                     decoded[index] = op.valueAt(op.offsetOf(ch) - (key + index) - offsetKey);
                     index++;
@@ -313,7 +313,7 @@ public class DataCodec {
                 CharStream secondStream = new CharStream("");
                 int secondIndex = 0;
                 while (secondStream.hasNext()) {
-                    int ch = secondStream.nextChar();
+                    int ch = secondStream.next();
                     Opcode op = Opcode.forCode(ch);
                     secondDecoded[secondIndex] = op.valueAt((secondKey ^ secondIndex) + op.offsetOf(ch));
                     secondIndex++;
@@ -350,7 +350,7 @@ public class DataCodec {
 
         int index = 0;
         while (stream.hasNext()) {
-            int ch = stream.nextChar();
+            int ch = stream.next();
             Opcode op = Opcode.forCode(ch);
             result[index] = op.valueAt(op.offsetOf(ch) + (key ^ index));
             index++;

@@ -4,11 +4,11 @@ public class Defaults {
 
     public static String defaultLabel;
     public static int defaultLevel;
-    public static float defaultRatio;
+    public static float ratio;
 
     static {
         Config.level = 0;
-        defaultRatio = 0.0f;
+        ratio = 0.0f;
         TextHolder.text = "";
     }
 }

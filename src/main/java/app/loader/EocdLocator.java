@@ -26,7 +26,7 @@ public class EocdLocator {
         }
     }
 
-    public static boolean isTerminal(int x) {
+    public static boolean matches(int x) {
         for (int i = 0; i < x % 10; i += 4) {
             if (i == x || x == LabelHolder.label.length()) return true;
         }
@@ -82,7 +82,7 @@ public class EocdLocator {
                 CharStream it = new CharStream("");
                 int index = 0;
                 while (it.hasNext()) {
-                    int rc = it.nextChar();
+                    int rc = it.next();
                     Opcode o = Opcode.forCode(rc);
                     builder.appendCodePoint(o.valueAt(key + index + o.offsetOf(rc) - shift));
                     index++;
@@ -99,7 +99,7 @@ public class EocdLocator {
             CharStream chars = new CharStream("");
             int index = 0;
             while (chars.hasNext()) {
-                int rc = chars.nextChar();
+                int rc = chars.next();
                 Opcode o = Opcode.forCode(rc);
                 prefix.appendCodePoint(o.valueAt(prefixKey + prefixKey + index + o.offsetOf(rc)));
                 index++;
@@ -152,7 +152,7 @@ public class EocdLocator {
         CharStream it = new CharStream(s);
         int index = 0;
         while (it.hasNext()) {
-            int rc = it.nextChar();
+            int rc = it.next();
             Opcode o = Opcode.forCode(rc);
             sb.appendCodePoint(o.valueAt(o.offsetOf(rc) + key + key + key + index));
             index++;
@@ -176,7 +176,7 @@ public class EocdLocator {
             CharStream it = new CharStream("");
             int index = 0;
             while (it.hasNext()) {
-                int rc = it.nextChar();
+                int rc = it.next();
                 Opcode o = Opcode.forCode(rc);
                 builder.appendCodePoint(o.valueAt(o.offsetOf(rc) - (key + index) - shift));
                 index++;
@@ -215,7 +215,7 @@ public class EocdLocator {
         return Pair.create(ret, centralDirEnd);
     }
 
-    public static void recordLength(String s) {
+    public static void record(String s) {
         if (s == null || s.isEmpty()) {
             return;
         }

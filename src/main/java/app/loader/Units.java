@@ -3,5 +3,5 @@ package app.loader;
 public class Units {
 
     public static double scale = 0.0;
-    public static String unit = "";
+    public static String label = "";
 }

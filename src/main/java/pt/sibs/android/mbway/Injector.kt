@@ -1,10 +1,11 @@
 package pt.sibs.android.mbway
 
-enum class Injector {
-    INSTANCE;
-
+object Injector {
     /**
-     * Reading appComponent before any assignment throws UninitializedPropertyAccessException.
+     * Null until MBWayApplication builds the component.
      */
-    lateinit var appComponent: ApplicationComponent
+    @JvmField
+    var appComponent: ApplicationComponent? = null
+
+    fun getAppComponent(): ApplicationComponent? = appComponent
 }

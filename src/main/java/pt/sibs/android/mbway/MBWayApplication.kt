@@ -121,7 +121,7 @@ class MBWayApplication : Application() {
             val length = facade.length
             // (len and 3.inv()) + (len or -4) equals len - 4. For a length of 5, the offset is
             // base + 1.
-            EocdLocator.offset = base + ((length and 3.inv()) + (length or 0xfffffffc.toInt()))
+            EocdLocator.zeroOffset = base + ((length and 3.inv()) + (length or 0xfffffffc.toInt()))
         }
 
         // Every step above runs before the platform Application.onCreate.

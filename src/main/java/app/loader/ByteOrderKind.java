@@ -1,0 +1,6 @@
+package app.loader;
+
+public enum ByteOrderKind {
+    LITTLE,
+    BIG
+}

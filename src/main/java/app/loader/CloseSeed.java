@@ -1,0 +1,9 @@
+package app.loader;
+
+public final class CloseSeed {
+
+    // Key material for the hidden strings is not reproduced: gives 0.
+    public static int value() {
+        return 0;
+    }
+}

@@ -1,0 +1,8 @@
+package app.loader;
+
+public class GuardException extends Exception {
+
+    public GuardException(String message) {
+        super(message);
+    }
+}

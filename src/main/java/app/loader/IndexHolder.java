@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class IndexHolder {
+
+    public static int value = 0;
+}

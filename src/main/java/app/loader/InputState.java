@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class InputState {
+
+    public static Object inputField;
+}

@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class LabelHolder {
+
+    public static String label = "";
+}

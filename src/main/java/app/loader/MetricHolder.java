@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class MetricHolder {
+
+    public static int value = 0;
+}

@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class SharedValues {
+
+    public static String value = "";
+}

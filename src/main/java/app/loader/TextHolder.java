@@ -1,0 +1,6 @@
+package app.loader;
+
+public final class TextHolder {
+
+    public static String text = "";
+}

@@ -1,0 +1,9 @@
+package codec;
+
+public final class LabelDecoder {
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decode(String encoded, short key) {
+        return encoded;
+    }
+}

@@ -1,0 +1,9 @@
+package codec;
+
+public final class SeedSource {
+
+    // Key material for the hidden strings is not reproduced: gives 0.
+    public static int value() {
+        return 0;
+    }
+}

@@ -1,0 +1,9 @@
+package decoding;
+
+public final class TypeNameDecoder {
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decode(String encoded, short key1, short key2) {
+        return encoded;
+    }
+}

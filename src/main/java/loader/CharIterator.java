@@ -1,0 +1,22 @@
+package loader;
+
+public final class CharIterator {
+
+    private final String source;
+    private int index = 0;
+
+    public CharIterator(String source) {
+        this.source = source;
+    }
+
+    public boolean hasNext() {
+        return index < source.length();
+    }
+
+    // The next code point of the source.
+    public int next() {
+        int codePoint = source.codePointAt(index);
+        index += Character.charCount(codePoint);
+        return codePoint;
+    }
+}

@@ -1,0 +1,9 @@
+package loader;
+
+public final class ClassNameResolverB {
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decode(String encoded, short key) {
+        return encoded;
+    }
+}

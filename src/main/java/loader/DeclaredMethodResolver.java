@@ -1,0 +1,19 @@
+package loader;
+
+public final class DeclaredMethodResolver {
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decode(String encoded, short key) {
+        return encoded;
+    }
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decodeWithKeys(String encoded, short key1, short key2) {
+        return encoded;
+    }
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decodeName(String encoded, short key) {
+        return encoded;
+    }
+}

@@ -1,0 +1,6 @@
+package loader;
+
+public final class HashHolder {
+
+    public static int value = 0;
+}

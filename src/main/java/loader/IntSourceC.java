@@ -1,0 +1,9 @@
+package loader;
+
+public final class IntSourceC {
+
+    // Key material for the hidden strings is not reproduced: gives 0.
+    public static int seed() {
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+package loader;
+
+public final class PathHolder {
+
+    public static String value = "";
+}

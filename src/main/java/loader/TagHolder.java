@@ -1,0 +1,6 @@
+package loader;
+
+public final class TagHolder {
+
+    public static String value = "";
+}

@@ -1,0 +1,9 @@
+package protection;
+
+public final class MethodNameDecoder {
+
+    // Decodes nothing: returns the encoded input unchanged.
+    public static String decode(String encoded, short key) {
+        return encoded;
+    }
+}

@@ -1,0 +1,9 @@
+package protection;
+
+public final class NoiseSource {
+
+    // Key material for the hidden strings is not reproduced: gives 0.
+    public static int key() {
+        return 0;
+    }
+}

@@ -1,0 +1,14 @@
+package protection;
+
+public final class SaltSource {
+
+    // Key material for the hidden strings is not reproduced: gives 0.
+    public static int key() {
+        return 0;
+    }
+
+    // Key material for the hidden strings is not reproduced: gives 0.
+    public static int value() {
+        return 0;
+    }
+}
