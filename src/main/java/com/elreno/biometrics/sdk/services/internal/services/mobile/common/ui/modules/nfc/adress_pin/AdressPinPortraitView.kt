@@ -27,7 +27,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mod
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.pin.components.KeyboardView
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.pin.components.PinCount
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.BiometricTheme
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.ThemeColor
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.theme.ThemeColors
 
 /**
  * Portrait layout, top to bottom: description, PIN progress, keypad, help link, and the skip
@@ -51,7 +51,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
         verticalArrangement = Arrangement.Top) {
 
         TextStyled(
-            stringResID = R.string.address_pin_description,
+            textId = R.string.address_pin_description,
             textAlign = TextAlign.Center,
         )
 
@@ -74,7 +74,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
         TextButton(
             onClick = addressPinData.onHelpClick,
             colors = ButtonDefaults.textButtonColors(
-                contentColor = ThemeColor.HyperlinkTextColor.color()
+                contentColor = ThemeColors.HyperlinkTextColor()
             )
         ) {
             // Text comes from LanguageProvider with the current context, which is why LocalContext
@@ -91,7 +91,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
             Spacer(Modifier.weight(1f))
             RoundedStrokedButton(
                 onClick = addressPinData.onSkipClick,
-                stringRes = R.string.continue_without_address_pin,
+                textRes = R.string.continue_without_address_pin,
                 fontSize = normalFontSize.sp,
                 lineHeight = normalLineHeight.sp,
                 modifier = Modifier
