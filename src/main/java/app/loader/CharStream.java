@@ -14,6 +14,10 @@ public final class CharStream {
         return pos < length;
     }
 
+    public int next() {
+        return nextChar();
+    }
+
     public int nextChar() {
         char c = source.charAt(this.pos);
         int next = this.pos;

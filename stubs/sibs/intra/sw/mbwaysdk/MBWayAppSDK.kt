@@ -341,4 +341,19 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, params)
     }
     //endregion
+
+    //region biometric
+    /** The PIN kept for biometric unlock, in memory: set when biometrics are turned on with the PIN, null when off. */
+    private var biometricPin: String? = null
+
+    fun setUseBiometric(permission: Boolean, pin: String?, callback: (statusCode: String) -> Unit) {
+        biometricPin = if (permission) pin else null
+        callback(STATUS_SUCCESS)
+    }
+
+    fun getBiometricPin(callback: (statusCode: String, pin: String?) -> Unit) {
+        val pin = biometricPin
+        callback(if (pin != null) STATUS_SUCCESS else "108", pin)
+    }
+    //endregion
 }

@@ -199,7 +199,7 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
     private fun explicitlyStartSmsBroadcastReceiver(context: Context) {
         val intentFilter = IntentFilter()
         intentFilter.addAction("com.huawei.hms.auth.api.phone.SMS_RETRIEVED")
-        huaweiSmsBroadcastReceiver.setCanNotifyObservable(true)
+        huaweiSmsBroadcastReceiver.canNotifyObservable = true
         context.registerReceiver(huaweiSmsBroadcastReceiver, intentFilter)
     }
 
@@ -207,7 +207,7 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
         // unregisterReceiver throws when the receiver is not registered, for example when
         // finishing twice; that case is caught and printed.
         try {
-            huaweiSmsBroadcastReceiver.setCanNotifyObservable(false)
+            huaweiSmsBroadcastReceiver.canNotifyObservable = false
             context.unregisterReceiver(huaweiSmsBroadcastReceiver)
         } catch (e: Exception) {
             e.printStackTrace()

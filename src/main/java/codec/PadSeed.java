@@ -1,0 +1,11 @@
+package codec;
+
+// Seed of the hidden-string steps: written only as far as the callers use it; yields no key.
+public final class PadSeed {
+    private PadSeed() {
+    }
+
+    public static int value() {
+        return 0;
+    }
+}

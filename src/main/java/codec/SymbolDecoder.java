@@ -1,0 +1,11 @@
+package codec;
+
+// Hidden-string step: written only as far as the callers use it; decodes nothing, returns its input.
+public final class SymbolDecoder {
+    private SymbolDecoder() {
+    }
+
+    public static String decode(String data, short key, short offset) {
+        return data;
+    }
+}
