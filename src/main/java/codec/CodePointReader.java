@@ -1,6 +1,6 @@
 package codec;
 
-public final class CodePointReader {
+public class CodePointReader {
 
     private final String source;
     private int index = 0;

@@ -1,22 +1,9 @@
 package loader;
 
-public final class CharIterator {
-
-    private final String source;
-    private int index = 0;
+// Walks the code points of a string, as codec.CodePointReader does.
+public final class CharIterator extends codec.CodePointReader {
 
     public CharIterator(String source) {
-        this.source = source;
-    }
-
-    public boolean hasNext() {
-        return index < source.length();
-    }
-
-    // The next code point of the source.
-    public int next() {
-        int codePoint = source.codePointAt(index);
-        index += Character.charCount(codePoint);
-        return codePoint;
+        super(source);
     }
 }
