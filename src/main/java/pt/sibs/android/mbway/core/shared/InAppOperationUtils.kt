@@ -90,7 +90,7 @@ class InAppOperationUtils(var context : Activity) {
             } else {
                 //verification of valid user token
                 val firstHalfToken:String = token.substring(0, token.length/2)
-                val validToken = token.equals(firstHalfToken + SHA256.getInstance().generate(firstHalfToken, ""))
+                val validToken = token.equals(firstHalfToken + SHA256.instance.generate(firstHalfToken, ""))
                 if(validToken == false){
                     endInAppOperative(StatusCodeInAppPurchase.OPERATION_REJECTED.code, null)
                 } else {

@@ -50,10 +50,10 @@ class ActivitiesFilterDateActivity : BaseActivity(), ActivitiesFilterDateContrac
 
         binding.datePicker.apply {
             // Now is the upper bound, so future dates cannot be chosen.
-            setMaxDate(Date().time)
-            setMinDate(minDate.time)
+            maxDate = Date().time
+            minDate = minDate.time
             
-            setOnSelectedDatesChanged { startDate, endDate ->
+            onSelectedDatesChanged = { startDate, endDate ->
                 this@ActivitiesFilterDateActivity.selectedStartDate = startDate
                 this@ActivitiesFilterDateActivity.selectedEndDate = endDate
                 // Apply button is enabled if at least a start date is selected
@@ -72,11 +72,11 @@ class ActivitiesFilterDateActivity : BaseActivity(), ActivitiesFilterDateContrac
         // and end are restored independently.
         if (startDate > 0) {
             selectedStartDate = startDate
-            binding.datePicker.setSelectedStartDate(startDate)
+            binding.datePicker.selectedStartDate = startDate
         }
         if (endDate > 0) {
             selectedEndDate = endDate
-            binding.datePicker.setSelectedEndDate(endDate)
+            binding.datePicker.selectedEndDate = endDate
         }
     }
 }

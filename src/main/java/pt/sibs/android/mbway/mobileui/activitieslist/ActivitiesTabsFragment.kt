@@ -32,7 +32,7 @@ class ActivitiesTabsFragment : BaseFragment(),
     }
 
     fun getMainActivity(): MainActivity {
-        return super.getBaseActivity() as MainActivity
+        return super.baseActivity as MainActivity
     }
 
     override fun onCreateView(
@@ -54,10 +54,10 @@ class ActivitiesTabsFragment : BaseFragment(),
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.tabsActivities?.setFirstTabTitle(getString(R.string.bottomNavigationTabActivity))
-        binding?.tabsActivities?.setSecondTabTitle(getString(R.string.mbnetNavbarTitleLabel))
+        binding?.tabsActivities?.firstTabTitle = getString(R.string.bottomNavigationTabActivity)
+        binding?.tabsActivities?.secondTabTitle = getString(R.string.mbnetNavbarTitleLabel)
         // Position 0 maps to MB WAY, and any other position maps to MBNet.
-        binding?.tabsActivities?.setOnUserChangedTab {
+        binding?.tabsActivities?.onUserChangedTab = {
             if (it == 0) {
                 showFragment(ActivitiesMBWAYFragment::class.java)
             } else {
@@ -65,7 +65,7 @@ class ActivitiesTabsFragment : BaseFragment(),
             }
         }
         // The first tab is selected each time the view is created.
-        binding?.tabsActivities?.setCurrentTab(0)
+        binding?.tabsActivities?.currentTab = 0
     }
 
     /*
@@ -99,10 +99,10 @@ class ActivitiesTabsFragment : BaseFragment(),
         // flagged to refresh.
         if (BaseActivity.activitiesOnCount == 0) {
             if (activitiesMBNetFragment != null) {
-                activitiesMBNetFragment!!.presenter?.setNeedsRefresh(true)
+                activitiesMBNetFragment!!.presenter?.needsRefresh = true
             }
             if (activitiesMBWayFragment != null) {
-                activitiesMBWayFragment!!.presenter?.setNeedsRefresh(true)
+                activitiesMBWayFragment!!.presenter?.needsRefresh = true
             }
         }
     }
@@ -125,7 +125,7 @@ class ActivitiesTabsFragment : BaseFragment(),
         // A pending resetTab request applies once and is then cleared, so later visibility changes
         // keep the user's tab.
         if (resetTabTo != null) {
-            binding?.tabsActivities?.setCurrentTab(resetTabTo!!)
+            binding?.tabsActivities?.currentTab = resetTabTo!!
         }
         resetTabTo = null
         val selectedPos = binding?.tabsActivities?.currentTab
@@ -165,10 +165,10 @@ class ActivitiesTabsFragment : BaseFragment(),
         // when this is reached from showActiveFragment.
         if (fragment is ActivitiesMBWAYFragment) {
             activitiesMBWayFragment = fragment
-            binding?.tabsActivities?.setCurrentTab(0)
+            binding?.tabsActivities?.currentTab = 0
         } else if (fragment is ActivitiesMBNetFragment) {
             activitiesMBNetFragment = fragment
-            binding?.tabsActivities?.setCurrentTab(1)
+            binding?.tabsActivities?.currentTab = 1
         }
         val fragmentTransaction = childFragmentManager.beginTransaction()
         if (!fragment.isAdded) { // if the fragment is not already added, add it to the fragment manager

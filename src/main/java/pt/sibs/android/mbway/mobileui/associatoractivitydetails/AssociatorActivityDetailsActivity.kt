@@ -44,12 +44,12 @@ class AssociatorActivityDetailsActivity : BaseActivity(), AssociatorActivityDeta
         binding.associatiorActivityLayout.visibility = View.GONE
 
         val operationPlayerCode = intent.getStringExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey)
-        presenter.setOperationPlayerCode(operationPlayerCode ?: "")
+        presenter.operationPlayerCode = operationPlayerCode ?: ""
 
         val comingFrom = intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?
         presenter.comingFrom = comingFrom ?: EnumFeatures.SPLASH_SCREEN
 
-        presenter.getActivityDetails()
+        presenter.activityDetails
     }
 
     private fun setListeners() {

@@ -62,12 +62,12 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
 
             val initialValue = card?.name ?: ""
 
-            ifChangeName.setValidations(
+            ifChangeName.validations = (
                 validations = listOf(InputFieldValidation.isNotEmpty())
             )
             // Save is enabled only while the text differs from the name loaded at creation. Typing
             // the original name back disables it again.
-            ifChangeName.setOnValidated {
+            ifChangeName.onValidated = {
                 btSave.isEnabled = initialValue != it.textValue
             }
             ifChangeName.setText(initialValue)
@@ -77,7 +77,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
             // the plain value, which arrives in showPlainIban.
             card?.accountData?.maskedIban?.let {
                 rowIban.visibility = View.VISIBLE
-                rowIban.setTextSubTitle(it)
+                rowIban.textSubTitle = it
                 rowIban.setOnClickCopy {
                     presenter.getPlainIban(card?.idc)
                 }
@@ -127,10 +127,10 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
 
         with(binding) {
             val defaultSchemeName = card?.defaultSchemeName.orEmpty()
-            rowMultischeme.setTextSubTitle(defaultSchemeName)
+            rowMultischeme.textSubTitle = defaultSchemeName
             rowMultischeme.isVisible =
                 isMultischemeEnabled && defaultSchemeName.isNotEmpty()
-            rowMultischeme.setShowArrowImage((card?.schemes?.size ?: 0) > 1)
+            rowMultischeme.showArrowImage = (card?.schemes?.size ?: 0) > 1
             rowMultischeme.setInfoOnClick {
                 EnumDialogs.PaymentSystems.show(this@CardDetailActivity)
             }
@@ -142,7 +142,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
                 rowOrder.visibility = View.VISIBLE
                 // The stored index is zero-based. Index 0 is shown as position 1, and a null card
                 // passes null.
-                rowOrder.setTextSubTitle(
+                rowOrder.textSubTitle = (
                     getString(
                         R.string.cardDetailPosition,
                         card?.let { CardsWrapperUtil.getCardIndex(it) + 1 }
@@ -153,11 +153,11 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
             val predefinedText = getCardDefaults()
 
             if (predefinedText.isEmpty()) {
-                rowPreferred.setTextTitle("")
-                rowPreferred.setTextSubTitle(getString(R.string.cardDetailNoPredefined))
+                rowPreferred.textTitle = ""
+                rowPreferred.textSubTitle = getString(R.string.cardDetailNoPredefined)
             } else {
-                rowPreferred.setTextTitle(getString(R.string.cardDetailPredefined))
-                rowPreferred.setTextSubTitle(predefinedText)
+                rowPreferred.textTitle = getString(R.string.cardDetailPredefined)
+                rowPreferred.textSubTitle = predefinedText
             }
         }
     }
@@ -177,7 +177,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
 
             @Suppress("DEPRECATION")
             val comingFrom = intent?.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
-            presenter.setComingFrom(comingFrom)
+            presenter.comingFrom = comingFrom
         }
     }
 
@@ -193,7 +193,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
     override fun showPlainIban(plainIban: String) {
         // Replaces the masked text with the plain IBAN and copies it to the clipboard in the same
         // step.
-        binding.rowIban.setTextSubTitle(plainIban)
+        binding.rowIban.textSubTitle = plainIban
         sendTextToClipboard(this, plainIban)
         TopSnackBar(
             rootLayout as ViewGroup,

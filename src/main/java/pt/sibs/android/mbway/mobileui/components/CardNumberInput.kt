@@ -30,7 +30,7 @@ class CardNumberInput @JvmOverloads constructor(
     private fun setupGenericInputField()
     {
         // Accepts 14 to 19 digits and nothing else, so spaces or dashes make the number invalid.
-        binding.cardNumberGenericEditText.setRegex("[0-9]{14,19}")
+        binding.cardNumberGenericEditText.regex = "[0-9]{14,19}"
         binding.cardNumberGenericEditText.setLayoutParameters(
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
@@ -48,7 +48,7 @@ class CardNumberInput @JvmOverloads constructor(
             isPreviouslyValid = isValidNow
         }
 
-        binding.cardNumberGenericEditText.setFocusChangeCallback {
+        binding.cardNumberGenericEditText.focusChangeCallback = {
 
             when(it){
                 // Losing focus shows the error only if the last text change was invalid. Gaining

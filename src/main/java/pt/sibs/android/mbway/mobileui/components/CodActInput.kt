@@ -53,9 +53,9 @@ class CodActInput @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         (0 until binding.llInputCodActContainer.childCount - 1).forEach { i ->
             (binding.llInputCodActContainer.getChildAt(i) as GenericEditText).apply {
-                setFocusChangeCallback { hasFocus: Boolean -> onFocusChange(hasFocus, i) }
+                focusChangeCallback = { hasFocus: Boolean -> onFocusChange(hasFocus, i) }
                 setTextChangeCallback { isDelete: Boolean, _: String -> onTextChange(isDelete, i) }
-                setKeyCallback { isEmpty: Boolean, event: KeyEvent -> onKey(isEmpty, event, i) }
+                keyCallback = { isEmpty: Boolean, event: KeyEvent -> onKey(isEmpty, event, i) }
             }
         }
     }

@@ -267,7 +267,7 @@ class SecretCodeInput @JvmOverloads constructor(
     private fun setListeners() {
         for (i in 0 until binding.llInputPinContainer.childCount) {
             (binding.llInputPinContainer.getChildAt(i) as GenericEditText).configureOnTouchListener()
-            (binding.llInputPinContainer.getChildAt(i) as GenericEditText).setOnTouchCallback { event ->
+            (binding.llInputPinContainer.getChildAt(i) as GenericEditText).onTouchCallback = { event ->
                 binding.etHiddenField.onTouchEvent(event)
                 // Focus is requested only when the touch ends, after the hidden field has received
                 // the event.

@@ -116,7 +116,7 @@ class MainComposeActivity : BaseActivity(), BaseComposeViewContract {
                         // Every screen is registered as a route, so navigation can reach any of
                         // them whatever the start screen is.
                         NavigationComposeScreens.values().forEach {
-                            with(it.getScreenDestination()) {
+                            with(it.screenDestination) {
 
                                 composable(
                                     routePath,

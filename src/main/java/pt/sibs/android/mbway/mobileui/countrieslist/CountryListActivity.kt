@@ -51,7 +51,7 @@ class CountryListActivity : BaseActivity(), CountryListContract.View {
 
         // searchText drives both the highlighting and the header visibility, so it must follow
         // every filter change.
-        binding.ifSearch.setOnTextChanged {
+        binding.ifSearch.onTextChanged = {
             presenter.filterCountries(it.getTextValue())
             adapterCountries.searchText = it.getTextValue()
         }

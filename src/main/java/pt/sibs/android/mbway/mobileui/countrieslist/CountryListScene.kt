@@ -6,6 +6,6 @@ class CountryListScene constructor(val contractView: CountryListContract.View) {
 
         // Set before handing over, since the lazy country lists read view.
         presenter.view = contractView
-        contractView.setPresenter(presenter)
+        contractView.presenter = presenter
     }
 }

@@ -40,8 +40,8 @@ class CreatePinActivity : BaseActivity(), CreatePinContract.View {
         }
 
         binding.llPinConfirmationContainer.visibility = View.INVISIBLE
-        binding.etPin.setShouldShowError(false)
-        binding.etPinConfirmation.setShouldShowError(false)
+        binding.etPin.shouldShowError = false
+        binding.etPinConfirmation.shouldShowError = false
     }
 
     override fun onResume() {
@@ -53,7 +53,7 @@ class CreatePinActivity : BaseActivity(), CreatePinContract.View {
         phoneNumber = intent?.extras?.getString(NavigationBundleKeys.PHONE_NUMBER.bundleKey) ?: ""
         cardNumber = intent?.extras?.getString(NavigationBundleKeys.CARD_NUMBER.bundleKey) ?: ""
         expirationDate = intent?.extras?.getString(NavigationBundleKeys.CARD_EXPIRATION_DATE.bundleKey) ?: ""
-        presenter.setAliasStatus(intent?.extras?.getSerializable(NavigationBundleKeys.ALIAS_STATUS.bundleKey) as? EnumAliasStatus)
+        presenter.aliasStatus = intent?.extras?.getSerializable(NavigationBundleKeys.ALIAS_STATUS.bundleKey) as? EnumAliasStatus
         bankToken = intent?.extras?.getString(NavigationBundleKeys.ONBOARDING_TOKEN.bundleKey)
     }
 
@@ -68,7 +68,7 @@ class CreatePinActivity : BaseActivity(), CreatePinContract.View {
                 }
             } else {
                 // Editing the PIN again clears a mismatch error on the confirmation field
-                if (binding.etPinConfirmation.getHasError()) {
+                if (binding.etPinConfirmation.hasError) {
                     binding.etPinConfirmation.removeError()
                 }
             }
@@ -81,7 +81,7 @@ class CreatePinActivity : BaseActivity(), CreatePinContract.View {
                 if (!isCompleted) {
                     binding.btn.isEnabled = false
                 }
-                if (binding.etPinConfirmation.getHasError()) {
+                if (binding.etPinConfirmation.hasError) {
                     binding.etPinConfirmation.removeError()
                 }
             }

@@ -52,7 +52,7 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
             maxDate = info.get(NavigationBundleKeys.CARD_EXPIRATION_DATE.bundleKey) as Date?
             merchantName = info.getString(NavigationBundleKeys.MERCHANT_NAME.bundleKey, "")
             merchantLogoUrl = info.getString(NavigationBundleKeys.MERCHANT_LOGO_URL.bundleKey, "")
-            presenter?.setFeature(info.getSerializable(NavigationBundleKeys.FEATURE.bundleKey) as EnumFeatures?)
+            presenter?.feature = info.getSerializable(NavigationBundleKeys.FEATURE.bundleKey) as EnumFeatures?
         }
     }
 
@@ -109,7 +109,7 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
     private fun setListeners() {
         // A tap overwrites the replaced date and refreshes the label in the same format as
         // setupView.
-        binding.expDateCalendar.setCalendarItemClickCallback { date ->
+        binding.expDateCalendar.calendarItemClickCallback = { date ->
             selectedDate = date
             binding.btnExpDateCalendar.isEnabled = true
             binding.tvSelectedMonth.text =

@@ -54,8 +54,8 @@ class ChooseGifActivity : BaseActivity(), ChooseGifContract.View {
         // apply assigns gifAdapter before setup uses it for the item-click listener.
         binding.rvGifs.adapter = GifAdapter(this).apply { this@ChooseGifActivity.gifAdapter = this }
         binding.rvGifs.itemAnimator = DefaultItemAnimator()
-        binding.ifSearch.setOnTextChanged { onGifSearchChanged(it) }
-        gifAdapter.setOnItemClick { onGifClicked(it) }
+        binding.ifSearch.onTextChanged = { onGifSearchChanged(it) }
+        gifAdapter.onItemClick = { onGifClicked(it) }
         binding.btnGifsEmptyContinue.setSingleOnClickListener { alertGenerateNewRequest() }
         binding.srGifs.setOnRefreshListener {
             binding.srGifs.isRefreshing = true
@@ -85,7 +85,7 @@ class ChooseGifActivity : BaseActivity(), ChooseGifContract.View {
             binding.grpEmpty.visibility = View.INVISIBLE
             binding.ifSearch.visibility = View.VISIBLE
             binding.rvGifs.visibility = View.VISIBLE
-            gifAdapter.setElements(list)
+            gifAdapter.elements = list
         }
     }
 

@@ -353,7 +353,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
 
     override fun onStart() {
         super.onStart()
-        presenter.setCanShowFragment(true)
+        presenter.canShowFragment = true
     }
 
     override fun onResume() {
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
 
     override fun onPause() {
         super.onPause()
-        setShowPendingOperationsSnackbar(false)
+        showPendingOperationsSnackbar = false
         hidePendingOperationsSnackBar()
     }
 
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
                 MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BEGINNING, MBWayAnalyticsAction.NEW_APP_VERSION_ALERT_INSTALL)
                 presenter.requestAppUpdate()
             }
-            setActionButton(
+            actionButton = (
                 getString(R.string.snackbarBtnInstallText),
                 TopSnackBar.ActionTypes.APP_UPDATE,
                 R.color.yellow_ffbd00
@@ -421,7 +421,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
                     MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BEGINNING, MBWayAnalyticsAction.NEW_APP_VERSION_ALERT_INSTALL)
                     presenter.requestAppUpdate()
                 }
-                setActionButton(
+                actionButton = (
                     getString(R.string.snackbarBtnInstallText),
                     TopSnackBar.ActionTypes.APP_UPDATE,
                     R.color.yellow_ffbd00
@@ -490,7 +490,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
     }
 
     private fun setListeners() {
-        binding.bottomNavigation.setOptionSelectedCallback {
+        binding.bottomNavigation.optionSelectedCallback = {
             if (it != BottomNavigation.EnumBottomItems.HOME)
                 pendingOperationSnackBar?.dismiss(0L)
             presenter.navigate(it, binding.frameContent, newSyncCards)
@@ -659,7 +659,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
 
     override fun onStop() {
         super.onStop()
-        presenter.setCanShowFragment(false)
+        presenter.canShowFragment = false
     }
 
     override fun onHomeNotShown() {
@@ -691,7 +691,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
             highlightText = pendingOperationQuantity.toString(),
             highlightColor = R.color.yellow_ffbd00
         ).apply {
-            setActionButton(
+            actionButton = (
                 getString(R.string.pendingOperationToAuthorizeSnackBarActionButton),
                 TopSnackBar.ActionTypes.SHOW_PENDING_OPERATIONS,
                 R.color.yellow_ffbd00

@@ -61,7 +61,7 @@ class NewsActivity : BaseActivity(), NewsContract.View {
             binding.piNews.isGone = newsCount <= 1
             binding.piNews.setPageCount(newsCount)
             adapter.onItemBind = { holder, _ ->
-                holder.svNews.setLayoutBottom(binding.bottomContainer)
+                holder.svNews.layoutBottom = binding.bottomContainer
 
                 holder.svNews.updateLayout()
             }

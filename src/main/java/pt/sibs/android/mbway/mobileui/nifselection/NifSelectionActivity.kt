@@ -31,7 +31,7 @@ class NifSelectionActivity : BaseActivity(), NifSelectionContract.View {
         // Must run before the presenter calls below. While presenter is null, every presenter?.
         // call is skipped and setupList returns early, leaving the list empty.
         NifSelectionScene(this)
-        presenter?.setLoyaltyProgrammeData(intent.getSerializableExtra(NavigationBundleKeys.LOYALTY_PROGRAMME_DATA.bundleKey) as? List<LoyaltyProgrammeAccountData>)
+        presenter?.loyaltyProgrammeData = intent.getSerializableExtra(NavigationBundleKeys.LOYALTY_PROGRAMME_DATA.bundleKey) as? List<LoyaltyProgrammeAccountData>
         // Read before setupList, because setupData and setupList branch on it. A missing extra
         // defaults to NIF-grouped mode.
         showNifs = intent.getBooleanExtra(NavigationBundleKeys.SHOW_NIFS.bundleKey,true)
@@ -45,14 +45,14 @@ class NifSelectionActivity : BaseActivity(), NifSelectionContract.View {
     }
 
     private fun setupList() {
-        val loyaltyProgrammeData = presenter?.getLoyaltyProgrammeData() ?: return
+        val loyaltyProgrammeData = presenter?.loyaltyProgrammeData ?: return
 
         val data = setupData(loyaltyProgrammeData)
 
         val layoutManager = LinearLayoutManager(this)
         val adapter =
                 LoyaltyProgrammeNifSelectionAdapter(data, this).also { loyaltyProgrammeAdapter ->
-                    loyaltyProgrammeAdapter.setNifSelectionCallback { nif ->
+                    loyaltyProgrammeAdapter.nifSelectionCallback = { nif ->
                         presenter?.selectNif(nif)
                     }
                 }

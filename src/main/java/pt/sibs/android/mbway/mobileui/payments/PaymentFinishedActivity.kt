@@ -256,9 +256,9 @@ class PaymentFinishedActivity : BaseActivity(), PaymentFinishedContract.View {
 
         challengeWebView.initView(this)
 
-        challengeWebView.loadUrl(presenter.getChallengeUrlForWebView())
+        challengeWebView.loadUrl(presenter.challengeUrlForWebView)
 
-        challengeWebView.setOnPageLoaded {
+        challengeWebView.onPageLoaded = {
             // A false result means the page failed to load, so the web view is hidden again.
             if(!it) {
                 challengeWebView.visibility = View.GONE
@@ -267,9 +267,9 @@ class PaymentFinishedActivity : BaseActivity(), PaymentFinishedContract.View {
     }
 
     override fun onGetAccountBalanceResult(balanceResult: BalanceInContextViewModel?, response: BaseSDKResponse) {
-        binding.availableBalanceView.setViewModel(balanceResult)
-        binding.availableBalanceView.setStatusCode(response.statusCode)
-        binding.availableBalanceView.setStatusMessage(response.statusMessage)
+        binding.availableBalanceView.viewModel = balanceResult
+        binding.availableBalanceView.statusCode = response.statusCode
+        binding.availableBalanceView.statusMessage = response.statusMessage
         binding.availableBalanceView.showBalance()
     }
 }

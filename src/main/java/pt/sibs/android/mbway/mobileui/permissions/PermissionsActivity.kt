@@ -44,7 +44,7 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
 
         // These when blocks have no else branch, so a new EnumPermissions value fails to compile
         // until each one maps it. Both location kinds share one set of resources.
-        val requestPermissionTitleLocation: Int = when (presenter.getPermissionNeeded()) {
+        val requestPermissionTitleLocation: Int = when (presenter.permissionNeeded) {
             EnumPermissions.LOCATION_APPROXIMATE -> R.string.requestPermissionTitleLocation
             EnumPermissions.LOCATION_PRECISE -> R.string.requestPermissionTitleLocation
             EnumPermissions.CONTACTS -> R.string.requestPermissionTitleContacts
@@ -52,7 +52,7 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
             EnumPermissions.NOTIFICATION -> R.string.requestPermissionTitleNotificationsV2
         }
 
-        val requestPermissionDescriptionLocationV2: Int = when (presenter.getPermissionNeeded()) {
+        val requestPermissionDescriptionLocationV2: Int = when (presenter.permissionNeeded) {
             EnumPermissions.LOCATION_APPROXIMATE -> R.string.requestPermissionDescriptionLocationV2
             EnumPermissions.LOCATION_PRECISE -> R.string.requestPermissionDescriptionLocationV2
             EnumPermissions.CONTACTS -> R.string.requestPermissionDescriptionContactsV2
@@ -60,7 +60,7 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
             EnumPermissions.NOTIFICATION -> R.string.requestPermissionDescriptionNotificationsV2
         }
 
-        val permissionBackgroundLocation: Int = when (presenter.getPermissionNeeded()) {
+        val permissionBackgroundLocation: Int = when (presenter.permissionNeeded) {
             EnumPermissions.LOCATION_APPROXIMATE -> R.drawable.permission_background_location
             EnumPermissions.LOCATION_PRECISE -> R.drawable.permission_background_location
             EnumPermissions.CONTACTS -> R.drawable.permission_background_contacts
@@ -69,7 +69,7 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
         }
 
         // Only CAMERA has its own button label; every other permission uses the generic text.
-        val requestPermissionButtonText: String = when (presenter.getPermissionNeeded()) {
+        val requestPermissionButtonText: String = when (presenter.permissionNeeded) {
             EnumPermissions.LOCATION_APPROXIMATE -> getString(R.string.requestPermissionButtonTextGeneric)
             EnumPermissions.LOCATION_PRECISE -> getString(R.string.requestPermissionButtonTextGeneric)
             EnumPermissions.CONTACTS -> getString(R.string.requestPermissionButtonTextGeneric)
@@ -88,12 +88,12 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
             btnPermission.setSingleOnClickListener {
                 when {
                     // Already granted: close at once with no request.
-                    PermissionUtils.checkPermission(this@PermissionsActivity, presenter.getPermissionNeeded()) -> {
+                    PermissionUtils.checkPermission(this@PermissionsActivity, presenter.permissionNeeded) -> {
                         finish()
                     }
                     // A false result sends the user to the app details screen instead. On true
                     // nothing happens here; the outcome arrives in onRequestPermissionsResult.
-                    !requestPermissions(presenter.getPermissionNeeded(), EnumRequestCodes.REQUEST_LOCATION_PERMISSION) -> {
+                    !requestPermissions(presenter.permissionNeeded, EnumRequestCodes.REQUEST_LOCATION_PERMISSION) -> {
                         presenter.goToAppDetails()
                     }
                 }
@@ -118,8 +118,8 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
 
         // Adds whole weeks, rolling across year ends: 2 weeks from Dec 25 gives Jan 8. A value of
         // 0 stores the current moment.
-        calendar.add(Calendar.WEEK_OF_YEAR, presenter.getAmountOfWeeksUntilAskAgain())
-        val parameterKey = PermissionUtils.getParameterKey(presenter.getPermissionNeeded())
+        calendar.add(Calendar.WEEK_OF_YEAR, presenter.amountOfWeeksUntilAskAgain)
+        val parameterKey = PermissionUtils.getParameterKey(presenter.permissionNeeded)
 
         // Saved as epoch milliseconds under a key per permission, so each permission has its own
         // postponement.

@@ -89,14 +89,14 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
     private fun fillCard() {
         presenter.selectedCardIdc?.let { idc ->
             val card = CardsWrapperUtil.getCardByIdc(idc)
-            binding.rowCard.setTextValue(card?.maskedPan?.let { applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.getTypeMask()) })
+            binding.rowCard.textValue = card?.maskedPan?.let { applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
             binding.rowCard.setCardImage(card?.cardBitmap)
         }
 
         // The arrow and the card chooser only work with more than one active card. fillCard runs
         // again after a card change, so the listener picks up a fresh count.
         val totalCards = CardsWrapperUtil.getActiveCards().size
-        binding.rowCard.setShowArrowImage(totalCards > 1)
+        binding.rowCard.showArrowImage = totalCards > 1
 
         binding.rowCard.setOnClick {
             if (totalCards > 1)
@@ -119,7 +119,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
         // Only an empty brand hides the view. A null brand leaves it visible.
         binding.productBrand.visibility = if (staticQRCodeData.merchantProductBrand?.isEmpty() == true) View.GONE else View.VISIBLE
-        binding.rowMerchantName.setTextValue(staticQRCodeData.merchantName)
+        binding.rowMerchantName.textValue = staticQRCodeData.merchantName
 
         // The listener is installed again on every setFields call, so it always captures the
         // latest data.
@@ -138,14 +138,14 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         // These rows are filled only for data that has required fields and a nonzero price and
         // fee. Rows left unfilled depend on setRowsVisibility to hide them.
         if (staticQRCodeData.dataIndicators?.hasOnlyOptionalData() == false && shippingFee != 0 && productPrice != 0) {
-            binding.rowProductPrice.setTextValue(productPrice.getFormattedAmount(currencyCode))
-            binding.rowShippingFee.setTextValue(shippingFee.getFormattedAmount(currencyCode))
+            binding.rowProductPrice.textValue = productPrice.getFormattedAmount(currencyCode)
+            binding.rowShippingFee.textValue = shippingFee.getFormattedAmount(currencyCode)
         }
 
-        binding.rowQuantity.setTextValue(staticQRCodeData.quantity.toString())
+        binding.rowQuantity.textValue = staticQRCodeData.quantity.toString()
 
         if (presenter.wizardDone && staticQRCodeData.dataIndicators?.hasOnlyOptionalData() == false) {
-            binding.rowTotalAmount.setTextValue(staticQRCodeData.totalAmount?.getFormattedAmount(currencyCode))
+            binding.rowTotalAmount.textValue = staticQRCodeData.totalAmount?.getFormattedAmount(currencyCode)
             setTermsLink(staticQRCodeData)
         }
         // This must follow setTermsLink. The return policy shows only while the merchant terms
@@ -208,33 +208,33 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         val billingLastName = presenter.billingName?.lastName
 
         presenter.nameData?.let {
-            binding.rowName.setTextValue(it.name + " " + it.lastName)
+            binding.rowName.textValue = it.name + " " + it.lastName
         }
         presenter.shippingAddressFormData?.let {
-            binding.rowShippingAddress.setTextValue(CustomerAddress(it).toString())
+            binding.rowShippingAddress.textValue = CustomerAddress(it).toString()
         }
-        binding.rowPhoneNumber.setTextValue(getFormattedPhoneNumber(presenter.contactFormData?.phoneNumber))
-        binding.rowEmail.setTextValue(presenter.contactFormData?.email)
+        binding.rowPhoneNumber.textValue = getFormattedPhoneNumber(presenter.contactFormData?.phoneNumber)
+        binding.rowEmail.textValue = presenter.contactFormData?.email
         setRowValueOrPutOptional(binding.rowBillingEmail, presenter.billingEmailFormData?.email)
         presenter.billingAddressFormData?.let {
-            binding.rowBillingAddress.setTextValue(CustomerAddress(it).toString())
+            binding.rowBillingAddress.textValue = CustomerAddress(it).toString()
         }
         setRowValueOrPutOptional(binding.rowNif, presenter.nifData?.nif)
         // The two parts are joined with a space and then trimmed. If only a first name is present,
         // this gives just the first name. If both are null, this gives "", and the blank check
         // then hides the row.
-        binding.rowNifName.setTextValue("${billingName.orEmpty()} ${billingLastName.orEmpty()}".trim())
+        binding.rowNifName.textValue = "${billingName.orEmpty()} ${billingLastName.orEmpty()}".trim()
     }
 
     private fun setRowValueOrPutOptional(row: CustomDetailRow, text: String?) {
         if (text.isNullOrEmpty()) {
-            row.setTextValue(getString(R.string.staticQRCodeNifOptional))
-            row.setTextValueColor(ContextCompat.getColor(this, R.color.text_hint))
+            row.textValue = getString(R.string.staticQRCodeNifOptional)
+            row.textValueColor = ContextCompat.getColor(this, R.color.text_hint)
         } else {
-            row.setTextValue(text)
+            row.textValue = text
             // The normal colour is copied from the merchant name row, so filled rows match it
             // instead of keeping the hint colour.
-            row.setTextValueColor(binding.rowMerchantName.getTextValueColor())
+            row.textValueColor = binding.rowMerchantName.textValueColor
         }
     }
 
@@ -266,7 +266,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         // specific rows.
         binding.layoutDetails.children.forEach {
             if (it is CustomDetailRow)
-                it.visibility = if (it.getTextValue()?.isBlank() == true) View.GONE else View.VISIBLE
+                it.visibility = if (it.textValue?.isBlank() == true) View.GONE else View.VISIBLE
         }
 
         val showMerchantDetails = dataIndicators.hasOnlyOptionalData() || presenter.wizardDone

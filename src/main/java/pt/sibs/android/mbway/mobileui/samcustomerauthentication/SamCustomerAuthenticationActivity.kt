@@ -36,7 +36,7 @@ class SamCustomerAuthenticationActivity : BaseActivity(), SamCustomerAuthenticat
         val comingFrom = intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey)
         // The COMING_FROM extra is required. If it is missing or not an EnumFeatures, this cast
         // throws.
-        presenter.setComingFrom(comingFrom as EnumFeatures)
+        presenter.comingFrom = comingFrom as EnumFeatures
         presenter.loadActivityDetails(operationCode)
 
         // Stays hidden until onReceiveActivityDetails makes it visible. This keeps an unfilled

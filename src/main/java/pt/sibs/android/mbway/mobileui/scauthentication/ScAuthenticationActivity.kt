@@ -56,11 +56,11 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
             )
         )
         binding.scaActivityLayout.visibility = View.VISIBLE
-        binding.rowMerchant.setTextValue(activityDetails.merchantName)
+        binding.rowMerchant.textValue = activityDetails.merchantName
         if (activityDetails.amount > 0) {
             // If formatting throws, the amount row is hidden rather than showing a partial value.
             try {
-                binding.rowAmount.setTextValue(
+                binding.rowAmount.textValue = (
                     activityDetails.amount.getFormattedAmount(
                         activityDetails.currencyCode,
                         showCurrencySymbol = true,
@@ -77,7 +77,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
             binding.descriptionExpand.visibility = View.GONE
         } else {
             binding.descriptionExpand.visibility = View.VISIBLE
-            binding.descriptionExpand.setTextValue(activityDetails.description.toString())
+            binding.descriptionExpand.textValue = activityDetails.description.toString()
         }
         findViewById<AppCompatButton>(R.id.solidButtons_negativeButton).text =
             getString(R.string.strongAuthenticationButtonRefuse)
@@ -91,7 +91,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
     }
 
     private fun setStatusText(activityDetails: ActivityDetailsMBWAY) {
-        binding.rowStatus.setTextValue(activityDetails.statusDate?.getFormattedDate(this))
+        binding.rowStatus.textValue = activityDetails.statusDate?.getFormattedDate(this)
         val statusText = when (activityDetails.operationStatus) {
             EnumOperationStatus.COMPLETED -> getString(R.string.strongAuthenticationStateSuccess)
             EnumOperationStatus.PENDING -> getString(R.string.strongAuthenticationStatePending)
@@ -103,7 +103,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
         // The title is the status text, a space, then a preposition for the date; with no
         // statusDate it ends in a trailing space, and an unlisted status leaves only that space
         // and preposition.
-        binding.rowStatus.setTextTitle(
+        binding.rowStatus.textTitle = (
             statusText + " " + (activityDetails.statusDate?.let {
                 DateUtils.getPreposition(
                     it,
@@ -177,7 +177,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
         } else {
             // This branch is reached only when activityDetails and its walletName are non-null, so
             // the !! cannot throw.
-            binding.rowWallet.setTextValue(presenter.activityDetails!!.serviceProvider?.walletName)
+            binding.rowWallet.textValue = presenter.activityDetails!!.serviceProvider?.walletName
             binding.rowWallet.visibility = View.VISIBLE
         }
     }

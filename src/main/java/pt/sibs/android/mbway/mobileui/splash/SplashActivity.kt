@@ -255,7 +255,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
             }
         }
 
-        presenter.setPin(intent.getStringExtra(NavigationBundleKeys.PIN.bundleKey))
+        presenter.pin = intent.getStringExtra(NavigationBundleKeys.PIN.bundleKey)
 
         pushNotificationData.run {
             pushTypeCode = intent.getIntExtra(NavigationBundleKeys.PUSH_TYPE_CODE.bundleKey, -1)
@@ -398,7 +398,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         merchantPackage = intent.extras?.getString(EnumInAppOperation.PACKAGE_NAME.key) as String
 
         val inAppOperationUtils = InAppOperationUtils(this)
-        inAppOperationUtils.setMerchantPackageName(merchantPackage)
+        inAppOperationUtils.merchantPackageName = merchantPackage
         validInappOperation = inAppOperationUtils.inAppOperativeValidation(intent.extras)
 
         if (validInappOperation != null) {
@@ -711,7 +711,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
             presenter.proceed(false)
         }else if(requestCode == EnumRequestCodes.EGOI_NOTIFICATION.code){
             wasShortcutClicked = true
-            if(presenter.getShouldCloseOnReturnFromEgoiShortcut())
+            if(presenter.shouldCloseOnReturnFromEgoiShortcut)
                 finish()
             else
                 presenter.proceed(false)
@@ -788,7 +788,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
                                 value?.let {
                                     Logger.e("value2", it)
                                     if (it.isNotEmpty()) {
-                                        presenter.setAlias(it)
+                                        presenter.alias = it
                                     }
                                 }
                             }
@@ -814,7 +814,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
         else
             EnumShortcutOrigin.OTHER
 
-        if (presenter.getAlias().isNotEmpty()) {
+        if (presenter.alias.isNotEmpty()) {
             when (operationID) {
                 17 -> {
                     presenter.proceedToSendMoney(origin)
@@ -868,7 +868,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
 
     private fun requestOldLockCode(callback: (lockCode: String) -> Unit) {
         OldAppLockCodeFragment.newInstance(false).apply {
-            setCallback(callback)
+            callback = callback
         }.show(supportFragmentManager, "lock_code")
     }
 

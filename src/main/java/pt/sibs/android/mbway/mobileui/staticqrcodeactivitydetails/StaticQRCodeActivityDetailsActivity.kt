@@ -58,8 +58,8 @@ class StaticQRCodeActivityDetailsActivity:
         // A missing extra or one of another type becomes null through the safe cast rather than
         // throwing.
         val comingFrom = (intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures)
-        presenter.setComingFrom(comingFrom)
-        presenter.setOperationPlayerCode(
+        presenter.comingFrom = comingFrom
+        presenter.operationPlayerCode = (
             (intent.getStringExtra(
                 NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey) ?: ""))
 
@@ -83,39 +83,39 @@ class StaticQRCodeActivityDetailsActivity:
         // A null idc is looked up as an empty id. When no card matches, rowCard keeps whatever
         // value it already had.
         CardsWrapperUtil.getCardByIdc(activityDetails.idc ?: "")?.let { card ->
-            binding.rowCard.setTextValue(card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
-            binding.rowCard.setCardImage(card.getCardBitmap())
+            binding.rowCard.textValue = card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+            binding.rowCard.setCardImage(card.cardBitmap)
         }
 
         // A RETURN sends money back to the card, so the card and total rows are retitled for that
         // case.
         if (activityDetails.activityOperationStatus == EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_RETURN) {
-            binding.rowCard.setTextTitle(getString(R.string.staticQRCodeReturnedToCard))
-            binding.rowTotalAmount.setTextTitle(getString(R.string.staticQRCodeTotalReturn))
+            binding.rowCard.textTitle = getString(R.string.staticQRCodeReturnedToCard)
+            binding.rowTotalAmount.textTitle = getString(R.string.staticQRCodeTotalReturn)
         }
 
         binding.paymentAmount.text = activityDetails.amount.getFormattedAmount(currencyCode)
         binding.productName.text = activityDetails.productName
         binding.productBrand.text = activityDetails.productBrand
-        binding.rowMerchantContact.setTextValue(activityDetails.merchantContact)
-        binding.rowMerchantName.setTextValue(activityDetails.merchantName)
+        binding.rowMerchantContact.textValue = activityDetails.merchantContact
+        binding.rowMerchantName.textValue = activityDetails.merchantName
         binding.productBrand.visibility = if (activityDetails.productBrand.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         val shippingAmount = activityDetails.shippingAmount
         // Price and shipping rows get values only when there is a positive shipping fee. Otherwise
         // they are left for setRowsVisibility to judge.
         if (shippingAmount != null && shippingAmount > 0) {
-            binding.rowProductPrice.setTextValue(activityDetails.productAmount?.getFormattedAmount(currencyCode))
-            binding.rowShippingFee.setTextValue(shippingAmount.getFormattedAmount(currencyCode))
+            binding.rowProductPrice.textValue = activityDetails.productAmount?.getFormattedAmount(currencyCode)
+            binding.rowShippingFee.textValue = shippingAmount.getFormattedAmount(currencyCode)
         }
 
         val productQuantity = activityDetails.productQuantity
         // Zero, a negative count or null becomes "", so the quantity row is hidden later.
-        binding.rowQuantity.setTextValue(if(productQuantity != null && productQuantity > 0) productQuantity.toString() else "")
+        binding.rowQuantity.textValue = if(productQuantity != null && productQuantity > 0) productQuantity.toString() else ""
 
         // A rejected purchase shows no total amount.
         if(activityDetails.activityOperationStatus != EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_REJECTED) {
-            binding.rowTotalAmount.setTextValue(activityDetails.amount.getFormattedAmount(currencyCode))
+            binding.rowTotalAmount.textValue = activityDetails.amount.getFormattedAmount(currencyCode)
         }
 
         if(activityDetails.activityOperationStatus == EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_RETURN){
@@ -133,17 +133,17 @@ class StaticQRCodeActivityDetailsActivity:
 
         // Both names null gives " ", which is blank, so the row is hidden later. One name gives,
         // for example, "Ana ".
-        binding.rowName.setTextValue(((activityDetails.firstName ?: "") + " " + (activityDetails.lastName ?: "")))
-        activityDetails.shippingAddress?.let { customAddress -> binding.rowShippingAddress.setTextValue(customAddress.toString()) }
-        binding.rowPhoneNumber.setTextValue(activityDetails.contactPhone?.aliasName?.getFormattedPhoneNumber())
-        binding.rowEmail.setTextValue(activityDetails.email)
-        activityDetails.billingAddress?.let { customAddress -> binding.rowBillingAddress.setTextValue(customAddress.toString()) }
-        binding.rowNif.setTextValue(activityDetails.nif)
-        binding.rowNifName.setTextValue((activityDetails.billingFirstName ?: "") + " " + (activityDetails.billingLastName ?: ""))
-        binding.rowNifName.setTextValue((activityDetails.billingFirstName ?: "") + " " + (activityDetails.billingLastName ?: ""))
+        binding.rowName.textValue = ((activityDetails.firstName ?: "") + " " + (activityDetails.lastName ?: ""))
+        activityDetails.shippingAddress?.let { customAddress -> binding.rowShippingAddress.textValue = customAddress.toString() }
+        binding.rowPhoneNumber.textValue = activityDetails.contactPhone?.aliasName?.getFormattedPhoneNumber()
+        binding.rowEmail.textValue = activityDetails.email
+        activityDetails.billingAddress?.let { customAddress -> binding.rowBillingAddress.textValue = customAddress.toString() }
+        binding.rowNif.textValue = activityDetails.nif
+        binding.rowNifName.textValue = (activityDetails.billingFirstName ?: "") + " " + (activityDetails.billingLastName ?: "")
+        binding.rowNifName.textValue = (activityDetails.billingFirstName ?: "") + " " + (activityDetails.billingLastName ?: "")
         // A null billing email becomes "" so the row is hidden rather than left unset.
-        binding.rowBillingEmail.setTextValue((activityDetails.billingEmail ?: ""))
-        binding.rowWalletName.setTextValue(activityDetails.serviceProvider?.walletName)
+        binding.rowBillingEmail.textValue = (activityDetails.billingEmail ?: "")
+        binding.rowWalletName.textValue = activityDetails.serviceProvider?.walletName
 
         binding.statusBadge.visibility = if (activityDetails.activityOperationStatus == null) View.GONE else View.VISIBLE
         activityDetails.activityOperationStatus?.let { operationStatus ->
@@ -190,12 +190,12 @@ class StaticQRCodeActivityDetailsActivity:
     private fun setupReferenceDate(activityDetails: ActivityDetailsMBWAY) {
         if (activityDetails.activityOperationStatus == EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_REVERSAL
         ) {
-            binding.rowReferenceDate.setTextTitle(getPayedDateLabel(activityDetails.referencedOperationDate))
-            binding.rowReferenceDate.setTextValue(activityDetails.referencedOperationDate?.getFormattedDate(this, false))
+            binding.rowReferenceDate.textTitle = getPayedDateLabel(activityDetails.referencedOperationDate)
+            binding.rowReferenceDate.textValue = activityDetails.referencedOperationDate?.getFormattedDate(this, false)
         }else if (activityDetails.activityOperationStatus == EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_RETURN
         ) {
-            binding.rowReferenceDate.setTextTitle(getBoughtDateLabel(activityDetails.referencedOperationDate))
-            binding.rowReferenceDate.setTextValue(activityDetails.referencedOperationDate?.getFormattedDate(this, false))
+            binding.rowReferenceDate.textTitle = getBoughtDateLabel(activityDetails.referencedOperationDate)
+            binding.rowReferenceDate.textValue = activityDetails.referencedOperationDate?.getFormattedDate(this, false)
         }
     }
 
@@ -206,20 +206,20 @@ class StaticQRCodeActivityDetailsActivity:
         // Statuses outside these four leave the status date row as it was.
         when (activityDetails.activityOperationStatus) {
             EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_COMPLETED -> {
-                binding.rowStatusDate.setTextTitle(getPayedDateLabel(activityDetails.statusDate))
-                binding.rowStatusDate.setTextValue(date?.getFormattedDate(this, false))
+                binding.rowStatusDate.textTitle = getPayedDateLabel(activityDetails.statusDate)
+                binding.rowStatusDate.textValue = date?.getFormattedDate(this, false)
             }
             EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_REJECTED -> {
-                binding.rowStatusDate.setTextTitle(getRejectedDateLabel(activityDetails.statusDate))
-                binding.rowStatusDate.setTextValue(date?.getFormattedDate(this, false))
+                binding.rowStatusDate.textTitle = getRejectedDateLabel(activityDetails.statusDate)
+                binding.rowStatusDate.textValue = date?.getFormattedDate(this, false)
             }
             EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_RETURN -> {
-                binding.rowStatusDate.setTextTitle(getReturnDateLabel(activityDetails.statusDate))
-                binding.rowStatusDate.setTextValue(date?.getFormattedDate(this, false))
+                binding.rowStatusDate.textTitle = getReturnDateLabel(activityDetails.statusDate)
+                binding.rowStatusDate.textValue = date?.getFormattedDate(this, false)
             }
             EnumActivitiesOperationStatus.PURCHASE_STATIC_QR_CODE_REVERSAL -> {
-                binding.rowStatusDate.setTextTitle(getReversalDateLabel(activityDetails.statusDate))
-                binding.rowStatusDate.setTextValue(date?.getFormattedDate(this, false))
+                binding.rowStatusDate.textTitle = getReversalDateLabel(activityDetails.statusDate)
+                binding.rowStatusDate.textValue = date?.getFormattedDate(this, false)
             }
             else -> { }
         }
@@ -309,7 +309,7 @@ class StaticQRCodeActivityDetailsActivity:
         binding.layoutDetails.children.forEach { child ->
             if (child is CustomDetailRow) {
                 child.visibility =
-                    if (child.getTextValue()?.isBlank() == true) View.GONE else View.VISIBLE
+                    if (child.textValue?.isBlank() == true) View.GONE else View.VISIBLE
             }
         }
 

@@ -48,10 +48,10 @@ class StaticQRCodeProofOfPaymentActivity : BaseActivity(),
     }
 
     private fun extractBundleData() {
-        presenter?.setServiceOperationCode(intent?.getStringExtra(NavigationBundleKeys.OPERATION_CODE.bundleKey))
-        presenter?.setBarCodeString(intent?.getStringExtra(NavigationBundleKeys.BARCODE_PROOF_STRING.bundleKey))
-        presenter?.setQrCodeString(intent?.getStringExtra(NavigationBundleKeys.QRCODE_PROOF_STRING.bundleKey))
-        presenter?.setOrderId(intent?.getStringExtra(NavigationBundleKeys.ORDER_ID.bundleKey))
+        presenter?.serviceOperationCode = intent?.getStringExtra(NavigationBundleKeys.OPERATION_CODE.bundleKey)
+        presenter?.barCodeString = intent?.getStringExtra(NavigationBundleKeys.BARCODE_PROOF_STRING.bundleKey)
+        presenter?.qrCodeString = intent?.getStringExtra(NavigationBundleKeys.QRCODE_PROOF_STRING.bundleKey)
+        presenter?.orderId = intent?.getStringExtra(NavigationBundleKeys.ORDER_ID.bundleKey)
     }
 
     private fun initView() {

@@ -45,7 +45,7 @@ class StaticQRCodeQuantityActivity : BaseActivity(), StaticQRCodeQuantityContrac
         intent?.getSerializableExtra(NavigationBundleKeys.STATIC_QRCODE_DATA.bundleKey)
             ?.let { it as? StaticQRCodeData }
             ?.let {
-                presenter?.setData(it)
+                presenter?.data = it
             }
     }
 

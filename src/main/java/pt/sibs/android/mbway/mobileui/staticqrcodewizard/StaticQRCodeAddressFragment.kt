@@ -82,7 +82,7 @@ internal class StaticQRCodeAddressFragment : QRCodeStaticWizardStep<ShippingAddr
             data = null;
         }
         // Move the focus to the city once the postal code is filled
-        binding?.addressPostalCode?.setOnTextFilled {
+        binding?.addressPostalCode?.onTextFilled = {
             binding?.addressCity?.requestFocus()
         }
 
@@ -97,10 +97,10 @@ internal class StaticQRCodeAddressFragment : QRCodeStaticWizardStep<ShippingAddr
     }
 
     private fun setValidations() {
-        binding?.addressLine1?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding?.addressLine2?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding?.addressPostalCode?.setValidations(listOf(InputFieldValidation.isFilled()))
-        binding?.addressCity?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
+        binding?.addressLine1?.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding?.addressLine2?.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding?.addressPostalCode?.validations = listOf(InputFieldValidation.isFilled())
+        binding?.addressCity?.validations = listOf(InputFieldValidation.isNotEmpty())
         binding?.let {
             // Continue is enabled only while all four inputs pass their validations.
             GroupValidation(

@@ -53,18 +53,18 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
                     // field fills addressLine3, and the postal code is converted to server format.
                     continueBtnCallback?.invoke(BillingAddressFormData(
                             binding?.addressLine1?.firstPart() ?: "", binding?.addressLine1?.secondPart() ?: "",
-                            binding?.addressLine2?.getTextValue() ?: "",
-                            InputField.zipCodeToServer(binding?.addressPostalCode?.getTextValue() ?: ""),
-                            binding?.addressCity?.getTextValue() ?: ""))
+                            binding?.addressLine2?.textValue ?: "",
+                            InputField.zipCodeToServer(binding?.addressPostalCode?.textValue ?: ""),
+                            binding?.addressCity?.textValue ?: ""))
                 }
 
             }
             else
                 continueBtnCallback?.invoke(BillingAddressFormData(
                         binding?.addressLine1?.firstPart() ?: "", binding?.addressLine1?.secondPart() ?: "",
-                        binding?.addressLine2?.getTextValue() ?: "",
-                        InputField.zipCodeToServer(binding?.addressPostalCode?.getTextValue() ?: ""),
-                        binding?.addressCity?.getTextValue() ?: ""))
+                        binding?.addressLine2?.textValue ?: "",
+                        InputField.zipCodeToServer(binding?.addressPostalCode?.textValue ?: ""),
+                        binding?.addressCity?.textValue ?: ""))
         }
     }
 
@@ -83,7 +83,7 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
         var billingCity = ""
 
         binding?.address1Label?.setText(getString(R.string.staticQRCodeBillingAddressLabel))
-        binding?.addressLine1?.setTextHint(getString(R.string.staticQRCodeBillingAddressHint))
+        binding?.addressLine1?.textHint = getString(R.string.staticQRCodeBillingAddressHint)
 
         // The form is shown only when the indicator is explicitly false. Null indicators leave it
         // hidden.
@@ -112,7 +112,7 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
             binding?.addressLine1?.setTwoPartsText(data?.addressLine1, data?.addressLine2)
         }
 
-        binding?.addressPostalCode?.setOnTextFilled { binding?.addressCity?.requestFocus() }
+        binding?.addressPostalCode?.onTextFilled = { binding?.addressCity?.requestFocus() }
         binding?.addressLine2?.setText(data?.addressLine3 ?: billingAddressLine2)
         // Converts the stored server-format postal code back into input format, the inverse of the
         // conversion on continue.
@@ -132,10 +132,10 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
                 binding?.addressForm?.visibility = View.VISIBLE
                 binding?.addressLine1?.requestFocus()
                 // Switching to "No" enables Continue only if all four fields already hold text.
-                binding?.btnContinueBilling?.isEnabled = !(binding?.addressLine1?.getTextValue().isNullOrEmpty() ||
-                        binding?.addressLine2?.getTextValue().isNullOrEmpty() ||
-                        binding?.addressPostalCode?.getTextValue().isNullOrEmpty() ||
-                        binding?.addressCity?.getTextValue().isNullOrEmpty())
+                binding?.btnContinueBilling?.isEnabled = !(binding?.addressLine1?.textValue.isNullOrEmpty() ||
+                        binding?.addressLine2?.textValue.isNullOrEmpty() ||
+                        binding?.addressPostalCode?.textValue.isNullOrEmpty() ||
+                        binding?.addressCity?.textValue.isNullOrEmpty())
             } else binding?.addressForm?.visibility = View.GONE
         }
         binding?.sameAddressYes?.setOnCheckedChangeListener { _, isChecked ->
@@ -151,10 +151,10 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
 
     @Suppress("UNUSED_ANONYMOUS_PARAMETER")
     private fun setValidations() {
-        binding?.addressLine1?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding?.addressLine2?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding?.addressPostalCode?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding?.addressCity?.setValidations(listOf(InputFieldValidation.isNotEmpty()))
+        binding?.addressLine1?.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding?.addressLine2?.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding?.addressPostalCode?.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding?.addressCity?.validations = listOf(InputFieldValidation.isNotEmpty())
 
         binding?.let {
             // Continue stays enabled while "same address" is checked, otherwise only when all four

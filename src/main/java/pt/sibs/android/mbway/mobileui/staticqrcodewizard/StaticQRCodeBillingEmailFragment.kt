@@ -52,14 +52,14 @@ class StaticQRCodeBillingEmailFragment : QRCodeStaticWizardStep<BillingEmailForm
         activity.showMainToolbar(getActivityTitle())
 
         binding?.btnContinue?.setSingleOnClickListener {
-            setData(
+            data = (
                 BillingEmailFormData(
                     email = binding?.email?.email
                 )
             )
             // Relies on setData above having stored the form data, since getData() is unwrapped
             // with !!.
-            continueBtnCallback?.invoke(getData()!!)
+            continueBtnCallback?.invoke(data!!)
         }
     }
 
@@ -84,7 +84,7 @@ class StaticQRCodeBillingEmailFragment : QRCodeStaticWizardStep<BillingEmailForm
 
 
         setViewText()
-        getData()?.let { data ->
+        data?.let { data ->
             binding?.email?.setText(data.email ?: "")
         }
 
@@ -94,11 +94,11 @@ class StaticQRCodeBillingEmailFragment : QRCodeStaticWizardStep<BillingEmailForm
     }
 
     private fun setValidations() {
-        binding?.email?.setEmailTextChangeCallback { isValid, _ ->
+        binding?.email?.emailTextChangeCallback = { isValid, _ ->
             binding?.btnContinue?.isEnabled = isValid || billingEmailValid
         }
 
-        binding?.email?.setValidationCallback { isValid ->
+        binding?.email?.validationCallback = { isValid ->
             billingEmailValid = isValid
         }
     }
@@ -108,7 +108,7 @@ class StaticQRCodeBillingEmailFragment : QRCodeStaticWizardStep<BillingEmailForm
         // BillingEmailFormData items are present, the last one wins.
         data?.forEach { baseData ->
             if (baseData is BillingEmailFormData) {
-                setData(baseData)
+                data = baseData
             }
         }
     }

@@ -53,7 +53,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
                 val phone = if (binding?.phoneNumber?.visibility == View.VISIBLE) {
                     binding?.phoneNumber?.getFormatedAliasWithCountryPrefix()
                 } else {
-                    getData()?.phoneNumber
+                    data?.phoneNumber
                 }
 
                 val email =
@@ -65,10 +65,10 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
                     binding?.receiptByEmailCheckbox?.isChecked ?: false,
                 )
 
-                setData(ret)
+                data = ret
 
                 // This relies on setData having just stored ret, so getData() is not null here.
-                continueBtnCallback?.invoke(getData()!!)
+                continueBtnCallback?.invoke(data!!)
             }
         }
     }
@@ -92,13 +92,13 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
             startActivityForResult(intent, EnumRequestCodes.SELECT_COUNTRY.code)
         }
 
-        getData()?.let { data ->
+        data?.let { data ->
             if (customerDataIndicators?.emailCollectionIndicator == true) {
                 binding?.email?.setText(data.email ?: "")
             }
 
             if (customerDataIndicators?.phoneCollectionIndicator == true) {
-                binding?.phoneNumber?.setValue(data.phoneNumber?.getFormattedPhoneNumber(isShortPrefix = false) ?: "")
+                binding?.phoneNumber?.value = data.phoneNumber?.getFormattedPhoneNumber(isShortPrefix = false) ?: ""
             }
 
             binding?.receiptByEmailCheckbox?.setChecked(data.invoiceByEmailFlag ?: false)
@@ -116,8 +116,8 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
         }
         // The phone gets the same fallback, formatted with the long prefix just like the stored
         // value.
-        if (customerDataIndicators?.phoneCollectionIndicator == true && binding?.phoneNumber?.getValue()?.isEmpty() == true) {
-            binding?.phoneNumber?.setValue(
+        if (customerDataIndicators?.phoneCollectionIndicator == true && binding?.phoneNumber?.value?.isEmpty() == true) {
+            binding?.phoneNumber?.value = (
                 SDKUtils.getServiceParameter(
                     "an",
                     ""
@@ -153,7 +153,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
 
     private fun setValidations() {
         if (customerDataIndicators?.emailCollectionIndicator == true) {
-            binding?.email?.setValidationCallback {
+            binding?.email?.validationCallback = {
                 var isFormComplete = it
 
                 // Anything but an explicit false also requires a valid phone. The block only runs
@@ -169,7 +169,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
         }
 
         if (customerDataIndicators?.phoneCollectionIndicator == true) {
-            binding?.phoneNumber?.setPhoneSettedCallback { _, isPhoneValid, _ ->
+            binding?.phoneNumber?.phoneSettedCallback = { _, isPhoneValid, _ ->
                 var isFormComplete = isPhoneValid
 
 
@@ -213,7 +213,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
         // the data unchanged.
         data?.forEach { item ->
             if (item is ContactFormData) {
-                setData(item)
+                data = item
             }
         }
     }

@@ -45,13 +45,13 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
 
         // Seeds an empty NifData when nothing is stored yet, so the step always starts from a
         // non-null value.
-        setData(getData() ?: NifData(""))
+        data = data ?: NifData("")
 
         binding?.btnContinue?.setSingleOnClickListener {
             // The typed NIF is stored first so that getData()!! on the next line reads this value
             // and the callback receives it.
-            setData(NifData(binding?.nif?.textValue ?: ""))
-            getContinueBtnCallback()?.invoke(getData()!!)
+            data = NifData(binding?.nif?.textValue ?: "")
+            continueBtnCallback?.invoke(data!!)
         }
     }
 
@@ -66,7 +66,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
         val wizardActivity = baseActivity as? StaticQRCodeWizardActivity
         // The NIF-specific title is used only when the wizard has exactly one step. Any other host
         // activity yields a null size and gets the generic billing title.
-        return if (wizardActivity?.presenter?.getSteps()?.size == 1) {
+        return if (wizardActivity?.presenter?.steps?.size == 1) {
             getString(R.string.staticQRCodeBillingNifTitle)
         } else {
             getString(R.string.staticQRCodeBillingTitle)
@@ -76,7 +76,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
     private fun setupTitle() {
         (baseActivity as? BaseActivity)?.showMainToolbar(R.string.staticQRCodeBillingTitle)
         val wizardActivity = baseActivity as? StaticQRCodeWizardActivity
-        if (wizardActivity != null && wizardActivity.presenter.getSteps().size == 1) {
+        if (wizardActivity != null && wizardActivity.presenter.steps.size == 1) {
             wizardActivity.showMainToolbar(R.string.staticQRCodeBillingNifTitle)
         }
     }
@@ -88,20 +88,20 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
         // parameter. When neither exists, the field starts empty.
         var nif = SDKUtils.getServiceParameter("nif", "")
         binding?.nif?.apply {
-            getData()?.nif?.let { nif = it }
+            data?.nif?.let { nif = it }
             setText(nif)
         }
 
         binding?.nifNameLink?.setSingleOnClickListener {
             // The typed NIF is saved before leaving so that it is restored when the user returns
             // to this step.
-            setData(NifData(binding?.nif?.textValue ?: ""))
+            data = NifData(binding?.nif?.textValue ?: "")
             goToNifName()
         }
 
         // Applied once for the initial text, then again after every edit.
         updateNifMask()
-        binding?.nif?.setOnTextChanged { updateNifMask() }
+        binding?.nif?.onTextChanged = { updateNifMask() }
     }
 
     private fun updateNifMask() {
@@ -109,11 +109,11 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
             // An empty field has no mask and shows the hint. Otherwise the mask splits nine
             // characters into three groups of three, e.g. "123456789" shows as "123 456 789".
             if (textValue?.isEmpty() == true) {
-                setMask("")
-                setTextHint(getString(R.string.editProfileNIFHintDotV2))
+                mask = ""
+                textHint = getString(R.string.editProfileNIFHintDotV2)
             } else {
-                setMask("§§§ §§§ §§§")
-                setTextHint("")
+                mask = "§§§ §§§ §§§"
+                textHint = ""
             }
         }
     }
@@ -126,7 +126,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
                 if (!it.isTextFilled && it.hasFocus) "" else
                     this@StaticQRCodeNifFragment.getString(R.string.editProfileNifErrorInvalid)
             }))
-            setOnValidated {
+            onValidated = {
                 // The name link stays INVISIBLE rather than GONE, so it keeps its layout space
                 // while the NIF is invalid.
                 binding?.btnContinue?.isEnabled = it.isValid
@@ -139,7 +139,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
         // Only NifData entries are applied. If there are several, the last one wins.
         data?.forEach { serializable ->
             when (serializable) {
-                is NifData -> setData(serializable)
+                is NifData -> data = serializable
             }
         }
     }

@@ -40,7 +40,7 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
 
         // In nifName mode Continue is enabled straight away, because setValidations installs no
         // non-empty rules.
-        if (getData()?.nifName == true) {
+        if (data?.nifName == true) {
             baseActivity.showMainToolbar(R.string.staticQRCodeBillingNameTitle)
             binding?.btnContinue?.isEnabled = true
         }
@@ -50,9 +50,9 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
             val lastName = binding?.receiverLastName?.textValue ?: ""
             // The nifName flag is carried over from the stored data, because this screen never
             // edits it.
-            setData(NameData(firstName, lastName, getData()?.nifName ?: false))
+            data = NameData(firstName, lastName, data?.nifName ?: false)
             // The non-null assertion relies on the setData call just above.
-            getContinueBtnCallback()?.invoke(getData()!!)
+            continueBtnCallback?.invoke(data!!)
         }
     }
 
@@ -71,20 +71,20 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
         var lastName = SDKUtils.getServiceParameter("ln", "")
 
         binding?.receiverName?.apply {
-            getData()?.name?.let { name = it }
+            data?.name?.let { name = it }
             setText(name)
         }
         binding?.receiverLastName?.apply {
-            getData()?.lastName?.let { lastName = it }
+            data?.lastName?.let { lastName = it }
             setText(lastName)
         }
 
         // In nifName mode each field shows its description and a hint specific to billing.
-        if (getData()?.nifName == true) {
+        if (data?.nifName == true) {
             binding?.nameDescr?.visibility = View.VISIBLE
             binding?.lastNameDescr?.visibility = View.VISIBLE
-            binding?.receiverName?.setTextHint(getString(R.string.staticQRCodeBillingNameNameHint))
-            binding?.receiverLastName?.setTextHint(getString(R.string.staticQRCodeBillingNameLastNameHint))
+            binding?.receiverName?.textHint = getString(R.string.staticQRCodeBillingNameNameHint)
+            binding?.receiverLastName?.textHint = getString(R.string.staticQRCodeBillingNameLastNameHint)
         }
     }
 
@@ -95,8 +95,8 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
             if (isValidNifName()) {
                 btnContinue.isEnabled = isValidNifName()
             } else {
-                receiverName.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-                receiverLastName.setValidations(listOf(InputFieldValidation.isNotEmpty()))
+                receiverName.validations = listOf(InputFieldValidation.isNotEmpty())
+                receiverLastName.validations = listOf(InputFieldValidation.isNotEmpty())
                 // Continue is enabled only while both first and last name are non-empty.
                 GroupValidation(listOf(receiverName, receiverLastName)) { isValid, _ ->
                     btnContinue.isEnabled = isValid
@@ -105,12 +105,12 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
         }
     }
 
-    private fun isValidNifName(): Boolean = getData()?.nifName == true
+    private fun isValidNifName(): Boolean = data?.nifName == true
 
     override fun setFormData(data: ArrayList<Serializable>?) {
         data?.forEach { serializable ->
             when (serializable) {
-                is NameData -> setData(serializable)
+                is NameData -> data = serializable
             }
         }
     }

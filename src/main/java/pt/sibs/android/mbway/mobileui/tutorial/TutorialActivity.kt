@@ -49,8 +49,8 @@ class TutorialActivity : BaseActivity(), TutorialContract.View {
     private fun setupTutorial() {
         binding.btnBack.setSingleOnClickListener(presenter::goBack)
         binding.btnContinueInsideScroll.setSingleOnClickListener(presenter::proceed)
-        binding.tutorialScrollView.setExtraBottomPadding(0)
-        binding.tutorialScrollView.setMinBottomPadding(0)
+        binding.tutorialScrollView.extraBottomPadding = 0
+        binding.tutorialScrollView.minBottomPadding = 0
         binding.imgBanner.setImageResource(presenter.tutorial.banner)
         // attachToRoot is true, so the tutorial's content is added straight into layoutContent.
         layoutInflater.inflate(

@@ -65,7 +65,7 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
 
     private fun getActivityDetails() {
         parseBundle(intent)
-        presenter.getActivityDetails()
+        presenter.activityDetails
     }
 
     private fun setupView() {
@@ -99,12 +99,12 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
         if (card != null) {
             binding.rowCardPaid.setCardImage(card.cardBitmap)
 
-            binding.rowCardPaid.setTextValue(
+            binding.rowCardPaid.textValue = (
                 card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
 
             binding.rowCardPaid.setCardImage(card.cardBitmap)
 
-            binding.rowCardPaid.setTextValue(
+            binding.rowCardPaid.textValue = (
                 card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
         } else {
             presenter.goToGenericError()
@@ -121,13 +121,13 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
 
         // Operation time text
         presenter.activityDetails?.referencedOperationDate?.let {
-            binding.rowPaidAt.setTextTitle(getPayedDateLabel(it))
+            binding.rowPaidAt.textTitle = getPayedDateLabel(it)
 
-            binding.rowPaidAt.setTextValue(it.getFormattedDate(this, false))
+            binding.rowPaidAt.textValue = it.getFormattedDate(this, false)
         }
 
         presenter.activityDetails?.wearableName?.let {
-            binding.rowAssociateDevice.setTextValue(it)
+            binding.rowAssociateDevice.textValue = it
         }
 
         when(presenter.operationStatus) {
@@ -138,9 +138,9 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
                 )
 
                 presenter.activityDetails?.statusDate?.let {
-                    binding.rowPaidAt.setTextTitle(getPayedDateLabel(it))
+                    binding.rowPaidAt.textTitle = getPayedDateLabel(it)
 
-                    binding.rowPaidAt.setTextValue(it.getFormattedDate(this, false))
+                    binding.rowPaidAt.textValue = it.getFormattedDate(this, false)
                 }
             }
 
@@ -153,9 +153,9 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
                 binding.rowReturnedAt.visibility = View.VISIBLE
 
                 presenter.activityDetails?.statusDate?.let {
-                    binding.rowReturnedAt.setTextTitle(getReturnDateLabel(it))
+                    binding.rowReturnedAt.textTitle = getReturnDateLabel(it)
 
-                    binding.rowReturnedAt.setTextValue(it.getFormattedDate(this, false))
+                    binding.rowReturnedAt.textValue = it.getFormattedDate(this, false)
                 }
             }
 
@@ -165,9 +165,9 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
                 binding.rowReversedAt.visibility = View.VISIBLE
 
                 presenter.activityDetails?.statusDate?.let {
-                    binding.rowReversedAt.setTextTitle(getReverseDateLabel(it))
+                    binding.rowReversedAt.textTitle = getReverseDateLabel(it)
 
-                    binding.rowReversedAt.setTextValue(it.getFormattedDate(this, false))
+                    binding.rowReversedAt.textValue = it.getFormattedDate(this, false)
                 }
             }
             else -> { }

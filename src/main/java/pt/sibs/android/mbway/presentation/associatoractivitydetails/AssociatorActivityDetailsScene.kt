@@ -19,17 +19,17 @@ class AssociatorActivityDetailsScene(view: AssociatorActivityDetailsContract.Vie
         val activityDetailsInteractor = ActivityDetailsInteractor()
 
         associatorInteractor.setGateway(AssociatorGateway())
-        router.setActivity(view as Activity)
+        router.activity = view as Activity
 
         presenter.apply {
             // The same router instance serves as both baseRouter and the screen router.
             baseRouter = router
             this.router = router
             this.view = view
-            setActivitiesDetailInteractor(activityDetailsInteractor)
-            setAssociatorInteractor(associatorInteractor)
+            activitiesDetailInteractor = activityDetailsInteractor
+            associatorInteractor = associatorInteractor
         }
         // The presenter is handed to the view only after it is fully wired.
-        view.setPresenter(presenter)
+        view.presenter = presenter
     }
 }

@@ -10,7 +10,7 @@ class CardAddScene(var view: CardAddContract.View) {
         val presenter = CardAddPresenter()
         val router = CardAddRouter()
         val cardInteractor = CardInteractor()
-        view.setPresenter(presenter)
+        view.presenter = presenter
         cardInteractor.setGateway(CardGateway())
         // baseRouter and router are the same instance.
         presenter.baseRouter = router

@@ -21,7 +21,7 @@ class CardOrderScene (var view:CardOrderContract.View){
             this.baseRouter = router
         }
 
-        this.view.setPresenter(presenter)
+        this.view.presenter = presenter
         // The view must be an Activity or this cast throws. The router needs it before any
         // navigation.
         router.activity = this.view as Activity

@@ -18,7 +18,7 @@ class CreatePinScene(var view: CreatePinContract.View) {
         }
         view.presenter = presenter
         presenter.router = router
-        presenter.setBaseRouter(router)
+        presenter.baseRouter = router
         router.apply {
             // Intent extras may be null. Falling back to an empty Bundle keeps the lateinit
             // property set.

@@ -25,7 +25,7 @@ class ChooseGifPresenter : BasePresenter(), ChooseGifContract.Presenter {
     override fun requestGifs(forceUpdate: Boolean, searchTerm: String) {
 
         // view must be set before this runs, or the lateinit access throws.
-        GifsWrapperUtil.requestGifs(view.getAppContext(), forceUpdate) {
+        GifsWrapperUtil.requestGifs(view.appContext, forceUpdate) {
 
             // Matching is a case-insensitive substring test on any tag. For example, "cat" matches
             // a tag "Funny Cats".

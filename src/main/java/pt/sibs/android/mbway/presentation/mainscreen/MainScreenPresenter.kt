@@ -173,67 +173,67 @@ class MainScreenPresenter : BasePresenter(), MainScreenContract.Presenter {
     override fun processError() {
         when (sdkResponse.statusCode) {
             StatusCode.SERVICE_BLOCKED_FRAUD -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.APP_VERSION_UNSUPORTED -> {
                 view.showAppNewVersionWarning()
             }
             StatusCode.IDA_NOT_FOUND -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.INVALID_TDA -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.APP_REMOVED -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.INVALID_APPLICATION_STATE -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.SERVICE_CANCELLED -> {
-                getBaseRouter().cancelApp(sdkResponse)
+                baseRouter.cancelApp(sdkResponse)
             }
             StatusCode.SERVICE_BLOCKED_BY_WRONG_CODAUT -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.SERVICE_REMOVED_WITHOUT_CARDS_MORE_THAN_6_MONTHS -> {
-                getBaseRouter().resetApp(sdkResponse)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.APP_NOT_REGISTERED -> {
                 // Icon, message, title and action text are replaced with local resources before
                 // the reset, overriding what the response carried.
-                sdkResponse.icon = EnumIcons.LOCKER_WHITE.getIconID()
-                sdkResponse.statusMessage = getBaseRouter().activity.getString(R.string.sdkAppNotRegisteredErrorMessage)
-                sdkResponse.title = getBaseRouter().activity.getString(R.string.sdkAppNotRegisteredErrorTitle)
-                sdkResponse.actionText = getBaseRouter().activity.getString(R.string.sdkAppNotRegisteredErrorButtonText)
-                getBaseRouter().resetApp(sdkResponse)
+                sdkResponse.icon = EnumIcons.LOCKER_WHITE.iconID
+                sdkResponse.statusMessage = baseRouter.activity.getString(R.string.sdkAppNotRegisteredErrorMessage)
+                sdkResponse.title = baseRouter.activity.getString(R.string.sdkAppNotRegisteredErrorTitle)
+                sdkResponse.actionText = baseRouter.activity.getString(R.string.sdkAppNotRegisteredErrorButtonText)
+                baseRouter.resetApp(sdkResponse)
             }
             StatusCode.SERVICE_REMOVED_BY_WRONG_CODAUTS -> {
-                getBaseRouter().goToGenericError(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
+                baseRouter.goToGenericError(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
             }
             StatusCode.APP_DEACTIVATED -> {
-                getBaseRouter().goToGenericError(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
+                baseRouter.goToGenericError(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
             }
             StatusCode.BLOCKED_NEEDING_REGISTRATION_ALIAS -> {
-                getBaseRouter().goToGenericError(sdkResponse, EnumCloseAction.GO_TO_MODIFY_REGISTRATION_ALIAS, null, null, null, false)
+                baseRouter.goToGenericError(sdkResponse, EnumCloseAction.GO_TO_MODIFY_REGISTRATION_ALIAS, null, null, null, false)
             }
             StatusCode.SERVICE_SUSPENDED_FRAUD -> {
-                getBaseRouter().goToGenericErrorRed(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
+                baseRouter.goToGenericErrorRed(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
             }
             StatusCode.SERVICE_SUSPENDED_BY_WRONG_CODAUTS -> {
-                getBaseRouter().goToGenericErrorRed(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
+                baseRouter.goToGenericErrorRed(sdkResponse, EnumCloseAction.GO_TO_SPLASH)
             }
             StatusCode.INVALID_SERVICE_STATE -> {
-                getBaseRouter().goToGenericError(sdkResponse)
+                baseRouter.goToGenericError(sdkResponse)
             }
             StatusCode.SUSPENDED_BY_INACTIVITY -> {
-                getBaseRouter().resetAppRegularError(sdkResponse)
+                baseRouter.resetAppRegularError(sdkResponse)
             }
             StatusCode.SUSPENDED_BY_INACTIVITY_OVER_235_DAYS -> {
-                getBaseRouter().resetAppRegularError(sdkResponse)
+                baseRouter.resetAppRegularError(sdkResponse)
             }
             StatusCode.WITHOUT_CONNECTIVITY -> {
-                getBaseRouter().showPopUpNoInternet()
+                baseRouter.showPopUpNoInternet()
             }
             else -> {
                 //Nothing to do here

@@ -197,7 +197,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
     }
 
     override fun setPin(pin: String, goBack : Boolean){
-        paymentInteractor.setPin(pin)
+        paymentInteractor.pin = pin
         // goBack false lets the NFC flow set the PIN while staying on this screen.
         if(goBack) {
             router.goBack(isStateChanged)

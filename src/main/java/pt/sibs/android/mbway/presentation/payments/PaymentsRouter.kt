@@ -58,11 +58,11 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
         activity.run {
             startActivity(
                     Intent(activity, FinishedPaymentAndConfirmActivity::class.java)
-                            .putExtra(CARD_IDC.getBundleKey(), cardIDC)
-                            .putExtra(PAYMENT_AMOUNT.getBundleKey(), amount.toInt())
-                            .putExtra(CURRENCY_CODE.getBundleKey(), currencyCode)
-                            .putExtra(TOOLBAR_TITLE.getBundleKey(), toolbarTitle)
-                            .putExtra(OPERATION_PLAYER_CODE.getBundleKey(),operationPlayerCode)
+                            .putExtra(CARD_IDC.bundleKey, cardIDC)
+                            .putExtra(PAYMENT_AMOUNT.bundleKey, amount.toInt())
+                            .putExtra(CURRENCY_CODE.bundleKey, currencyCode)
+                            .putExtra(TOOLBAR_TITLE.bundleKey, toolbarTitle)
+                            .putExtra(OPERATION_PLAYER_CODE.bundleKey,operationPlayerCode)
             )
 
             finish()
@@ -72,12 +72,12 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
     override fun requestPaymentPin(cardIDC : String, qrCodeString: String, amount: Long, currencyCode: Int, paymentType : PaymentTypes, shareDataWithMerchant: Boolean, clearTop : Boolean) {
         activity.run {
             val intent : Intent = Intent(activity, PaymentRequestPinActivity::class.java)
-                .putExtra(QRCODE_STRING.getBundleKey(), qrCodeString)
-                .putExtra(CARD_IDC.getBundleKey(), cardIDC)
-                .putExtra(PAYMENT_AMOUNT.getBundleKey(), amount.toInt())
-                .putExtra(CURRENCY_CODE.getBundleKey(), currencyCode)
-                .putExtra(NavigationBundleKeys.PAYMENT_TYPE.getBundleKey(), paymentType)
-                .putExtra(NavigationBundleKeys.SHARE_DATA_WITH_MERCHANT.getBundleKey(), shareDataWithMerchant)
+                .putExtra(QRCODE_STRING.bundleKey, qrCodeString)
+                .putExtra(CARD_IDC.bundleKey, cardIDC)
+                .putExtra(PAYMENT_AMOUNT.bundleKey, amount.toInt())
+                .putExtra(CURRENCY_CODE.bundleKey, currencyCode)
+                .putExtra(NavigationBundleKeys.PAYMENT_TYPE.bundleKey, paymentType)
+                .putExtra(NavigationBundleKeys.SHARE_DATA_WITH_MERCHANT.bundleKey, shareDataWithMerchant)
 
             // Contactless payments start the PIN screen for a result under
             // NFC_PAYMENT_REQUEST_PIN, so this activity receives the outcome; other payment types
@@ -108,13 +108,13 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
     override fun goToSuccessActivity(cardIDC:String, response: FinancialOperationResponsePresenterModel, amount: Long, operationTypeCode : EnumOperationTypeCode?,  isConfirm : Boolean, merchantURL: String?, backToHome:Boolean) {
         activity.run {
             val intent: Intent = Intent(activity, PaymentFinishedActivity::class.java)
-                    .putExtra(BASE_SDK_RESPONSE.getBundleKey(), response.convertChildToBaseSDKResponse() as Serializable)
-                    .putExtra(IS_CONFIRM.getBundleKey(), isConfirm)
-                    .putExtra(CARD_IDC.getBundleKey(), cardIDC)
-                    .putExtra(PAYMENT_AMOUNT.getBundleKey(), amount.toInt())
-                    .putExtra(OPERATION_TYPE.getBundleKey(), operationTypeCode)
-                    .putExtra(MERCHANT_URL.getBundleKey(), merchantURL)
-                    .putExtra(BACK_TO_HOME.getBundleKey(), backToHome)
+                    .putExtra(BASE_SDK_RESPONSE.bundleKey, response.convertChildToBaseSDKResponse() as Serializable)
+                    .putExtra(IS_CONFIRM.bundleKey, isConfirm)
+                    .putExtra(CARD_IDC.bundleKey, cardIDC)
+                    .putExtra(PAYMENT_AMOUNT.bundleKey, amount.toInt())
+                    .putExtra(OPERATION_TYPE.bundleKey, operationTypeCode)
+                    .putExtra(MERCHANT_URL.bundleKey, merchantURL)
+                    .putExtra(BACK_TO_HOME.bundleKey, backToHome)
             startActivity(intent)
         }
     }
@@ -134,9 +134,9 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
         // The destination activity comes from the tutorial enum, and FEATURE tells it which flow
         // it was opened for.
         val intent: Intent = Intent(activity, EnumTutorials.REQUEST_MONEY.getUserProceedActivity())
-            .putExtra(FEATURE.getBundleKey(), EnumFeatures.REQUEST_MONEY)
-            .putExtra(CARD_IDC.getBundleKey(), cardIDC)
-            .putExtra(AMOUNT.getBundleKey(), amount)
+            .putExtra(FEATURE.bundleKey, EnumFeatures.REQUEST_MONEY)
+            .putExtra(CARD_IDC.bundleKey, cardIDC)
+            .putExtra(AMOUNT.bundleKey, amount)
 
         activity.startActivity(intent)
     }
@@ -144,9 +144,9 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
     override fun goToBillSplit(cardIDC : String, amount: Int) {
         // Same pattern as goToRequestMoney, with BILL_SPLIT as both the tutorial and the feature.
         val intent: Intent = Intent(activity, EnumTutorials.BILL_SPLIT.getUserProceedActivity())
-            .putExtra(FEATURE.getBundleKey(), EnumFeatures.BILL_SPLIT)
-            .putExtra(CARD_IDC.getBundleKey(), cardIDC)
-            .putExtra(AMOUNT.getBundleKey(), amount)
+            .putExtra(FEATURE.bundleKey, EnumFeatures.BILL_SPLIT)
+            .putExtra(CARD_IDC.bundleKey, cardIDC)
+            .putExtra(AMOUNT.bundleKey, amount)
 
         activity.startActivity(intent)
     }
@@ -180,7 +180,7 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
                 // Every extra of the current screen is copied first, so the puts below overwrite
                 // any matching keys. The !! throws if the current intent carries no extras.
                 intent.putExtras(activity.intent.extras!!)
-                intent.putExtra(CARD_IDC.getBundleKey(), idc)
+                intent.putExtra(CARD_IDC.bundleKey, idc)
                 intent.putExtra(OPERATION_TYPE.bundleKey,operationTypeCode)
                 intent.putExtra(DONATION_TYPE.bundleKey,donationType)
                 intent.putExtra(TRANSFER_AMOUNT.bundleKey, amount)
@@ -196,10 +196,10 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
     override fun goToError(response: BaseSDKResponse) {
         activity.run {
             val intent: Intent = Intent(activity, ErrorActivity::class.java)
-                    .putExtra(ERROR_CODE.getBundleKey(), response.statusCode as Serializable)
-                    .putExtra(ERROR_MESSAGE_TITLE.getBundleKey(), response.title)
-                    .putExtra(ERROR_ACTION_TEXT.getBundleKey(), response.actionText)
-                    .putExtra(ERROR_MESSAGE_DESCRIPTION.getBundleKey(), response.statusMessage)
+                    .putExtra(ERROR_CODE.bundleKey, response.statusCode as Serializable)
+                    .putExtra(ERROR_MESSAGE_TITLE.bundleKey, response.title)
+                    .putExtra(ERROR_ACTION_TEXT.bundleKey, response.actionText)
+                    .putExtra(ERROR_MESSAGE_DESCRIPTION.bundleKey, response.statusMessage)
             startActivity(intent)
             // The failed screen is closed, so going back from the error screen does not return to
             // it.

@@ -48,23 +48,23 @@ class PaymentsScene(var view: PaymentsContract.View) {
         qrCodeInteractor.setGatewayPayments(PaymentsGateway())
         staticQrCodeInteractor.setGateway(StaticQRCodeGateway())
 
-        presenter.setPaymentInteractor(interactor)
-        presenter.setActivityInteractor(activityInteractor)
-        presenter.setCardDataInteractor(cardDataInteractor)
-        presenter.setPaymentOptionsInteractor(paymentOptionsInteractor)
-        presenter.setCardInteractor(cardInteractor)
-        presenter.setBalanceInteractor(balanceInteractor)
-        presenter.setDonationsInteractor(donationsInteractor)
-        presenter.setQrCodeInteractor(qrCodeInteractor)
-        presenter.setStaticQrCodeInteractor(staticQrCodeInteractor)
+        presenter.paymentInteractor = interactor
+        presenter.activityInteractor = activityInteractor
+        presenter.cardDataInteractor = cardDataInteractor
+        presenter.paymentOptionsInteractor = paymentOptionsInteractor
+        presenter.cardInteractor = cardInteractor
+        presenter.balanceInteractor = balanceInteractor
+        presenter.donationsInteractor = donationsInteractor
+        presenter.qrCodeInteractor = qrCodeInteractor
+        presenter.staticQrCodeInteractor = staticQrCodeInteractor
         val mainInteractor = MainScreenInteractor()
-        presenter.setMainScreenInteractor(mainInteractor)
-        presenter.setView(view)
-        presenter.setRouter(router)
+        presenter.mainScreenInteractor = mainInteractor
+        presenter.view = view
+        presenter.router = router
         // The same router object fills both the payments Router role and the BaseRouter role of
         // the presenter.
-        presenter.setBaseRouter(router)
-        view.setPresenter(presenter)
+        presenter.baseRouter = router
+        view.presenter = presenter
         // The view must be an Activity, or this cast throws. The router's activity is assigned
         // last, so no router method may run before init finishes.
         router.activity = view as Activity

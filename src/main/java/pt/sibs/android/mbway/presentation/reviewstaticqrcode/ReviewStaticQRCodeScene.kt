@@ -21,11 +21,11 @@ class ReviewStaticQRCodeScene(viewController: ReviewStaticQRCodeContract.View) {
 
         presenter.apply {
             view = viewController
-            setRouter(router)
+            router = router
             // The same router instance serves as both the screen router and the base router.
-            setBaseRouter(router)
-            setStaticQRCodeInteractor(staticQRCodeInteractor)
-            setPaymentInteractor(paymentsInteractor)
+            baseRouter = router
+            staticQRCodeInteractor = staticQRCodeInteractor
+            paymentInteractor = paymentsInteractor
         }
 
         paymentsInteractor.gatewayPayments = PaymentsGateway()

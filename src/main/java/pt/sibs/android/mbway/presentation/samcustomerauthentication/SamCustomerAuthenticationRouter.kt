@@ -20,7 +20,7 @@ class SamCustomerAuthenticationRouter: BaseRouter(), SamCustomerAuthenticationCo
     override fun goToSuccess(response: BaseSDKResponse) {
         // The response is converted to a BaseSDKResponse before it is put into the extras.
         val intent = Intent(activity, TransferActivityDetailsSuccessActivity::class.java).putExtra(
-            NavigationBundleKeys.BASE_SDK_RESPONSE.getBundleKey(),
+            NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey,
             response.convertChildToBaseSDKResponse()
         )
 

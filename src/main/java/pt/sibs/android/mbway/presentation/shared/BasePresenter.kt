@@ -27,7 +27,7 @@ open class BasePresenter : BasePresenterContract{
      * the invalid-pin path returns before it.
      */
     fun processGenericStatusCode(
-        response: BaseSDKResponse, finishAct: Boolean = false, view: BaseViewContract?, currencyCode: Int? = EnumCurrencyCode.EUR.getCode()): Boolean {
+        response: BaseSDKResponse, finishAct: Boolean = false, view: BaseViewContract?, currencyCode: Int? = EnumCurrencyCode.EUR.code): Boolean {
 
         // invalid pin
         if (StatusCode.INVALID_CODAUT == response.statusCode) {
@@ -88,7 +88,7 @@ open class BasePresenter : BasePresenterContract{
                 baseRouter.goToMainWithResponse(response)
             }
             StatusCode.APP_NOT_REGISTERED -> {
-                response.icon = EnumIcons.LOCKER_WHITE.getIconID()
+                response.icon = EnumIcons.LOCKER_WHITE.iconID
                 // These strings overwrite the server's texts before the reset screen shows them.
                 response.statusMessage = baseRouter.activity.getString(R.string.sdkAppNotRegisteredErrorMessage)
                 response.title = baseRouter.activity.getString(R.string.sdkAppNotRegisteredErrorTitle)
@@ -118,7 +118,7 @@ open class BasePresenter : BasePresenterContract{
             StatusCode.QRCODE_INVALID,
             StatusCode.QRCODE_PARSE_FAILED -> {
                 baseRouter.goToGenericError(
-                    iconId = EnumIcons.SAD_FACE.getIconID(),
+                    iconId = EnumIcons.SAD_FACE.iconID,
                     errorTitle = R.string.sdkQRCodeInvalidErrorTitle,
                     errorMessage = R.string.sdkQRCodeInvalidErrorMessage,
                     buttonText = R.string.sdkQRCodeInvalidErrorButtonText,
@@ -178,7 +178,7 @@ open class BasePresenter : BasePresenterContract{
                 // This is checked before success, so a successful sync with no cards still shows
                 // the no-cards screen when deactivatedByNoCards is set.
                 if(it.cardList.isEmpty() && deactivatedByNoCards) {
-                    it.icon = view.appContext.getString(EnumIcons.SAD_FACE.getDrawableID())
+                    it.icon = view.appContext.getString(EnumIcons.SAD_FACE.drawableID)
                     it.title = view.appContext.getString(R.string.noCardsPendingTitle)
                     it.statusMessage = view.appContext.getString(R.string.noCardsPendingDescription)
                     it.actionText = view.appContext.getString(R.string.noCardsPendingAction)

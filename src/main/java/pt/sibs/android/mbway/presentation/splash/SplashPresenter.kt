@@ -147,7 +147,7 @@ class SplashPresenter : BasePresenter(),
     ) {
 
         interactorServiceParameters.requestServiceParameters(
-            ServiceParametersRequestPresenterModel(oldToken, newToken, defaultMobileService.getPushTokenType()),
+            ServiceParametersRequestPresenterModel(oldToken, newToken, defaultMobileService.pushTokenType),
             context
         ) {
             isServiceParametersCompleted = true
@@ -155,7 +155,7 @@ class SplashPresenter : BasePresenter(),
 
             if (it.statusCode == StatusCode.SUCCESS) {
                 newToken?.let {
-                    SDKUtils.saveStringAsync(defaultMobileService.getSavePushTokenTag(), newToken)
+                    SDKUtils.saveStringAsync(defaultMobileService.savePushTokenTag, newToken)
                 }
             } else {
                 if (sdkResponse.statusCode == StatusCode.SUCCESS) {
@@ -173,7 +173,7 @@ class SplashPresenter : BasePresenter(),
             doAsync {
                 val prevToken =
                     if (newToken == null)
-                        SDKUtils.getString(defaultMobileService.getSavePushTokenTag(), "")
+                        SDKUtils.getString(defaultMobileService.savePushTokenTag, "")
                     else newToken
                 updateEgoi(prevToken)
             }
@@ -182,7 +182,7 @@ class SplashPresenter : BasePresenter(),
 
             if(SDKUtils.getServiceParameter("agfs", "0") == "1"){
                 val time = System.currentTimeMillis()
-                GifsWrapperUtil.requestGifs(view.getAppContext(), false) { gifs ->
+                GifsWrapperUtil.requestGifs(view.appContext, false) { gifs ->
                     Logger.d("Gifs", "Received ${gifs.size} gifs from SDK in ${System.currentTimeMillis() - time}")
                 }
             }
@@ -271,7 +271,7 @@ class SplashPresenter : BasePresenter(),
 
         fun synchronizeCards() {
             defaultMobileService.getPushToken(context) { newToken ->
-                var oldToken = SDKUtils.getString(defaultMobileService.getSavePushTokenTag(), "")
+                var oldToken = SDKUtils.getString(defaultMobileService.savePushTokenTag, "")
 
                 fun requestCardsAndSyncContacts(oldToken: String?, newToken: String?) {
                     requestCards(
@@ -636,10 +636,10 @@ class SplashPresenter : BasePresenter(),
         logEvents(pushType)
 
         pushType?.let {
-            when (it.getAction()) {
+            when (it.action) {
                 EnumPushTypeAction.GO_TO_SCA -> {
                     pushNotificationData.pushOpCode?.let {
-                        setShowPendingOperationsSnackbar(false)
+                        showPendingOperationsSnackbar = false
                         router.goToSCA(it)
                         return true
                     }
@@ -683,7 +683,7 @@ class SplashPresenter : BasePresenter(),
                     return true
                 } ?: return false
                 EnumPushTypeAction.GO_TO_PURCHASE_DETAILS -> pushNotificationData.pushOpCode?.let { playerCode ->
-                    setShowPendingOperationsSnackbar(false)
+                    showPendingOperationsSnackbar = false
                     router.goToPurchaseDetails(playerCode)
                     return true
                 } ?: return false
@@ -724,7 +724,7 @@ class SplashPresenter : BasePresenter(),
                     val isOneClickAvailable = SDKUtils.getServiceParameter("occrs", "0") == "1"
                     pushNotificationData.pushOpCode?.let { playerCode ->
                         if (isOneClickAvailable) {
-                            setShowPendingOperationsSnackbar(false)
+                            showPendingOperationsSnackbar = false
                             router.goToOneClickActivation(playerCode)
                             return true
                         } else {
@@ -943,7 +943,7 @@ class SplashPresenter : BasePresenter(),
         val email = SDKUtils.getServiceParameter("", "")
         if (shouldUpdateEgoi(email, pushToken)) {
             if (!isEgoiLibraryInitialized()) view.initEgoiLibrary()
-            if (defaultMobileService.getPushTokenType() == EnumTokenPushType.FIREBASE) {
+            if (defaultMobileService.pushTokenType == EnumTokenPushType.FIREBASE) {
                 egoiInteractor.updateToken(EgoiUpdateTokenRequestGatewayModel(email, pushToken)) { ret ->
                     if (ret) {
                         SDKUtils.saveString(EnumSDKParameters.LAST_EMAIL_FOR_TOKEN, email)
@@ -988,7 +988,7 @@ class SplashPresenter : BasePresenter(),
         val egoiIsEnabled = SDKUtils.getServiceParameter("", "0") == "1"
         val lastEmailWithToken = SDKUtils.getString(EnumSDKParameters.LAST_EMAIL_FOR_TOKEN, "")
 
-        return if (defaultMobileService.getPushTokenType() == EnumTokenPushType.HCM) {
+        return if (defaultMobileService.pushTokenType == EnumTokenPushType.HCM) {
             email.isNotEmpty() && egoiIsEnabled && lastEmailWithToken != email
         } else {
             val last_fcm_token = SDKUtils.getString(EnumSDKParameters.LAST_TOKEN_FCM, "")

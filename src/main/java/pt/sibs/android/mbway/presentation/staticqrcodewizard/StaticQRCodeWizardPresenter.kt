@@ -97,7 +97,7 @@ class StaticQRCodeWizardPresenter : BasePresenter(), StaticQRCodeWizardContract.
         }
         // The leaving step's data is dropped from resultData before the previous step is shown.
         steps[currentStep].let { currentStep ->
-            currentStep.getData()?.let { this.removeStepDataFromList(it) }
+            currentStep.data?.let { this.removeStepDataFromList(it) }
             this.currentStep--
             router.prevStep(steps[this.currentStep])
         }
@@ -110,7 +110,7 @@ class StaticQRCodeWizardPresenter : BasePresenter(), StaticQRCodeWizardContract.
     override fun goToBillingName() {
         // The current step's data and the latest NameData flagged nifName are appended before
         // opening the billing name screen.
-        val billingName = steps[currentStep].getData()
+        val billingName = steps[currentStep].data
         billingName?.let { resultData.add(it) }
         val personalInfoData = originData.lastOrNull { it is NameData && it.nifName }
         personalInfoData?.let { resultData.add(it)  }

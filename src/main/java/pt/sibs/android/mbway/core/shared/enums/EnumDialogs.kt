@@ -102,10 +102,10 @@ sealed class EnumDialogs(
                 }
                 // Colour resource ids are resolved to colour ints through the activity before they
                 // are handed over.
-                setButtonLeftColor(ContextCompat.getColor(context, buttonLeftColor))
-                setButtonRightColor(ContextCompat.getColor(context, buttonRightColor))
-                setButtonLeftCallback(buttonLeftCallback)
-                setButtonRightCallback(buttonRightCallback)
+                buttonLeftColor = ContextCompat.getColor(context, buttonLeftColor)
+                buttonRightColor = ContextCompat.getColor(context, buttonRightColor)
+                buttonLeftCallback = buttonLeftCallback
+                buttonRightCallback = buttonRightCallback
                 // Runs after every default above is applied and before show(), so it can adjust
                 // any view already filled in. NoInternet uses it to make tvDescription's spans
                 // clickable.

@@ -48,17 +48,17 @@ class RegisterEmailActivity() : BaseActivity(), RegisterEmailContract.View {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register_email)
         binding = ActivityRegisterEmailBinding.bind(findViewById(R.id.activityRegisterEmailAcivityRoot))
-        pin = intent.extras?.getString(NavigationBundleKeys.PIN.getBundleKey(), null)
+        pin = intent.extras?.getString(NavigationBundleKeys.PIN.bundleKey, null)
         RegisterEmailScene(this)
         showMainToolbar(R.string.activationEmailTitleV2)
-        binding.etEmail.setOptionalInfoText(getString(R.string.activationEmailFieldInfoMessage))
+        binding.etEmail.optionalInfoText = getString(R.string.activationEmailFieldInfoMessage)
         binding.etEmail.setInfoText(getString(R.string.activationEmailFieldInfoMessage))
-        binding.etEmailConfirmation.setMainEmailField(false)
+        binding.etEmailConfirmation.mainEmailField = false
         setListeners()
     }
 
     private fun setListeners() {
-        binding.etEmail.setEmailTextChangeCallback { _, _ ->
+        binding.etEmail.emailTextChangeCallback = { _, _ ->
             changeButtonState()
             if (binding.etEmail.isValid() || binding.etEmail.getEmail()!!.isEmpty()) {
                 binding.etEmail.showNormalState()
@@ -75,7 +75,7 @@ class RegisterEmailActivity() : BaseActivity(), RegisterEmailContract.View {
                 }
             }
         }
-        binding.etEmailConfirmation.setEmailTextChangeCallback { _, _ ->
+        binding.etEmailConfirmation.emailTextChangeCallback = { _, _ ->
             changeButtonState()
             if (binding.etEmailConfirmation.isValid() || binding.etEmailConfirmation.getEmail()!!
                     .isEmpty()
@@ -97,7 +97,7 @@ class RegisterEmailActivity() : BaseActivity(), RegisterEmailContract.View {
                 }
             }
         }
-        binding.etEmail.setEmailFocusChangeCallback { hasFocus: Boolean ->
+        binding.etEmail.emailFocusChangeCallback = { hasFocus: Boolean ->
             if (hasFocus) {
                 if (binding.etEmail.getEmail()!!.length == 0 && binding.etEmailConfirmation.getEmail()!!.length > 0) {
                     binding.etEmailConfirmation.showMatchError()
@@ -116,7 +116,7 @@ class RegisterEmailActivity() : BaseActivity(), RegisterEmailContract.View {
                 }
             }
         }
-        binding.etEmailConfirmation.setEmailFocusChangeCallback { hasFocus: Boolean ->
+        binding.etEmailConfirmation.emailFocusChangeCallback = { hasFocus: Boolean ->
             if (hasFocus) {
                 if (binding.etEmail.getEmail()!!.length == 0 && binding.etEmailConfirmation.getEmail()!!.length > 0) {
                     binding.etEmailConfirmation.showMatchError()

@@ -75,9 +75,9 @@ class NumberValidationActivity: BaseActivity(), NumberValidationContract.View {
 
     private fun setListeners() {
         // The button stays enabled only while the input reports a valid number.
-        binding.phoneNumberInput.setPhoneSettedCallback { _, isValid, _ -> binding.btn.isEnabled = isValid }
+        binding.phoneNumberInput.phoneSettedCallback = { _, isValid, _ -> binding.btn.isEnabled = isValid }
 
-        binding.phoneNumberInput.setCallbackSelectCountry { presenter.selectCountry() }
+        binding.phoneNumberInput.callbackSelectCountry = { presenter.selectCountry() }
 
         binding.btn.setSingleOnClickListener {
 

@@ -70,7 +70,7 @@ class ActivitiesMBWAYFragment : BaseFragment(), ActivitiesMBWAYContract.View {
         }
 
         // The adapter calls back through the presenter when the list reaches its last page item.
-        activitiesAdapter.setPageEndedCallback(presenter.activitiesPaginationCallback())
+        activitiesAdapter.pageEndedCallback = presenter.activitiesPaginationCallback()
 
         binding?.rvActivities?.adapter = activitiesAdapter
         binding?.rvActivities?.layoutManager = LinearLayoutManager(context)
@@ -126,7 +126,7 @@ class ActivitiesMBWAYFragment : BaseFragment(), ActivitiesMBWAYContract.View {
         listPreviouslyLoaded = true
 
         if (newActivitiesList.isNotEmpty()) {
-            activitiesAdapter.setPaginationViewType(ActivitiesMBWAYAdapter.PAGINATION_LOAD)
+            activitiesAdapter.paginationViewType = ActivitiesMBWAYAdapter.PAGINATION_LOAD
             activitiesAdapter.addActivities(newActivitiesList, true)
             try {
                 binding?.rvActivities?.visibility = View.VISIBLE

@@ -44,7 +44,7 @@ class PendingActivitiesActivity : BaseActivity(), ActivitiesPendingContract.View
         activitiesAdapter = ActivitiesMBWAYAdapter(this, activities) { operationStatus, operationPlayerCode, newScheduledOperationStatus ->
             presenter.goToDetail(operationStatus?.operationTypeCode, operationPlayerCode, operationStatus?.operationStatus, newScheduledOperationStatus)
         }
-        activitiesAdapter.setPageEndedCallback(presenter.activitiesPaginationCallback())
+        activitiesAdapter.pageEndedCallback = presenter.activitiesPaginationCallback()
 
         binding.rvActivities.adapter = activitiesAdapter
         binding.rvActivities.layoutManager = LinearLayoutManager(this)
@@ -76,7 +76,7 @@ class PendingActivitiesActivity : BaseActivity(), ActivitiesPendingContract.View
         } else {
             // Otherwise keep the pagination row in load mode, add the page and scroll back to the
             // top.
-            activitiesAdapter.setPaginationViewType(ActivitiesMBWAYAdapter.PAGINATION_LOAD)
+            activitiesAdapter.paginationViewType = ActivitiesMBWAYAdapter.PAGINATION_LOAD
             activitiesAdapter.addActivities(newActivitiesList, true)
             binding.rvActivities.smoothScrollToPosition(0)
         }

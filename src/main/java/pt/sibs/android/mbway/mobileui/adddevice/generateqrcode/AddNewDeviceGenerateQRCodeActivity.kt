@@ -67,7 +67,7 @@ class AddNewDeviceGenerateQRCodeActivity : BaseActivity(), AddNewDeviceGenerateQ
                 getString(R.string.myDevicesAddInstructionsStep3SecondHighlight)), FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowSemiBold))
 
         // Width and height both come from one dimension resource, so the code is always square.
-        presenter?.setQrCodeSize(Size(resources.getDimensionPixelSize(R.dimen.add_device_qr_code_size), resources.getDimensionPixelSize(R.dimen.add_device_qr_code_size)))
+        presenter?.qrCodeSize = Size(resources.getDimensionPixelSize(R.dimen.add_device_qr_code_size), resources.getDimensionPixelSize(R.dimen.add_device_qr_code_size))
     }
 
     override fun hasPermissionsToProceed(): Boolean {

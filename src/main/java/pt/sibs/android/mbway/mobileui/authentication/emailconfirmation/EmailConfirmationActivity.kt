@@ -41,7 +41,7 @@ class EmailConfirmationActivity : BaseActivity(), EmailConfirmationContract.View
             email = it.getString(NavigationBundleKeys.EMAIL.bundleKey, "")
             operationPlayerCode = it.getString(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, "")
             // A missing key gives null; a value of another type throws ClassCastException.
-            presenter.setComingFrom(it.get(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?)
+            presenter.comingFrom = it.get(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?
         }
 
         // A blank code (no extras, or no code key) means none was issued yet, so one is requested
@@ -60,13 +60,13 @@ class EmailConfirmationActivity : BaseActivity(), EmailConfirmationContract.View
      * Method to show the email in the screen
      */
     private fun showEmail() {
-        presenter.setEmail(email)
+        presenter.email = email
         binding.tvEmail.text = email
     }
 
     private fun setListeners() {
         // Continue stays disabled until every code digit is filled.
-        binding.tvCodInput.setFillStateCallback { areDigitsFilled ->
+        binding.tvCodInput.fillStateCallback = { areDigitsFilled ->
             binding.btn.isEnabled = areDigitsFilled
         }
 

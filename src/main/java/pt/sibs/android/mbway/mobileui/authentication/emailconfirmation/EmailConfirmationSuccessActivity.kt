@@ -49,7 +49,7 @@ class EmailConfirmationSuccessActivity : BaseActivity(), EmailConfirmationSucces
      * Method to setup the texts in the UI
      */
     private fun setupText() {
-        binding.tvEmailConfirmationSuccessTitle.text = presenter.getMessageTitle()
+        binding.tvEmailConfirmationSuccessTitle.text = presenter.messageTitle
     }
 
     /**
@@ -79,7 +79,7 @@ class EmailConfirmationSuccessActivity : BaseActivity(), EmailConfirmationSucces
         intent.also {
             // Cast to a non-null type: a missing extra throws here and the screen cannot open.
             presenter.baseSDKResponse = it.getSerializableExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey) as BaseSDKResponse
-            presenter.setComingFrom(it.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?)
+            presenter.comingFrom = it.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?
         }
     }
 

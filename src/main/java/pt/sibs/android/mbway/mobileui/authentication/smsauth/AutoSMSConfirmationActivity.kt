@@ -69,8 +69,8 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
     }
 
     private fun setListeners() {
-        binding.etInputCodAuth.setValidations(listOf(InputFieldValidation.isFilled()))
-        binding.etInputCodAuth.setOnValidated {
+        binding.etInputCodAuth.validations = listOf(InputFieldValidation.isFilled())
+        binding.etInputCodAuth.onValidated = {
             binding.btn.isEnabled = true
         }
 

@@ -203,11 +203,11 @@ class EditProfileGenericInput @JvmOverloads constructor(
      * @return the current value
      */
     fun getText(): String {
-        return binding.editProfileGenericEditText.getValue()
+        return binding.editProfileGenericEditText.value
     }
 
     private fun getTextWithoutMask(): String {
-        return binding.editProfileGenericEditText.getValue().replace(" ", "")
+        return binding.editProfileGenericEditText.value.replace(" ", "")
     }
 
     /**

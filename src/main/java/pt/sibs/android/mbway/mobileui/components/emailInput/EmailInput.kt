@@ -76,7 +76,7 @@ class EmailInput @JvmOverloads constructor(
         binding.emailGenericEditText.setHintText(textHint)
         binding.emailGenericEditText.etGeneric.layoutParams =
             LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        binding.emailGenericEditText.setRegex(EMAIL_REGEX)
+        binding.emailGenericEditText.regex = EMAIL_REGEX
         // Replaces any filters already on the edit text. Input is capped at 50 characters and
         // emoji are filtered.
         binding.emailGenericEditText.etGeneric.filters = arrayOf(
@@ -107,7 +107,7 @@ class EmailInput @JvmOverloads constructor(
                 )
             }
         }
-        binding.emailGenericEditText.setFocusChangeCallback {
+        binding.emailGenericEditText.focusChangeCallback = {
             // hasFocus is updated before validation and the outer callback run, so both see the
             // new state.
             hasFocus = it
@@ -183,7 +183,7 @@ class EmailInput @JvmOverloads constructor(
 
 
     fun getEmail(): String {
-        return binding.emailGenericEditText.getValue()
+        return binding.emailGenericEditText.value
     }
 
     fun setText(text: String) {

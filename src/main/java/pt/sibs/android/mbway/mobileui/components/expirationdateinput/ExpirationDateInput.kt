@@ -55,7 +55,7 @@ class ExpirationDateInput(context: Context, attrs: AttributeSet?, defStyleAttr: 
                 binding.etMonth.requestFocus()
             }
         }
-        binding.etYear.setFocusChangeCallback { hasFocus ->
+        binding.etYear.focusChangeCallback = { hasFocus ->
             if(hasFocus && binding.etMonth.value.isEmpty()){
                 binding.etMonth.requestFocus()
             }

@@ -84,7 +84,7 @@ class LockSettingsInput @JvmOverloads constructor(
     }
 
     private fun setListeners() {
-        binding.etInput.setFocusChangeCallback { hasFocus ->
+        binding.etInput.focusChangeCallback = { hasFocus ->
             onFocusChanged(hasFocus)
         }
         // Fill state is reported on every change. With the default maxLenght of 4, "123" gives

@@ -84,7 +84,7 @@ class CardExpirationDateCalendar @JvmOverloads constructor(
     }
 
     private fun setListeners() {
-        mGridViewAdapter!!.setOnItemClick { position ->
+        mGridViewAdapter!!.onItemClick = { position ->
 
             setSelectedMonth(position)
 

@@ -64,7 +64,7 @@ class MBNetCardDescriptionInput @JvmOverloads constructor(
     fun isValid() = binding.mbNetCardDescriptionEditText.isValid(showErrorState = true)
 
     fun setRegex(regex: String) {
-        binding.mbNetCardDescriptionEditText.setRegex(regex)
+        binding.mbNetCardDescriptionEditText.regex = regex
     }
 
     fun setEditTextFilters(inputFilters: Array<InputFilter>) {

@@ -47,11 +47,11 @@ class GDPRActivity : BaseActivity(), PersonalDataUsageContract.View {
         setListeners()
         // Defaults to true, so callers must pass false explicitly to hide the agreement bar.
         showAgreementContainer =
-            intent.getBooleanExtra(NavigationBundleKeys.SHOW_AGREEMENT_OPTION.getBundleKey(), true)
+            intent.getBooleanExtra(NavigationBundleKeys.SHOW_AGREEMENT_OPTION.bundleKey, true)
         // Must run before the isConsentModeUrl check below. A missing extra falls back to the
         // data-usage page, so consent mode only comes from the intent.
         webviewUrl =
-            intent.getStringExtra(NavigationBundleKeys.WEBVIEW_URL.getBundleKey())
+            intent.getStringExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey)
                 ?: "https://www.wallet.example/tratamento-de-dados-pessoais-app/"
 
         if (isConsentModeUrl) {

@@ -54,7 +54,7 @@ class ManageTrafficConsentScreen (
         val state by viewModel.state.collectAsStateWithLifecycle()
         // This runs on every recomposition, so the main back handler always points at the current
         // ViewModel, and system back matches the toolbar back.
-        mainViewModel.setOnClickBack { viewModel.onClickBack() }
+        mainViewModel.onClickBack = { viewModel.onClickBack() }
 
         MainToolbar(title = stringResource(id = state.screenTitle), onClickBack = { viewModel.onClickBack() }) {
             Column(

@@ -52,7 +52,7 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
 
     private fun parseBundle() {
         // A missing extra or missing key yields an empty string, never null.
-        fileCode = intent?.extras?.getString(NavigationBundleKeys.FILE_CODE.getBundleKey(), "") ?: ""
+        fileCode = intent?.extras?.getString(NavigationBundleKeys.FILE_CODE.bundleKey, "") ?: ""
     }
 
     private fun getDonationDetails() {
@@ -73,7 +73,7 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
             binding.rowCard.setCardImage(cardBitmap)
         }
 
-        binding.rowCard.setTextValue(donation.maskedIban)
+        binding.rowCard.textValue = donation.maskedIban
 
         // Handle Org Logo
         with(CircularProgressDrawable(this)) {
@@ -92,8 +92,8 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
         binding.donationsAmount.text = donation.amount
 
         // The title text is built from the presenter's preposition.
-        binding.rowDate.setTextTitle(getString(R.string.donationDetailsTo, presenter.preposition()))
-        binding.rowDate.setTextValue(donation.date)
+        binding.rowDate.textTitle = getString(R.string.donationDetailsTo, presenter.preposition())
+        binding.rowDate.textValue = donation.date
 
         when (donation.fileTypeCode) {
             EnumFileTypeCode.INVOICE -> binding.buttonReceipt.text = getString(R.string.donationDetailsButtonSecondV2)
@@ -116,13 +116,13 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
         // The NIF row is shown only for a non-empty NIF, formatted with the NIF mask.
         if(  !donation.nif.isNullOrEmpty() ) {
             binding.rowNif.visibility = View.VISIBLE
-            binding.rowNif.setTextValue( applyMask( donation.nif, InputTypes.EnumTypes.NIF_NUMBER.getTypeMask() ) )
+            binding.rowNif.textValue =  applyMask( donation.nif, InputTypes.EnumTypes.NIF_NUMBER.typeMask ) 
         }
 
         // The wallet row appears only when a wallet name is present.
         if (donation.serviceProvider?.walletName?.isNotEmpty()  == true ) {
             binding.rowWallet.visibility = View.VISIBLE
-            binding.rowWallet.setTextValue(donation.serviceProvider?.walletName)
+            binding.rowWallet.textValue = donation.serviceProvider?.walletName
         }
 
     }

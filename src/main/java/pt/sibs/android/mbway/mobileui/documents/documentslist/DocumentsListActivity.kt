@@ -34,7 +34,7 @@ class DocumentsListActivity : BaseActivity(), DocumentsListContract.View {
         // setupList must run before this block, because the search and refresh callbacks use
         // documentsAdapter.
         with(binding) {
-            ifSearch.setOnTextChanged {
+            ifSearch.onTextChanged = {
                 // Filter
                 documentsAdapter.filterContent(it.getTextValue())
             }

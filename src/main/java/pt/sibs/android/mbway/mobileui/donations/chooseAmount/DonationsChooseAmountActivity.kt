@@ -82,16 +82,16 @@ class DonationsChooseAmountActivity : BaseActivity(), DonationAmountContract.Vie
     private fun setupAmountInput() {
         binding.etAmount.apply {
             setupCurrencyText(currency)
-            setFeature(EnumFeatures.DONATIONS)
+            feature = EnumFeatures.DONATIONS
 
             val cardMax = card?.maxP2PLimit ?: 0
             // For P2P the cap is the lower of the card limit and maxAmountDonation; other types
             // always use maxAmountDonation. For example, a card limit of 20000 gives a P2P cap of
             // 20000. With no card, cardMax is 0, so the P2P cap is 0.
-            setMaxAmount(if (organization.donationType == CharityOrganizationViewModel.Type.P2P && cardMax < maxAmountDonation) cardMax else maxAmountDonation)
-            setMinAmount(minAmountDonation)
+            maxAmount = if (organization.donationType == CharityOrganizationViewModel.Type.P2P && cardMax < maxAmountDonation) cardMax else maxAmountDonation
+            minAmount = minAmountDonation
             // Continue stays enabled only while the entered amount passes the min/max validation.
-            setValidationCallback { isValid -> binding.btnContinue.isEnabled = isValid }
+            validationCallback = { isValid -> binding.btnContinue.isEnabled = isValid }
             requestFocus()
         }
     }
@@ -147,7 +147,7 @@ class DonationsChooseAmountActivity : BaseActivity(), DonationAmountContract.Vie
         // organization is always initialized after this line.
         organization = intent.getParcelableExtra<Parcelable>(NavigationBundleKeys.ORGANIZATION.bundleKey) as? CharityOrganizationViewModel ?: CharityOrganizationViewModel()
 
-        presenter.setDonationStartingFrom(intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures)
+        presenter.donationStartingFrom = intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
     }
 
     private fun setButtonListener() {

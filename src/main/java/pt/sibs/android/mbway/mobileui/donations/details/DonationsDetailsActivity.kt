@@ -58,7 +58,7 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
         val operationPlayerCode =
             intent.getStringExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey)
         // A missing extra becomes an empty string, so the presenter never receives null.
-        presenter.setOperationPlayerCode(operationPlayerCode ?: "")
+        presenter.operationPlayerCode = operationPlayerCode ?: ""
     }
 
     private fun getDonationDetails() {
@@ -69,7 +69,7 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
         binding.donationDetailsLayout.visibility = View.VISIBLE
         binding.donationsOrganizationName.text = viewModel.organization?.name
         viewModel.cardBitmap?.let { binding.rowCard.setCardImage(it) }
-        binding.rowCard.setTextValue(viewModel.maskedIban)
+        binding.rowCard.textValue = viewModel.maskedIban
         binding.donationsAmount.text = this.amount.getFormattedAmount(presenter.activityDetails.currencyCode)
         val circularProgressDrawable = CircularProgressDrawable(this).apply {
             strokeWidth = 5f
@@ -90,8 +90,8 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
             getString(viewModel.statusTextID ?: -1)
         binding.donationsAmount.text = viewModel.amount
         // The REFUSED branch below replaces this title. The other branches keep it.
-        binding.rowDate.setTextTitle(getString(R.string.donationDetailsTo, presenter.getPreposition(true)))
-        binding.rowDate.setTextValue(viewModel.date)
+        binding.rowDate.textTitle = getString(R.string.donationDetailsTo, presenter.getPreposition(true))
+        binding.rowDate.textValue = viewModel.date
         // Statuses not listed here leave the badge background and row visibility as the layout
         // defines them.
         when (viewModel.operationStatus) {
@@ -100,8 +100,8 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
                     ContextCompat.getDrawable(this, R.drawable.shape_activity_detail_highlight_green)
                 binding.rowCard.visibility = View.VISIBLE
                 binding.rowStatusDate.visibility = View.VISIBLE
-                binding.rowStatusDate.setTextTitle(getString(R.string.donationDetailsTo, presenter.getPreposition(false)))
-                binding.rowStatusDate.setTextValue(viewModel.statusDate)
+                binding.rowStatusDate.textTitle = getString(R.string.donationDetailsTo, presenter.getPreposition(false))
+                binding.rowStatusDate.textValue = viewModel.statusDate
                 // The receipt button and contact text are only set up for completed donations.
                 setupReceiptButton(viewModel)
                 setupContactText(viewModel)
@@ -116,15 +116,15 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
                 binding.statusBadge.background =
                     ContextCompat.getDrawable(this, R.drawable.shape_activity_detail_highlight_grey)
                 binding.rowDate.visibility = View.VISIBLE
-                binding.rowDate.setTextTitle(getString(R.string.donationDetailsRefused, presenter.getPreposition(true)))
+                binding.rowDate.textTitle = getString(R.string.donationDetailsRefused, presenter.getPreposition(true))
                 binding.rowStatusDate.visibility = View.VISIBLE
-                binding.rowStatusDate.setTextTitle(
+                binding.rowStatusDate.textTitle = (
                     getString(
                         R.string.adSMStatusDateRefused,
                         presenter.getPreposition(false)
                     )
                 )
-                binding.rowStatusDate.setTextValue(viewModel.statusDate)
+                binding.rowStatusDate.textValue = viewModel.statusDate
             }
             else -> { /*ignore else*/
             }
@@ -155,7 +155,7 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
         // visibility.
         if (viewModel.nif.isNullOrEmpty().not()) {
             binding.rowNif.visibility = View.VISIBLE
-            binding.rowNif.setTextValue(viewModel.nif.applyMask(InputTypes.EnumTypes.NIF_NUMBER.typeMask))
+            binding.rowNif.textValue = viewModel.nif.applyMask(InputTypes.EnumTypes.NIF_NUMBER.typeMask)
         }
     }
 
@@ -166,7 +166,7 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
     private fun changeWalletVisibility(visibility: Int, walletName: String? = null) {
         binding.rowWallet.visibility = visibility
         if (visibility == View.VISIBLE)
-            binding.rowWallet.setTextValue(walletName)
+            binding.rowWallet.textValue = walletName
     }
 
     private fun setupContactText(viewModel: DonationActivitiesDetailViewModel) {

@@ -62,7 +62,7 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
 
         getOrganizations()
 
-        binding.ifSearch.setOnTextChanged {
+        binding.ifSearch.onTextChanged = {
             presenter.filterOrganizations(it.textValue)
             // Needs the layout manager and adapter set by a non-empty updateList, or the cast and
             // the lateinit access fail.
@@ -83,7 +83,7 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
         // initialised.
         cardIDC = intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey) ?: ""
 
-        presenter.setCardIdc(cardIDC)
+        presenter.cardIdc = cardIDC
     }
 
     private fun setupSwipeRefresh() {
@@ -146,7 +146,7 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
     }
 
     private fun setupCallbacks() {
-        organizationAdapter.setOnItemClickedCallback { onOrganizationClicked(it) }
+        organizationAdapter.onItemClickedCallback = { onOrganizationClicked(it) }
     }
 
     private fun onOrganizationClicked(organization: CharityOrganizationViewModel) {
@@ -161,7 +161,7 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
         organizations.clear()
         organizations.addAll(partialOrganizations)
 
-        organizationAdapter.setSearchText(binding.ifSearch.textValue)
+        organizationAdapter.searchText = binding.ifSearch.textValue
         organizationAdapter.notifyDataSetChanged()
     }
 

@@ -102,7 +102,7 @@ class DonationReviewActivity : BaseActivity(), DonationReviewContract.View {
         // EUR.
         CardsWrapperUtil.getCardByIdc(cardIdc)?.let { card ->
             binding.rowCard.setCardImage(card.cardBitmap)
-            binding.rowCard.setTextValue(BankAccountData.getMaskedIban(card.accountData))
+            binding.rowCard.textValue = BankAccountData.getMaskedIban(card.accountData)
             // Falls back to EUR when the card has no inhibition parameters or no currency code.
             currency = card.cardInhibitionParameters?.currencyCode ?: EnumCurrencyCode.EUR.code
         }
@@ -114,10 +114,10 @@ class DonationReviewActivity : BaseActivity(), DonationReviewContract.View {
         // to.
         val cardsAvailableForOperation = CardsWrapperUtil.getActiveCardsThatAllowDonations()
         if (cardsAvailableForOperation.size <= 1) {
-            binding.rowCard.setShowArrowImage(false)
+            binding.rowCard.showArrowImage = false
             binding.rowCard.setOnClick(null)
         } else {
-            binding.rowCard.setShowArrowImage(true)
+            binding.rowCard.showArrowImage = true
             binding.rowCard.setOnClick {
                 presenter.selectCard(cardIdc, amount)
             }
@@ -127,7 +127,7 @@ class DonationReviewActivity : BaseActivity(), DonationReviewContract.View {
     private fun setNifEmail() {
         // A null or blank NIF hides the row instead of showing empty text.
         nif.takeUnless { it.isNullOrBlank() }?.let {
-            binding.rowNif.setTextValue(it)
+            binding.rowNif.textValue = it
         } ?: run {
             binding.rowNif.visibility = View.GONE
         }

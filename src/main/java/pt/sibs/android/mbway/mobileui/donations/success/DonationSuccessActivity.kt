@@ -174,9 +174,9 @@ class DonationSuccessActivity : BaseActivity(), DonationsSuccessContract.View, O
         response: BalanceInContextResponsePresenterModel
     ) {
 
-        binding.availableBalanceViewDonations.setViewModel(viewModel)
-        binding.availableBalanceViewDonations.setStatusCode(response.statusCode)
-        binding.availableBalanceViewDonations.setStatusMessage(response.statusMessage)
+        binding.availableBalanceViewDonations.viewModel = viewModel
+        binding.availableBalanceViewDonations.statusCode = response.statusCode
+        binding.availableBalanceViewDonations.statusMessage = response.statusMessage
         // Set view model, status and message before showing, so the balance is drawn with the
         // current data.
         binding.availableBalanceViewDonations.showBalance()

@@ -42,7 +42,7 @@ class AddTicketScreen(
         val viewModel: AddTicketViewModel = viewModel(factory = createViewModel { AddTicketViewModel(this@AddTicketScreen) })
         // This runs on every recomposition and re-registers the main back handler to
         // navigateToBack. The toolbar's own back button calls goBack() instead.
-        mainViewModel.setOnClickBack(viewModel::navigateToBack)
+        mainViewModel.onClickBack = viewModel::navigateToBack
         val state by viewModel.state.collectAsStateWithLifecycle()
 
         MainToolbar(

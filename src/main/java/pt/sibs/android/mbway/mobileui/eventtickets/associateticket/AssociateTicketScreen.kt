@@ -49,7 +49,7 @@ class AssociateTicketScreen(
 
         // The main back action goes to the view model's navigateToBack, while the toolbar back
         // arrow calls goBack. It is re-registered on every recomposition.
-        mainViewModel.setOnClickBack {
+        mainViewModel.onClickBack = {
             viewModel.navigateToBack()
         }
 

@@ -46,7 +46,7 @@ class EventTicketsListingScreen(override val mainViewModel: MainComposeViewModel
 
         // This runs on every recomposition, so the back handler is registered again each time; the
         // handler itself does not change.
-        mainViewModel.setOnClickBack(viewModel::navigateToBack)
+        mainViewModel.onClickBack = viewModel::navigateToBack
 
         var selectedFilterLabel: Int?
         with(viewState){

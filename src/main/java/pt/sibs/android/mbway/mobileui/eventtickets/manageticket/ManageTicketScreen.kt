@@ -67,7 +67,7 @@ class ManageTicketScreen(
         val state by model.state.collectAsStateWithLifecycle()
         // The system back action goes through the model's navigateToBack. The toolbar icon calls
         // goBack directly.
-        mainViewModel.setOnClickBack(model::navigateToBack)
+        mainViewModel.onClickBack = model::navigateToBack
         MainToolbar(
             title = stringResource(R.string.ticketsEventsAssociateTicketTitle),
             navOptions = MainToolbarActionParam(EnumMainToolbarAction.FAQ) { model.navigateToFaq() },

@@ -59,7 +59,7 @@ class ShowTicketCodeScreen(override val mainViewModel: MainComposeViewModel,
 
         // The system back action goes to the view model rather than the toolbar's goBack. This is
         // set again on every recomposition.
-        mainViewModel.setOnClickBack(viewModel::navigateToBack)
+        mainViewModel.onClickBack = viewModel::navigateToBack
         // The page count is read through a lambda, so it follows changes to ticketImages on
         // recomposition.
         val pagerState = rememberPagerState(pageCount = { state.ticketImages.size })

@@ -81,7 +81,7 @@ class TicketDetailsScreen(
         )
         // Runs on every recomposition, re-registering the view model's back navigation with the
         // main view model each time.
-        mainViewModel.setOnClickBack(ticketViewModel::navigateToBack)
+        mainViewModel.onClickBack = ticketViewModel::navigateToBack
         val state by ticketViewModel.state.collectAsStateWithLifecycle()
 
         MainToolbar(

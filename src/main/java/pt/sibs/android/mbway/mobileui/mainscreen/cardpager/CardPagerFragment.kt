@@ -155,11 +155,11 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
             presenter.goToMosaicPosition(dashboardCard, idc)
         }
 
-        cardAdapter.setOnCardClicked {
+        cardAdapter.onCardClicked = {
             // Only a tap on the centred page acts. Peeking neighbour cards are ignored, and a
             // tapped non-empty card does nothing here.
             if (binding?.vpCards?.currentItem == it) {
-                (cardAdapter.getCards()[it] as CardViewModel).apply {
+                (cardAdapter.cards[it] as CardViewModel).apply {
                     if (isEmptyCard) {
                         addCard()
                     }
@@ -209,7 +209,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
         triggerSwipeCardEvent()
         // Both branches index the adapter list and `cards` with the same position, so each
         // non-empty adapter entry must sit at the same index as its `Card`.
-        val isEmptyCard = (cardAdapter.getCards()[position] as CardViewModel).isEmptyCard
+        val isEmptyCard = (cardAdapter.cards[position] as CardViewModel).isEmptyCard
         if (isEmptyCard) {
             binding?.cardButtonsMosaic?.root?.visibility = View.INVISIBLE
             binding?.btnAddCardContainer?.visibility = View.VISIBLE
@@ -227,7 +227,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
             binding?.btnAddCardContainer?.visibility = View.INVISIBLE
             binding?.cardButtonsMosaic?.root?.setSelectedCard(cards[position])
             binding?.tvCardName?.text = cards[position].name
-            val isPendingCard = (cardAdapter.getCards()[position] as CardViewModel).cardAssocState == EnumCardAssociationState.PENDING.state
+            val isPendingCard = (cardAdapter.cards[position] as CardViewModel).cardAssocState == EnumCardAssociationState.PENDING.state
             binding?.textViewCardDetails?.visibility = if ( isPendingCard ) View.GONE else View.VISIBLE
             binding?.cardPendingArea?.visibility = if ( isPendingCard ) View.VISIBLE else View.INVISIBLE
             // This overrides the mosaic visibility set above: a pending card hides the mosaic and
@@ -287,7 +287,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
     }
 
     private fun checkSetupMarketingSnackBar() {
-        binding?.tbwMarketing?.setDynamicLinkClicked { dl ->
+        binding?.tbwMarketing?.dynamicLinkClicked = { dl ->
             val dlObj = EnumDeepLinks.getDeepLink(dl)
             // A deep link without an action is only logged.
             if (dlObj.action.isNotEmpty()) {
@@ -300,14 +300,14 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
                     MBWayAnalyticsAction.OPEN_SNACKBAR
             )
         }
-        binding?.tbwMarketing?.setOnPageLoaded { isLoaded ->
+        binding?.tbwMarketing?.onPageLoaded = { isLoaded ->
             if (!isLoaded) {
                 // A page that fails to load is hidden but keeps its space.
                 binding?.tbwMarketing?.visibility = View.INVISIBLE
             }
         }
 
-        binding?.tbwMarketing?.setCloseCallback {
+        binding?.tbwMarketing?.closeCallback = {
             SDKUtils.saveBoolean(EnumSDKParameters.HOME_WEBVIEW_CLOSED, true)
             binding?.tbwMarketing?.visibility = View.INVISIBLE
         }
@@ -422,7 +422,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
 
         cardAdapter.swapContent(list)
         // This counts the adapter entries, so any empty placeholder entry counts too.
-        if (cardAdapter.getCards().size >= 2) {
+        if (cardAdapter.cards.size >= 2) {
             binding?.tvAddCard?.text = getString(R.string.carousselAddCardInfo)
         } else {
             binding?.tvAddCard?.text = getString(R.string.carousselNoCardsAddCardInfo)
@@ -495,7 +495,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
         // When a lock code is required, the renewed card dialog waits until the code is entered
         // successfully.
         if ((this.activity as BaseActivity).shouldShowLockCode())
-            (this.activity as MainActivity).setLockCodeOnSuccess {
+            (this.activity as MainActivity).lockCodeOnSuccess = {
                 RenewedCardDialog(this.activity as BaseActivity, oldIdc, newIdc) {
                     presenter.openCardManagement()
                 }.show()

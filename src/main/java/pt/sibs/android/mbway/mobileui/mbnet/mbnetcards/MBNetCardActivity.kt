@@ -79,9 +79,9 @@ class MBNetCardActivity : BaseActivity(), ResetTabListener {
     private var mbNetCardsFragment: MBNetCardsFragment? = null
     private fun setTabs() {
         binding.mbNetTabs.apply {
-            setFirstTabTitle(getString(R.string.mbNetLeftTabTitle))
-            setSecondTabTitle(getString(R.string.mbNetRightTabTitle))
-            setOnUserChangedTab(::goToTab)
+            firstTabTitle = getString(R.string.mbNetLeftTabTitle)
+            secondTabTitle = getString(R.string.mbNetRightTabTitle)
+            onUserChangedTab = ::goToTab
         }
     }
 
@@ -100,11 +100,11 @@ class MBNetCardActivity : BaseActivity(), ResetTabListener {
                 mbNetCreateCardFragment = newFragment
                 // Keeps the tab indicator in step when the switch was not made by the user: 0 is
                 // create, 1 is cards, as in goToTab.
-                binding.mbNetTabs.setCurrentTab(0)
+                binding.mbNetTabs.currentTab = 0
             }
             is MBNetCardsFragment -> {
                 mbNetCardsFragment = newFragment
-                binding.mbNetTabs.setCurrentTab(1)
+                binding.mbNetTabs.currentTab = 1
             }
         }
 

@@ -78,7 +78,7 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
         // selectedDate becomes null.
         presenter.parameters.selectedDate = data?.extras?.get(NavigationBundleKeys.CARD_EXPIRATION_DATE.bundleKey) as Date?
         presenter.parameters.dataChanged = true
-        binding.rowExpiry.setTextValue(DateUtils.getFormattedCardDateMonthLiteral(presenter.parameters.selectedDate, this))
+        binding.rowExpiry.textValue = DateUtils.getFormattedCardDateMonthLiteral(presenter.parameters.selectedDate, this)
     }
 
     override fun setFields(model: MBNetReviewAndCreateViewModel) {
@@ -110,12 +110,12 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
             binding.mbNetReviewAndCreateDescription.text = presenter.parameters.description
         }
 
-        binding.rowCard.setTextValue(model.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
+        binding.rowCard.textValue = model.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         binding.rowCard.setCardImage(model.cardBitmap)
 
         // The expiry row is refreshed on every setFields call, not only after the calendar
         // returns.
-        binding.rowExpiry.setTextValue(DateUtils.getFormattedCardDateMonthLiteral(presenter.parameters.selectedDate, this))
+        binding.rowExpiry.textValue = DateUtils.getFormattedCardDateMonthLiteral(presenter.parameters.selectedDate, this)
 
         setListeners(model.enableCalendar)
     }
@@ -126,10 +126,10 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
      */
     private fun setListeners(enableCalendar: Boolean) {
         if (enableCalendar) {
-            binding.rowExpiry.setShowArrowImage(true)
+            binding.rowExpiry.showArrowImage = true
             binding.rowExpiry.setOnClick { presenter.changeCardExpirationDate() }
         } else {
-            binding.rowExpiry.setShowArrowImage(false)
+            binding.rowExpiry.showArrowImage = false
             binding.rowExpiry.setOnClick(null)
         }
 
@@ -153,9 +153,9 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
     }
 
     private fun setCardListener() {
-        if (!canChangeCard(presenter.parameters.cardType)) binding.rowCard.setShowArrowImage(false)
+        if (!canChangeCard(presenter.parameters.cardType)) binding.rowCard.showArrowImage = false
         else {
-            binding.rowCard.setShowArrowImage(true)
+            binding.rowCard.showArrowImage = true
             binding.rowCard.setOnClick {
                 presenter.goToChooseCard(
                     cardToSearch = presenter.parameters.cardIdc,

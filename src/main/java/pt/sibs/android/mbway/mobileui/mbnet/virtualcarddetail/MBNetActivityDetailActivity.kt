@@ -97,7 +97,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
     }
 
     override fun showCardData(card: Card?) {
-        binding.rowCard.setCardImage(card?.getCardBitmap())
+        binding.rowCard.setCardImage(card?.cardBitmap)
 
         setAnimationClickListeners()
         // Operations are only requested once card data has arrived, and the zoom listener is
@@ -116,7 +116,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
             binding.mbNetActivityDetailExpDate.text = DateUtils.getFormattedCardExpDate(if (viewModel.virtualCard!!.virtualCardExpirationDate != null) Date(viewModel.virtualCard!!.virtualCardExpirationDate!!.toLong()) else Date())
 
         // Copied card number is stripped of whitespace
-        binding.mbNetActivityDetailNumber.setOnTextCopied {
+        binding.mbNetActivityDetailNumber.onTextCopied = {
             Regex("\\s+").replace(it, "")
         }
 
@@ -502,7 +502,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
                     binding.mbNetActivityDetailBankLogo.setImageResource(bankLogoRes)
 
                     binding.mbNetActivityDetailBankLogo.colorFilter = ColorMatrixColorFilter(
-                        ViewsUtils.getGrayscaleMatrixAsMixOfRGB()
+                        ViewsUtils.grayscaleMatrixAsMixOfRGB
                     ) // disabled logos have gray scale
                 }
 
@@ -511,7 +511,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
                 )
 
                 binding.mbNetActivityDetailBrand.colorFilter = ColorMatrixColorFilter(
-                    ViewsUtils.getGrayscaleMatrixAsMixOfRGB()
+                    ViewsUtils.grayscaleMatrixAsMixOfRGB
                 ) // disabled logos have gray scale
 
                 // Nothing in this class enables the button again.
@@ -570,7 +570,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
 
         val viewModel = MBNetActivityDetailViewModel()
         viewModel.idc = idc
-        viewModel.virtualCard = presenter.getVirtualCardDetails()
+        viewModel.virtualCard = presenter.virtualCardDetails
         showVirtualCardDetail(viewModel)
     }
 
@@ -580,7 +580,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
      */
     override fun onPause() {
         numberVisible = false
-        presenter.setVirtualCardDetails(null)
+        presenter.virtualCardDetails = null
         setFields()
         super.onPause()
     }

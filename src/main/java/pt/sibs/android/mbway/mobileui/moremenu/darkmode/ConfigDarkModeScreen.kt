@@ -42,7 +42,7 @@ class ConfigDarkModeScreen(
         val title = stringResource(id = R.string.darkmodeTitle)
         // This runs on every recomposition and re-registers the back handler, which goes through
         // this screen's router.
-        mainViewModel.setOnClickBack { darkModeViewModel.navigateToBack() }
+        mainViewModel.onClickBack = { darkModeViewModel.navigateToBack() }
 
         // The switch keeps no state of its own: a toggle only calls setDarkMode, and the checked
         // value comes back through state.

@@ -109,7 +109,7 @@ class DeveloperOptionsActivity : BaseActivity(), DeveloperOptionsContract.View {
      * gives the Google texts.
      */
     private val invalidatePushTokenTexts: InvalidatePushTokenTexts
-        get() = if (presenter?.getMobileServiceType() == EnumMobileServiceType.HMS) {
+        get() = if (presenter?.mobileServiceType == EnumMobileServiceType.HMS) {
             InvalidatePushTokenTexts.Huawei
         } else {
             InvalidatePushTokenTexts.Google

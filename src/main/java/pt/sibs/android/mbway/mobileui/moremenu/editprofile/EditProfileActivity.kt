@@ -96,7 +96,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
             // The callback is assigned only when a stored email exists. If the value later becomes
             // empty, the callback set earlier stays in place.
             binding.ifEmail.onTextChanged = {
-                val email = binding.ifEmail.getTextValue()
+                val email = binding.ifEmail.textValue
                 if (email == this.email && !emailConfirmed) {
                     // The verify prompt shows only while the field still holds the stored,
                     // unconfirmed address. Any edit hides it.
@@ -106,7 +106,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
                         })
                     // The listener captures the text from this change, which is the stored
                     // address.
-                    binding.ifEmail.setOnClickMessage { presenter.verifyEmail(email) }
+                    binding.ifEmail.onClickMessage = { presenter.verifyEmail(email) }
                 } else {
                     binding.ifEmail.hideMessage()
                 }
@@ -181,7 +181,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
             updateNifInput()
         }
         // zipCode text filled
-        binding.ifZipCode.setOnTextFilled {
+        binding.ifZipCode.onTextFilled = {
             binding.ifCity.requestFocus()
         }
         // Applies the mask or hint for the initial text, since the listener above handles later
@@ -194,13 +194,13 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
 
     private fun updateNifInput() {
         with(binding.ifNif) {
-            if (getTextValue().isEmpty()) {
-                setMask("")
-                setTextHint(getString(R.string.editProfileNIFHintDotV2))
+            if (textValue.isEmpty()) {
+                mask = ""
+                textHint = getString(R.string.editProfileNIFHintDotV2)
             } else {
                 // Nine placeholders in three groups, so "123456789" displays as "123 456 789".
-                setMask("§§§ §§§ §§§")
-                setTextHint("")
+                mask = "§§§ §§§ §§§"
+                textHint = ""
             }
         }
     }
@@ -313,9 +313,9 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
      * availability.
      */
     private fun setValidations() {
-        binding.ifFirstName.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding.ifLastName.setValidations(listOf(InputFieldValidation.isNotEmpty()))
-        binding.ifNif.setValidations(
+        binding.ifFirstName.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding.ifLastName.validations = listOf(InputFieldValidation.isNotEmpty())
+        binding.ifNif.validations = (
             listOf(InputFieldValidation.isValidNif { input ->
                 when {
                     // Shows invalid when filled, nothing while typing, and incomplete once focus
@@ -326,7 +326,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
                 }
             })
         )
-        binding.ifEmail.setValidations(
+        binding.ifEmail.validations = (
             listOf(InputFieldValidation.isValidEmail { input ->
                 when {
                     // Email errors stay hidden while the field has focus.
@@ -335,7 +335,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
                 }
             })
         )
-        binding.ifZipCode.setValidations(
+        binding.ifZipCode.validations = (
             listOf(InputFieldValidation.emptyOrFilled { input ->
                 if (!input.hasFocus) {
                     // Incomplete zip error appears only after leaving the field.
@@ -343,7 +343,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
                 } else ""
             })
         )
-        binding.ifBirthDate.setValidations(
+        binding.ifBirthDate.validations = (
             listOf(InputFieldValidation.isValidBirthDate { input ->
                 if (input.isTextFilled() || !input.hasFocus) {
                     // Birth date error shows when the date is filled or the field has lost focus.
@@ -375,24 +375,24 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
      * Method that triggers user feature to save user edited profile data
      */
     private fun editProfileData() {
-        val fName: String = binding.ifFirstName.getTextValue()
-        val lName: String = binding.ifLastName.getTextValue()
+        val fName: String = binding.ifFirstName.textValue
+        val lName: String = binding.ifLastName.textValue
         // This local shadows the email property. Both the stored address and the typed one are
         // passed to the presenter.
-        val email = binding.ifEmail.getTextValue()
-        val taxPayerId = binding.ifNif.getTextValue()
-        val nationality = binding.ifNationality.getTextValue()
-        val idCardNumber = binding.ifIdCardNumber.getTextValue()
+        val email = binding.ifEmail.textValue
+        val taxPayerId = binding.ifNif.textValue
+        val nationality = binding.ifNationality.textValue
+        val idCardNumber = binding.ifIdCardNumber.textValue
         // Reverse of dateFromServer applied in setFields.
-        val birthDate = InputField.dateToServer(binding.ifBirthDate.getTextValue())
+        val birthDate = InputField.dateToServer(binding.ifBirthDate.textValue)
         // Configure customer address object.
         val customerAddress = CustomerAddressObject()
         // Converted back from display format, the reverse of zipCodeFromServer.
-        customerAddress.customerPostalCode = InputField.zipCodeToServer(binding.ifZipCode.getTextValue())
-        customerAddress.customerAddressCity = binding.ifCity.getTextValue()
+        customerAddress.customerPostalCode = InputField.zipCodeToServer(binding.ifZipCode.textValue)
+        customerAddress.customerAddressCity = binding.ifCity.textValue
         customerAddress.customerAddressLine1 = binding.ifAddressLine1.firstPart()
         customerAddress.customerAddressLine2 = binding.ifAddressLine1.secondPart()
-        customerAddress.customerAddressLine3 = binding.ifAddressLine2.getTextValue()
+        customerAddress.customerAddressLine3 = binding.ifAddressLine2.textValue
         //Execute edit profile feature
         presenter.editProfileData(
             fName,
@@ -410,16 +410,16 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
     }
 
     private fun hasChange(): Boolean =
-        binding.ifFirstName.getTextValue() != firstName ||
-                binding.ifLastName.getTextValue() != lastName ||
-                binding.ifCity.getTextValue() != addressCity ||
-                binding.ifEmail.getTextValue() != email ||
-                binding.ifNif.getTextValue() != nif ||
-                binding.ifZipCode.getTextValue() != zipCode ||
-                binding.ifBirthDate.getTextValue() != birthDate ||
+        binding.ifFirstName.textValue != firstName ||
+                binding.ifLastName.textValue != lastName ||
+                binding.ifCity.textValue != addressCity ||
+                binding.ifEmail.textValue != email ||
+                binding.ifNif.textValue != nif ||
+                binding.ifZipCode.textValue != zipCode ||
+                binding.ifBirthDate.textValue != birthDate ||
                 binding.ifAddressLine1.firstPart() != addressLine1 ||
                 binding.ifAddressLine1.secondPart() != addressLine2.trim() ||
-                binding.ifAddressLine2.getTextValue() != addressLine3
+                binding.ifAddressLine2.textValue != addressLine3
 
     /**
      * Hides keyboard for any component that always need to hide it.
@@ -438,13 +438,13 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
         if (requestCode == 99) {
             val comingFromDetails = isComingFromDetails()
             // This local shadows the nif property and carries the current field text.
-            val nif = binding.ifNif.getTextValue()
+            val nif = binding.ifNif.textValue
             presenter.processEmailValidationResult(
                 comingFromDetails,
                 resultCode,
                 data,
                 nif,
-                binding.ifEmail.getTextValue()
+                binding.ifEmail.textValue
             )
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -461,8 +461,8 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
      */
     private fun isDisablingDataShare(): Boolean {
         return with(presenter) {
-            (emailShareEnabled && binding.ifEmail.getTextValue().isBlank() && this@EditProfileActivity.email.isNotBlank()) ||
-                    (nifShareEnabled && binding.ifNif.getTextValue().isBlank() && this@EditProfileActivity.nif.isNotBlank())
+            (emailShareEnabled && binding.ifEmail.textValue.isBlank() && this@EditProfileActivity.email.isNotBlank()) ||
+                    (nifShareEnabled && binding.ifNif.textValue.isBlank() && this@EditProfileActivity.nif.isNotBlank())
         }
     }
 

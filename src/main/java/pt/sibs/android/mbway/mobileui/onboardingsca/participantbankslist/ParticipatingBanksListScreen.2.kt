@@ -63,7 +63,7 @@ class ParticipatingBanksListScreen(override val mainViewModel : MainComposeViewM
         val state by model.state.collectAsStateWithLifecycle()
         // The system back action and the toolbar back both go to model.onClickBack, so they behave
         // the same.
-        mainViewModel.setOnClickBack {
+        mainViewModel.onClickBack = {
             model.onClickBack()
         }
         // The enrollment flow gets its own title. Every other origin uses the add-card title.

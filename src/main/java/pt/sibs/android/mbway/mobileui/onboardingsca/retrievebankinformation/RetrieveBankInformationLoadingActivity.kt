@@ -84,10 +84,10 @@ class RetrieveBankInformationLoadingActivity : BaseActivity(), RetrieveBankInfor
     private fun parseBundle() {
         // Absent or mistyped extras give null, except the phone number, which falls back to an
         // empty string.
-        presenter?.setAliasStatus(intent?.extras?.getSerializable(NavigationBundleKeys.ALIAS_STATUS.bundleKey) as? EnumAliasStatus)
-        presenter?.setPhoneNumber(intent?.extras?.getString(NavigationBundleKeys.PHONE_NUMBER.bundleKey) ?: "")
-        presenter?.setComingFrom(intent?.extras?.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures)
-        presenter?.setToken(intent?.extras?.getString(NavigationBundleKeys.ONBOARDING_TOKEN.bundleKey))
+        presenter?.aliasStatus = intent?.extras?.getSerializable(NavigationBundleKeys.ALIAS_STATUS.bundleKey) as? EnumAliasStatus
+        presenter?.phoneNumber = intent?.extras?.getString(NavigationBundleKeys.PHONE_NUMBER.bundleKey) ?: ""
+        presenter?.comingFrom = intent?.extras?.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
+        presenter?.token = intent?.extras?.getString(NavigationBundleKeys.ONBOARDING_TOKEN.bundleKey)
     }
 
     private fun showCancelOnboardingDialog() {

@@ -81,13 +81,13 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
     private fun parseBundle() {
         intent.extras?.also { bundle ->
-            presenter?.setOperationPlayerCode(bundle.getString(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey).orEmpty())
-            presenter?.setComingFrom(bundle.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures)
+            presenter?.operationPlayerCode = bundle.getString(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey).orEmpty()
+            presenter?.comingFrom = bundle.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures
             // When the initial-details JSON is absent or malformed, the exception is swallowed and
             // the initial details are simply not set.
             try {
                 val initialDetails = bundle.getString(NavigationBundleKeys.INITIAL_ACTIVITY_DETAILS.bundleKey)
-                presenter?.setInitialActivityDetailsPresenterModel(
+                presenter?.initialActivityDetailsPresenterModel = (
                     Gson().fromJson(initialDetails, ActivityDetailsResponsePresenterModel::class.java)
                 )
             } catch (_: Exception) { }
@@ -134,7 +134,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         setCardRow(presenter?.cardSelectionShouldBeClickable() ?: false)
 
         binding.validUntilRow.visibility = View.VISIBLE
-        binding.validUntilRow.setShowInfoImage(true)
+        binding.validUntilRow.showInfoImage = true
         setNewExpirationDate()
         binding.validUntilRow.setInfoOnClick {
             EnumDialogs.OneClickInfo.show(
@@ -150,11 +150,11 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         // Monthly subscriptions get a different title for the limit row. Every other contract type
         // uses the set-limit title.
         val isSubscription = presenter?.getActivityDetails()?.oneClickContractType == EnumOneClickContractType.MONTHLY_SUBSCRIPTION
-        binding.limitWithoutPinRow.setTextTitle(
+        binding.limitWithoutPinRow.textTitle = (
             getString(if (isSubscription) R.string.oneClickMaxLimitTitleV2 else R.string.oneClickSetLimitAmountTitle)
         )
-        binding.limitWithoutPinRow.setShowArrowImage(true)
-        binding.limitWithoutPinRow.setShowInfoImage(true)
+        binding.limitWithoutPinRow.showArrowImage = true
+        binding.limitWithoutPinRow.showInfoImage = true
         binding.limitWithoutPinRow.setInfoOnClick {
             showLimitInfoDialog()
         }
@@ -175,21 +175,21 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         setCardRow(false)
 
         binding.validUntilRow.visibility = View.VISIBLE
-        binding.validUntilRow.setShowArrowImage(false)
-        binding.validUntilRow.setShowInfoImage(false)
+        binding.validUntilRow.showArrowImage = false
+        binding.validUntilRow.showInfoImage = false
         presenter?.getActivityDetails()?.oneClickContractExpirationDate?.let {
-            binding.validUntilRow.setTextValue(DateUtils.getFormattedCardDateMonthLiteral(it, this))
+            binding.validUntilRow.textValue = DateUtils.getFormattedCardDateMonthLiteral(it, this)
         }
         binding.validUntilRow.setOnClick(null)
 
         binding.activationDateRow.visibility = View.VISIBLE
-        binding.activationDateRow.setShowArrowImage(false)
+        binding.activationDateRow.showArrowImage = false
         presenter?.getActivityDetails()?.statusDate?.let {
-            binding.activationDateRow.setTextTitle(
+            binding.activationDateRow.textTitle = (
                 getString(R.string.activitiesOneClickActivationCompleted) + " " + DateUtils.getPreposition(it, this)
             )
         }
-        binding.activationDateRow.setTextValue(presenter?.getActivityDetails()?.statusDate?.getFormattedDate(this))
+        binding.activationDateRow.textValue = presenter?.getActivityDetails()?.statusDate?.getFormattedDate(this)
 
         setWalletRow()
 
@@ -202,7 +202,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
         binding.activationDateRow.visibility = View.VISIBLE
         presenter?.getActivityDetails()?.statusDate?.let { date ->
-            binding.activationDateRow.setTextTitle(when (presenter?.getActivityDetails()?.operationStatus) {
+            binding.activationDateRow.textTitle = (when (presenter?.getActivityDetails()?.operationStatus) {
                 EnumOperationStatus.REJECTED ->
                     getString(R.string.activitiesOneClickActivationRejected) + " " + DateUtils.getPreposition(date, this)
                 EnumOperationStatus.REFUSED ->
@@ -220,7 +220,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
             binding.walletRow.visibility = View.GONE
         }
         // If statusDate is null, the value is set to null and the title keeps its layout text.
-        binding.activationDateRow.setTextValue(presenter?.getActivityDetails()?.statusDate?.getFormattedDate(this))
+        binding.activationDateRow.textValue = presenter?.getActivityDetails()?.statusDate?.getFormattedDate(this)
 
         binding.bottomContainer.visibility = View.GONE
     }
@@ -234,12 +234,12 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
     private fun setCardRow(clickable: Boolean) {
         binding.cardSelectorRow.visibility = View.VISIBLE
         if (clickable) {
-            binding.cardSelectorRow.setShowArrowImage(true)
+            binding.cardSelectorRow.showArrowImage = true
             binding.cardSelectorRow.setOnClick {
                 presenter?.goToChooseCard()
             }
         } else {
-            binding.cardSelectorRow.setShowArrowImage(false)
+            binding.cardSelectorRow.showArrowImage = false
             binding.cardSelectorRow.setOnClick(null)
         }
 
@@ -247,7 +247,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
     }
 
     private fun setValidUntilArrow() {
-        binding.validUntilRow.setShowArrowImage(true)
+        binding.validUntilRow.showArrowImage = true
         binding.validUntilRow.setOnClick {
             presenter?.goToChooseExpirationDate()
         }
@@ -257,17 +257,17 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
     override fun setCardData() {
         val card = presenter?.getCardByIdc() ?: return
-        binding.cardSelectorRow.setShowCardImage(true)
+        binding.cardSelectorRow.showCardImage = true
         binding.cardSelectorRow.setCardImage(card.cardBitmap)
         // This also re-enables navigation to the expiration date picker whenever card data is
         // refreshed.
-        binding.cardSelectorRow.setTextValue(card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
+        binding.cardSelectorRow.textValue = card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         setValidUntilArrow()
     }
 
     override fun setNewExpirationDate() {
-        presenter?.getCurrentExpirationDate()?.let {
-            binding.validUntilRow.setTextValue(DateUtils.getFormattedCardDateMonthLiteral(it, this))
+        presenter?.currentExpirationDate?.let {
+            binding.validUntilRow.textValue = DateUtils.getFormattedCardDateMonthLiteral(it, this)
         }
     }
 
@@ -279,7 +279,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
             binding.walletRow.visibility = View.GONE
         } else {
             binding.walletRow.visibility = View.VISIBLE
-            binding.walletRow.setTextValue(presenter?.getActivityDetails()?.serviceProvider?.walletName)
+            binding.walletRow.textValue = presenter?.getActivityDetails()?.serviceProvider?.walletName
         }
     }
 

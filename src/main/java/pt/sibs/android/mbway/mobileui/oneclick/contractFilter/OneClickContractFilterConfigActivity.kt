@@ -83,11 +83,11 @@ class OneClickContractFilterConfigActivity : BaseActivity(), OneClickContractFil
 
 
         OneClickContractFilterAdapter(this, items).apply {
-            setSelectedCard(selectedCard)
+            selectedCard = selectedCard
             // These callbacks change only the selected values that the filter button sends.
             // originalIDC and originalContractState keep the values from the intent.
-            setOnCardSelected { selectedIDC = it.idc }
-            setOnContractStateSelected { selectedContractState = it }
+            onCardSelected = { selectedIDC = it.idc }
+            onContractStateSelected = { selectedContractState = it }
             binding.recyclerView.adapter = this
         }
         binding.recyclerView.itemAnimator = DefaultItemAnimator()

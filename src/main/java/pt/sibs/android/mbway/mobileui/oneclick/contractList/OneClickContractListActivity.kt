@@ -71,13 +71,13 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
     private fun parseBundle() {
         // The filtering flag is set first because filterContractResult, and the state checks after
         // it, depend on it.
-        presenter?.setFiltering(intent.getBooleanExtra(NavigationBundleKeys.ONE_CLICK_FILTER.bundleKey, false))
+        presenter?.filtering = intent.getBooleanExtra(NavigationBundleKeys.ONE_CLICK_FILTER.bundleKey, false)
         if (presenter?.isFiltering() == true) {
             filterContractResult(intent)
         }
         // Runs after filterContractResult, so the filter description was built while the card id
         // could still be null. From here on, a missing extra is stored as an empty string.
-        presenter?.setCardIdc(intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey) ?: "")
+        presenter?.cardIdc = intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey) ?: ""
     }
 
     private fun setupSwipeRefresh() {
@@ -116,7 +116,7 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
         // cleared. When not filtered, the whole group is hidden.
         if (presenter?.isFiltering() == true) {
             binding.tvOneClickNoContract.text =
-                when (presenter?.getContractStateFilter()) {
+                when (presenter?.contractStateFilter) {
                     EnumOneClickContractStateForFilter.ACTIVE -> getString(
                         R.string.oneClickEmptyListFiltered,
                         getString(R.string.oneClickFilterActivePlural).lowercase(),
@@ -137,7 +137,7 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
         }
         // The illustration and subtitle appear only for the ACTIVE filter. The link additionally
         // needs canShowLinkText.
-        setNoContractGroupVisibility(presenter?.getContractStateFilter() == EnumOneClickContractStateForFilter.ACTIVE)
+        setNoContractGroupVisibility(presenter?.contractStateFilter == EnumOneClickContractStateForFilter.ACTIVE)
         binding.llOneClickEmptyList.visibility = View.VISIBLE
     }
 
@@ -166,12 +166,12 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
     }
 
     private fun setupCallbacks() {
-        oneClickContractAdapter?.setOnItemClickedCallback {
+        oneClickContractAdapter?.onItemClickedCallback = {
             onContractClicked(it)
         }
         // The adapter passes the PAN and issue date of the last loaded contract. The presenter
         // uses them as the cursor for the next page.
-        oneClickContractAdapter?.setPageEndedCallback(object :
+        oneClickContractAdapter?.pageEndedCallback = (object :
             OneClickContractAdapter.PageEndedListener {
             override fun onPageEnded(lastCardPan: String, lastCardIssueDate: Date) {
                 presenter?.paginationCallback(lastCardPan, lastCardIssueDate)
@@ -203,10 +203,10 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
     }
 
     private fun filterContractResult(intent: Intent) {
-        presenter?.setCardIdc(intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey))
+        presenter?.cardIdc = intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey)
         // A filtering intent must carry a state extra of this enum type. If it is absent or of
         // another type, the cast throws.
-        presenter?.setContractStateFilter(intent.getSerializableExtra(NavigationBundleKeys.ONE_CLICK_CONTRACT_STATE.bundleKey) as EnumOneClickContractStateForFilter)
+        presenter?.contractStateFilter = intent.getSerializableExtra(NavigationBundleKeys.ONE_CLICK_CONTRACT_STATE.bundleKey) as EnumOneClickContractStateForFilter
         showFilterParams()
     }
 
@@ -214,10 +214,10 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
         val filterDescription = StringBuilder("")
         // The card name is followed by ", " so the state text reads after it, e.g. "<card name>, "
         // plus the formatted state.
-        if (presenter?.getCardIdc() != null) {
+        if (presenter?.cardIdc != null) {
             filterDescription.append(presenter?.getCard()?.name).append(", ")
         }
-        when (presenter?.getContractStateFilter()) {
+        when (presenter?.contractStateFilter) {
             EnumOneClickContractStateForFilter.ACTIVE -> {
                 filterDescription.append(
                     getString(

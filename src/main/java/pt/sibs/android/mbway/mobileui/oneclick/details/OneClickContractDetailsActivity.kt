@@ -43,18 +43,18 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         initializeLayout()
 
         //Trigger the presenter to fetch the necessary contract data to populate the views
-        presenter?.getContractDetails()
+        presenter?.contractDetails
     }
 
     private fun parseBundle() {
         val bundle = intent.extras
         bundle?.let {
             // A missing or mistyped extra leaves openTab null, so layout falls back to SETTINGS.
-            openTab = it.getSerializable(NavigationBundleKeys.ONE_CLICK_DETAILS_TAB.getBundleKey()) as? OneClickContractDetailsTabs
+            openTab = it.getSerializable(NavigationBundleKeys.ONE_CLICK_DETAILS_TAB.bundleKey) as? OneClickContractDetailsTabs
 
-            presenter?.setContractBasicInfo(bundle.getParcelable(NavigationBundleKeys.ONE_CLICK_CONTRACT_DATA.getBundleKey()))
+            presenter?.contractBasicInfo = bundle.getParcelable(NavigationBundleKeys.ONE_CLICK_CONTRACT_DATA.bundleKey)
 
-            presenter?.setCardIdc(bundle.getString(NavigationBundleKeys.CARD_IDC.getBundleKey()))
+            presenter?.cardIdc = bundle.getString(NavigationBundleKeys.CARD_IDC.bundleKey)
         }
     }
 
@@ -63,22 +63,22 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         //Setup the main Toolbar
         showMainToolbar(
             //Setup Title
-            toolbarTitleStringId = presenter?.getContractBasicInfo()?.getMerchantName() ?: getString(R.string.mosaicOneClickLabel)
+            toolbarTitleStringId = presenter?.contractBasicInfo?.getMerchantName() ?: getString(R.string.mosaicOneClickLabel)
         ) {
             presenter?.goToFaq()
         }
 
         //Setup TabLayout
         val settingsTabTitle = getString(R.string.moreMenuTabOptionSettings)
-        binding.oneClickDetailsTabs.setFirstTabTitle(settingsTabTitle)
+        binding.oneClickDetailsTabs.firstTabTitle = settingsTabTitle
         val movementsTabTitle = getString(R.string.mbNetActivityDetailOperations)
-        binding.oneClickDetailsTabs.setSecondTabTitle(movementsTabTitle)
-        binding.oneClickDetailsTabs.setOnUserChangedTab { index ->
+        binding.oneClickDetailsTabs.secondTabTitle = movementsTabTitle
+        binding.oneClickDetailsTabs.onUserChangedTab = { index ->
             showTab(index)
         }
 
         val tab = openTab ?: OneClickContractDetailsTabs.SETTINGS
-        binding.oneClickDetailsTabs.setCurrentTab(tab.code)
+        binding.oneClickDetailsTabs.currentTab = tab.code
     }
 
     override fun setupDetailsView() {
@@ -90,14 +90,14 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         changedData = true
         
         //Store the updated contract data in the presenter
-        presenter?.setContractDetails(data)
+        presenter?.contractDetails = data
     }
 
     /**
      * Forces the presenter to reload the contract details
      */
     fun forceReloadContractData() {
-        presenter?.getContractDetails()
+        presenter?.contractDetails
     }
 
     override fun onGoBack() {
@@ -132,20 +132,20 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
             is OneClickContractSettingsFragment -> {
                 settingsFragment = frag
                 // Keeps the tab bar in step when a tab is shown from code rather than by a tap.
-                binding.oneClickDetailsTabs.setCurrentTab(OneClickContractDetailsTabs.SETTINGS.code)
+                binding.oneClickDetailsTabs.currentTab = OneClickContractDetailsTabs.SETTINGS.code
             }
             is OneClickContractMovementsFragment -> {
                 movementsFragment = frag
                 presenter?.registerAnalyticsMovementsTab()
 
-                binding.oneClickDetailsTabs.setCurrentTab(OneClickContractDetailsTabs.MOVEMENTS.code)
+                binding.oneClickDetailsTabs.currentTab = OneClickContractDetailsTabs.MOVEMENTS.code
             }
             else -> return
         }
 
         val bundle = Bundle()
-        bundle.putString(NavigationBundleKeys.CARD_IDC.getBundleKey(), presenter?.getCardIdc())
-        bundle.putParcelable(NavigationBundleKeys.ONE_CLICK_CONTRACT_DATA.getBundleKey(), presenter?.getContractDetails())
+        bundle.putString(NavigationBundleKeys.CARD_IDC.bundleKey, presenter?.cardIdc)
+        bundle.putParcelable(NavigationBundleKeys.ONE_CLICK_CONTRACT_DATA.bundleKey, presenter?.contractDetails)
         frag.arguments = bundle
 
         val transaction = supportFragmentManager.beginTransaction()
@@ -154,7 +154,7 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         if (!frag.isAdded) {
             transaction.add(R.id.oneClickDetailsFragmentContainer, frag)
         } else {
-            presenter?.getContractDetails()?.let {
+            presenter?.contractDetails?.let {
                 (frag as UpdateContractDataListener).updateContractData(it)
             }
             transaction.show(frag)

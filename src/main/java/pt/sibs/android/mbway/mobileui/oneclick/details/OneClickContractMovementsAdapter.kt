@@ -108,7 +108,7 @@ class OneClickContractMovementsAdapter(
         holder.ivIcon.setImageDrawable(
             ResourcesCompat.getDrawable(
                 context.resources,
-                financialObject.getIcon(),
+                financialObject.icon,
                 context.theme
             )
         )

@@ -82,20 +82,20 @@ class OneClickSetLimitActivity : BaseActivity(), OneClickSetLimitContract.View {
     }
 
     private fun setupAmountInput() {
-        binding.etAmount.setFeature(EnumFeatures.ONE_CLICK)
+        binding.etAmount.feature = EnumFeatures.ONE_CLICK
 
         // Limits are only applied when provided
         merchantMinLimit?.let {
             // Bounds and the spent amount are set before the current limit is assigned, so they
             // are already in place when the value is set.
-            binding.etAmount.setMinAmount(it)
+            binding.etAmount.minAmount = it
         }
         merchantMaxLimit?.let {
-            binding.etAmount.setMaxAmount(it)
+            binding.etAmount.maxAmount = it
         }
         
         amountSpentSoFar?.let {
-            binding.etAmount.setAmountSpent(it)
+            binding.etAmount.amountSpent = it
         }
         
         currentLimit?.let {
@@ -103,7 +103,7 @@ class OneClickSetLimitActivity : BaseActivity(), OneClickSetLimitContract.View {
         }
         
         binding.etAmount.setupCurrencyText(currencyCode)
-        binding.etAmount.setValidationCallback { isValid ->
+        binding.etAmount.validationCallback = { isValid ->
             binding.btnSave.isEnabled = isValid
         }
         // Posted so focus is requested after the current setup finishes, not in the middle of

@@ -164,7 +164,7 @@ class PaymentContactlessGlobalActivity : BaseActivity() ,
             presenter.goBack()
         }
 
-        findViewById<CardsForPaymentPager>(R.id.cardsPager).setCardSelectedCallback {
+        findViewById<CardsForPaymentPager>(R.id.cardsPager).cardSelectedCallback = {
             idc = it.idc!!
             selectedCard = it
             selectedCardViewModel = selectedCard.toCardViewModel()

@@ -100,7 +100,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
      */
     private fun getActivityDetails() {
         parseBundle(intent)
-        presenter.getActivityDetails()
+        presenter.activityDetails
     }
 
     /**
@@ -516,7 +516,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
             EnumActivitiesOperationStatus.ACV_AUTHORIZATION_PENDING -> {
                 // For a pending one-click authorization, the selector row is relabelled before it
                 // is made visible.
-                binding.rowCardPay.setTextTitle(getString(R.string.activityDetailsAuthorizeFromCard))
+                binding.rowCardPay.textTitle = getString(R.string.activityDetailsAuthorizeFromCard)
                 showCardSelector()
                 presenter.activityDetails?.statusDate?.let {
                     listOfStatusItems.add(Pair(when {
@@ -535,7 +535,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
             EnumActivitiesOperationStatus.ACV_AUTHORIZATION_ACCEPTED -> {
                 // Once the authorization is accepted, the paid card row gets the authorized-from
                 // label.
-                binding.rowCardPaid.setTextTitle(getString(R.string.activityDetailsAuthorizedFromCard))
+                binding.rowCardPaid.textTitle = getString(R.string.activityDetailsAuthorizedFromCard)
                 presenter.activityDetails?.statusDate?.let {
                     listOfStatusItems.add(Pair(when {
                         it.isToday() -> {
@@ -790,14 +790,14 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
 
         receivedCard?.let {card ->
             binding.rowCardPay.setCardImage(card.cardBitmap)
-            binding.rowCardPay.setTextValue(card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
+            binding.rowCardPay.textValue = card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
             binding.rowCardPaid.setCardImage(card.cardBitmap)
-            binding.rowCardPaid.setTextValue(card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
+            binding.rowCardPaid.textValue = card.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         } ?: presenter.goToGenericError()
 
         // Change card to pay
         if(CardsWrapperUtil.getCardsForPayments().size > 1) {
-            binding.rowCardPay.setShowArrowImage(true)
+            binding.rowCardPay.showArrowImage = true
             setSingleOnClickListener(binding.rowCardPay) {
                 presenter.activityDetails?.let{
                     presenter.goToChooseCard(idc, it.amount, it.operationTypeCode, null)

@@ -106,7 +106,7 @@ class PaymentRequestPinActivity : BaseActivity(), PaymentsContract.View {
         // A missing or non-PaymentTypes extra makes this cast throw, so every caller must pass a
         // payment type.
         paymentType = intent.getSerializableExtra(NavigationBundleKeys.PAYMENT_TYPE.bundleKey) as PaymentTypes
-        presenter.setShareDataWithMerchant(intent.getBooleanExtra(NavigationBundleKeys.SHARE_DATA_WITH_MERCHANT.bundleKey, false))
+        presenter.shareDataWithMerchant = intent.getBooleanExtra(NavigationBundleKeys.SHARE_DATA_WITH_MERCHANT.bundleKey, false)
     }
 
     private fun fillCard() {
@@ -156,12 +156,12 @@ class PaymentRequestPinActivity : BaseActivity(), PaymentsContract.View {
             }
         })
 
-        binding.viewKeyboard.setOnCancel {
+        binding.viewKeyboard.onCancel = {
             // Cancel sends an empty PIN through the same presenter path used for a real one.
             presenter.setPin("", true)
         }
 
-        binding.viewKeyboard.setOnTextErased {
+        binding.viewKeyboard.onTextErased = {
             binding.qrcodeRequestpinPin.text?.let {
                 // Erasing on an empty field does nothing, which avoids an invalid delete range.
                 if (it.isNotEmpty()) {
@@ -170,7 +170,7 @@ class PaymentRequestPinActivity : BaseActivity(), PaymentsContract.View {
             }
         }
 
-        binding.viewKeyboard.setOnTextTyped {
+        binding.viewKeyboard.onTextTyped = {
             binding.qrcodeRequestpinPin.text?.append(it)
         }
     }

@@ -88,7 +88,7 @@ class ContactlessFragment : Fragment() {
         // Runs after setCardInfo because it reads the selectedCard that setCardInfo resolves.
         setListeners()
 
-        (requireActivity() as PaymentActivity).setNFCListener()
+        (requireActivity() as PaymentActivity).nfcListener = 
     }
 
 
@@ -102,7 +102,7 @@ class ContactlessFragment : Fragment() {
         // onViewCreated already registers a listener, so registering here only when none exists
         // avoids a duplicate after returning to the screen.
         if(!BaseActivity.hasNFCListener){
-            (requireActivity() as PaymentActivity).setNFCListener()
+            (requireActivity() as PaymentActivity).nfcListener = 
         }
     }
 
@@ -185,7 +185,7 @@ class ContactlessFragment : Fragment() {
                     }
             }
             selectedCard = card?.toCardViewModel()
-            card?.let { (activity as PaymentActivity).setSelectedCard(it) }
+            card?.let { (activity as PaymentActivity).selectedCard = it }
         }
 
         if (card == null || card.provisioningCard != true) {
@@ -194,9 +194,9 @@ class ContactlessFragment : Fragment() {
 
 
         //Setup callback for onCardSelect
-        binding?.cardsPager?.setCardSelectedCallback { selectedCard ->
+        binding?.cardsPager?.cardSelectedCallback = { selectedCard ->
             selectedCard.idc?.let { cardIDC = it
-                (activity as PaymentActivity).setSelectedCard(selectedCard)
+                (activity as PaymentActivity).selectedCard = selectedCard
             }
             this.selectedCard = selectedCard.toCardViewModel(true)
 
@@ -323,9 +323,9 @@ class ContactlessFragment : Fragment() {
     }
 
     fun onGetAccountBalanceResult(balanceResult: BalanceInContextViewModel?, response: BaseSDKResponse) {
-        binding?.availableBalanceViewNFC?.setViewModel(balanceResult)
-        binding?.availableBalanceViewNFC?.setStatusCode(response.statusCode)
-        binding?.availableBalanceViewNFC?.setStatusMessage(response.statusMessage)
+        binding?.availableBalanceViewNFC?.viewModel = balanceResult
+        binding?.availableBalanceViewNFC?.statusCode = response.statusCode
+        binding?.availableBalanceViewNFC?.statusMessage = response.statusMessage
         binding?.availableBalanceViewNFC?.showBalance()
     }
 }

@@ -125,7 +125,7 @@ class QRcodeFragment : Fragment() {
 
             // The pick is written back to the host. Any host that is not a PaymentActivity is cast
             // to WithdrawalAndATMActivity.
-            binding?.cardsPager?.setCardSelectedCallback {
+            binding?.cardsPager?.cardSelectedCallback = {
                 selectedCard = it.idc!!
 
                 if (isPaymentActivity) {

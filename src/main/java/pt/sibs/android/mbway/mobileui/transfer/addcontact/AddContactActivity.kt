@@ -68,7 +68,7 @@ class AddContactActivity : BaseActivity(), AddContactContract.View {
         val contact = this.intent.getStringExtra(NavigationBundleKeys.CONTACT.bundleKey) ?: ""
         // A missing extra becomes an empty alias. Whitespace is stripped, so "912 345 678" becomes
         // "912345678".
-        this.presenter.setContactAlias(contact.filter { it.isWhitespace().not() })
+        this.presenter.contactAlias = contact.filter { it.isWhitespace().not() }
     }
 
     private fun setupCbSaveOnContacts() {
@@ -90,13 +90,13 @@ class AddContactActivity : BaseActivity(), AddContactContract.View {
     }
 
     private fun setupEtPhoneNumber() {
-        this.binding.etPhoneNumber.setPhoneSettedCallback { isNumberSet, isNumberPossibleAndValid, _ ->
+        this.binding.etPhoneNumber.phoneSettedCallback = { isNumberSet, isNumberPossibleAndValid, _ ->
             this.binding.btn.isEnabled = isNumberPossibleAndValid
             if (isNumberSet && isNumberPossibleAndValid) {
                 this.binding.etContactName.requestFocus()
             }
         }
-        this.binding.etPhoneNumber.setCallbackSelectCountry {
+        this.binding.etPhoneNumber.callbackSelectCountry = {
             this.presenter.selectCountry()
         }
     }

@@ -113,7 +113,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
                 etAmount.requestFocus()
             }
             etAmount.setupCurrencyText(presenter.currency)
-            etAmount.setValidationCallback { validated ->
+            etAmount.validationCallback = { validated ->
                 validateShowVerifiedBanner()
                 btn.isEnabled = validated
             }
@@ -121,7 +121,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
             etAmount.maxAmount = presenter.maxAmount
             // Bill split needs at least one more than the participant count, e.g. 3 participants
             // give a minimum of 4.
-            etAmount.setMinAmount(if (presenter.feature == EnumFeatures.BILL_SPLIT) {
+            etAmount.minAmount = (if (presenter.feature == EnumFeatures.BILL_SPLIT) {
                 MIN_AMOUNT + presenter.participantsNumber
             } else {
                 MIN_AMOUNT
@@ -129,7 +129,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
 
             // Request money has no description field, so there is nowhere to move focus.
             if (presenter.feature != EnumFeatures.REQUEST_MONEY) {
-                etAmount.setFulfilledCallback {
+                etAmount.fulfilledCallback = {
                     etDescription.requestFocus()
                 }
             }
@@ -244,7 +244,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
 
     private fun setupAmountComponentFeature() {
         with(binding) {
-            etAmount.setFeature(presenter.feature)
+            etAmount.feature = presenter.feature
         }
     }
 
@@ -269,7 +269,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
                 val targetCardIDC = intent.getStringExtra(NavigationBundleKeys.TARGET_CARD_IDC.bundleKey) ?: ""
                 CardsWrapperUtil.getCardByIdc(targetCardIDC).let { card ->
                     if (card != null) {
-                        setTargetCard(card.toCardViewModel(true))
+                        targetCard = card.toCardViewModel(true)
                     } else {
                         // A missing target card opens the dialog, but the selected-card setup
                         // below still runs.
@@ -284,7 +284,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
                 ?: CardsWrapperUtil.getCardDefaultForTransfer()?.idc
             val card = CardsWrapperUtil.getCardByIdc(cardIDC ?: "")
             if (card != null) {
-                setSelectedCard(card.toCardViewModel(true))
+                selectedCard = card.toCardViewModel(true)
                 // The presenter's currency is replaced only when the card's currency code maps to
                 // an enum value.
                 card.cardInhibitionParameters?.currencyCode.let { currency ->

@@ -62,8 +62,8 @@ class BillSplitActivity : BaseActivity(), BillsplitContract.View {
 
         private fun setupContactFragment() {
                 contactsFragment = ContactsFragment()
-                contactsFragment.setOperationType(EnumOperationTypeCode.REQUEST_BILL_SPLIT)
-                contactsFragment.setMode(ContactsFragment.Mode.MULTI_SELECT)
+                contactsFragment.operationType = EnumOperationTypeCode.REQUEST_BILL_SPLIT
+                contactsFragment.mode = ContactsFragment.Mode.MULTI_SELECT
 
                 // commitAllowingStateLoss does not throw if state was already saved, but the
                 // transaction may then be lost on restore.
@@ -73,15 +73,15 @@ class BillSplitActivity : BaseActivity(), BillsplitContract.View {
 
                 // commit runs asynchronously, so these callbacks are already set before the
                 // fragment starts its lifecycle.
-                contactsFragment.setContactsSelectedCallback { presenter.splitBill(it) }
+                contactsFragment.contactsSelectedCallback = { presenter.splitBill(it) }
 
-                contactsFragment.setContactListUpdatedCallback {
+                contactsFragment.contactListUpdatedCallback = {
                         updateBillsplitToolbarTitle(it)
                 }
 
                 // Toggles only when the header state and the main toolbar disagree. Repeated calls
                 // with the same value change nothing.
-                contactsFragment.setContactsHeaderShowCallback {show ->
+                contactsFragment.contactsHeaderShowCallback = {show ->
                         val isMainToolbar = toolbarVisibility == View.VISIBLE
                         if(isMainToolbar && show) {
                                 hideMainToolbar()

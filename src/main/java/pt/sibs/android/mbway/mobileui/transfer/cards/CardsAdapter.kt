@@ -40,7 +40,7 @@ class CardsAdapter(val context : Context,
 
         override fun onBindViewHolder(holder: CardsViewHolder, position: Int) {
                 val card = cards[position]
-                card.getCardBitmap()?.let {
+                card.cardBitmap?.let {
                         holder.cardImage.setCardImages(arrayListOf(it))
                 }
                 holder.cardExpDate.text = context.getString(

@@ -80,7 +80,7 @@ class CardsFragment : BaseFragment(), CardsContract.View {
             // the list was empty.
             cardsAdapter = CardsAdapter(requireActivity(), cardList, isOneClickOrWearables, showIbanAsIdentifier)
             // A null selection or a card not in the list leaves nothing preselected.
-            cardsAdapter.setSelectedCard(selectedCard)
+            cardsAdapter.selectedCard = selectedCard
             cardsBinding?.rvCards?.setAdapter(cardsAdapter)
             cardsBinding?.rvCards?.setLayoutManager(LinearLayoutManager(activity))
             cardsBinding?.rvCards?.itemAnimator = DefaultItemAnimator()

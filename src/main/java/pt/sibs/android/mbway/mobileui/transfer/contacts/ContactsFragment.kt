@@ -162,7 +162,7 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
 
     private fun setupContinueButton() {
         binding?.btn?.setSingleOnClickListener {
-            contactsSelectedCallback?.invoke(presenter.getSelectedContacts())
+            contactsSelectedCallback?.invoke(presenter.selectedContacts)
             MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BILLSPLIT, MBWayAnalyticsAction.SET_DETINATIONS)
         }
     }
@@ -268,13 +268,13 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
             contactsSelectedCallback?.invoke(listOf(contact))
         } else {
             presenter.contactClicked(contact)
-            contactListUpdatedCallback?.invoke(presenter.getSelectedContacts())
-            binding?.selectedContactsRow?.isVisible = presenter.getSelectedContacts().size > 0
+            contactListUpdatedCallback?.invoke(presenter.selectedContacts)
+            binding?.selectedContactsRow?.isVisible = presenter.selectedContacts.size > 0
             selectedContactsAdapter?.notifyDataSetChanged()
             // This scrolls to the newest selection. It is skipped when the selection is empty,
             // because lastIndex would be -1.
-            if (presenter.getSelectedContacts().size > 0) {
-                binding?.rvSelectedContacts?.smoothScrollToPosition(presenter.getSelectedContacts().lastIndex)
+            if (presenter.selectedContacts.size > 0) {
+                binding?.rvSelectedContacts?.smoothScrollToPosition(presenter.selectedContacts.lastIndex)
             }
             // The search is cleared only when it holds text, so the full list is back for the next
             // pick.
@@ -371,15 +371,15 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
     private fun setupSelectedContactsList() {
         // The callback receives an alias. Every list entry with that alias is unselected before
         // the list, continue button and selected row are refreshed.
-        selectedContactsAdapter =  SelectedContactsAdapter(selectedContacts = presenter.getSelectedContacts(), context = this.activity as Context, changeSelected = {
+        selectedContactsAdapter =  SelectedContactsAdapter(selectedContacts = presenter.selectedContacts, context = this.activity as Context, changeSelected = {
             val contact = contacts.filter { selectedContact -> selectedContact.contact.aliasName == it }
             contact.forEach { contactAdapter ->
                 contactAdapter.selected = false
             }
             contactsAdapter.notifyDataSetChanged()
-            showContinueButton(presenter.getSelectedContacts().isNotEmpty())
-            binding?.selectedContactsRow?.isVisible = presenter.getSelectedContacts().size > 0
-            contactListUpdatedCallback?.invoke(presenter.getSelectedContacts())
+            showContinueButton(presenter.selectedContacts.isNotEmpty())
+            binding?.selectedContactsRow?.isVisible = presenter.selectedContacts.size > 0
+            contactListUpdatedCallback?.invoke(presenter.selectedContacts)
         })
         binding?.rvSelectedContacts?.adapter = selectedContactsAdapter
         binding?.rvSelectedContacts?.setHasFixedSize(true)

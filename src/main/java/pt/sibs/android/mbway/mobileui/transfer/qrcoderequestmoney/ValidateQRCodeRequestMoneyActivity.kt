@@ -96,7 +96,7 @@ class ValidateQRCodeRequestMoneyActivity : BaseActivity(), ValidateQRCodeRequest
     }
     private fun extractBundleData() {
         // A missing extra is passed on as an empty string, never as null.
-        presenter?.setCardIdc(intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey) ?: "")
-        presenter?.setQrCodeData(intent.getStringExtra(NavigationBundleKeys.QRCODE_STRING.bundleKey) ?: "")
+        presenter?.cardIdc = intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey) ?: ""
+        presenter?.qrCodeData = intent.getStringExtra(NavigationBundleKeys.QRCODE_STRING.bundleKey) ?: ""
     }
 }

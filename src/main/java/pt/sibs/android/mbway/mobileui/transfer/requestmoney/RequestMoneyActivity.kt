@@ -49,7 +49,7 @@ class RequestMoneyActivity : BaseActivity(), RequestMoneyContract.View {
         // The contact is preselected only when the launching intent carries a phone number.
         preselectedAlias?.let(contactsFragment::setPreselectedContact)
 
-        contactsFragment.setOperationType(EnumOperationTypeCode.REQUEST_MONEY)
+        contactsFragment.operationType = EnumOperationTypeCode.REQUEST_MONEY
 
         // Does not throw if state was already saved, but the transaction can then be lost on
         // restore.
@@ -57,7 +57,7 @@ class RequestMoneyActivity : BaseActivity(), RequestMoneyContract.View {
             .commitAllowingStateLoss()
 
         // Only the first selected contact is used; an empty list would throw here.
-        contactsFragment.setContactsSelectedCallback { list ->
+        contactsFragment.contactsSelectedCallback = { list ->
             presenter.requestMoney(list[0])
         }
     }

@@ -213,9 +213,9 @@ class TransferSuccessActivity : BaseActivity(), TransferSuccessContract.View, Ob
         response: BaseSDKResponse
     ) {
         binding.availableBalanceViewTransfer.run {
-            setViewModel(balanceResult)
-            setStatusCode(response.statusCode)
-            setStatusMessage(response.statusMessage)
+            viewModel = balanceResult
+            statusCode = response.statusCode
+            statusMessage = response.statusMessage
             showBalance()
         }
     }

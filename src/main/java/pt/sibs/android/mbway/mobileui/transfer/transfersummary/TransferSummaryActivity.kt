@@ -83,7 +83,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // has already been raised.
         if (extractDataFromBundle()) {
             showMainToolbar(
-                title = presenter.getScreenTitle(),
+                title = presenter.screenTitle,
                 faqCallback = presenter::goToFaq
             )
 
@@ -108,7 +108,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Initializes Bill Split Card
      */
     private fun setupCard() {
-        if (presenter.getFeature() == EnumFeatures.BILL_SPLIT) {
+        if (presenter.feature == EnumFeatures.BILL_SPLIT) {
             // Bill split fixes the card width, while QR requests only set a minimum size;
             // getDimension is truncated to whole pixels.
             binding.card.layoutParams =
@@ -117,7 +117,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )
 
-        } else if (presenter.getFeature() == EnumFeatures.QR_CODE_REQUEST_MONEY) {
+        } else if (presenter.feature == EnumFeatures.QR_CODE_REQUEST_MONEY) {
             binding.cardChildLayout.minimumWidth =
                 resources.getDimension(R.dimen.summary_card_width_qrcode_request_money).toInt()
             binding.cardChildLayout.minimumHeight =
@@ -130,11 +130,11 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      */
     private fun setUpAccountDestinationNameRow() {
         // Donations never show the destination account name.
-        if (presenter.getFeature() == EnumFeatures.DONATIONS) {
+        if (presenter.feature == EnumFeatures.DONATIONS) {
             return
         }
 
-        val transferFee = presenter.getTransferFee()
+        val transferFee = presenter.transferFee
         var accountName = transferFee?.destinationAccount?.accountName
         // An empty name is treated as absent, and the row is left as laid out.
         if (accountName.isNullOrEmpty()) {
@@ -143,7 +143,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
         if (accountName != null) {
             binding.accountNameRow.visibility = View.VISIBLE
-            binding.accountNameRow.setTextValue(accountName)
+            binding.accountNameRow.textValue = accountName
             binding.accountNameRow.setInfoOnClick {
                 EnumDialogs.DestinationAccountNameSummary.show(this)
             }
@@ -155,7 +155,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         binding.rowFee.setInfoOnClick {
             // The fee is read at tap time, so the dialog reflects fees refetched after a card
             // change.
-            val transferFee = presenter.getTransferFee()
+            val transferFee = presenter.transferFee
             val feeDialogView = DialogSummaryFeesBinding.inflate(layoutInflater)
 
             // EUR is used when the fee carries no currency.
@@ -215,18 +215,18 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     }
 
     private fun setupQRCodeReadDate() {
-        val date = presenter.getQrCodeReadDate()
+        val date = presenter.qrCodeReadDate
         // The read date appears only for QR requests that carry one.
-        if (date != null && presenter.getFeature() == EnumFeatures.QR_CODE_REQUEST_MONEY) {
+        if (date != null && presenter.feature == EnumFeatures.QR_CODE_REQUEST_MONEY) {
             binding.rowDateQRCodeRead.visibility = View.VISIBLE
-            binding.rowDateQRCodeRead.setTextTitle(
+            binding.rowDateQRCodeRead.textTitle = (
                 getString(
                     R.string.activityDetailsQRCodeRead,
                     DateUtils.getPreposition(date, this)
                 )
             )
 
-            binding.rowDateQRCodeRead.setTextValue(date.getFormattedDate(this))
+            binding.rowDateQRCodeRead.textValue = date.getFormattedDate(this)
         } else {
             binding.rowDateQRCodeRead.visibility = View.GONE
         }
@@ -237,16 +237,16 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Initializes fee view
      */
     override fun setupFeeView() {
-        val transferFee = presenter.getTransferFee()
+        val transferFee = presenter.transferFee
         // Without fee data the fee row is hidden.
         if (transferFee == null) {
             binding.rowFee.visibility = View.GONE
             return
         }
 
-        val feeFormatter = presenter.getFeeExhibitionRules()
-        binding.rowFee.setShowInfoImage(feeFormatter.shouldShowInfoIcon)
-        binding.rowFee.setTextValue(
+        val feeFormatter = presenter.feeExhibitionRules
+        binding.rowFee.showInfoImage = feeFormatter.shouldShowInfoIcon
+        binding.rowFee.textValue = (
             when {
                 // A maximum of zero or less shows the no-fee text instead of a formatted zero.
                 feeFormatter.maxValue <= 0 -> getString(R.string.transferSummaryNoFee)
@@ -262,7 +262,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      */
     override fun setupSelectedCardView() {
         // Features not listed here get an empty title.
-        val title = when (presenter.getFeature()) {
+        val title = when (presenter.feature) {
             EnumFeatures.SEND_MONEY,
             EnumFeatures.DONATIONS,
             EnumFeatures.QR_CODE_REQUEST_MONEY ->
@@ -280,24 +280,24 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             else -> ""
         }
 
-        binding.rowCard.setTextTitle(title)
+        binding.rowCard.textTitle = title
 
         // When the selected card cannot be resolved, the default transfer card is shown.
-        var cardToShow = presenter.getFullCard(presenter.getSelectedCard())
+        var cardToShow = presenter.getFullCard(presenter.selectedCard)
         if (cardToShow == null) {
             cardToShow = CardsWrapperUtil.getCardDefaultForTransfer()
         }
 
         binding.rowCard.setCardImage(cardToShow?.cardBitmap)
-        binding.rowCard.setTextValue(
+        binding.rowCard.textValue = (
             BankAccountData.getMaskedIban(
-                presenter.getTransferFee()?.originAccount,
+                presenter.transferFee?.originAccount,
                 cardToShow?.accountData
             )
         )
 
         val cardShouldBeSelectable = shouldCardBeSelectable()
-        binding.rowCard.setShowArrowImage(cardShouldBeSelectable)
+        binding.rowCard.showArrowImage = cardShouldBeSelectable
 
         // A non-selectable row gets no click handler.
         binding.rowCard.setOnClick(
@@ -310,11 +310,11 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             // GIFs need the "agfs" service parameter to equal "1"; when unset it defaults to "0"
             // and they stay off. Card targets, donations and QR requests never offer GIFs.
             if (SDKUtils.getServiceParameter("agfs", "0") != "1" ||
-                presenter.getTargetType() == EnumTransferTarget.CARD ||
+                presenter.targetType == EnumTransferTarget.CARD ||
                 listOf(
                     EnumFeatures.DONATIONS,
                     EnumFeatures.QR_CODE_REQUEST_MONEY
-                ).contains(presenter.getFeature())
+                ).contains(presenter.feature)
             ) {
                 // Hide Gif support
                 btnGif.visibility = View.INVISIBLE
@@ -326,7 +326,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
             btnGif.visibility = View.VISIBLE
 
-            val selectedGif = presenter.getSelectedGif()
+            val selectedGif = presenter.selectedGif
             if (selectedGif != null) {
                 // Was gif selected? Show remove button and thumbnail for options
                 btnGif.setImageResource(R.drawable.ic_cancel)
@@ -359,20 +359,20 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         binding.viewGifConfirm.show(
             gif = gif,
             isToSend = true,
-            transferType = presenter.getFeature(),
-            amount = presenter.getAmount().getFormattedAmount(currencyCode = presenter.getCurrency().code),
-            target = presenter.getConfirmGifViewDestination(),
-            description = presenter.getDescription().orEmpty()
+            transferType = presenter.feature,
+            amount = presenter.amount.getFormattedAmount(currencyCode = presenter.currency.code),
+            target = presenter.confirmGifViewDestination,
+            description = presenter.description.orEmpty()
         )
 
-        binding.viewGifConfirm.setShowBack(false)
+        binding.viewGifConfirm.showBack = false
         binding.viewGifConfirm.visibility = View.VISIBLE
         hideMainToolbar()
         hideKeyboard()
     }
 
     private fun setupMainButton() {
-        if (presenter.getFeature() == EnumFeatures.QR_CODE_REQUEST_MONEY) {
+        if (presenter.feature == EnumFeatures.QR_CODE_REQUEST_MONEY) {
             binding.btn.visibility = View.GONE
             return
         }
@@ -381,13 +381,13 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             // Participant values are handed to the presenter before any confirmation.
             presenter.updateParticipantList(this.billSplitParticipants)
 
-            if (presenter.getFeature() == EnumFeatures.REQUEST_MONEY ||
-                presenter.getFeature() == EnumFeatures.BILL_SPLIT
+            if (presenter.feature == EnumFeatures.REQUEST_MONEY ||
+                presenter.feature == EnumFeatures.BILL_SPLIT
             ) {
                 // Requests and bill splits are confirmed without asking for a PIN, passing an
                 // empty one.
                 presenter.confirmTransaction("", false, true)
-            } else if (presenter.getShowNoNameAlert()) {
+            } else if (presenter.showNoNameAlert) {
                 // When the no-name flag is set, the chosen path runs only after the dialog's
                 // positive action.
                 EnumDialogs.NoNameInfoDialog.show(this, positiveCallback = {
@@ -409,7 +409,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             logEvents()
         }
 
-        binding.btn.text = presenter.getButtonText()
+        binding.btn.text = presenter.buttonText
     }
 
     private fun requestPinAndConfirmTransaction() {
@@ -435,7 +435,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             resIcon = iconRes,
             popupTitle = popupTitle,
             positiveCallback = {
-                presenter.updateTransferFees(presenter.getSelectedCard())
+                presenter.updateTransferFees(presenter.selectedCard)
                 setupFeeView()
                 true
             },
@@ -449,7 +449,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
     private fun setupSolidButtons() {
         // The refuse and send pair exists only for QR requests.
-        if (presenter.getFeature() != EnumFeatures.QR_CODE_REQUEST_MONEY) {
+        if (presenter.feature != EnumFeatures.QR_CODE_REQUEST_MONEY) {
             binding.solidButtonsLayout.solidButtons.visibility = View.GONE
             return
         }
@@ -462,7 +462,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             EnumDialogs.TransferRefuse.show(this,
                 EnumOperationTypeCode.QR_CODE_REQUEST_MONEY,
                 false,
-                amount = presenter.getAmount().getFormattedAmount(presenter.getCurrency().code),
+                amount = presenter.amount.getFormattedAmount(presenter.currency.code),
                 positiveCallback = {
                     presenter.rejectTransaction()
                     true
@@ -473,7 +473,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // Unlike the main button, this path always asks for the PIN and never takes the verified
         // flow.
         binding.solidButtonsLayout.solidButtonsPositiveButton.setSingleOnClickListener {
-            if (presenter.getShowNoNameAlert()) {
+            if (presenter.showNoNameAlert) {
                 EnumDialogs.NoNameInfoDialog.show(this, positiveCallback = {
                     requestPinAndConfirmTransaction(); true
                 })
@@ -489,7 +489,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     // endregion UI methods
 
     private fun logEvents() {
-        if (presenter.getFeature() == EnumFeatures.BILL_SPLIT) {
+        if (presenter.feature == EnumFeatures.BILL_SPLIT) {
             MBWayAnalyticsControl.logEvent(
                 MBWayAnalyticsControl.Type.ALL,
                 MBWayAnalyticsEvent.BILLSPLIT,
@@ -500,7 +500,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
     private fun setupDescription() {
         // With quotes
-        val description = presenter.getDescriptionAsQuote()
+        val description = presenter.descriptionAsQuote
         if (description == null) {
             binding.tvDescription.visibility = View.GONE
         } else {
@@ -516,15 +516,15 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // no target view.
         when {
             // Card
-            presenter.getTargetType() == EnumTransferTarget.CARD ->
+            presenter.targetType == EnumTransferTarget.CARD ->
                 inflateCardView()
 
             // Bill Split
-            presenter.getFeature() == EnumFeatures.BILL_SPLIT ->
+            presenter.feature == EnumFeatures.BILL_SPLIT ->
                 inflateContactListView()
 
             // QR Code
-            presenter.getFeature() != EnumFeatures.QR_CODE_REQUEST_MONEY -> // Single Contact
+            presenter.feature != EnumFeatures.QR_CODE_REQUEST_MONEY -> // Single Contact
                 inflateSingleContactView()
         }
     }
@@ -533,7 +533,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Inflates the card view with the correct card data
      */
     private fun inflateCardView() {
-        val targetCard = presenter.getFullCard(presenter.getTargetCard())
+        val targetCard = presenter.getFullCard(presenter.targetCard)
         val layout =
             LayoutSummaryTargetCardBinding.inflate(layoutInflater, binding.llContactsWrapper, true)
         layout.cardName.text = targetCard?.name
@@ -545,21 +545,21 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Inflates the bill split view with the correct contact data
      */
     private fun inflateContactListView(includeItself: Boolean = true) {
-        presenter.setOwnerIncluded(includeItself)
+        presenter.isOwnerIncluded = includeItself
 
         binding.llContactsWrapper.removeAllViews()
-        presenter.setPlayerAmount(presenter.getPlayerValue(includeItself))
+        presenter.playerAmount = presenter.getPlayerValue(includeItself)
         // The list is rebuilt with the contacts first and the owner added last. meIsOnlyValued and
         // the include-me callback find the owner through last(), so that order must hold.
         billSplitParticipants.clear()
 
         // Inflates views for all participants
-        presenter.getContactList()?.size?.let { size ->
+        presenter.contactList?.size?.let { size ->
             (0 until size).forEach {
-                val contact = presenter.getContactList()?.get(it)
+                val contact = presenter.contactList?.get(it)
                 // Each contact is capped at the selected card's P2P limit, or 0 when no card is
                 // selected; the owner is added with -1.
-                val maxPToPLimit = presenter.getSelectedCard()?.maxP2PLimit ?: 0
+                val maxPToPLimit = presenter.selectedCard?.maxP2PLimit ?: 0
                 addParticipant(contact, 0, maxPToPLimit)
             }
         }
@@ -599,7 +599,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         val enabledParticipants = billSplitParticipants.filter { it.isFreeToRedivide }
         // Values held by participants that are not free to redivide are taken out first, and only
         // the rest is shared.
-        val remaining = presenter.getAmount() -
+        val remaining = presenter.amount -
                 billSplitParticipants
                     .filter { !it.isFreeToRedivide }
                     .sumOf { it.value }
@@ -643,9 +643,9 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         participant.contact = contact
         participant.playerName = contact?.presentationName()
         participant.feature = EnumFeatures.BILL_SPLIT_PARTICIPANT
-        participant.currency = presenter.getCurrency()
+        participant.currency = presenter.currency
         participant.maxAmount = maxAmount
-        participant.billAmount = presenter.getAmount()
+        participant.billAmount = presenter.amount
         participant.setValue(amount)
 
         // Runs after a participant is validated, and a valid edit redivides the others around it.
@@ -659,7 +659,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             }
 
             // Enable send button only if totals match
-            binding.btn.isEnabled = getTotalAmount() == presenter.getAmount() && !meIsOnlyValued()
+            binding.btn.isEnabled = getTotalAmount() == presenter.amount && !meIsOnlyValued()
 
             // Allow or not all fields to change value according to field below limit mode
             if (!isValid && !participant.onlyUnlocked) {
@@ -686,7 +686,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     /**
      * Relies on the owner being the last participant.
      */
-    private fun meIsOnlyValued(): Boolean = billSplitParticipants.last().value == presenter.getAmount()
+    private fun meIsOnlyValued(): Boolean = billSplitParticipants.last().value == presenter.amount
 
     private fun restoreFocusableFields() {
         for (participant in billSplitParticipants) {
@@ -715,7 +715,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Inflates the single contact view with the correct contact data
      */
     private fun inflateSingleContactView() {
-        val bankAccount = presenter.getFirstContact()
+        val bankAccount = presenter.firstContact
         val layout = LayoutSummarySingleContactBinding.inflate(
             layoutInflater,
             binding.llContactsWrapper,
@@ -740,7 +740,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Sets up the divider
      */
     private fun setupCardDivider() {
-        if (presenter.getFeature() == EnumFeatures.QR_CODE_REQUEST_MONEY) {
+        if (presenter.feature == EnumFeatures.QR_CODE_REQUEST_MONEY) {
             binding.tvCardDivider.visibility = View.GONE
         } else {
             setupCardDividerText()
@@ -751,14 +751,14 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * Sets up the text for the divider
      */
     private fun setupCardDividerText() {
-        binding.tvCardDivider.text = presenter.getCardDividerText()
+        binding.tvCardDivider.text = presenter.cardDividerText
     }
 
     /**
      * sets up the amount, from which this transfer operation was initiated
      */
     private fun setupAmount() {
-        binding.tvAmount.text = presenter.getAmount().getFormattedAmount(presenter.getCurrency().code)
+        binding.tvAmount.text = presenter.amount.getFormattedAmount(presenter.currency.code)
     }
 
     /**
@@ -795,7 +795,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         }
 
         // Update max value to be able to allocate on each ui component
-        val totalAvailable = presenter.getAmount() - lockedAmount
+        val totalAvailable = presenter.amount - lockedAmount
 
         // Update max amounts for unlocked participants
         for (participant in billSplitParticipants) {
@@ -815,40 +815,40 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     private fun extractDataFromBundle(): Boolean {
         // FEATURE and TRANSFER_TARGET are required, because the non-null casts fail when either
         // extra is missing. The feature is set first since later steps here read it.
-        presenter.setFeature(
-            intent.getSerializableExtra(NavigationBundleKeys.FEATURE.getBundleKey()) as EnumFeatures
+        presenter.feature = (
+            intent.getSerializableExtra(NavigationBundleKeys.FEATURE.bundleKey) as EnumFeatures
         )
 
-        presenter.setTargetType(
-            intent.getSerializableExtra(NavigationBundleKeys.TRANSFER_TARGET.getBundleKey()) as EnumTransferTarget
+        presenter.targetType = (
+            intent.getSerializableExtra(NavigationBundleKeys.TRANSFER_TARGET.bundleKey) as EnumTransferTarget
         )
 
-        presenter.setOperationTypeCode(
-            intent.extras?.getSerializable(NavigationBundleKeys.OPERATION_TYPE.getBundleKey()) as? EnumOperationTypeCode
+        presenter.operationTypeCode = (
+            intent.extras?.getSerializable(NavigationBundleKeys.OPERATION_TYPE.bundleKey) as? EnumOperationTypeCode
         )
 
-        presenter.setShowNoNameAlert(
+        presenter.showNoNameAlert = (
             intent.extras?.getBoolean(
-                NavigationBundleKeys.TRANSFER_SHOW_NO_NAME_ALERT.getBundleKey()
+                NavigationBundleKeys.TRANSFER_SHOW_NO_NAME_ALERT.bundleKey
             ) == true
         )
 
         // The safe cast leaves the value null when the extra is absent.
-        presenter.setComingFrom(
-            intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.getBundleKey()) as? EnumFeatures
+        presenter.comingFrom = (
+            intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
         )
 
-        presenter.setVerifiedTransaction(
+        presenter.isVerifiedTransaction = (
             intent.extras?.getBoolean(NavigationBundleKeys.IS_VERIFIED_TRANSACTION.getBundleKey())
                 ?: false
         )
 
         // Contacts are read only for contact targets. A card target must match a stored card;
         // otherwise the IDC error is shown and onCreate skips all setup.
-        if (presenter.getTargetType() == EnumTransferTarget.CONTACT)
-            presenter.setContacts(intent.getParcelableArrayExtra(NavigationBundleKeys.CONTACTS.getBundleKey()))
-        else if (presenter.getTargetType() == EnumTransferTarget.CARD) {
-            val targetCardIdc = intent.getStringExtra(NavigationBundleKeys.TARGET_CARD_IDC.getBundleKey()).orEmpty()
+        if (presenter.targetType == EnumTransferTarget.CONTACT)
+            presenter.setContacts(intent.getParcelableArrayExtra(NavigationBundleKeys.CONTACTS.bundleKey))
+        else if (presenter.targetType == EnumTransferTarget.CARD) {
+            val targetCardIdc = intent.getStringExtra(NavigationBundleKeys.TARGET_CARD_IDC.bundleKey).orEmpty()
             val targetCard = CardsWrapperUtil.getCardByIdc(targetCardIdc)
 
             if (targetCard == null) {
@@ -856,35 +856,35 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
                 return false
             }
 
-            presenter.setTargetCard(targetCard.toCardViewModel(true))
+            presenter.targetCard = targetCard.toCardViewModel(true)
         }
 
-        presenter.setCharityOrganization(
-            intent.getParcelableExtra<Parcelable>(NavigationBundleKeys.ORGANIZATION.getBundleKey())
+        presenter.charityOrganization = (
+            intent.getParcelableExtra<Parcelable>(NavigationBundleKeys.ORGANIZATION.bundleKey)
                     as? CharityOrganizationViewModel
         )
 
-        presenter.setAmount(
+        presenter.amount = (
             intent.getIntExtra(
-                NavigationBundleKeys.TRANSFER_AMOUNT.getBundleKey(),
+                NavigationBundleKeys.TRANSFER_AMOUNT.bundleKey,
                 0
             )
         )
         // Donations ignore any passed description and build one from the organization name, so the
         // organization must be set before this. With no organization the description is null.
-        presenter.setDescription(
-            if (presenter.getFeature() == EnumFeatures.DONATIONS) {
-                if (presenter.getCharityOrganization() != null) getString(
+        presenter.description = (
+            if (presenter.feature == EnumFeatures.DONATIONS) {
+                if (presenter.charityOrganization != null) getString(
                     R.string.transferSummaryP2pDonationDescription,
-                    presenter.getCharityOrganization()?.name
+                    presenter.charityOrganization?.name
                 ) else null
             } else {
-                intent.getStringExtra(NavigationBundleKeys.TRANSFER_DESCRIPTION.getBundleKey())
+                intent.getStringExtra(NavigationBundleKeys.TRANSFER_DESCRIPTION.bundleKey)
             }
         )
 
         // If no idc was given, then use the default card
-        var idc = intent.getStringExtra(NavigationBundleKeys.CARD_IDC.getBundleKey())
+        var idc = intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey)
         // CARD_IDC may be absent on first entry, in which case the default transfer card is used.
         // After a card change, updateSelectedCardOnIntent writes it back.
         if (idc == null) {
@@ -892,24 +892,24 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             idc = defaultCard?.idc
         }
 
-        presenter.setTransferFee(intent.getParcelableExtra(NavigationBundleKeys.TRANSFER_FEE.getBundleKey()))
-        presenter.setOperationCode(
+        presenter.transferFee = intent.getParcelableExtra(NavigationBundleKeys.TRANSFER_FEE.bundleKey)
+        presenter.operationCode = (
             intent.getStringExtra(
-                NavigationBundleKeys.OPERATION_CODE.getBundleKey()
+                NavigationBundleKeys.OPERATION_CODE.bundleKey
             )
         )
 
         val card = CardsWrapperUtil.getCardByIdc(idc.orEmpty())
         // An unknown source card aborts setup the same way an unknown target card does.
         return if (card != null) {
-            presenter.setSelectedCard(card.toCardViewModel(true))
+            presenter.selectedCard = card.toCardViewModel(true)
             val currencyCode = EnumCurrencyCode.getCurrencyCodeEnum(card.cardInhibitionParameters?.currencyCode)
             // An unrecognized currency code leaves the presenter's current currency in place.
             if (currencyCode != null) {
-                presenter.setCurrency(currencyCode)
+                presenter.currency = currencyCode
             }
-            presenter.setQrCodeReadDate(
-                intent.getSerializableExtra(NavigationBundleKeys.QR_CODE_READ_DATE.getBundleKey()) as? Date
+            presenter.qrCodeReadDate = (
+                intent.getSerializableExtra(NavigationBundleKeys.QR_CODE_READ_DATE.bundleKey) as? Date
             )
             true
         } else {
@@ -927,7 +927,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
         when (requestCode) {
             RC_CARD_PICKER_ACTIVITY -> {
-                val idc = data?.getStringExtra(NavigationBundleKeys.CARD_IDC.getBundleKey()).orEmpty()
+                val idc = data?.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey).orEmpty()
                 // The picker must return a known card IDC; the non-null assertion throws
                 // otherwise.
                 val cardViewModel = CardsWrapperUtil.getCardByIdc(idc)!!.toCardViewModel(true)
@@ -938,7 +938,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
                 if (shouldUpdateTransferFees(cardViewModel)) {
                     presenter.updateTransferFees(cardViewModel)
                 } else {
-                    presenter.setSelectedCard(cardViewModel)
+                    presenter.selectedCard = cardViewModel
 
                     setupSelectedCardView()
                     updateSelectedCardOnIntent(cardViewModel)
@@ -946,8 +946,8 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             }
 
             EnumRequestCodes.GIF.code -> {
-                val gif = data?.getParcelableExtra<Gif>(NavigationBundleKeys.SELECTED_GIF.getBundleKey())
-                presenter.setSelectedGif(gif)
+                val gif = data?.getParcelableExtra<Gif>(NavigationBundleKeys.SELECTED_GIF.bundleKey)
+                presenter.selectedGif = gif
 
                 updateGif()
             }
@@ -955,7 +955,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             RC_ERROR_PIN_ACTIVITY -> {
                 // Only an unavailable GIF is handled: it is dropped and the GIF picker opened
                 // again.
-                val errorCode = data?.getSerializableExtra(NavigationBundleKeys.ERROR_CODE.getBundleKey()) as StatusCode?
+                val errorCode = data?.getSerializableExtra(NavigationBundleKeys.ERROR_CODE.bundleKey) as StatusCode?
                 if (errorCode == StatusCode.GIFS_SELECTED_UNAVAILABLE) {
                     presenter.removeGif()
                     presenter.goToGifs()
@@ -979,10 +979,10 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
                         var firstContactAlias: String? = null
                         // The alias is passed only for contact and charity targets; in every other
                         // case it is null.
-                        if (presenter.getTargetType() == EnumTransferTarget.CONTACT ||
-                            presenter.getTargetType() == EnumTransferTarget.CHARITY_INSTITUTION
+                        if (presenter.targetType == EnumTransferTarget.CONTACT ||
+                            presenter.targetType == EnumTransferTarget.CHARITY_INSTITUTION
                         ) {
-                            firstContactAlias = presenter.getFirstContact()?.aliasName
+                            firstContactAlias = presenter.firstContact?.aliasName
                         }
 
                         presenter.handleSendMoneyResponse(transferResponse, firstContactAlias)
@@ -993,9 +993,9 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     }
 
     private fun shouldUpdateTransferFees(selectedCard: CardViewModel): Boolean {
-        return selectedCard.idc != presenter.getSelectedCard()?.idc &&
+        return selectedCard.idc != presenter.selectedCard?.idc &&
                 listOf(EnumFeatures.SEND_MONEY, EnumFeatures.QR_CODE_REQUEST_MONEY, EnumFeatures.DONATIONS)
-                    .contains(presenter.getFeature())
+                    .contains(presenter.feature)
     }
 
     /**
@@ -1005,7 +1005,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     override fun updateSelectedCardOnIntent(selectedCard: CardViewModel?) {
         // Storing the IDC on this activity's intent lets a later extractDataFromBundle pick up the
         // changed card.
-        intent.putExtra(NavigationBundleKeys.CARD_IDC.getBundleKey(), selectedCard?.idc)
+        intent.putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, selectedCard?.idc)
     }
 
     private fun hideKeyboard() {
@@ -1019,12 +1019,12 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         val trueIfNoAvailableCard = true
         // Cards short of balance are included, and the target card is then removed from the list.
         val cards = CardsWrapperUtil.getCardsAllowedForSend(
-            amount = presenter.getAmount(),
+            amount = presenter.amount,
             includeCardsWithInsufficientBalance = trueIfNoAvailableCard
         ).toMutableList()
 
         // Excludes the target card
-        presenter.getTargetCard()?.idc
+        presenter.targetCard?.idc
             ?.let { CardsWrapperUtil.getCardByIdc(idc = it) }
             ?.let { selectedCard ->
                 cards.remove(selectedCard)
@@ -1034,7 +1034,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     }
 
     private fun shouldCardBeSelectable(): Boolean {
-        val isReceiveScenario = presenter.getOperationTypeCode() ==
+        val isReceiveScenario = presenter.operationTypeCode ==
                 EnumOperationTypeCode.TRANSFER_IN_SERVICE
         val trueIfNoAvailableCard = true
         // Each clause covers one scenario, and the row is tappable only when every applicable
@@ -1046,19 +1046,19 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
                 (!listOf(
                     EnumFeatures.REQUEST_MONEY,
                     EnumFeatures.BILL_SPLIT
-                ).contains(presenter.getFeature()) ||
+                ).contains(presenter.feature) ||
                         CardsWrapperUtil.getCardsAllowedToReceive().count() >= 2) &&
-                (presenter.getFeature() != EnumFeatures.SEND_MONEY ||
+                (presenter.feature != EnumFeatures.SEND_MONEY ||
                         CardsWrapperUtil.getCardsAllowedForSend(
-                            amount = presenter.getAmount(),
+                            amount = presenter.amount,
                             includeCardsWithInsufficientBalance = trueIfNoAvailableCard
                         ).count() >= 2) &&
                 (!listOf(
                     EnumFeatures.DONATIONS,
                     EnumFeatures.QR_CODE_REQUEST_MONEY
-                ).contains(presenter.getFeature()) ||
+                ).contains(presenter.feature) ||
                         CardsWrapperUtil.getCardsAllowedForSend(
-                            amount = presenter.getAmount()
+                            amount = presenter.amount
                         ).count() >= 2)
     }
 }

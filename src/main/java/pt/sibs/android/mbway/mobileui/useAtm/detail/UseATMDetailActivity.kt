@@ -75,7 +75,7 @@ class UseATMDetailActivity : BaseActivity(), UseAtmDetailsContract.View {
 
     private fun parseBundle() {
         with(presenter){
-            setOperationPlayerCode(intent.getStringExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey) ?: "")
+            operationPlayerCode = intent.getStringExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey) ?: ""
         }
     }
 
@@ -87,14 +87,14 @@ class UseATMDetailActivity : BaseActivity(), UseAtmDetailsContract.View {
                     DateUtils.getDateForSpecificFormat(presenter.activityDetails.statusDate!!, "HH:mm")
                 )
             rowCard.setCardImage(CardsWrapperUtil.getCardByIdc(card?.idc.toString())?.cardBitmap)
-            rowCard.setTextValue(card?.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
-            rowRead.setTextTitle(
+            rowCard.textValue = card?.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+            rowRead.textTitle = (
                 getString(
                     R.string.adATMStatusDateComplete,
                     timeHeader
                 )
             )
-            rowRead.setTextValue(timeRows)
+            rowRead.textValue = timeRows
         }
 
         setupWallet()
@@ -104,7 +104,7 @@ class UseATMDetailActivity : BaseActivity(), UseAtmDetailsContract.View {
         // The wallet row shows only when walletName is neither null nor empty. Otherwise it is
         // removed from the layout.
         if(!presenter.activityDetails.serviceProvider?.walletName.isNullOrEmpty()){
-            binding.rowWallet.setTextValue(presenter.activityDetails.serviceProvider?.walletName)
+            binding.rowWallet.textValue = presenter.activityDetails.serviceProvider?.walletName
             binding.rowWallet.visibility = View.VISIBLE
         } else {
             binding.rowWallet.visibility = View.GONE

@@ -68,7 +68,7 @@ class VerifiedConfirmIdentityScreen(
 
         // This runs on every recomposition, so the back handler is set again each time with the
         // same model reference.
-        mainViewModel.setOnClickBack(model::navigateToBack)
+        mainViewModel.onClickBack = model::navigateToBack
 
         // The toolbar's back arrow calls goBack, while the system back goes to
         // model::navigateToBack.

@@ -49,7 +49,7 @@ class VerifiedPermissionConsentScreen(
             })
 
         // This runs in the composable body, so it is set again on every recomposition.
-        mainViewModel.setOnClickBack {
+        mainViewModel.onClickBack = {
             viewModel.navigateToBack()
         }
 

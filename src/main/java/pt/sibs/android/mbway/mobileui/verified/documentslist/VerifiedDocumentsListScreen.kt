@@ -45,7 +45,7 @@ class VerifiedDocumentsListScreen(
         )
         // This runs on every recomposition and re-registers the main back handler so that it goes
         // through the ViewModel. The toolbar's own back button calls goBack instead.
-        mainViewModel.setOnClickBack {
+        mainViewModel.onClickBack = {
             vm.navigateToBack()
         }
         // Collection pauses while the lifecycle is below STARTED, so state is not updated in the

@@ -59,7 +59,7 @@ class VerifiedInfoScreen(
 
         // This call sits directly in the composable body, so it runs again on every recomposition.
         // It hands the shared main view model the same back action that the arrow button uses.
-        mainViewModel.setOnClickBack(model::navigateToBack)
+        mainViewModel.onClickBack = model::navigateToBack
 
         Box(
             modifier = Modifier.fillMaxSize()

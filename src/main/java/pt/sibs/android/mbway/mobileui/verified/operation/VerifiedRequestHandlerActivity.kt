@@ -35,18 +35,18 @@ class VerifiedRequestHandlerActivity : BaseActivity(),VerifiedRequestHandlerCont
     private fun  extractBundle(){
         // API 33+ uses the typed lookup; older versions cast with as?, so a missing or mismatched
         // extra passes null either way.
-        presenter.setComingFrom(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        presenter.comingFrom = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey,EnumFeatures::class.java)
         else
             intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures)
-        presenter.setFeature(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        presenter.feature = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getSerializableExtra(NavigationBundleKeys.FEATURE.bundleKey,EnumFeatures::class.java)
         else
             intent.getSerializableExtra(NavigationBundleKeys.FEATURE.bundleKey) as? EnumFeatures)
         // Absent string extras reach the presenter as null.
-        presenter.setDocumentId(intent.getStringExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_ID.bundleKey))
-        presenter.setDocumentType(intent.getStringExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_CODE.bundleKey))
-        presenter.setTransferRequest(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        presenter.documentId = intent.getStringExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_ID.bundleKey)
+        presenter.documentType = intent.getStringExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_CODE.bundleKey)
+        presenter.transferRequest = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getSerializableExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_DATA.bundleKey,VerifiedTransferData::class.java)
         else
             intent.getSerializableExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_DATA.bundleKey) as? VerifiedTransferData)

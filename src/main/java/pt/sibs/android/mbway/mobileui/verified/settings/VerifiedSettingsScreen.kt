@@ -63,7 +63,7 @@ class VerifiedSettingsScreen(
         // Registered on every recomposition, so the latest lambda replaces the previous one.
         // System back goes through the view model, while the toolbar arrow calls goBack()
         // directly.
-        mainViewModel.setOnClickBack { verifiedViewModel.navigateToBack() }
+        mainViewModel.onClickBack = { verifiedViewModel.navigateToBack() }
 
         MainToolbar(
             title = stringResource(R.string.verifiedSettingsToolbar),

@@ -62,7 +62,7 @@ class WearableActivateActivity :
     // MARK: - Private Methods
 
     private fun parseBundle() {
-        presenter?.setWearableDetails(
+        presenter?.wearableDetails = (
             intent.getParcelableExtra<WearableDetailsViewModel>(
                 NavigationBundleKeys.WEARABLE_DETAILS.bundleKey,
             ),
@@ -177,7 +177,7 @@ class WearableActivateActivity :
                     )?.let { idc ->
                         presenter?.wearableDetails?.let { details ->
                             presenter?.getCardByIdc(idc)?.let { card ->
-                                presenter?.setSelectedCard(card)
+                                presenter?.selectedCard = card
                                 details.idc = idc
                                 setCardRow(card)
                                 showSnackBar(getString(R.string.wearablesManagementDefinitionsCardUpdated))

@@ -65,11 +65,11 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
         // event.
         val initialTab = WearablesManagerTabs.SETTINGS.code
         showMainToolbar(
-                presenter.getWearableDetails()?.name ?: "",
+                presenter.wearableDetails?.name ?: "",
         ) { presenter.goToFaq() }
         showTab(initialTab)
-        binding.wearablesManagerTabs.setCurrentTab(initialTab)
-        binding.wearablesManagerTabs.setOnUserChangedTab {
+        binding.wearablesManagerTabs.currentTab = initialTab
+        binding.wearablesManagerTabs.onUserChangedTab = {
             showTab(it)
         }
     }
@@ -102,7 +102,7 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
     }
 
     private fun showTab(tab: Int) {
-        binding.wearablesManagerTabs.setCurrentTab(tab)
+        binding.wearablesManagerTabs.currentTab = tab
 
         // Any code other than SETTINGS opens the movements tab.
         if (tab == WearablesManagerTabs.SETTINGS.code) {
@@ -124,14 +124,14 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
         // Data is pushed only to an already added fragment. A newly added one receives the details
         // through its arguments.
         if (showFragment(settingsFragment)) {
-            presenter.getWearableDetails()?.let { settingsFragment.updateWearableData(it)
+            presenter.wearableDetails?.let { settingsFragment.updateWearableData(it)
             }
         }
     }
 
     private fun showMovementsFragment() {
         if (showFragment(movementsFragment)) {
-            presenter.getWearableDetails()?.let { movementsFragment.updateWearableData(it) }
+            presenter.wearableDetails?.let { movementsFragment.updateWearableData(it) }
         }
     }
 
@@ -148,7 +148,7 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
             val fragBundle = Bundle()
             fragBundle.putParcelable(
                     NavigationBundleKeys.WEARABLE_DETAILS.bundleKey,
-                    presenter.getWearableDetails()
+                    presenter.wearableDetails
             )
             frag.arguments = fragBundle
             mFragmentTransaction.add(R.id.wearables_manager_tabs_fragment_container, frag)
@@ -172,7 +172,7 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
     }
 
     private fun updateWearablesData(wearableDetails: WearableDetailsViewModel?) {
-        presenter.setWearableDetails(wearableDetails)
+        presenter.wearableDetails = wearableDetails
         wearableDetails?.name?.let { setToolbarText(it) }
         // Falls back to the intent token when the result carries no token.
         presenter.searchWearableDetails(wearableDetails?.token ?: wearableToken)

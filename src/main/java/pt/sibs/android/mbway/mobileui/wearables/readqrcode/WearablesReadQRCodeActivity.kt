@@ -62,7 +62,7 @@ class WearablesReadQRCodeActivity : BaseActivity(), WearablesReadQRCodeContract.
     private fun parseBundle() {
         // May be null when the extra is absent; passed to the presenter unchanged.
         val cardIdc = this.intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey)
-        presenter?.setCardIdc(cardIdc)
+        presenter?.cardIdc = cardIdc
     }
 
     /**

@@ -195,7 +195,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
             // A completed operation done today shows "today at". Any status from yesterday shows
             // "yesterday". Anything else uses the status title with a date preposition, or no
             // title when operationTitleID is -1.
-            binding.rowStatus.setTextTitle(
+            binding.rowStatus.textTitle = (
                 if ((opStatus == WITHDRAWAL_WITH_CONTACT_COMPLETED ||
                             opStatus == WITHDRAWAL_WITHOUT_CONTACT_COMPLETED)
                     && isToday(gc.time)
@@ -212,7 +212,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
                     }
                 }
             )
-            binding.rowStatus.setTextValue(
+            binding.rowStatus.textValue = (
                 gc.time.getFormattedDate(this)
             )
 
@@ -284,7 +284,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
     private fun fillInfo() {
         binding.withdrawalAmount.text = amount?.getFormattedAmount(currencyCode)
         binding.rowCard.setCardImage(mCard?.cardBitmap)
-        binding.rowCard.setTextValue(
+        binding.rowCard.textValue = (
             mCard?.maskedPan?.let {
                 applyMask(
                     it,
@@ -430,7 +430,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         if (serviceProvider?.walletName.isNullOrEmpty()) {
             binding.rowWallet.visibility = View.GONE
         } else {
-            binding.rowWallet.setTextValue(serviceProvider?.walletName)
+            binding.rowWallet.textValue = serviceProvider?.walletName
             binding.rowWallet.visibility = View.VISIBLE
         }
     }
@@ -455,7 +455,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
             EnumOperationStatus.getEnumActivityStatus(pendingOp?.withDrawalInfo?.operationStatusCode)
         // This must run before opStatus is reassigned below, because it compares the previous
         // status with the new one. When the new status is null, opStatus is left unchanged.
-        presenter.setStateChanged(opStatus?.operationStatus != operationStatus)
+        presenter.isStateChanged = opStatus?.operationStatus != operationStatus
         operationStatus?.let {
             opStatus = EnumActivitiesOperationStatus.getEnumActivitiesOperationStatus(
                 EnumOperationTypeCode.WITHDRAWAL_WITHOUT_CONTACT,
@@ -522,13 +522,13 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         // The creation date row exists only for withdrawals shared with a contact. The title
         // wording depends on whether the viewer is the owner.
         if (operationTypeCode == EnumOperationTypeCode.WITHDRAWAL_WITH_CONTACT && creationDate != null) {
-            binding.rowDate.setTextTitle(
+            binding.rowDate.textTitle = (
                 if (isOwner)
                     getString(R.string.adWDOperationDateOwner, DateUtils.getPreposition(creationDate, this))
                 else
                     getString(R.string.adWDOperationDate, DateUtils.getPreposition(creationDate, this))
             )
-            binding.rowDate.setTextValue(creationDate.getFormattedDate(this))
+            binding.rowDate.textValue = creationDate.getFormattedDate(this)
             binding.rowDate.visibility = View.VISIBLE
         } else {
             binding.rowDate.visibility = View.GONE
@@ -543,10 +543,10 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         )
         val destination = contactName + "\n(" + contact.aliasName.getFormattedPhoneNumber() + ")"
         binding.rowDestination.visibility = View.VISIBLE
-        binding.rowDestination.setTextValue(destination)
+        binding.rowDestination.textValue = destination
         // The card image is shown when the contact is isMBWay or when the viewer is not the owner.
-        binding.rowDestination.setShowCardImage(contact.isMBWay || !isOwner)
-        binding.rowDestination.setTextTitle(
+        binding.rowDestination.showCardImage = contact.isMBWay || !isOwner
+        binding.rowDestination.textTitle = (
             getString(
                 if (isOwner)
                     R.string.withdrawalDetailsSharedWith
@@ -557,7 +557,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         // The SMS warning is shown only when the owner shared the code with a contact that is not
         // isMBWay. The span is italic.
         if (isOwner && !contact.isMBWay) {
-            binding.rowDestination.setTextSubTitle(
+            binding.rowDestination.textSubTitle = (
                 SpannableString.valueOf(
                     SpannableStringBuilder().apply {
                         val boldStyle = StyleSpan(Typeface.ITALIC)

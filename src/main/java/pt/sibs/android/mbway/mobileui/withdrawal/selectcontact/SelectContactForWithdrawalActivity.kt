@@ -37,7 +37,7 @@ class SelectContactForWithdrawalActivity: BaseActivity(), SelectContactContract.
             .replace(
                 R.id.fragmentContainer, contactsFragment
             ).commitAllowingStateLoss()
-        contactsFragment.setContactsSelectedCallback(::onContactSelected)
+        contactsFragment.contactsSelectedCallback = ::onContactSelected
     }
     
     private fun onContactSelected(selectedContacts: List<Contact>) {

@@ -242,7 +242,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
             createListOfAmounts()
             gridView = grid
             amountAdapter = WithdrawalGridAdapter(requireActivity(), listOfAmounts)
-            amountAdapter.setOnValueSelected {
+            amountAdapter.onValueSelected = {
                 // If the watcher reacts to the cleared text, its reset (amount 0, button disabled)
                 // runs first. The selected grid amount and the enabled button set below then win.
                 binding?.customAmountValue?.setText(null)

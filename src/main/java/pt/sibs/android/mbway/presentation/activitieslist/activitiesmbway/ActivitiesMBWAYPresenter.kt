@@ -65,13 +65,13 @@ class ActivitiesMBWAYPresenter: BasePresenter(), ActivitiesMBWAYContract.Present
                         // anything else.
                         dateFromKey?.let {
                             val date = Date(it.toLong())
-                            DateUtils.setHour(date, 0, 0, 0, 0)
+                            DateUtils.hour = date, 0, 0, 0, 0
                             dateFromKey = date.time.toString()
                         }
 
                         dateToKey?.let {
                             val date = Date(it.toLong())
-                            DateUtils.setHour(date, 23, 59, 59, 999)
+                            DateUtils.hour = date, 23, 59, 59, 999
                             dateToKey = date.time.toString()
                         }
                     }

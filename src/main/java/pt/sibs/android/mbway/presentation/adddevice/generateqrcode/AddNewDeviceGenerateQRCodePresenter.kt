@@ -156,7 +156,7 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
                         }
                         StatusCode.GEOLOCATION_ERROR -> {
                             // Geolocation errors are shown with a generic error screen
-                            baseRouter.goToGenericError(iconID = EnumIcons.SAD_FACE.getIconID(),
+                            baseRouter.goToGenericError(iconID = EnumIcons.SAD_FACE.iconID,
                                 title = R.string.sdkGeolocationErrorTitle,
                                 description = R.string.sdkSecondDeviceGeolocationError,
                                 buttonText = R.string.errorScreenDefaultAction)
@@ -245,7 +245,7 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
         }
 
         // A missing or non-numeric pushTypeCode becomes null and is ignored.
-        if (pushData.getString("pushTypeCode")?.toIntOrNull() != EnumPushType.ADD_NEW_DEVICE_SUCCESS.getCode()) {
+        if (pushData.getString("pushTypeCode")?.toIntOrNull() != EnumPushType.ADD_NEW_DEVICE_SUCCESS.code) {
             return
         }
 

@@ -17,7 +17,7 @@ internal class AddNewDeviceGenerateQRCodeRouter: BaseRouter(), AddNewDeviceGener
 
     override fun goBackWithResult(showSnackBar: Boolean) {
         // The result must be set before finishing so the caller receives the SHOW_SNACKBAR extra.
-        activity.setResult(Activity.RESULT_OK, Intent().putExtra(NavigationBundleKeys.SHOW_SNACKBAR.getBundleKey(), showSnackBar))
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra(NavigationBundleKeys.SHOW_SNACKBAR.bundleKey, showSnackBar))
         super.goBack()
     }
 
@@ -34,7 +34,7 @@ internal class AddNewDeviceGenerateQRCodeRouter: BaseRouter(), AddNewDeviceGener
             statusCode = StatusCode.GENERIC
             title = activity.getString(R.string.myDevicesAddExpiredTitle)
             statusMessage = activity.getString(R.string.myDevicesAddExpiredDescription)
-            icon = EnumIcons.QR_CODE_EXPIRED.getIconID()
+            icon = EnumIcons.QR_CODE_EXPIRED.iconID
 
             goToGenericError(this)
         }

@@ -185,7 +185,7 @@ class AutoSMSConfirmationPresenter : BasePresenter(), AutoSMSConfirmationContrac
             }
             else {
                 phoneNumber = response.activityDetails?.originAlias?.aliasName ?: ""
-                view?.setMAliasName(phoneNumber)
+                view?.mAliasName = phoneNumber
                 view?.allowManualInput()
                 view?.activityDetailsResponded()
             }

@@ -18,7 +18,7 @@ fun AutoSMSConfirmationActivity.createScene() = AutoSMSConfirmationRouter().appl
     presenter = AutoSMSConfirmationPresenter().apply {
         this.router = router
         // The same router is set as both the base router and the screen router.
-        setBaseRouter(router)
+        baseRouter = router
     }
     // Safe calls are needed because presenter is a nullable var and cannot be smart-cast, even
     // though it was just assigned.

@@ -18,7 +18,7 @@ class EmailConfirmationSuccessRouter : BaseRouter(), EmailConfirmationSuccessCon
         // included, just finishes.
         if (comingFrom === EnumFeatures.ACTIVITIES) {
             mainIntent = Intent(activity, MainActivity::class.java)
-                    .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.getBundleKey(), BottomNavigation.EnumBottomItems.ACTIVITIES)
+                    .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES)
         }
 
         mainIntent?.let { activity.startActivityAndClearTop(it) }

@@ -86,6 +86,6 @@ class ShowTicketCodeViewModel(
     }
 
     fun navigateToFaq(){
-        getBaseRouter().goToFaq(EnumFeatures.EVENT_TICKETS)
+        baseRouter.goToFaq(EnumFeatures.EVENT_TICKETS)
     }
 }

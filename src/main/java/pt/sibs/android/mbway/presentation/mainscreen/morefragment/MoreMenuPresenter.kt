@@ -159,7 +159,7 @@ class MoreMenuPresenter: BasePresenter(), MoreMenuContract.Presenter {
                 else ->{
                     // Any status that is neither success nor generically handled goes to the
                     // shared error screen.
-                    getBaseRouter().goToGenericError(response)
+                    baseRouter.goToGenericError(response)
                 }
             }
         }

@@ -41,7 +41,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         // Started from the activity rather than the fragment, so the result reaches the host
         // activity's onActivityResult with EDIT_PROFILE's code. The other startActivityForResult
         // calls here work the same way.
-        activity.startActivityForResult(Intent(activity, EditProfileActivity::class.java), EnumRequestCodes.EDIT_PROFILE.getCode())
+        activity.startActivityForResult(Intent(activity, EditProfileActivity::class.java), EnumRequestCodes.EDIT_PROFILE.code)
     }
 
     override fun sendUserToAppRating() {
@@ -72,11 +72,11 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     wpuUrl
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuPromotions)
                 )
         )
@@ -87,11 +87,11 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     wbuUrl
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuAdherentBanks)
                 )
         )
@@ -102,11 +102,11 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     wemuUrl
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuMerchantsWithMbway)
                 )
         )
@@ -120,11 +120,11 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     "https://www.wallet.example/termos-condicoes-app/"
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuTermsAndConditions)
                 )
         )
@@ -134,11 +134,11 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     "https://www.wallet.example/politica-de-privacidade/"
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuPrivacyPolicyV2)
                 )
         )
@@ -149,11 +149,11 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     wfuUrl
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuFaqs)
                 )
         )
@@ -169,18 +169,18 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     "https://www.wallet.example/challenge-regulamento-app/"
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuChallengeRegulation)
                 )
         )
     }
 
     override fun openChangePin() {
-        activity.startActivityForResult(Intent(activity, ChangePinMBWayActivity::class.java), EnumRequestCodes.CHANGE_PIN_KEY.getCode())
+        activity.startActivityForResult(Intent(activity, ChangePinMBWayActivity::class.java), EnumRequestCodes.CHANGE_PIN_KEY.code)
     }
 
     override fun openChangePurchaseLimits() {
@@ -189,7 +189,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, EnumTutorials.CHANGE_LIMITS.getUserProceedActivity())
                 .putExtra(
-                    NavigationBundleKeys.FEATURE.getBundleKey(),
+                    NavigationBundleKeys.FEATURE.bundleKey,
                     EnumFeatures.CHANGE_LIMIT
                 )
         )
@@ -198,7 +198,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
     override fun openPrivacySettings() {
         activity.startActivityForResult(
             Intent(activity, PrivacySettingsActivity::class.java),
-            EnumRequestCodes.PRIVACY_SETTINGS.getCode()
+            EnumRequestCodes.PRIVACY_SETTINGS.code
         )
     }
 
@@ -206,7 +206,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, EnumTutorials.DEVICE_SETTINGS.getUserProceedActivity())
                 .putExtra(
-                    NavigationBundleKeys.FEATURE.getBundleKey(),
+                    NavigationBundleKeys.FEATURE.bundleKey,
                     EnumFeatures.DEVICE_SETTINGS
                 )
         )
@@ -215,7 +215,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
     override fun openBiometricSettings() {
         activity.startActivityForResult(
             Intent(activity, BiometricSettingsActivity::class.java),
-            EnumRequestCodes.BIOMETRIC_SETTINGS.getCode()
+            EnumRequestCodes.BIOMETRIC_SETTINGS.code
         )
     }
 
@@ -225,10 +225,10 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivityForResult(
             Intent(activity, EnumTutorials.PAYMENT_OPTIONS.getUserProceedActivity())
                 .putExtra(
-                    NavigationBundleKeys.FEATURE.getBundleKey(),
+                    NavigationBundleKeys.FEATURE.bundleKey,
                     EnumFeatures.PAYMENT_OPTIONS
                 ),
-            EnumRequestCodes.PAYMENT_OPTIONS.getCode()
+            EnumRequestCodes.PAYMENT_OPTIONS.code
         )
 
     }
@@ -255,7 +255,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
     override fun openCardManagement() {
         activity.startActivityForResult(
             Intent(activity, CardManagerListActivity::class.java).putExtra(
-                NavigationBundleKeys.COMING_FROM.getBundleKey(),
+                NavigationBundleKeys.COMING_FROM.bundleKey,
                 EnumFeatures.MORE_MENU
             ),
             REQUEST_CODE_CARD_MANAGE_LIST
@@ -265,7 +265,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
     override fun openLockSettings() {
         activity.startActivityForResult(
             Intent(activity, LockCodeSettingsActivity::class.java),
-            EnumRequestCodes.LOCK_CODE_SETTINGS.getCode()
+            EnumRequestCodes.LOCK_CODE_SETTINGS.code
         )
     }
 
@@ -274,19 +274,19 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         // ErrorActivity sees the same values as the response.
         val intent = Intent(activity, ErrorActivity::class.java)
             .putExtra(
-                NavigationBundleKeys.ERROR_CODE.getBundleKey(),
+                NavigationBundleKeys.ERROR_CODE.bundleKey,
                 response.statusCode
             )
             .putExtra(
-                NavigationBundleKeys.ERROR_MESSAGE_TITLE.getBundleKey(),
+                NavigationBundleKeys.ERROR_MESSAGE_TITLE.bundleKey,
                 response.title
             )
             .putExtra(
-                NavigationBundleKeys.ERROR_ACTION_TEXT.getBundleKey(),
+                NavigationBundleKeys.ERROR_ACTION_TEXT.bundleKey,
                 response.actionText
             )
             .putExtra(
-                NavigationBundleKeys.ERROR_MESSAGE_DESCRIPTION.getBundleKey(),
+                NavigationBundleKeys.ERROR_MESSAGE_DESCRIPTION.bundleKey,
                 response.statusMessage
             )
         activity.startActivity(intent)
@@ -297,9 +297,9 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(), atmUrl)
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey, atmUrl)
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.moreMenuFindATM)
                 )
         )
@@ -313,18 +313,18 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         activity.startActivity(
             Intent(activity, WebViewActivity::class.java)
                 .putExtra(
-                    NavigationBundleKeys.WEBVIEW_URL.getBundleKey(),
+                    NavigationBundleKeys.WEBVIEW_URL.bundleKey,
                     "https://www.wallet.example/static_html/chatbot.html"
                 )
                 .putExtra(
-                    NavigationBundleKeys.TOOLBAR_TITLE.getBundleKey(),
+                    NavigationBundleKeys.TOOLBAR_TITLE.bundleKey,
                     activity.getString(R.string.helpBotNeedHelpButton)
                 )
         )
     }
 
     override fun openCardOrder() {
-        activity.startActivityForResult(Intent(activity, CardOrderActivity::class.java), EnumRequestCodes.CARD_ORDER.getCode())
+        activity.startActivityForResult(Intent(activity, CardOrderActivity::class.java), EnumRequestCodes.CARD_ORDER.code)
     }
 
     override fun openChallengeEnrollment() {
@@ -352,7 +352,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
                 activity,
                 ShoppingPreferencesActivity::class.java
             ),
-            EnumRequestCodes.SHOPPING_PREFERENCES.getCode()
+            EnumRequestCodes.SHOPPING_PREFERENCES.code
         )
     }
 
@@ -405,7 +405,7 @@ class MoreMenuRouter : BaseRouter(), MoreMenuContract.Router {
         val intent = Intent(activity, VerifiedRequestHandlerActivity::class.java)
         // The FEATURE extra selects the confirm-identity flow in the request handler.
         intent.putExtra(
-            NavigationBundleKeys.FEATURE.getBundleKey(),
+            NavigationBundleKeys.FEATURE.bundleKey,
             EnumFeatures.VERIFIED_CONFIRM_IDENTITY
         )
         activity.startActivity(intent)

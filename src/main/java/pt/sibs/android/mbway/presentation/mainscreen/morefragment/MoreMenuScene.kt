@@ -15,13 +15,13 @@ class MoreMenuScene(
         val presenter = MoreMenuPresenter()
         this.view.let { view ->
             val router = MoreMenuRouter()
-            view.setPresenter(presenter)
+            view.presenter = presenter
             val interactor = MoreMenuInteractor()
-            presenter.setView(view)
-            presenter.setRouter(router)
-            presenter.setBaseRouter(router)
-            presenter.setInteractor(interactor)
-            router.setActivity((view as Fragment).activity as Activity)
+            presenter.view = view
+            presenter.router = router
+            presenter.baseRouter = router
+            presenter.interactor = interactor
+            router.activity = (view as Fragment).activity as Activity
         }
     }
 }

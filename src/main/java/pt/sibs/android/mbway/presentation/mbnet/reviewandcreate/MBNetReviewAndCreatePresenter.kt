@@ -67,15 +67,15 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
                 )
         ) { response ->
 
-            updateDates(response.getExpirationDate())
+            updateDates(response.expirationDate)
 
             view.setFields(
                     MBNetReviewAndCreateViewModel().apply {
-                        setCardTypeStringId(response.getCardTypeStringId())
-                        setCurrencyCode(response.getCurrencyCode())
-                        setMaskedPan(response.getMaskedPan())
-                        setCardBitmap(response.getCardBitmap())
-                        setEnableCalendar(response.getEnableCalendar())
+                        cardTypeStringId = response.cardTypeStringId
+                        currencyCode = response.currencyCode
+                        maskedPan = response.maskedPan
+                        cardBitmap = response.cardBitmap
+                        enableCalendar = response.enableCalendar
                     }
             )
         }
@@ -197,7 +197,7 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
 
                 if(card != null) {
 
-                    router.changeVirtualCardLimit(parameters.cardIdc, it.getLimit(), card.getMaskedPan(), card.getName())
+                    router.changeVirtualCardLimit(parameters.cardIdc, it.limit, card.maskedPan, card.name)
 
                 }
 
@@ -229,18 +229,18 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
                 // Copies every response field into the VirtualCard that the created-card screen
                 // receives.
                 VirtualCard().apply {
-                    setVirtualCardId(response.getVirtualCardIdc())
-                    setVirtualCardPAN(response.getVirtualCardPAN())
-                    setVirtualCardMaskedPAN(response.getVirtualCardMaskedPAN())
-                    setVirtualCardExpirationDate(response.getVirtualExpirationDate())
-                    setVirtualCardSecurityCode(response.getVirtualCardSecurityCode())
-                    setVirtualCardBrandType(response.getVirtualCardBrandType())
-                    setVirtualCardBankCode(response.getVirtualCardBankCode())
-                    setVirtualCardAmountLimit(response.getVirtualCardAmountLimit())
-                    setVirtualCardRenewalPolicy(response.getVirtualCardRenewalPolicy())
-                    setVirtualCardDescription(response.getVirtualCardDescription())
-                    setVirtualCardSecurityCodeEmbossing(response.getVirtualCardSecurityCodeEmbossing())
-                    setVirtualCardCurrencyCode(response.getCurrencyCode())
+                    virtualCardId = response.virtualCardIdc
+                    virtualCardPAN = response.virtualCardPAN
+                    virtualCardMaskedPAN = response.virtualCardMaskedPAN
+                    virtualCardExpirationDate = response.virtualExpirationDate
+                    virtualCardSecurityCode = response.virtualCardSecurityCode
+                    virtualCardBrandType = response.virtualCardBrandType
+                    virtualCardBankCode = response.virtualCardBankCode
+                    virtualCardAmountLimit = response.virtualCardAmountLimit
+                    virtualCardRenewalPolicy = response.virtualCardRenewalPolicy
+                    virtualCardDescription = response.virtualCardDescription
+                    virtualCardSecurityCodeEmbossing = response.virtualCardSecurityCodeEmbossing
+                    virtualCardCurrencyCode = response.currencyCode
                 }.let {
                     router.goToCreatedCard(it)
 
@@ -263,7 +263,7 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
                 baseRouter.goToGenericError(response, closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
             }
             else -> {
-                baseRouter.goToGenericError(response, amount = amount, currencyCode = response.getCurrencyCode())
+                baseRouter.goToGenericError(response, amount = amount, currencyCode = response.currencyCode)
             }
 
         }

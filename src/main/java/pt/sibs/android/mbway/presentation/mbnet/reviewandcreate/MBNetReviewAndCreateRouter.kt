@@ -27,20 +27,20 @@ class MBNetReviewAndCreateRouter: BaseRouter(), MBNetReviewAndCreateContract.Rou
 
     override fun goToCreatedCard(virtualCard: VirtualCard) {
         // Passing it through putExtra requires VirtualCard to be Serializable or Parcelable.
-        getActivity().startActivity(
-                Intent(getActivity(), MBNetCreatedCardActivity::class.java)
-                        .putExtra(NavigationBundleKeys.MB_NET_CARD.getBundleKey(), virtualCard)
+        activity.startActivity(
+                Intent(activity, MBNetCreatedCardActivity::class.java)
+                        .putExtra(NavigationBundleKeys.MB_NET_CARD.bundleKey, virtualCard)
         )
     }
 
     override fun changeCardExpirationDate(selectedDate: Date?, maxDate: Date?) {
 
         // Both dates may be null. Date goes in as a Serializable extra.
-        getActivity().startActivityForResult(
-                Intent(getActivity(), ExpirationDateCalendarActivity::class.java)
-                        .putExtra(NavigationBundleKeys.SELECTED_EXPIRATION_DATE.getBundleKey(), selectedDate)
-                        .putExtra(NavigationBundleKeys.CARD_EXPIRATION_DATE.getBundleKey(), maxDate)
-                        .putExtra(NavigationBundleKeys.FEATURE.getBundleKey(), EnumFeatures.MBNET),
+        activity.startActivityForResult(
+                Intent(activity, ExpirationDateCalendarActivity::class.java)
+                        .putExtra(NavigationBundleKeys.SELECTED_EXPIRATION_DATE.bundleKey, selectedDate)
+                        .putExtra(NavigationBundleKeys.CARD_EXPIRATION_DATE.bundleKey, maxDate)
+                        .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.MBNET),
                 REQUEST_CODE_CHANGE_DATE
         )
     }
@@ -49,25 +49,25 @@ class MBNetReviewAndCreateRouter: BaseRouter(), MBNetReviewAndCreateContract.Rou
 
         // amount is Int?, so putExtra takes the Serializable overload rather than the int one, and
         // a null limit is stored as null.
-        val intentSetLimit = Intent(getActivity(), SetLimitActivity::class.java)
-                .putExtra(NavigationBundleKeys.CARD_IDC.getBundleKey(), idc)
-                .putExtra(NavigationBundleKeys.CARD_NUMBER.getBundleKey(), maskedPan)
-                .putExtra(NavigationBundleKeys.CARD_NAME.getBundleKey(), cardName)
-                .putExtra(NavigationBundleKeys.CARD_AMT_LIMIT.getBundleKey(), amount)
-        getActivity().startActivity(intentSetLimit)
+        val intentSetLimit = Intent(activity, SetLimitActivity::class.java)
+                .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)
+                .putExtra(NavigationBundleKeys.CARD_NUMBER.bundleKey, maskedPan)
+                .putExtra(NavigationBundleKeys.CARD_NAME.bundleKey, cardName)
+                .putExtra(NavigationBundleKeys.CARD_AMT_LIMIT.bundleKey, amount)
+        activity.startActivity(intentSetLimit)
         // This screen is finished, so going back from the limit screen does not return here.
-        getActivity().finish()
+        activity.finish()
 
     }
 
     override fun goToChooseCard(idc: String?, title: String){
 
-        val intent = Intent(getActivity(), ChooseCardActivity::class.java)
-        intent.putExtra(NavigationBundleKeys.CARD_IDC.getBundleKey(), idc)
+        val intent = Intent(activity, ChooseCardActivity::class.java)
+        intent.putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)
         // Marks the card list as opened for the MBNET operation.
-        intent.putExtra(NavigationBundleKeys.OPERATION_TYPE.getBundleKey(), EnumOperationTypeCode.MBNET)
-        intent.putExtra(NavigationBundleKeys.MESSAGE_TITLE.getBundleKey(), title)
+        intent.putExtra(NavigationBundleKeys.OPERATION_TYPE.bundleKey, EnumOperationTypeCode.MBNET)
+        intent.putExtra(NavigationBundleKeys.MESSAGE_TITLE.bundleKey, title)
 
-        getActivity().startActivityForResult(intent, REQUEST_CODE_CHANGE_CARD)
+        activity.startActivityForResult(intent, REQUEST_CODE_CHANGE_CARD)
     }
 }

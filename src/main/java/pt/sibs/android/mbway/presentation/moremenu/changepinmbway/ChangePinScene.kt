@@ -20,7 +20,7 @@ class ChangePinScene(view: ChangePinContract.View) {
 		presenter.interactor = interactor
 		presenter.view = view
 		presenter.router = router
-		presenter.setBaseRouter(router)
+		presenter.baseRouter = router
 		view.presenter = presenter
 	}
 }

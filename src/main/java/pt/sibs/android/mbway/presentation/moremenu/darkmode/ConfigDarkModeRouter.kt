@@ -19,7 +19,7 @@ class ConfigDarkModeRouter(view: BaseComposeViewContract) : BaseComposeRouter(vi
     override fun navigateToBack() {
         // With no attached activity the main screen is not started, but this screen is still
         // finished.
-        getActivity()?.let { safeActivity ->
+        activity?.let { safeActivity ->
             val mainActivityIntent = Intent(safeActivity, MainActivity::class.java).apply {
                 // COMING_FROM carries DARK_MODE so the main screen knows which feature it is
                 // returning from.

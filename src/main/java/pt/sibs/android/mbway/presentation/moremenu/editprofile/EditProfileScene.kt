@@ -17,13 +17,13 @@ class EditProfileScene(var view: EditProfileContract.View) {
 
         interactor.setGateway(EditProfileGateway())
 
-        presenter.setInteractor(interactor)
-        presenter.setView(view)
-        presenter.setRouter(router)
+        presenter.interactor = interactor
+        presenter.view = view
+        presenter.router = router
         // The same router instance serves as both the screen router and the base router.
-        presenter.setBaseRouter(router)
+        presenter.baseRouter = router
 
-        view.setPresenter(presenter)
+        view.presenter = presenter
 
         // The router has no activity until this line, so nothing may navigate during wiring.
         router.activity = view as Activity

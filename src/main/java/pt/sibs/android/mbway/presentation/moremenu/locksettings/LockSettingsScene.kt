@@ -19,7 +19,7 @@ class LockSettingsScene(var view: LockSettingsContract.View){
         presenter.interactor = interactor
         presenter.view = view
         presenter.router = router
-        presenter.setBaseRouter(router)
+        presenter.baseRouter = router
 
         view.presenter = presenter
         // Assigned last, so the router has no activity while the presenter is being wired.

@@ -20,7 +20,7 @@ class OneClickContractFilterConfigRouter : BaseRouter(), OneClickContractFilterC
     override fun goToFilterResult(idc: String?, contractState: EnumOneClickContractStateForFilter, resultLauncher: ActivityResultLauncher<Intent>) {
         // Opens the contract list in filter mode. Along with the card and state, ONE_CLICK_FILTER
         // is always set to true here.
-        val intent = Intent(getActivity(), OneClickContractListActivity::class.java)
+        val intent = Intent(activity, OneClickContractListActivity::class.java)
                 .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)
                 .putExtra(NavigationBundleKeys.ONE_CLICK_CONTRACT_STATE.bundleKey, contractState)
                 .putExtra(NavigationBundleKeys.ONE_CLICK_FILTER.bundleKey, true)

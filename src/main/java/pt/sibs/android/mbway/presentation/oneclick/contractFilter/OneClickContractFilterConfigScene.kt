@@ -20,7 +20,7 @@ fun OneClickContractFilterConfigActivity.createScene(){
     presenter.view = this
     presenter.router = router
     // The same router is registered twice: once as the typed router and once as the base router.
-    presenter.setBaseRouter(router)
+    presenter.baseRouter = router
     // The router builds and starts its intents from this activity.
-    router.setActivity(this)
+    router.activity = this
 }

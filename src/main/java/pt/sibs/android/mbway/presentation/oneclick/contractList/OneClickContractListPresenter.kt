@@ -115,7 +115,7 @@ class OneClickContractListPresenter : BasePresenter(), OneClickContractListContr
             }
 
             this.view?.updateList(model)
-        } else getBaseRouter().goToGenericError(null, null,null , null, EnumCloseAction.GO_TO_MAIN)
+        } else baseRouter.goToGenericError(null, null,null , null, EnumCloseAction.GO_TO_MAIN)
 
     }
 
@@ -149,7 +149,7 @@ class OneClickContractListPresenter : BasePresenter(), OneClickContractListContr
      * Go to the OneClick FAQ
      */
     override fun goToFaq() {
-        getBaseRouter().goToFaq(EnumFeatures.ONE_CLICK)
+        baseRouter.goToFaq(EnumFeatures.ONE_CLICK)
     }
 
     /**

@@ -25,7 +25,7 @@ class OneClickContractListRouter : BaseRouter(), OneClickContractListContract.Ro
     override fun goToDetails(contract: OneClickContractViewModel, cardIdc: String, resultLauncher: ActivityResultLauncher<Intent>) {
         // Details open on the settings tab through the caller's launcher, so the list gets the
         // details result back.
-        val intent = Intent(getActivity(), OneClickContractDetailsActivity::class.java)
+        val intent = Intent(activity, OneClickContractDetailsActivity::class.java)
         intent.putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, cardIdc)
         // putExtra only accepts contract as a Parcelable or Serializable extra.
         intent.putExtra(NavigationBundleKeys.ONE_CLICK_CONTRACT_DATA.bundleKey, contract)
@@ -38,21 +38,21 @@ class OneClickContractListRouter : BaseRouter(), OneClickContractListContract.Ro
      */
     override fun goToFilter(idc: String?, contractState: EnumOneClickContractStateForFilter) {
         // The filter screen gets the current card idc and state filter.
-        val intent = Intent(getActivity(), OneClickContractFilterConfigActivity::class.java)
+        val intent = Intent(activity, OneClickContractFilterConfigActivity::class.java)
                 .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)
                 .putExtra(NavigationBundleKeys.ONE_CLICK_CONTRACT_STATE.bundleKey, contractState)
 
         // Unlike goToDetails, this uses startActivity with no launcher, so no result from the
         // filter screen comes back here.
-        getActivity().startActivity(intent)
+        activity.startActivity(intent)
     }
 
     override fun goToWebView(url: String?) {
         // The URL is passed unchanged. The toolbar title comes from a string resource.
-        val intent = Intent(getActivity(), WebViewActivity::class.java).putExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey, url)
-                .putExtra(NavigationBundleKeys.TOOLBAR_TITLE.bundleKey, getActivity().getString(R.string.oneClickContractWhereToUseLink))
+        val intent = Intent(activity, WebViewActivity::class.java).putExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey, url)
+                .putExtra(NavigationBundleKeys.TOOLBAR_TITLE.bundleKey, activity.getString(R.string.oneClickContractWhereToUseLink))
 
-        getActivity().startActivity(intent)
+        activity.startActivity(intent)
     }
 
     /**
@@ -61,7 +61,7 @@ class OneClickContractListRouter : BaseRouter(), OneClickContractListContract.Ro
     override fun cancelFilter() {
         // The result has to be set before finish so it reaches the launcher that opened this list
         // in filter mode.
-        getActivity().setResult(Activity.RESULT_OK)
-        getActivity().finish()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
     }
 }

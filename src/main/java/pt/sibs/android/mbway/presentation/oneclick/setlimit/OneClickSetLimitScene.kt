@@ -17,8 +17,8 @@ fun OneClickSetLimitActivity.createScene() {
     //Attaching the presenter to the router for callbacks
     presenter.router = router
     // The same router is also registered as the base router.
-    presenter.setBaseRouter(router)
+    presenter.baseRouter = router
 
     //Attaching the activity to the router for callbacks and navigation
-    router.setActivity(this)
+    router.activity = this
 }

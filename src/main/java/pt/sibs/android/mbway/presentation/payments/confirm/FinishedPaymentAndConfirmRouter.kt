@@ -22,7 +22,7 @@ class FinishedPaymentAndConfirmRouter : BaseRouter(),
      */
     override fun goToMbChallenge() {
         val intent: Intent = Intent(activity, MainActivity::class.java)
-            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.getBundleKey(),
+            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey,
                 BottomNavigation.EnumBottomItems.CHALLENGE as Serializable)
 
         activity.startActivityAndClearTop(intent)
@@ -35,11 +35,11 @@ class FinishedPaymentAndConfirmRouter : BaseRouter(),
      */
     override fun goToSuccess(amount: Int, selectedCardIDC: String, response: BaseSDKResponse) {
         val intent = Intent(activity, PaymentFinishedActivity::class.java)
-            .putExtra(NavigationBundleKeys.PAYMENT_AMOUNT.getBundleKey(), amount)
-            .putExtra(NavigationBundleKeys.CARD_IDC.getBundleKey(), selectedCardIDC)
-            .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.getBundleKey(), response as Serializable)
-            .putExtra(NavigationBundleKeys.OPERATION_TYPE.getBundleKey(), EnumOperationTypeCode.PURCHASE_QR_CODE as Serializable)
-            .putExtra(NavigationBundleKeys.IS_CONFIRM.getBundleKey(), true)
+            .putExtra(NavigationBundleKeys.PAYMENT_AMOUNT.bundleKey, amount)
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, selectedCardIDC)
+            .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, response as Serializable)
+            .putExtra(NavigationBundleKeys.OPERATION_TYPE.bundleKey, EnumOperationTypeCode.PURCHASE_QR_CODE as Serializable)
+            .putExtra(NavigationBundleKeys.IS_CONFIRM.bundleKey, true)
 
         // Unlike the other two routes, this one uses plain startActivity rather than
         // startActivityAndClearTop.
@@ -48,7 +48,7 @@ class FinishedPaymentAndConfirmRouter : BaseRouter(),
 
     override fun goToShoppingPreferences() {
         val intent = Intent(activity, MainActivity::class.java)
-            .putExtra(NavigationBundleKeys.GO_TO_SHOPPING_PREFS.getBundleKey(), true)
+            .putExtra(NavigationBundleKeys.GO_TO_SHOPPING_PREFS.bundleKey, true)
 
         activity.startActivityAndClearTop(intent)
     }

@@ -46,7 +46,7 @@ class ContactsPresenter : ContactsContract.Presenter {
         }
 
         Logger.d("ContactsTest", "ContactsPresenter::getContactList() with forceUpdate: $forceUpdate")
-        this.contactInteractor.getContacts(view.getOperationType(), forceUpdate) { responseModel->
+        this.contactInteractor.getContacts(view.operationType, forceUpdate) { responseModel->
             view.stopLoading()
             Logger.d("ContactsTest", "ContactsPresenter::getFormattedContacts()")
             allFormattedContacts = getFormattedContacts(responseModel.contacts)

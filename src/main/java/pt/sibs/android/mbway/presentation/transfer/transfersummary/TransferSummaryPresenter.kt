@@ -740,7 +740,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                 view.createDuplicateTransferDialog(
                         drawableRes = EnumIcons.getEnumIcons(sendMoneyResponse.icon).drawableID,
                                 title = sendMoneyResponse.statusMessage.getStringWithPlaceholdersReplaced(
-                                view.getAppContext(),
+                                view.appContext,
                                 amount,
                                 currency.code,
                                 targetCard?.cardName ?: "",

@@ -18,6 +18,6 @@ class UseAtmDetailsScene(_view: UseAtmDetailsContract.View) {
         presenter.baseRouter = router
         view.presenter = presenter
         // The view must be an Activity, otherwise this cast throws.
-        router.setActivity(view as Activity)
+        router.activity = view as Activity
     }
 }

@@ -10,10 +10,10 @@ import pt.sibs.android.mbway.mobileui.verified.operation.VerifiedRequestHandlerA
 internal fun VerifiedRequestHandlerActivity.createScene() {
     // The router gets the activity before the presenter exists, so it can navigate from the first
     // call.
-    val router = VerifiedRequestHandlerRouter().also { it.setActivity(this) }
+    val router = VerifiedRequestHandlerRouter().also { it.activity = this }
     val interactor = VerifiedInteractor()
     val transferInteractor = TransferSummaryInteractor()
 
     // The same router is used as both router and base router.
-    setPresenter(VerifiedRequestHandlerPresenter(this, router, interactor, transferInteractor).also { it.setBaseRouter(router) })
+    presenter = VerifiedRequestHandlerPresenter(this, router, interactor, transferInteractor).also { it.setBaseRouter(router) }
 }

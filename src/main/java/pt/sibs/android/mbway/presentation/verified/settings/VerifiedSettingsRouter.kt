@@ -22,7 +22,7 @@ class VerifiedSettingsRouter(val view: VerifiedSettingsContract.View) : BaseComp
     override fun goToRequestHandlerActivity() {
         // The FEATURE extra carries VERIFIED_CONFIRM_IDENTITY to VerifiedRequestHandlerActivity.
         val intent = Intent(activity, VerifiedRequestHandlerActivity::class.java).apply {
-            putExtra(NavigationBundleKeys.FEATURE.getBundleKey(), EnumFeatures.VERIFIED_CONFIRM_IDENTITY)
+            putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.VERIFIED_CONFIRM_IDENTITY)
         }
         // If no activity is attached, nothing is started.
         activity?.startActivity(intent)
@@ -33,7 +33,7 @@ class VerifiedSettingsRouter(val view: VerifiedSettingsContract.View) : BaseComp
      */
     override fun saveAndExit() {
         val data = Intent()
-        data.putExtra(NavigationBundleKeys.FEATURE.getBundleKey(), EnumFeatures.VERIFIED_ENABLE_TRANSFER)
+        data.putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.VERIFIED_ENABLE_TRANSFER)
         // Both exits return RESULT_OK, so the caller tells save from remove only by the FEATURE
         // extra value.
         activity?.setResult(Activity.RESULT_OK, data)
@@ -46,7 +46,7 @@ class VerifiedSettingsRouter(val view: VerifiedSettingsContract.View) : BaseComp
      */
     override fun removeAndExit() {
         val data = Intent()
-        data.putExtra(NavigationBundleKeys.FEATURE.getBundleKey(), EnumFeatures.VERIFIED_DISASSOCIATE_BIOMETRICS)
+        data.putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.VERIFIED_DISASSOCIATE_BIOMETRICS)
         activity?.setResult(Activity.RESULT_OK, data)
         activity?.finish()
     }

@@ -34,11 +34,11 @@ class WithdrawalDetailsScene(view: WithdrawalDetailsContract.View) {
         pendingOpInteractor.setGateway(PendingOperationGateway())
         paymentInteractor.setGatewayPayments(PaymentsGateway())
 
-        presenter.setInteractor(interactor)
-        presenter.setActivityDetailsInteractor(interactorDetails)
-        presenter.setPaymentInteractor(paymentInteractor)
-        presenter.setPendingOpInteractor(pendingOpInteractor)
-        presenter.setContactInteractor(ContactInteractor())
+        presenter.interactor = interactor
+        presenter.activityDetailsInteractor = interactorDetails
+        presenter.paymentInteractor = paymentInteractor
+        presenter.pendingOpInteractor = pendingOpInteractor
+        presenter.contactInteractor = ContactInteractor()
         presenter.view = this.view
         presenter.router = router
         // One router object serves as both the feature router and the base router.

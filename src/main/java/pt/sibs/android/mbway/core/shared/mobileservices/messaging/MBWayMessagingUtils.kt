@@ -263,17 +263,17 @@ class MBWayMessagingUtils(val context: Service, val tag: String) {
                 }
                 if(pushType == EnumPushType.EGOI){
                     // EGOI pushes carry the operation code whatever generatedCode says.
-                    iNotification.putExtra(NavigationBundleKeys.PUSH_OP_CODE.getBundleKey(), operationCode)
+                    iNotification.putExtra(NavigationBundleKeys.PUSH_OP_CODE.bundleKey, operationCode)
                 }
             }
-            iNotification.putExtra(NavigationBundleKeys.PUSH_TYPE_CODE.getBundleKey(), pushTypeCode.toInt())
+            iNotification.putExtra(NavigationBundleKeys.PUSH_TYPE_CODE.bundleKey, pushTypeCode.toInt())
             // toBoolean is true only for "true" in any case, so a value such as "1" still attaches
             // the operation code.
             if (!generatedCode.toBoolean()) {
-                iNotification.putExtra(NavigationBundleKeys.PUSH_OP_CODE.getBundleKey(), operationCode)
+                iNotification.putExtra(NavigationBundleKeys.PUSH_OP_CODE.bundleKey, operationCode)
             }
-            iNotification.putExtra(NavigationBundleKeys.PUSH_MERCHANT_NAME.getBundleKey(), merchantName)
-            iNotification.putExtra(NavigationBundleKeys.PUSH_WEARABLES_TOKEN.getBundleKey(), wearableToken)
+            iNotification.putExtra(NavigationBundleKeys.PUSH_MERCHANT_NAME.bundleKey, merchantName)
+            iNotification.putExtra(NavigationBundleKeys.PUSH_WEARABLES_TOKEN.bundleKey, wearableToken)
         }
 
         iNotification.flags =

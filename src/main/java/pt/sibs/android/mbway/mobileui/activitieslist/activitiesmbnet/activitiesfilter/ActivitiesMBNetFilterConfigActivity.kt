@@ -82,15 +82,15 @@ class ActivitiesMBNetFilterConfigActivity : BaseActivity(),
         filterDataList.addAll(EnumVirtualCardTypesForFilter.values().toList().convertToFilterItem(MBNETFilterItemType.TYPE))
         filterDataList.addAll(EnumVirtualCardStateForFilter.values().toList().convertToFilterItem(MBNETFilterItemType.STATE))
         val adapter = MBNETFilterAdapter(this, filterDataList)
-        adapter.setSelectedCard(selectedCard)
+        adapter.selectedCard = selectedCard
 
-        adapter.setOnCardSelected {
+        adapter.onCardSelected = {
             selectedIdc = it.card?.idc
         }
-        adapter.setOnCardTypeSelected {
+        adapter.onCardTypeSelected = {
             selectedCardType = it.code
         }
-        adapter.setOnCardStateSelected {
+        adapter.onCardStateSelected = {
             selectedCardState = it.code
         }
 

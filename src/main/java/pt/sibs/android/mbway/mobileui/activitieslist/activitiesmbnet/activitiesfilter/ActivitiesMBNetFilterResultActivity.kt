@@ -202,7 +202,7 @@ class ActivitiesMBNetFilterResultActivity : BaseActivity(), MBNetCardsContract.V
             if (showPaginationLoad) {
                 // Pagination view type 1 is only ever set here, never reset, so a later page
                 // without more results keeps it.
-                mbNetCardsAdapter.setPaginationViewType(1)
+                mbNetCardsAdapter.paginationViewType = 1
             }
             mbNetCardsAdapter.updateVirtualCards(mbNetCard)
             setViewsVisibility(View.VISIBLE, View.GONE, View.GONE)

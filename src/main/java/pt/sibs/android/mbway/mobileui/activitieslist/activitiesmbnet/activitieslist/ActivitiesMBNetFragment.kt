@@ -232,7 +232,7 @@ class ActivitiesMBNetFragment : BaseFragment(), MBNetCardsContract.View {
         if (mbNetCard.viewModelListCard.isNotEmpty()) {
             // Set before updateVirtualCards so the update already uses the pagination view type.
             if (showPaginationLoad)
-                mbNetCardsAdapter.setPaginationViewType(1)
+                mbNetCardsAdapter.paginationViewType = 1
 
             mbNetCardsAdapter.updateVirtualCards(mbNetCard)
             setViewsVisibility(View.VISIBLE, View.GONE, View.GONE)

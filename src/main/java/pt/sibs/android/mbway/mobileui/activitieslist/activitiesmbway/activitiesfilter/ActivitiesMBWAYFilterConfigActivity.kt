@@ -100,30 +100,30 @@ class ActivitiesMBWAYFilterConfigActivity : BaseActivity(), ActivitiesMBWAYFilte
         // adapter's dates.
         adapter = MBWAYFilterAdapter(this, filterItemList)
 
-        adapter.setOnCardSelected {
+        adapter.onCardSelected = {
             selectedIDC = it?.card?.idc
 
             binding.btnFilter.isEnabled = shouldEnableButton()
         }
 
-        adapter.setOnOperationSelected {
+        adapter.onOperationSelected = {
             selectedOperationType = it.code
 
             binding.btnFilter.isEnabled = shouldEnableButton()
         }
 
-        adapter.setOnWalletSelected {
+        adapter.onWalletSelected = {
             selectedWalletType = it.code
 
             binding.btnFilter.isEnabled = shouldEnableButton()
         }
 
 
-        adapter.setOnFilterDateClicked {
+        adapter.onFilterDateClicked = {
             presenter.goToDateFilter(adapter.startDate ?: defaultStartDate, adapter.endDate ?: Date().time)
         }
 
-        adapter.setOnAmountRangeSelected {
+        adapter.onAmountRangeSelected = {
             selectedAmountRange = it
 
             binding.btnFilter.isEnabled = shouldEnableButton()

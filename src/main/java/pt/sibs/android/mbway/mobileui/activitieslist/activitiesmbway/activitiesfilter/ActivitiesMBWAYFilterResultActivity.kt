@@ -156,7 +156,7 @@ class ActivitiesMBWAYFilterResultActivity : BaseActivity(), ActivitiesMBWAYContr
         ).apply {
             // The search data is captured once here, so later pages use the same filters as the
             // first request. Nothing on this screen changes them afterwards.
-            setPageEndedCallback(presenter.activitiesPaginationCallback(buildSearchData()))
+            pageEndedCallback = presenter.activitiesPaginationCallback(buildSearchData())
         }
 
         binding.rvActivities.apply {
@@ -181,7 +181,7 @@ class ActivitiesMBWAYFilterResultActivity : BaseActivity(), ActivitiesMBWAYContr
             binding.swipeRefresh.visibility = View.GONE
         } else {
             // The pagination footer type is set before the rows are added.
-            activitiesAdapter.setPaginationViewType(ActivitiesMBWAYAdapter.PAGINATION_LOAD)
+            activitiesAdapter.paginationViewType = ActivitiesMBWAYAdapter.PAGINATION_LOAD
             activitiesAdapter.addActivities(newActivitiesList, true)
             binding.rlEmptyList.visibility = View.GONE
             binding.swipeRefresh.visibility = View.VISIBLE

@@ -234,7 +234,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // Fee and tax are shown as one total. For example, fee 0.50 and tax 0.12 display as 0.62
         // in the operation currency. A total of zero or less shows the no-fee text.
         val totalFee = operationFees.fee + operationFees.tax
-        binding.rowFee.setTextValue(if (totalFee <= 0) getString(R.string.transferSummaryNoFee) else totalFee.getFormattedAmount(operationFees.currencyCode))
+        binding.rowFee.textValue = if (totalFee <= 0) getString(R.string.transferSummaryNoFee) else totalFee.getFormattedAmount(operationFees.currencyCode)
     }
 
     override fun showRemindSnackbar(message: String) {

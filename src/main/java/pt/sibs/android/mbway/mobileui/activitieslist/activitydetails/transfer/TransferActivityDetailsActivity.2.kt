@@ -48,7 +48,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
             // here, while CANCELLED and any status not listed hide the row.
             qrCodeReadDate != null && presenter.activityDetails.operationTypeCode == EnumOperationTypeCode.QR_CODE_REQUEST_MONEY && presenter.activityDetails.operationStatus in operationEndedStatus -> {
                 binding.rowDateQRCodeRead.visibility = View.VISIBLE
-                binding.rowDateQRCodeRead.setTextTitle(
+                binding.rowDateQRCodeRead.textTitle = (
                     if (presenter.activityDetails.owner) {
                         getString(
                             R.string.activityDetailsOwnerQRCodeRead,
@@ -62,7 +62,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
                     })
                 // The date is formatted with this activity as context. The title's preposition
                 // comes from the presenter for the same date.
-                binding.rowDateQRCodeRead.setTextValue(qrCodeReadDate.getFormattedDate(this))
+                binding.rowDateQRCodeRead.textValue = qrCodeReadDate.getFormattedDate(this)
             }
             else -> {
                 // Both branches set visibility, so calling this again after the details change
@@ -220,7 +220,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
                                     // This overrides the VISIBLE set at the start of
                                     // fillStatusDate. While processing, the title is still set but
                                     // the row stays hidden.
-                                    binding.rowDateStatus.visibility = if(!isProcessing()) View.VISIBLE else View.GONE
+                                    binding.rowDateStatus.visibility = if(!isProcessing) View.VISIBLE else View.GONE
                                     getString(R.string.activityDetailsStatusDateRequestMoneyOwner) + " " +
                                             presenter.getPreposition(statusDate)
                                 } else {
@@ -233,7 +233,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
                                     // This when is used as a value and has no else branch. A new
                                     // EnumBillSplitStatusCompletedVariation value needs a branch
                                     // here or the file stops compiling.
-                                    when(presenter.getBillSplitCompletedVariation()){
+                                    when(presenter.billSplitCompletedVariation){
                                         EnumBillSplitStatusCompletedVariation.ALL_REJECTED, EnumBillSplitStatusCompletedVariation.REJECTED, EnumBillSplitStatusCompletedVariation.ONE_REJECTED->
                                         {
                                             getString(R.string.activityDetailsStatusDateTransferAnnuledOwner) + " " +
@@ -259,7 +259,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
                                         // When the caller is not the owner of a bill split, the
                                         // title depends on isProcessing instead of the split
                                         // variation.
-                                        isProcessing() -> {
+                                        isProcessing -> {
                                             getString(R.string.activityDetailsStatusDateTransferCompletedOwner) + " " +
                                                     presenter.getPreposition(statusDate)
                                         }
@@ -284,7 +284,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
                             EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAW->{
                                 // Same override as for REQUEST_MONEY: CASHOUT and WITHDRAW hide
                                 // the row while processing even though a date exists.
-                                binding.rowDateStatus.visibility = if(!isProcessing()) View.VISIBLE else View.GONE
+                                binding.rowDateStatus.visibility = if(!isProcessing) View.VISIBLE else View.GONE
 
                                 getString(R.string.activityDetailsStatusDateTransferCompleted) + " " +
                                         presenter.getPreposition(statusDate)
@@ -331,7 +331,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
             )
             // The value is the formatted statusDate for every title branch, including the
             // empty-title fallbacks.
-            binding.rowDateStatus.setTextValue(statusDate.getFormattedDate(this))
+            binding.rowDateStatus.textValue = statusDate.getFormattedDate(this)
 
         } else {
             binding.rowDateStatus.visibility = View.GONE

@@ -104,7 +104,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                         )
                         // This runs inside the branch, so only IBAN text gets the extra-small
                         // size. Masked card numbers keep the row's own size.
-                        setTextValueSize(DisplayUtils.getDimension(context, R.dimen.generic_text_size_extra_small))
+                        textValueSize = DisplayUtils.getDimension(context, R.dimen.generic_text_size_extra_small)
                         maskedIban
                     }
                     else -> {
@@ -116,10 +116,10 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             // Other types keep whatever title the row already has.
             when (presenter.activityDetails.operationTypeCode) {
                 EnumOperationTypeCode.ACCEPT_REQUEST_MONEY -> {
-                    setTextTitle(getString(R.string.activityDetailsFromCardAcceptRequestMoneyNew))
+                    textTitle = getString(R.string.activityDetailsFromCardAcceptRequestMoneyNew)
                 }
                 EnumOperationTypeCode.BILL_SPLITS -> {
-                    setTextTitle(getString(R.string.activityDetailsFromCardBillSplitPayment))
+                    textTitle = getString(R.string.activityDetailsFromCardBillSplitPayment)
                 }
                 else -> Unit
             }
@@ -134,7 +134,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             }
 
-            setShowArrowImage(originCardClickable)
+            showArrowImage = originCardClickable
         }
     }
 
@@ -205,14 +205,14 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         binding.rowCardDestination.apply {
             isVisible = true
             setCardImage(presenter.selectedCard?.cardBitmap)
-            setTextValue(
+            textValue = (
                 when (presenter.activityDetails.operationTypeCode) {
                     EnumOperationTypeCode.TRANSFER_OUTBOUND,
                     EnumOperationTypeCode.TRANSFER_INBOUND -> {
                         // Account-based types show a smaller masked IBAN of the selected card.
                         // Everything else shows a masked card number, or null when no card is
                         // selected.
-                        setTextValueSize(DisplayUtils.getDimension(context, R.dimen.generic_text_size_extra_small))
+                        textValueSize = DisplayUtils.getDimension(context, R.dimen.generic_text_size_extra_small)
                         BankAccountData.getMaskedIban(presenter.selectedCard?.accountData)
                     }
                     else -> {
@@ -222,7 +222,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             )
             // The same title is used for every operation type that reaches this method.
-            setTextTitle(getString(R.string.transferSummarySelectedCardTitleRequestMoney))
+            textTitle = getString(R.string.transferSummarySelectedCardTitleRequestMoney)
 
             val destinationCardClickable = presenter.destinationCardShouldBeClickable()
 
@@ -232,7 +232,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             }
 
-            setShowArrowImage(destinationCardClickable)
+            showArrowImage = destinationCardClickable
         }
     }
 

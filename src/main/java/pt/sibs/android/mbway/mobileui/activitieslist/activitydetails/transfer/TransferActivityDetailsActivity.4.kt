@@ -278,7 +278,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             when (presenter.getActivityDetails().operationStatus) {
                 EnumOperationStatus.EXPIRED,
                 EnumOperationStatus.REVERTED -> {
-                    binding.rowDateExpiration.setTextTitle(
+                    binding.rowDateExpiration.textTitle = (
                             when {
                                 // Each title string gets an empty format argument. The date itself
                                 // goes in the row value, set after the title.
@@ -295,7 +295,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     )
                 }
                 else -> {
-                    binding.rowDateExpiration.setTextTitle(
+                    binding.rowDateExpiration.textTitle = (
                             when {
                                 isToday(presenter.getActivityDetails().expirationDate!!) -> getString(
                                         R.string.activityDetailsExpirationDateToday,
@@ -322,7 +322,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             }
             // The title above and this value together make up the row. The value holds the
             // formatted date.
-            binding.rowDateExpiration.setTextValue(
+            binding.rowDateExpiration.textValue = (
                     presenter.getActivityDetails().expirationDate?.getFormattedDate(this)
             )
         }

@@ -163,7 +163,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             )
             // The view is made visible before the toolbar and keyboard are hidden, so it shows at
             // full screen.
-            setShowBack(false)
+            showBack = false
             isVisible = true
             hideMainToolbar()
             hideKeyboard()

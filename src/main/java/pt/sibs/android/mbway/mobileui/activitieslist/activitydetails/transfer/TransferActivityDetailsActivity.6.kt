@@ -204,7 +204,7 @@ class TransferActivityDetailsActivity :
         // Missing parts count as zero. For example, fee 50 and tax 10 give 60, which is formatted;
         // both null give 0, which shows the no-fee text.
         val totalFee = (operationFees?.fee ?: 0) + (operationFees?.tax ?: 0)
-        binding.rowFee.setTextValue(
+        binding.rowFee.textValue = (
             if (totalFee <= 0) {
                 getString(R.string.transferSummaryNoFee)
             } else {
@@ -215,7 +215,7 @@ class TransferActivityDetailsActivity :
             }
         )
         // The breakdown icon only appears when there is a positive total to explain.
-        binding.rowFee.setShowInfoImage(totalFee > 0)
+        binding.rowFee.showInfoImage = totalFee > 0
         binding.rowFee.setInfoOnClick {
             val builder = AlertDialog.Builder(this)
             val inflater = layoutInflater
@@ -270,7 +270,7 @@ class TransferActivityDetailsActivity :
         binding.rowFee.visibility = View.VISIBLE
 
         val feeExhibitionRules = getFeeExhibitionRules(transferFees)
-        binding.rowFee.setTextValue(
+        binding.rowFee.textValue = (
                 if (feeExhibitionRules.maxValue <= 0) {
                     getString(R.string.transferSummaryNoFee)
                 } else {
@@ -284,7 +284,7 @@ class TransferActivityDetailsActivity :
                 }
             )
         // Whether the info icon is shown comes from the exhibition rules, not from the amount.
-        binding.rowFee.setShowInfoImage(feeExhibitionRules.shouldShowInfoIcon)
+        binding.rowFee.showInfoImage = feeExhibitionRules.shouldShowInfoIcon
         binding.rowFee.setInfoOnClick {
             fillTransferFeesInfo(this, transferFees)
         }

@@ -190,14 +190,14 @@ class TransferActivityDetailsActivity : BaseActivity(),
                         binding.rowDateOperation.visibility = View.GONE
                     } else {
                         if (presenter.activityDetails.owner) {
-                            binding.rowDateOperation.setTextTitle(
+                            binding.rowDateOperation.textTitle = (
                                 getString(
                                     R.string.activityDetailsOperationDateRequestMoneyOwner,
                                     presenter.getPreposition(dateOperation)
                                 )
                             )
                         } else {
-                            binding.rowDateOperation.setTextTitle(
+                            binding.rowDateOperation.textTitle = (
                                 getString(
                                     R.string.activityDetailsOperationDateRequestMoney,
                                     presenter.getPreposition(dateOperation)
@@ -218,7 +218,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
                             // non-owner's row is hidden while processing, but its title is still
                             // set.
                             binding.rowDateOperation.setVisibility(
-                                if (isProcessing().not()) View.VISIBLE else View.GONE
+                                if (isProcessing.not()) View.VISIBLE else View.GONE
                             )
                             getString(R.string.adBSOperationDate, presenter.getPreposition(dateOperation))
                         }
@@ -228,19 +228,19 @@ class TransferActivityDetailsActivity : BaseActivity(),
                     if (presenter.activityDetails.operationStatus == EnumOperationStatus.REFUSED) {
                         binding.rowDateOperation.visibility = View.GONE
                     } else {
-                        binding.rowDateOperation.setTextTitle(getString(R.string.activityDetailsOperationDateSendMoneyInService) + " " + presenter.getPreposition(dateOperation))
+                        binding.rowDateOperation.textTitle = getString(R.string.activityDetailsOperationDateSendMoneyInService) + " " + presenter.getPreposition(dateOperation)
                     }
                 }
                 else -> {
                     if (presenter.activityDetails.owner) {
-                        binding.rowDateOperation.setTextTitle(
+                        binding.rowDateOperation.textTitle = (
                             getString(
                                 R.string.activityDetailsStatusDateSendMoneyCompleteOwner,
                                 presenter.getPreposition(dateOperation)
                             )
                         )
                     } else {
-                        binding.rowDateOperation.setTextTitle(
+                        binding.rowDateOperation.textTitle = (
                             getString(
                                 R.string.activityDetailsStatusDateSendMoneyComplete,
                                 presenter.getPreposition(dateOperation)
@@ -251,7 +251,7 @@ class TransferActivityDetailsActivity : BaseActivity(),
             }
 
             // The formatted date is set even when a branch above has hidden the row.
-            binding.rowDateOperation.setTextValue(dateOperation.getFormattedDate(this))
+            binding.rowDateOperation.textValue = dateOperation.getFormattedDate(this)
 
         }
     }

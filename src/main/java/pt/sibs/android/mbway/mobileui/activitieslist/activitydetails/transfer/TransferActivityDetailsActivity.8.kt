@@ -36,7 +36,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             binding.rowCardDestination.visibility = View.VISIBLE
             binding.rowCardDestination.setCardImage(it.cardBitmap)
 
-            binding.rowCardDestination.setTextValue(
+            binding.rowCardDestination.textValue = (
                 when(presenter.activityDetails.operationTypeCode){
                     EnumOperationTypeCode.DEPOSIT_MONEY_TRANSFER,
                     EnumOperationTypeCode.REQUEST_MONEY_COLLECTION,
@@ -53,7 +53,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                             // apply returns the masked IBAN unchanged. The block only shrinks the
                             // text size, and only on this branch. The card-number branch never
                             // resets the size.
-                            binding.rowCardDestination.setTextValueSize(
+                            binding.rowCardDestination.textValueSize = (
                                 DisplayUtils.getDimension(
                                     this@TransferActivityDetailsActivity, R.dimen.generic_text_size_extra_small)
                             )
@@ -66,7 +66,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             )
 
-            binding.rowCardDestination.setTextTitle(
+            binding.rowCardDestination.textTitle = (
                 when(presenter.activityDetails.operationTypeCode){
                     EnumOperationTypeCode.REQUEST_MONEY_COLLECTION,
                     EnumOperationTypeCode.DEPOSIT_BILL_SPLIT_PAYMENT,
@@ -83,7 +83,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             )
             // Both rows are display-only, with no arrow and no click handler.
-            binding.rowCardDestination.setShowArrowImage(false)
+            binding.rowCardDestination.showArrowImage = false
             binding.rowCardDestination.setOnClick(null)
         }
     }
@@ -97,7 +97,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         presenter.getCardEntity(presenter.activityDetails.idc)?.let {
             binding.rowCardOrigin.setCardImage(it.cardBitmap)
 
-            binding.rowCardOrigin.setTextValue(
+            binding.rowCardOrigin.textValue = (
                 when(presenter.activityDetails.operationTypeCode){
                     EnumOperationTypeCode.DEPOSIT_MONEY_TRANSFER,
                     EnumOperationTypeCode.REQUEST_MONEY_COLLECTION,
@@ -109,7 +109,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                             presenter.operationFees?.originAccount,
                             it.accountData
                         ).apply {
-                            binding.rowCardOrigin.setTextValueSize(
+                            binding.rowCardOrigin.textValueSize = (
                                 DisplayUtils.getDimension(
                                     this@TransferActivityDetailsActivity, R.dimen.generic_text_size_extra_small)
                             )}
@@ -121,7 +121,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             )
 
-            binding.rowCardOrigin.setTextTitle(
+            binding.rowCardOrigin.textTitle = (
                 when(presenter.activityDetails.operationTypeCode){
                     EnumOperationTypeCode.DEPOSIT_BILL_SPLIT_PAYMENT -> {
                         getString(R.string.activityDetailsFromCardBillSplitPaymentCompleted)
@@ -137,7 +137,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             )
 
-            binding.rowCardOrigin.setShowArrowImage(false)
+            binding.rowCardOrigin.showArrowImage = false
             binding.rowCardOrigin.setOnClick(null)
         }
     }

@@ -51,10 +51,10 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
     private fun extractNavigationBundleData() {
         intent.extras?.let {
             // A missing player code is passed on as an empty string.
-            presenter.setOperationPlayerCode(it.getString(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey)
+            presenter.operationPlayerCode = (it.getString(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey)
                 ?: "")
             // The extras must carry COMING_FROM, since a missing value fails the non-null cast.
-            presenter.setComingFrom(it.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures)
+            presenter.comingFrom = it.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures
         }
     }
 
@@ -129,8 +129,8 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // is hidden.
         if (title != null && !presenter.activityDetails.schemeName.isNullOrEmpty()) {
             binding.schemeNameRow.visibility = View.VISIBLE
-            binding.schemeNameRow.setTextTitle(getString(title))
-            binding.schemeNameRow.setTextValue(presenter.activityDetails.schemeName)
+            binding.schemeNameRow.textTitle = getString(title)
+            binding.schemeNameRow.textValue = presenter.activityDetails.schemeName
             binding.schemeNameRow.setInfoOnClick {
                 EnumDialogs.TransferSchemeNameInfo(title).show(this)
             }
@@ -152,7 +152,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 EnumActivitiesOperationStatus.TRANSFER_IN_SERVICE_PROCESSING
             )
         ) {
-            binding.accountNameRow.setTextTitle(getString(R.string.transferSummaryDestinationAccountIbanTitle))
+            binding.accountNameRow.textTitle = getString(R.string.transferSummaryDestinationAccountIbanTitle)
         }
         val sendMoneyOwnerStatuses = listOf(
             EnumActivitiesOperationStatus.SEND_MONEY_OWNER_COMPLETED,
@@ -215,7 +215,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
 
         if (accountName != null) {
             binding.accountNameRow.visibility = View.VISIBLE
-            binding.accountNameRow.setTextValue(accountName)
+            binding.accountNameRow.textValue = accountName
             binding.accountNameRow.setInfoOnClick {
                 EnumDialogs.DestinationAccountNameSummary.show(this)
             }
@@ -226,7 +226,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // A null or empty wallet name hides the row.
         presenter.activityDetails.serviceProvider?.walletName?.let {
             if (it.isNotEmpty()) {
-                binding.rowWallet.setTextValue(it)
+                binding.rowWallet.textValue = it
             } else binding.rowWallet.visibility = View.GONE
         } ?: kotlin.run {
             binding.rowWallet.visibility = View.GONE

@@ -264,9 +264,9 @@ class TransferActivityDetailsSuccessActivity : BaseActivity(),
         balanceResult: BalanceInContextViewModel?,
         response: BaseSDKResponse
     ) {
-        binding.availableBalanceViewDetailSuccess.setViewModel(balanceResult)
-        binding.availableBalanceViewDetailSuccess.setStatusCode(response.statusCode)
-        binding.availableBalanceViewDetailSuccess.setStatusMessage(response.statusMessage)
+        binding.availableBalanceViewDetailSuccess.viewModel = balanceResult
+        binding.availableBalanceViewDetailSuccess.statusCode = response.statusCode
+        binding.availableBalanceViewDetailSuccess.statusMessage = response.statusMessage
         binding.availableBalanceViewDetailSuccess.showBalance()
     }
 

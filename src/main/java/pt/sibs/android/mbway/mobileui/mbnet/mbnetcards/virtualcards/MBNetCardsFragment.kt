@@ -199,7 +199,7 @@ class MBNetCardsFragment : BaseFragment(), MBNetCardsContract.View {
         if (mbNetCard.viewModelListCard.isNotEmpty()) {
 
             // The pagination view type is only ever set to 1 here, never set back.
-            if (showPaginationLoad) mbNetCardsAdapter.setPaginationViewType(1)
+            if (showPaginationLoad) mbNetCardsAdapter.paginationViewType = 1
 
             mbNetCardsAdapter.updateVirtualCards(mbNetCard)
 

@@ -43,7 +43,7 @@ class CardManagerListActivity : BaseActivity(), CardManagerContract.View {
      * Get the bundle data (received on the Intent extras) and send it to the presenter to be handled.
      */
     private fun extractBundleData() {
-        presenter.setComingFrom(
+        presenter.comingFrom = (
             intent?.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
         )
     }

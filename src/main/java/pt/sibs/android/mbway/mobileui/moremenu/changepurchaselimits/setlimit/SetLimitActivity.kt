@@ -117,7 +117,7 @@ class SetLimitActivity : BaseActivity(), SetLimitsContract.View {
             binding.tvMaskedpan.visibility = View.VISIBLE
         }
 
-        binding.etValueInsert.setFeature(EnumFeatures.CHANGE_LIMIT)
+        binding.etValueInsert.feature = EnumFeatures.CHANGE_LIMIT
         binding.etValueInsert.setupCurrencyText(EnumCurrencyCode.getCurrencyCodeEnum(currencyCode)!!)
         binding.etValueInsert.isValidatedOnClient = true
 
@@ -129,8 +129,8 @@ class SetLimitActivity : BaseActivity(), SetLimitsContract.View {
             binding.etValueInsert.value = it
         }
 
-        binding.etValueInsert.setValidationCallback { isValid ->
-            value=binding.etValueInsert.getValue()
+        binding.etValueInsert.validationCallback = { isValid ->
+            value=binding.etValueInsert.value
             validateInput()
         }
         binding.etValueInsert.requestHiddenFieldFocus()
@@ -184,7 +184,7 @@ class SetLimitActivity : BaseActivity(), SetLimitsContract.View {
      */
     private fun validateInput(){
 
-        val enteredValue = binding.etValueInsert.getValue()
+        val enteredValue = binding.etValueInsert.value
 
         // An amount equal to the one passed in cannot be resubmitted. Returning early keeps the
         // button disabled and leaves the error text and field state as they were.

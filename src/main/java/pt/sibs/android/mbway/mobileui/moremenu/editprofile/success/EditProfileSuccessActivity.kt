@@ -32,7 +32,7 @@ class EditProfileSuccessActivity : BaseActivity(), EditProfileSuccessContract.Vi
         createScene(this)
         // A missing extra or one of another type both yield null and fall through to the default
         // screen.
-        deleteServiceResponse = intent?.extras?.getSerializable(NavigationBundleKeys.BASE_SDK_RESPONSE.getBundleKey()) as? BaseSDKResponse
+        deleteServiceResponse = intent?.extras?.getSerializable(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey) as? BaseSDKResponse
         if(deleteServiceResponse != null)
             setDeleteServiceScreen()
         else {

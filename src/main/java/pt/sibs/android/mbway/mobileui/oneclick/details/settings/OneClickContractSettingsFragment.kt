@@ -116,7 +116,7 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         contractData?.let { presenter?.settingsData = it }
 
         val cardIdc = args.getString(NavigationBundleKeys.CARD_IDC.bundleKey)
-        presenter?.setCardIdc(cardIdc)
+        presenter?.cardIdc = cardIdc
 
         // Clears the arguments once they are read, so a recreated view does not put the original
         // contract data back over what the presenter has since updated.
@@ -184,11 +184,11 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         setCardRow()
 
         presenter?.settingsData?.expirationDate?.let {
-            binding?.rowDateExpiration?.setTextValue(context?.let { ctx -> DateUtils.getFormattedCardDateMonthLiteral(it, ctx) })
+            binding?.rowDateExpiration?.textValue = context?.let { ctx -> DateUtils.getFormattedCardDateMonthLiteral(it, ctx) }
         }
 
         // Monthly subscriptions use a different title for the limit row.
-        binding?.rowMaxLimit?.setTextTitle(getString(
+        binding?.rowMaxLimit?.textTitle = (getString(
             if (presenter?.settingsData?.type == EnumOneClickContractType.MONTHLY_SUBSCRIPTION)
                 R.string.oneClickMaxLimitTitleV2 else R.string.oneClickSetLimitAmountTitle)
         )
@@ -196,7 +196,7 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         // the percentage is above 100.
         presenter?.settingsData?.amountLimit?.let { maxAmount ->
             val remaining = presenter?.settingsData?.amountRemaining ?: maxAmount
-            binding?.rowMaxLimit?.setTextValue(
+            binding?.rowMaxLimit?.textValue = (
                 if (isCloseToLimit(remaining.toFloat(), maxAmount.toFloat()))
                     getString(R.string.oneClickSettingsMaxLimitToReachLabel) else ""
             )
@@ -225,7 +225,7 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         val card = presenter?.card
         val shouldOpenDialog = presenter?.cardSelectionShouldBeClickable() ?: false
 
-        binding?.rowCard?.setShowArrowImage(shouldOpenDialog)
+        binding?.rowCard?.showArrowImage = shouldOpenDialog
         // setViews runs again after each change, so the listener is either set or cleared each
         // time to keep the row in line with the presenter.
         if (shouldOpenDialog)
@@ -238,7 +238,7 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         // Falls back to the default drawable when there is no card or no bitmap.
         if (card == null || card.cardBitmap == null) binding?.rowCard?.setCardImage(R.drawable.cartao_default)
         else binding?.rowCard?.setCardImage(card.cardBitmap!!)
-        binding?.rowCard?.setTextValue(card?.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask))
+        binding?.rowCard?.textValue = card?.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
     }
 
     override fun cancelSwitchToggle() {
@@ -262,9 +262,9 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
     private fun setupActiveContractViews() {
         enableViews(true)
         binding?.rowToggle?.visibility = View.VISIBLE
-        binding?.rowCard?.setTextTitle(getString(R.string.oneClickSettingsCardTitle))
-        binding?.rowDateExpiration?.setShowArrowImage(true)
-        binding?.rowMaxLimit?.setShowArrowImage(true)
+        binding?.rowCard?.textTitle = getString(R.string.oneClickSettingsCardTitle)
+        binding?.rowDateExpiration?.showArrowImage = true
+        binding?.rowMaxLimit?.showArrowImage = true
         binding?.rowMaxLimit?.setOnClick {
             presenter?.goToChooseLimitWithoutPin(limitResultLauncher)
         }
@@ -274,12 +274,12 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
 
     private fun setupExpiredContractViews() {
         binding?.rowToggle?.visibility = View.GONE
-        binding?.rowCard?.setTextTitle(getString(R.string.oneClickSettingsCardTitleExpired))
+        binding?.rowCard?.textTitle = getString(R.string.oneClickSettingsCardTitleExpired)
         binding?.tvExpired?.text = getString(R.string.oneClickSettingsExpiredInstruction)
-        binding?.rowDateExpiration?.setTextAlert(getString(R.string.oneClickSettingsExpirationDateExpiredLabel))
-        binding?.rowDateExpiration?.setShowTextAlert(true)
+        binding?.rowDateExpiration?.textAlert = getString(R.string.oneClickSettingsExpirationDateExpiredLabel)
+        binding?.rowDateExpiration?.showTextAlert = true
         binding?.rowMaxLimit?.setOnClick(null)
-        binding?.rowMaxLimit?.setShowArrowImage(false)
+        binding?.rowMaxLimit?.showArrowImage = false
         binding?.tvExpired?.visibility = View.VISIBLE
         binding?.layoutRemove?.visibility = View.VISIBLE
     }
@@ -295,18 +295,18 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
 
     private fun setupExpirationDateAlert() {
         presenter?.settingsData?.expirationDate?.let {
-            binding?.rowDateExpiration?.setTextAlert(getString(R.string.oneClickSettingsExpirationDateToExpireLabel))
+            binding?.rowDateExpiration?.textAlert = getString(R.string.oneClickSettingsExpirationDateToExpireLabel)
             // The alert shows when the days left until expiration are at or below occndne. With
             // 30, a date 10 days away shows it. The default of 0 shows it only on or after the
             // expiration day.
-            binding?.rowDateExpiration?.setShowTextAlert(
+            binding?.rowDateExpiration?.showTextAlert = (
                 (DateUtils.daysBetweenDates(Date(), it) <= SDKUtils.getServiceParameter("occndne", "0").toLong())
             )
         }
     }
 
     private fun setupExpirationDateArrow() {
-        binding?.rowDateExpiration?.setShowArrowImage(true)
+        binding?.rowDateExpiration?.showArrowImage = true
         binding?.rowDateExpiration?.setOnClick {
             presenter?.goToChooseExpirationDate(expirationDateResultLauncher)
         }

@@ -54,13 +54,13 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
         val bundle = intent.extras
         // With no extras the presenter gets nothing, and a missing key passes null instead.
         bundle?.let {
-            presenter.setWearableDetails(
+            presenter.wearableDetails = (
                 bundle.getParcelable<WearableDetailsViewModel>(NavigationBundleKeys.WEARABLE_DETAILS.bundleKey)
             )
-            presenter.setComingFrom(
+            presenter.comingFrom = (
                 bundle.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
             )
-            presenter.setAliasName(
+            presenter.aliasName = (
                 bundle.getString(NavigationBundleKeys.PHONE_NUMBER.bundleKey)
             )
         }
@@ -68,22 +68,22 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
 
     private fun setUpView(){
         // The title depends only on whether the screen was opened from wearables activation.
-        val title: Int = if(presenter.getComingFrom() == EnumFeatures.WEARABLES_ACTIVATION) R.string.wearableActivationRequestPINTitle else R.string.wearablesManagementDefinitionsRequestPIN
+        val title: Int = if(presenter.comingFrom == EnumFeatures.WEARABLES_ACTIVATION) R.string.wearableActivationRequestPINTitle else R.string.wearablesManagementDefinitionsRequestPIN
         showMainToolbar(getString(title))
 
         binding.infoTitle.setSingleOnClickListener { presenter.requestOTP() }
-        binding.oneTimePassword.setOnTextChanged {
+        binding.oneTimePassword.onTextChanged = {
             // The request is only enabled once the code has 7 characters
             binding.requestPin.isEnabled = it.getTextValue().length == 7
         }
         binding.requestPin.setOnClickListener {
             presenter.requestWearablePin(
-                binding.oneTimePassword.getTextValue()
+                binding.oneTimePassword.textValue
             )
         }
 
         // A null or empty alias falls back to the "an" service parameter, with "" as its default.
-        val phone = presenter.getAliasName().takeIf
+        val phone = presenter.aliasName.takeIf
         {
             !it.isNullOrEmpty()
         }?:SDKUtils.getServiceParameter("an", "")

@@ -36,7 +36,7 @@ class SecurityLimitResetActivity: BaseActivity(), SecurityLimitResetContract.Vie
 
     private fun parseBundle() {
         intent.extras?.let {
-            presenter?.setWearableDetails(
+            presenter?.wearableDetails = (
                 it.getParcelable<WearableDetailsViewModel>(NavigationBundleKeys.WEARABLE_DETAILS.bundleKey)
             )
         }
@@ -45,7 +45,7 @@ class SecurityLimitResetActivity: BaseActivity(), SecurityLimitResetContract.Vie
     private fun setUpView() {
         showMainToolbar(R.string.wearablesManagementDefinitionsResetMaxLimitV2, faq = { presenter?.goToFaq() })
 
-        presenter?.getWearableDetails()?.let {  wearable ->
+        presenter?.wearableDetails?.let {  wearable ->
             val maxLimit = wearable.securityLimitAmountNotNull
             val limitBalance = wearable.securityBalanceAmountNotNull
             val currency = wearable.currencyCode.code

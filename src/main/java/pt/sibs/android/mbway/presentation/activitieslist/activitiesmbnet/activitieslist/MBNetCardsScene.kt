@@ -17,10 +17,10 @@ class MBNetCardsScene(var view: MBNetCardsContract.View) {
         presenter.interactor = interactor
         presenter.router = router
         // The same router instance is passed both as the contract router and as the base router.
-        presenter.setBaseRouter(router)
+        presenter.baseRouter = router
         // A Fragment view must already be attached, or activity!! throws. Any other view must be
         // an Activity, or the cast throws.
         val activity = if (view is Fragment) view.activity!! else view as Activity
-        router.setActivity(activity)
+        router.activity = activity
     }
 }

@@ -17,7 +17,7 @@ class CardOptionsScene(view: CardOptionsContract.View) {
 		presenter.paymentInteractor = paymentInteractor
 		presenter.view = view
 		presenter.router = router
-		presenter.setBaseRouter(router)
+		presenter.baseRouter = router
 		view.presenter = presenter
 		// The view must be an Activity, or this cast throws ClassCastException after the presenter
 		// is already attached to the view.

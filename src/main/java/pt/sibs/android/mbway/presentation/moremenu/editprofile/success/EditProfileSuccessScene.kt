@@ -6,7 +6,7 @@ fun EditProfileSuccessActivity.createScene() {
     val router = EditProfileSuccessRouter()
     val presenter = EditProfileSuccessPresenter(this, router)
 
-    presenter.setBaseRouter(router)
+    presenter.baseRouter = router
     this.presenter = presenter
 
     // The activity is attached last, so the router cannot navigate before this point.

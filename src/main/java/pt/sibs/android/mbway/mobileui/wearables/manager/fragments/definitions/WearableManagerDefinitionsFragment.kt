@@ -194,7 +194,7 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
         }
 
         // arrow is only shown when the card selection can be changed
-        binding.rowCard.setShowArrowImage(presenter.cardSelectionShouldBeClickable())
+        binding.rowCard.showArrowImage = presenter.cardSelectionShouldBeClickable()
         // Re-enables the rows and buttons in case a previous render had locked them as SUSPENDED.
         toggleLockState(false)
         setListeners()
@@ -216,9 +216,9 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
 
         // Expired wearables can't be edited, so all arrows are removed regardless of
         // cardSelectionShouldBeClickable.
-        binding.rowCard.setShowArrowImage(false)
-        binding.rowMaxLimit.setShowArrowImage(false)
-        binding.rowWearableName.setShowArrowImage(false)
+        binding.rowCard.showArrowImage = false
+        binding.rowMaxLimit.showArrowImage = false
+        binding.rowWearableName.showArrowImage = false
     }
 
     private fun showViewOnSuspendedState(wearable: WearableDetailsViewModel) {
@@ -250,26 +250,26 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
             card?.cardBitmap?.let {
                 binding.rowCard.setCardImage(it)
             } ?: binding.rowCard.setCardImage(R.drawable.cartao_default)
-            binding.rowCard.setTextValue(card?.maskedPan?.run {
+            binding.rowCard.textValue = (card?.maskedPan?.run {
                 applyMask(this, InputTypes.EnumTypes.CARD_NUMBER.typeMask)
             })
         }
-        binding.rowMaxLimit.setTextValue(wearableDetailsViewModel.defaultAmountLimit?.let { maxLimitValue ->
+        binding.rowMaxLimit.textValue = (wearableDetailsViewModel.defaultAmountLimit?.let { maxLimitValue ->
             getFormattedAmount(
                 maxLimitValue,
                 wearableDetailsViewModel.currencyCode.code
             )
         })
-        binding.rowWearableName.setTextValue(wearableDetailsViewModel.name)
+        binding.rowWearableName.textValue = wearableDetailsViewModel.name
         // A null expiration date leaves the row value null instead of formatting it.
-        binding.rowDateExpiration.setTextValue(wearableDetailsViewModel.expirationDate?.run {
+        binding.rowDateExpiration.textValue = (wearableDetailsViewModel.expirationDate?.run {
             getFormattedDate(this, requireContext())
         })
     }
 
     private fun setExpirationAlert(alert: String) {
-        binding.rowDateExpiration.setShowTextAlert(true)
-        binding.rowDateExpiration.setTextAlert(alert)
+        binding.rowDateExpiration.showTextAlert = true
+        binding.rowDateExpiration.textAlert = alert
     }
 
     /**

@@ -159,7 +159,7 @@ class WearableManagerMovementsFragment : BaseFragment(),
         // Starts empty; rows are added only as pages arrive in showMostRecentActivitiesFromServer.
         val data = emptyList<WearablesManagerMovementsViewModel>().toMutableList()
         activitiesAdapter = WearablesManagerMovementsAdapter(requireContext(), data)
-        activitiesAdapter.setPageEndedCallback(presenter.wearablesMovementsPaginationCallback())
+        activitiesAdapter.pageEndedCallback = presenter.wearablesMovementsPaginationCallback()
         binding.wearableRecyclerView.adapter = activitiesAdapter
         binding.wearableRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.wearableRecyclerView.itemAnimator = DefaultItemAnimator()

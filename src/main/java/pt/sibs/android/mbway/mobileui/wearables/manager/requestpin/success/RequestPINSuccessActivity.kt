@@ -57,11 +57,11 @@ class RequestPINSuccessActivity : BaseActivity(), RequestPINSuccessContract.View
             // Missing title or description keys become empty strings rather than null.
             title = getString(NavigationBundleKeys.MESSAGE_TITLE.bundleKey) ?: ""
             description = getString(NavigationBundleKeys.MESSAGE_DESCRIPTION.bundleKey) ?: ""
-            presenter?.setComingFrom(
+            presenter?.comingFrom = (
                 bundle.getSerializable(NavigationBundleKeys.COMING_FROM.bundleKey) as? EnumFeatures
             )
 
-            presenter?.setAliasName(getString(NavigationBundleKeys.PHONE_NUMBER.bundleKey))
+            presenter?.aliasName = getString(NavigationBundleKeys.PHONE_NUMBER.bundleKey)
         }
     }
 
@@ -90,7 +90,7 @@ class RequestPINSuccessActivity : BaseActivity(), RequestPINSuccessContract.View
 
         // Same alias fallback as the request screen: a null or empty alias uses the "an" service
         // parameter.
-        val phone = presenter?.getAliasName().takeIf
+        val phone = presenter?.aliasName.takeIf
         {
             !it.isNullOrEmpty()
         }?:SDKUtils.getServiceParameter("an", "")

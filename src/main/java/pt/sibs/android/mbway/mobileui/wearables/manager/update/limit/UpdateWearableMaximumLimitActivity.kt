@@ -50,13 +50,13 @@ class UpdateWearableMaximumLimitActivity: BaseActivity(), UpdateWearableMaximumL
     private fun setUpView() {
 
         showMainToolbar(getString(R.string.wearablesManagementDefinitionsMaxLimitV2), faq = { presenter.goToFaq() })
-        binding.maxValue.setMaxAmount(maxAmountToSet)
-        binding.maxValue.setMinAmount(minAmountToSet)
+        binding.maxValue.maxAmount = maxAmountToSet
+        binding.maxValue.minAmount = minAmountToSet
         binding.maxValue.value = currentAmount
-        binding.maxValue.setFeature(EnumFeatures.WEARABLES)
+        binding.maxValue.feature = EnumFeatures.WEARABLES
         // Save stays disabled for the unchanged amount even when it passes validation. For any
         // other amount it follows validation.
-        binding.maxValue.setValidationCallback {validation ->
+        binding.maxValue.validationCallback = {validation ->
             if(binding.maxValue.value!=currentAmount) {
                 binding.saveValue.isEnabled = validation
             }else{
