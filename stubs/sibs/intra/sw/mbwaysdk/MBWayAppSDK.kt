@@ -12,6 +12,10 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
 import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationFeesObject
+import sibs.intra.sw.mbwaysdk.implementation.services.context.SearchActivityData
+import sibs.intra.sw.mbwaysdk.model.PendingOperationApp
 import sibs.intra.sw.mbwaysdk.model.GIFData
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
 
@@ -354,6 +358,141 @@ object MBWayAppSDK {
     fun getBiometricPin(callback: (statusCode: String, pin: String?) -> Unit) {
         val pin = biometricPin
         callback(if (pin != null) STATUS_SUCCESS else "108", pin)
+    }
+    //endregion
+
+    //region activities
+    private const val STATUS_SERVICE_OPERATION_NOT_FOUND = "175"
+    private const val STATUS_CARD_INSUFFICIENT_BALANCE = "178"
+    private const val STATUS_SERVICE_HAS_NO_EMAIL_DEFINED = "212"
+    private const val STATUS_INVALID_OPERATION_STATUS = "274"
+    private const val ACTIVITIES_PAGE_SIZE = 20
+
+    /** One operation of the holder's history as the server describes it, with whether the holder started it. */
+    class ActivityRecord(val operation: Backend.Operation, val owner: Boolean)
+
+    private fun Backend.Operation.toRecord() = ActivityRecord(this, backend.isOwner(this))
+
+    /**
+     * One page of the holder's operations, newest first, that match the search: type, card, amount
+     * bounds (cents; a max below the min means no upper bound), date range (milliseconds) and only
+     * pending ones; the page starts after the operation of search.operationPlayerCode.
+     */
+    fun searchActivities(search: SearchActivityData?, pin: String?, callback: (statusCode: String, activities: List<ActivityRecord>, moreResults: Boolean) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), false)
+        val from = search?.dateFromKey?.toLongOrNull()
+        val to = search?.dateToKey?.toLongOrNull()
+        val min = search?.amountminKey
+        val max = search?.amountmaxKey
+        val matching = backend.activities().filter { op ->
+            (search?.operationTypeCode == null || op.operationTypeCode == search.operationTypeCode) &&
+                (search?.idc == null || op.idc == search.idc) &&
+                (search?.currencyKey == null || op.currencyCode == search.currencyKey) &&
+                (min == null || op.amount >= min) &&
+                (max == null || (min != null && max < min) || op.amount <= max) &&
+                (from == null || op.date * 1000 >= from) &&
+                (to == null || op.date * 1000 <= to) &&
+                (search?.pendingOperationsInd != true || op.statusCode == "PND")
+        }
+        val start = search?.operationPlayerCode?.let { code -> matching.indexOfFirst { it.operationPlayerCode == code } + 1 } ?: 0
+        val page = matching.drop(start).take(ACTIVITIES_PAGE_SIZE)
+        callback(STATUS_SUCCESS, page.map { it.toRecord() }, start + page.size < matching.size)
+    }
+
+    fun getActivityDetails(operationPlayerCode: String, callback: (statusCode: String, activity: ActivityRecord?) -> Unit) {
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
+        callback(STATUS_SUCCESS, op.toRecord())
+    }
+
+    /** The holder withdraws an operation they started that is still pending: it is gone from the pending list. */
+    fun cancelOperation(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        if (!backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
+        op.statusCode = "CAN"
+        backend.pendingRequests.remove(op)
+        if (op !in backend.operations) backend.operations += op
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The holder pays a request sent to them from the card idc: the money leaves the card's balance. */
+    fun confirmOperation(operationPlayerCode: String, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        if (backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
+        val card = backend.cardByIdc(idc) ?: return callback(STATUS_CARD_NOT_FOUND)
+        val balance = backend.balances[card.idc] ?: 0
+        if (balance < op.amount) return callback(STATUS_CARD_INSUFFICIENT_BALANCE)
+        backend.balances[card.idc] = balance - op.amount
+        backend.pendingRequests.remove(op)
+        backend.operations += Backend.Operation(op.operationPlayerCode, op.operationTypeCode, card.idc, op.amount,
+            op.currencyCode, op.counterpartAlias, op.description, "CMP", System.currentTimeMillis() / 1000)
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The holder refuses a request sent to them. */
+    fun rejectOperation(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        if (backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
+        op.statusCode = "REJ"
+        backend.pendingRequests.remove(op)
+        if (op !in backend.operations) backend.operations += op
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Reminds the counterparts of a pending operation the holder started; each gets an SMS. */
+    fun remindPlayers(operationPlayerCode: String, aliases: List<String>, callback: (statusCode: String) -> Unit) {
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        if (!backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
+        val now = System.currentTimeMillis() / 1000
+        aliases.forEach {
+            backend.reminders[op.operationPlayerCode to it] = now
+            backend.outbox += it to "Lembrete: ${backend.holder.name} aguarda a sua resposta (${op.description.orEmpty()})"
+        }
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Sends the operation's receipt to the holder's e-mail. */
+    fun sendReceipt(operationPlayerCode: String, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        val email = backend.holder.email ?: return callback(STATUS_SERVICE_HAS_NO_EMAIL_DEFINED)
+        backend.outbox += email to "Comprovativo da operação ${op.operationPlayerCode}: ${op.amount / 100},${"%02d".format(op.amount % 100)} EUR"
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The fees of answering the operation from the card idc (none between accounts of this service), with both accounts. */
+    fun getOperationFees(idc: String?, operationPlayerCode: String, callback: (statusCode: String, fees: OperationFeesObject?) -> Unit) {
+        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
+        val card = backend.cardByIdc(idc) ?: return callback(STATUS_CARD_NOT_FOUND, null)
+        callback(STATUS_SUCCESS, OperationFeesObject().apply {
+            fee = 0
+            tax = 0
+            currencyCode = op.currencyCode
+            originAccount = card.accountObject
+            destinationAccount = backend.cardByIdc(op.idc)?.accountObject
+        })
+    }
+
+    /** The name the service knows for an alias, or null. */
+    fun getContactName(alias: String?): String? = backend.contacts.firstOrNull { it.aliasName == alias }?.name
+
+    fun requestDocuments(pin: String?, callback: (statusCode: String, documents: List<MbwayFileObject>) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
+        callback(STATUS_SUCCESS, backend.documents.sortedByDescending { it.file.fileCreationDate }.map { it.file })
+    }
+
+    fun requestDocumentDetail(fileCode: String, callback: (statusCode: String, document: Backend.Document?) -> Unit) {
+        val document = backend.documents.firstOrNull { it.file.fileCode == fileCode }
+            ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
+        callback(STATUS_SUCCESS, document)
+    }
+
+    /** A pending operation of the holder, with its withdrawal data when it is one. */
+    fun getPendingOperation(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pending: PendingOperationApp?) -> Unit) {
+        if (pin != null && pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
+        val op = backend.activities().firstOrNull { it.statusCode == "PND" && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
+            ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
+        callback(STATUS_SUCCESS, PendingOperationApp().apply { this.operationPlayerCode = op.operationPlayerCode })
     }
     //endregion
 }

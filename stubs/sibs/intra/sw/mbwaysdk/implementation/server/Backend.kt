@@ -8,6 +8,9 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.CardInhibitionParame
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardSchemeObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.ServiceProviderObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 
 /**
@@ -293,5 +296,41 @@ class Backend {
     }
 
     private val ALIAS_REGEX = Regex("\\d{1,4}#\\d{6,15}")
+    //endregion
+
+    //region activities
+    /** Operations the holder has to answer (requests sent to them) carry no card yet: the holder picks it. */
+    fun isOwner(operation: Operation): Boolean = !(operation in pendingRequests && operation.idc == null)
+
+    /** Every operation the holder took part in, newest first: history and pending requests. */
+    fun activities(): List<Operation> = (operations + pendingRequests).distinctBy { it.operationPlayerCode }.sortedByDescending { it.date }
+
+    fun activityByCode(operationPlayerCode: String?): Operation? = activities().firstOrNull { it.operationPlayerCode == operationPlayerCode }
+
+    /** When each counterpart of a pending operation was last reminded, by operation code and alias (seconds). */
+    val reminders = mutableMapOf<Pair<String, String>, Long>()
+
+    /** The holder's documents (invoices and receipts), with the amount, card and entity of the operation each is for. */
+    class Document(val file: MbwayFileObject, val idc: String?, val amount: Int, val currencyCode: Int, val nif: String?, val entity: PaymentEntityObject)
+
+    val documents = mutableListOf<Document>()
+
+    init {
+        val now = System.currentTimeMillis() / 1000
+        documents += Document(MbwayFileObject().apply {
+            fileCode = "FILE000000001"
+            fileTypeCode = "RCP"
+            fileCreationDate = now - 10 * 86_400
+            fileData = "Recibo de donativo\nEntidade: Banco Alimentar\nValor: 10,00 EUR\n".toByteArray()
+            serviceProvider = ServiceProviderObject().apply {
+                serviceType = "1"
+                walletName = "Banco Alimentar"
+            }
+        }, "00000000000000000001", 1_000, EUR, holder.nif, PaymentEntityObject().apply {
+            paymentEntityCode = "DON001"
+            paymentEntityName = "Banco Alimentar"
+            paymentEntityImageUri = "https://entities.example/DON001.png"
+        })
+    }
     //endregion
 }

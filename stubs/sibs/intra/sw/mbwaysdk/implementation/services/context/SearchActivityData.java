@@ -9,6 +9,11 @@ public class SearchActivityData implements Serializable {
     private String idc;
     private Integer currencyKey;
     private String serviceType;
+    private String dateFromKey;
+    private String dateToKey;
+    private Integer amountminKey;
+    private Integer amountmaxKey;
+    private Boolean pendingOperationsInd;
 
     public String getOperationPlayerCode() { return operationPlayerCode; }
     public void setOperationPlayerCode(String operationPlayerCode) { this.operationPlayerCode = operationPlayerCode; }
@@ -20,4 +25,14 @@ public class SearchActivityData implements Serializable {
     public void setCurrencyKey(Integer currencyKey) { this.currencyKey = currencyKey; }
     public String getServiceType() { return serviceType; }
     public void setServiceType(String serviceType) { this.serviceType = serviceType; }
+    public String getDateFromKey() { return dateFromKey; }
+    public void setDateFromKey(String dateFromKey) { this.dateFromKey = dateFromKey; }
+    public String getDateToKey() { return dateToKey; }
+    public void setDateToKey(String dateToKey) { this.dateToKey = dateToKey; }
+    public Integer getAmountminKey() { return amountminKey; }
+    public void setAmountminKey(Integer amountminKey) { this.amountminKey = amountminKey; }
+    public Integer getAmountmaxKey() { return amountmaxKey; }
+    public void setAmountmaxKey(Integer amountmaxKey) { this.amountmaxKey = amountmaxKey; }
+    public Boolean getPendingOperationsInd() { return pendingOperationsInd; }
+    public void setPendingOperationsInd(Boolean pendingOperationsInd) { this.pendingOperationsInd = pendingOperationsInd; }
 }
