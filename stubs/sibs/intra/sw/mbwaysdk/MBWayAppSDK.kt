@@ -487,6 +487,22 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, document)
     }
 
+    /**
+     * The virtual cards of the card idc, newest first, of the given state (0 all) and type (null or
+     * "T" all); the page starts before issueDateBefore (milliseconds) when given.
+     */
+    fun searchVirtualCards(idc: String?, pin: String?, state: Int, type: String?, issueDateBefore: Long?,
+                           callback: (statusCode: String, cards: List<Backend.VirtualCardRecord>, amountLeft: Int?, moreResults: Boolean) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), null, false)
+        if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND, emptyList(), null, false)
+        val matching = backend.virtualCards[idc].orEmpty().sortedByDescending { it.issueDate }.filter {
+            (state == 0 || it.state == state) && (type == null || type == "T" || it.type == type) &&
+                (issueDateBefore == null || it.issueDate * 1000 < issueDateBefore)
+        }
+        val page = matching.take(ACTIVITIES_PAGE_SIZE)
+        callback(STATUS_SUCCESS, page, backend.virtualCardAmountsLeft[idc], page.size < matching.size)
+    }
+
     /** A pending operation of the holder, with its withdrawal data when it is one. */
     fun getPendingOperation(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pending: PendingOperationApp?) -> Unit) {
         if (pin != null && pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)

@@ -11,6 +11,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.ServiceProviderObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.VirtualCardObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 
 /**
@@ -314,6 +315,11 @@ class Backend {
     class Document(val file: MbwayFileObject, val idc: String?, val amount: Int, val currencyCode: Int, val nif: String?, val entity: PaymentEntityObject)
 
     val documents = mutableListOf<Document>()
+
+    /** The virtual cards made from each card (by idc), each with its state (99 active) and issue date (seconds). */
+    class VirtualCardRecord(val card: VirtualCardObject, val type: String, var state: Int, val issueDate: Long)
+
+    val virtualCards = mutableMapOf<String, MutableList<VirtualCardRecord>>()
 
     init {
         val now = System.currentTimeMillis() / 1000
