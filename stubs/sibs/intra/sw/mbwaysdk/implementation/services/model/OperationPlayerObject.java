@@ -9,6 +9,7 @@ public class OperationPlayerObject implements Serializable {
     private String playerStatusCode;
     private boolean reminderIndicator;
     private long lastRemindDate;
+    private Integer amount;
 
     public String getAliasName() { return aliasName; }
     public void setAliasName(String aliasName) { this.aliasName = aliasName; }
@@ -20,4 +21,6 @@ public class OperationPlayerObject implements Serializable {
     public void setReminderIndicator(boolean reminderIndicator) { this.reminderIndicator = reminderIndicator; }
     public long getLastRemindDate() { return lastRemindDate; }
     public void setLastRemindDate(long lastRemindDate) { this.lastRemindDate = lastRemindDate; }
+    public Integer getAmount() { return amount; }
+    public void setAmount(Integer amount) { this.amount = amount; }
 }

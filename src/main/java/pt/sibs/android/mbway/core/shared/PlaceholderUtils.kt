@@ -27,7 +27,12 @@ fun String?.getStringWithPlaceholdersReplaced(
     organizationName: String? = null,
     minLimit: String? = null,
     maxLimit: String? = null,
-    balanceCustomDate: Date? = null
+    balanceCustomDate: Date? = null,
+    specialLoyaltyProgram: String? = null,
+    productName: String? = null,
+    shortName: String? = null,
+    merchantBrand: String? = null,
+    extraField: String? = null
 ): String? {
     if (this == null) return null
     // The participants read "Ana", "Ana, Rui" or "Ana, Rui +3" (three more than the two named).
@@ -48,7 +53,12 @@ fun String?.getStringWithPlaceholdersReplaced(
         "ORGANIZATION_NAME" to organizationName,
         "MIN_LIMIT" to minLimit,
         "MAX_LIMIT" to maxLimit,
-        "DATE" to balanceCustomDate?.let { SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(it) }
+        "DATE" to balanceCustomDate?.let { SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(it) },
+        "LOYALTY_PROGRAM" to specialLoyaltyProgram,
+        "PRODUCT_NAME" to productName,
+        "SHORT_NAME" to shortName,
+        "MERCHANT_BRAND" to merchantBrand,
+        "EXTRA_FIELD" to extraField
     )
     return values.entries.fold(this) { text, (name, value) ->
         if (value == null) text else text.replace("[%$name%]", value)

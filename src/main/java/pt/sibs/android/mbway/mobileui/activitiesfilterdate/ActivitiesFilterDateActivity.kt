@@ -51,7 +51,7 @@ class ActivitiesFilterDateActivity : BaseActivity(), ActivitiesFilterDateContrac
         binding.datePicker.apply {
             // Now is the upper bound, so future dates cannot be chosen.
             maxDate = Date().time
-            minDate = minDate.time
+            this.minDate = minDate.time
             
             onSelectedDatesChanged = { startDate, endDate ->
                 this@ActivitiesFilterDateActivity.selectedStartDate = startDate

@@ -21,7 +21,7 @@ import pt.sibs.android.mbway.mobileui.shared.appendSpan
 class ActivitiesMBWAYAdapter(
     val context: Context,
     private var activitiesList: List<ActivitiesMBWAYViewModel>,
-    val callback: (EnumActivitiesOperationStatus, String?, toolbarTitle: String?) -> Unit
+    val callback: (EnumActivitiesOperationStatus?, String?, toolbarTitle: String?) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>(), StickyAdapter<SectionHeaderViewHolder> {
 
     /**
@@ -195,8 +195,8 @@ class ActivitiesMBWAYAdapter(
         activitiesViewHolder.tvOperationDescription.text =
             if (activityModel.operationTypeCode == EnumOperationTypeCode.REQUEST_MONEY) "" else activityModel.operationDescription
 
-        val subtitle = activityModel.subtitle
-        val extraInfo = activityModel.extraInfo
+        val subtitle = activityModel.getSubtitle()
+        val extraInfo = activityModel.getExtraInfo()
 
         activitiesViewHolder.tvSubTitle.text = subtitle
         activitiesViewHolder.tvExtraInfo.text = extraInfo
@@ -214,7 +214,7 @@ class ActivitiesMBWAYAdapter(
         // The amount is hidden when there is no formatted text or for strong customer
         // authentication. It is also hidden when the value's integer part is 0, because toInt()
         // truncates.
-        if (activityModel.valueFormatted.isNullOrEmpty() || (activityModel.value != null && activityModel.value.toInt() == 0) || (activityModel.operationTypeCode == EnumOperationTypeCode.STRONG_CUSTOMER_AUTHENTICATION)) {
+        if (activityModel.valueFormatted.isNullOrEmpty() || (activityModel.value?.toInt() == 0) || (activityModel.operationTypeCode == EnumOperationTypeCode.STRONG_CUSTOMER_AUTHENTICATION)) {
             activitiesViewHolder.tvValue.text = ""
             activitiesViewHolder.tvValue.visibility = View.GONE
         } else {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import pt.sibs.android.mbway.R
-import pt.sibs.android.mbway.core.shared.Util
+import pt.sibs.android.mbway.core.shared.Util.isDarkMode
 import pt.sibs.android.mbway.databinding.FragmentTabsActivitiesBinding
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbnet.activitieslist.ActivitiesMBNetFragment
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.ActivitiesMBWAYFragment
@@ -27,12 +27,8 @@ class ActivitiesTabsFragment : BaseFragment(),
     /**
      * The cast throws if this fragment is hosted by an activity other than MainActivity.
      */
-    override fun getBaseActivity(): BaseActivity {
-        return getMainActivity()
-    }
-
     fun getMainActivity(): MainActivity {
-        return super.baseActivity as MainActivity
+        return activity as MainActivity
     }
 
     override fun onCreateView(
@@ -84,7 +80,7 @@ class ActivitiesTabsFragment : BaseFragment(),
         super.onVisibilityChange(hidden)
         if (!hidden) {
             getMainActivity().setRootBackground(R.drawable.background_root)
-            if (!Util.isDarkMode(getMainActivity())) {
+            if (!getMainActivity().isDarkMode) {
                 getMainActivity().setStatusBarColor(R.color.grey_f1f3f5)
             }
             showActiveFragment()

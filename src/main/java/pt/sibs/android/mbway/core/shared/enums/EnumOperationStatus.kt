@@ -18,7 +18,13 @@ enum class EnumOperationStatus(val type: String) {
     GENERATION_REJECTED("GRJ"),
     PROCESSING("PRC"),
     REMOVED("REM"),
-    TIMEOUT("TMT");
+    TIMEOUT("TMT"),
+    CREATED("CRT"),
+    VALIDATED("VLD"),
+    FAILED("FLD"),
+    REFUNDED("RFN"),
+    REVERTED("RVT"),
+    PAID("PAI");
 
     companion object {
         /**

@@ -45,6 +45,34 @@ enum class EnumOperationTypeCode(val code: Int) {
     CASHOUT(564),
     CASHOUT_FROM_MERCHANT(616),
     /**
+     * Types the activity details screen tells apart that have no server code here; like
+     * ACV_AUTHORIZATION they take codes no lookup returns.
+     */
+    TRANSFER_OUTBOUND(-1001),
+    TRANSFER_INBOUND(-1002),
+    TRANSFER_INBOUND_REVERSAL(-1003),
+    TRANSFER(-1004),
+    TRANSFER_FROM_SERVICE(-1005),
+    ACCEPT_REQUEST_MONEY(-1006),
+    BILL_SPLITS(-1007),
+    BILL_SPLIT(-1008),
+    BILLSPLIT(-1009),
+    PAY_SERVICE(-1010),
+    PAY_REQUEST(-1011),
+    PAY_REQUEST_BILL_SPLIT(-1012),
+    QR_TRANSFER(-1013),
+    REQUEST_MONEY_COLLECTION(-1014),
+    PUSH_MONEY_TRANSFER(-1015),
+    PULL_MONEY_TRANSFER(-1016),
+    DEPOSIT_MONEY_TRANSFER(-1017),
+    DEPOSIT_BILL_SPLIT_PAYMENT(-1018),
+    SERVICE_PAYMENT(-1019),
+    PAYMENT_IN_SERVICE(-1020),
+    CASHOUT_EN_CLIENT(-1021),
+    CASHIN_CLIENT(-1022),
+    CASHIN_VOUCHERS(-1023),
+    CREATE_REQUEST_PAYMENT(-1024),
+    /**
      * Fallback when the code is null or unrecognised. Lookups return this instead of null.
      */
     DEFAULT(-1);

@@ -35,7 +35,7 @@ class PendingActivitiesActivity : BaseActivity(), ActivitiesPendingContract.View
 
         // Runs before the first presenter read below, because presenter is lateinit and throws if
         // read while unset.
-        createScene(this)
+        createScene()
 
         showMainToolbar(getString(R.string.pendingOperationListScreenTitle))
 

@@ -35,7 +35,7 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
 
         // presenter is lateinit and is first read by getDonationDetails below; reading it before
         // it is assigned throws.
-        createScene(this)
+        createScene()
 
         showMainToolbar(R.string.donationDetailsTitle)
 

@@ -22,9 +22,9 @@ interface ActivitiesMBWAYContract {
 
         fun requestActivities(requestModel: ActivitiesMBWAYRequestPresenterModel, callViewListeners: Boolean = true)
         fun goToDetail(
-                operationTypeCode: EnumOperationTypeCode,
-                operationPlayerCode: String,
-                operationStatus: EnumOperationStatus,
+                operationTypeCode: EnumOperationTypeCode?,
+                operationPlayerCode: String?,
+                operationStatus: EnumOperationStatus?,
                 toolbarTitle: String? = null
         )
         fun goToFilter()
@@ -43,9 +43,9 @@ interface ActivitiesMBWAYContract {
          * to supply its value.
          */
         fun goToDetail(
-            operationTypeCode: EnumOperationTypeCode,
-            operationPlayerCode: String,
-            operationStatus: EnumOperationStatus,
+            operationTypeCode: EnumOperationTypeCode?,
+            operationPlayerCode: String?,
+            operationStatus: EnumOperationStatus?,
             toolbarTitle: String? = null,
             backToHome: Boolean
         )

@@ -9,6 +9,7 @@ import pt.sibs.android.mbway.core.interactors.activitieslist.activitiesmbway.Act
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbway.ActivitiesMBWAYRequestPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbway.ActivitiesMBWAYResponsePresenterModel
 import pt.sibs.android.mbway.core.shared.DateUtils
+import pt.sibs.android.mbway.core.shared.DateUtils.setHour
 import pt.sibs.android.mbway.core.shared.PullRefreshUtils
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.Util
@@ -65,13 +66,13 @@ class ActivitiesMBWAYPresenter: BasePresenter(), ActivitiesMBWAYContract.Present
                         // anything else.
                         dateFromKey?.let {
                             val date = Date(it.toLong())
-                            DateUtils.hour = date, 0, 0, 0, 0
+                            date.setHour(0, 0, 0, 0)
                             dateFromKey = date.time.toString()
                         }
 
                         dateToKey?.let {
                             val date = Date(it.toLong())
-                            DateUtils.hour = date, 23, 59, 59, 999
+                            date.setHour(23, 59, 59, 999)
                             dateToKey = date.time.toString()
                         }
                     }
@@ -133,7 +134,7 @@ class ActivitiesMBWAYPresenter: BasePresenter(), ActivitiesMBWAYContract.Present
     }
 
     override fun goToDetail(operationTypeCode: EnumOperationTypeCode?,
-                            operationPlayerCode: String,
+                            operationPlayerCode: String?,
                             operationStatus: EnumOperationStatus?,
                             toolbarTitle: String?) {
 

@@ -37,7 +37,7 @@ class ActivitiesMBWAYRouter : BaseRouter(), ActivitiesMBWAYContract.Router {
 
     override fun goToDetail(
         operationTypeCode: EnumOperationTypeCode?,
-        operationPlayerCode: String,
+        operationPlayerCode: String?,
         operationStatus: EnumOperationStatus?,
         toolbarTitle: String?,
         backToHome: Boolean

@@ -25,7 +25,7 @@ interface ActivitiesPendingContract {
          * Shares the router contract of the MBWAY activities screen rather than declaring its own.
          */
         var router: ActivitiesMBWAYContract.Router
-        var interactor: ActivitiesMBWAYInteractor?
+        var interactor: ActivitiesMBWAYInteractor
         fun requestPendingActivities(requestModel: ActivitiesMBWAYRequestPresenterModel, callViewListeners: Boolean = true)
         fun activitiesPaginationCallback(searchData: SearchActivityData? = null): ActivitiesMBWAYAdapter.PageEndedListener
         fun canRefreshActivities() : Boolean
@@ -38,7 +38,7 @@ interface ActivitiesPendingContract {
         /**
          * Nullable, so the view can exist without a presenter; callers must check it.
          */
-        override var presenter: Presenter?
+        var presenter: Presenter
         fun showMostRecentActivitiesFromServer(newActivitiesList: List<ActivitiesMBWAYViewModel>)
         fun onErrorCanceled()
     }

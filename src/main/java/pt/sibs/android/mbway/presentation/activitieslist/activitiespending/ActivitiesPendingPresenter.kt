@@ -80,7 +80,7 @@ class ActivitiesPendingPresenter : BasePresenter(), ActivitiesPendingContract.Pr
             callViewListeners: Boolean = true
     ): List<ActivitiesMBWAYViewModel>? {
         // The status code is only inspected here when processGenericStatusCode returns false.
-        if (!processGenericStatusCode(responseModel, view = view))
+        if (!processGenericStatusCode(responseModel!!, view = view))
             return when (responseModel!!.statusCode) {
                 StatusCode.SUCCESS -> {
                     if (callViewListeners) {
@@ -112,7 +112,7 @@ class ActivitiesPendingPresenter : BasePresenter(), ActivitiesPendingContract.Pr
         return null
     }
 
-    override fun activitiesPaginationCallback(searchData: SearchActivityData?): ActivitiesMBWAYAdapter.PageEndedListener? {
+    override fun activitiesPaginationCallback(searchData: SearchActivityData?): ActivitiesMBWAYAdapter.PageEndedListener {
         return object : ActivitiesMBWAYAdapter.PageEndedListener {
             /**
              * Per-listener guard that drops repeated page-end events while a page request is in
@@ -157,7 +157,7 @@ class ActivitiesPendingPresenter : BasePresenter(), ActivitiesPendingContract.Pr
 
     override fun goToDetail(
         operationTypeCode: EnumOperationTypeCode?,
-        operationPlayerCode: String,
+        operationPlayerCode: String?,
         operationStatus: EnumOperationStatus?,
         toolbarTitle: String?
     ) {

@@ -255,7 +255,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
 
         val accountName =
             presenter.activityDetails.destinationAccount?.accountName.takeIf { !it.isNullOrBlank() }
-                ?: presenter.getOperationFees()?.destinationAccount?.accountName.takeIf { !it.isNullOrEmpty() }
+                ?: presenter.operationFees?.destinationAccount?.accountName.takeIf { !it.isNullOrEmpty() }
 
         if (accountName != null) {
             binding.accountNameRow.visibility = View.VISIBLE
@@ -344,16 +344,16 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
 
     private fun setupStatusDate() {
         when (presenter.activityDetails.operationTypeCode) {
-            EnumOperationTypeCode.SEND_MONEY, EnumOperationTypeCode.REQUEST_MONEY, EnumOperationTypeCode.SPLIT_REQUEST_MONEY, EnumOperationTypeCode.MERCHANT_CASHOUT, EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAW -> {
+            EnumOperationTypeCode.P2P_TRANSFER, EnumOperationTypeCode.REQUEST_MONEY, EnumOperationTypeCode.REQUEST_BILL_SPLIT, EnumOperationTypeCode.CASHOUT_FROM_MERCHANT, EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAWAL_WITHOUT_CONTACT -> {
                 when (presenter.activityDetails.operationStatus) {
                     // PROCESSING and statuses not listed hide the row without calling
                     // fillStatusDate. fillStatusDate can still hide it when statusDate is null.
-                    EnumOperationStatus.ANNULLED, EnumOperationStatus.REFUSED, EnumOperationStatus.EXPIRED, EnumOperationStatus.CANCELLED, EnumOperationStatus.COMPLETED, EnumOperationStatus.REJECTED, EnumOperationStatus.ACCEPTED -> fillStatusDate()
+                    EnumOperationStatus.ANNULLED, EnumOperationStatus.REFUSED, EnumOperationStatus.EXPIRED, EnumOperationStatus.CANCELED, EnumOperationStatus.COMPLETED, EnumOperationStatus.REJECTED, EnumOperationStatus.ACCEPTED -> fillStatusDate()
                     else -> binding.rowDateStatus.visibility = View.GONE
                 }
             }
             // For PAY_MERCHANT the status date is shown only when the payment was refused.
-            EnumOperationTypeCode.PAY_MERCHANT -> {
+            EnumOperationTypeCode.PURCHASE -> {
                 if (presenter.activityDetails.operationStatus == EnumOperationStatus.REFUSED)
                     fillStatusDate()
                 else binding.rowDateStatus.visibility = View.GONE
@@ -376,11 +376,11 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // A null statusDate hides the row whatever the status or type.
         if (statusDate != null) {
             binding.rowDateStatus.visibility = View.VISIBLE
-            binding.rowDateStatus.setTextTitle(
+            binding.rowDateStatus.textTitle = (
                 when(presenter.activityDetails.operationStatus){
                     EnumOperationStatus.ANNULLED, EnumOperationStatus.REFUSED-> {
                         when(presenter.activityDetails.operationTypeCode){
-                            EnumOperationTypeCode.SEND_MONEY->{
+                            EnumOperationTypeCode.P2P_TRANSFER->{
                                 // Moves the status date row right before the destination card row
                                 binding.layoutDetails.removeView(binding.rowDateStatus)
                                 // This reorder is a side effect inside the title expression. It
@@ -405,7 +405,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                             presenter.getPreposition(statusDate)
                                 }
                             }
-                            EnumOperationTypeCode.MERCHANT_CASHOUT->{
+                            EnumOperationTypeCode.CASHOUT_FROM_MERCHANT->{
                                 if (presenter.activityDetails.owner) {
                                     getString(
                                         R.string.adCashoutStatusDateRefusedNull,
@@ -416,7 +416,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                             presenter.getPreposition(statusDate)
                                 }
                             }
-                            EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAW->{
+                            EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAWAL_WITHOUT_CONTACT->{
                                 getString(
                                     R.string.adCashoutStatusDateRefusedNull,
                                     presenter.getPreposition(statusDate)
@@ -447,7 +447,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                             }
                             // WITHDRAW is not listed here, so an expired WITHDRAW gets the generic
                             // transfer-expired title.
-                            EnumOperationTypeCode.MERCHANT_CASHOUT, EnumOperationTypeCode.CASHOUT->{
+                            EnumOperationTypeCode.CASHOUT_FROM_MERCHANT, EnumOperationTypeCode.CASHOUT->{
                                 getString(
                                     R.string.adCashoutStatusDateExpired,
                                     presenter.getPreposition(statusDate)
@@ -457,7 +457,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                     presenter.getPreposition(statusDate)
                         }
                     }
-                    EnumOperationStatus.CANCELLED->{
+                    EnumOperationStatus.CANCELED->{
                         when (presenter.activityDetails.operationTypeCode) {
                             EnumOperationTypeCode.REQUEST_MONEY -> {
                                 if (presenter.activityDetails.owner) {
@@ -476,7 +476,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     }
                     EnumOperationStatus.COMPLETED, EnumOperationStatus.ACCEPTED->{
                         when(presenter.activityDetails.operationTypeCode){
-                            EnumOperationTypeCode.SEND_MONEY->{
+                            EnumOperationTypeCode.P2P_TRANSFER->{
                                 if (presenter.activityDetails.owner) {
                                     getString(R.string.activityDetailsStatusDateTransferCompletedOwner) + " " +
                                             presenter.getPreposition(statusDate)
@@ -490,7 +490,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                     // This overrides the VISIBLE set at the start of
                                     // fillStatusDate. While processing, the title is still set but
                                     // the row stays hidden.
-                                    binding.rowDateStatus.visibility = if(!isProcessing) View.VISIBLE else View.GONE
+                                    binding.rowDateStatus.visibility = if(!isProcessing()) View.VISIBLE else View.GONE
                                     getString(R.string.activityDetailsStatusDateRequestMoneyOwner) + " " +
                                             presenter.getPreposition(statusDate)
                                 } else {
@@ -498,7 +498,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                             presenter.getPreposition(statusDate)
                                 }
                             }
-                            EnumOperationTypeCode.SPLIT_REQUEST_MONEY-> {
+                            EnumOperationTypeCode.REQUEST_BILL_SPLIT-> {
                                 if (presenter.activityDetails.owner ) {
                                     // This when is used as a value and has no else branch. A new
                                     // EnumBillSplitStatusCompletedVariation value needs a branch
@@ -527,9 +527,9 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                 }else{
                                     when {
                                         // When the caller is not the owner of a bill split, the
-                                        // title depends on isProcessing instead of the split
+                                        // title depends on isProcessing() instead of the split
                                         // variation.
-                                        isProcessing -> {
+                                        isProcessing() -> {
                                             getString(R.string.activityDetailsStatusDateTransferCompletedOwner) + " " +
                                                     presenter.getPreposition(statusDate)
                                         }
@@ -542,7 +542,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                     }
                                 }
                             }
-                            EnumOperationTypeCode.MERCHANT_CASHOUT->{
+                            EnumOperationTypeCode.CASHOUT_FROM_MERCHANT->{
                                 if (presenter.activityDetails.owner) {
                                     getString(R.string.activityDetailsStatusDateTransferCompleted) + " " +
                                             presenter.getPreposition(statusDate)
@@ -551,10 +551,10 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                             presenter.getPreposition(statusDate)
                                 }
                             }
-                            EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAW->{
+                            EnumOperationTypeCode.CASHOUT, EnumOperationTypeCode.WITHDRAWAL_WITHOUT_CONTACT->{
                                 // Same override as for REQUEST_MONEY: CASHOUT and WITHDRAW hide
                                 // the row while processing even though a date exists.
-                                binding.rowDateStatus.visibility = if(!isProcessing) View.VISIBLE else View.GONE
+                                binding.rowDateStatus.visibility = if(!isProcessing()) View.VISIBLE else View.GONE
 
                                 getString(R.string.activityDetailsStatusDateTransferCompleted) + " " +
                                         presenter.getPreposition(statusDate)
@@ -573,7 +573,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                                             presenter.getPreposition(statusDate)
                                 }
                             }
-                            EnumOperationTypeCode.MERCHANT_CASHOUT->{
+                            EnumOperationTypeCode.CASHOUT_FROM_MERCHANT->{
                                 if (presenter.activityDetails.owner) {
                                     getString(R.string.activityDetailsStatusDateTransferAnnuled) + " " +
                                             presenter.getPreposition(statusDate)
@@ -685,7 +685,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         binding.rowCardOrigin.apply {
             isVisible = true
             setCardImage(presenter.selectedCard?.cardBitmap)
-            setTextValue(
+            textValue = (
                 when (presenter.activityDetails.operationTypeCode) {
                     EnumOperationTypeCode.TRANSFER_OUTBOUND,
                     EnumOperationTypeCode.ACCEPT_REQUEST_MONEY,
@@ -842,15 +842,15 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
      * the user can act on, and hides them in the other handled cases.
      */
     private fun setupSolidButtons() {
-        when (presenter.getActivityDetails().operationTypeCode) {
+        when (presenter.activityDetails.operationTypeCode) {
             // The positive label depends on the type: accept for P2P_TRANSFER, send money for
             // REQUEST_MONEY, accept for QR_TRANSFER and receive for PAY_REQUEST. The negative
             // button always refuses.
             EnumOperationTypeCode.P2P_TRANSFER -> {
                 // Only the receiver can accept or refuse the money
-                if (!presenter.getActivityDetails().owner) {
+                if (!presenter.activityDetails.owner) {
                     // Receiver of money can see two options to handle the incoming money
-                    if (presenter.getActivityDetails().operationStatus == EnumOperationStatus.PENDING) {
+                    if (presenter.activityDetails.operationStatus == EnumOperationStatus.PENDING) {
                         setupSolidButtonsListeners()
                         binding.solidButtonsLayout.solidButtonsNegativeButton.text =
                                 getString(R.string.confirmPaymentsButtonRefuse)
@@ -864,9 +864,9 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             }
             EnumOperationTypeCode.REQUEST_MONEY -> {
                 // Only the user who received the request can act on it
-                if (!presenter.getActivityDetails().owner) {
+                if (!presenter.activityDetails.owner) {
                     // Only the pending state allows the interaction
-                    if (presenter.getActivityDetails().operationStatus == EnumOperationStatus.PENDING) {
+                    if (presenter.activityDetails.operationStatus == EnumOperationStatus.PENDING) {
                         setupSolidButtonsListeners()
                         binding.solidButtonsLayout.solidButtonsNegativeButton.text =
                                 getString(R.string.confirmPaymentsButtonRefuse)
@@ -881,7 +881,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
 
             }
             EnumOperationTypeCode.QR_TRANSFER -> {
-                if (!presenter.getActivityDetails().owner && presenter.getActivityDetails().operationStatus == EnumOperationStatus.PENDING) {
+                if (!presenter.activityDetails.owner && presenter.activityDetails.operationStatus == EnumOperationStatus.PENDING) {
                     setupSolidButtonsListeners()
                     binding.solidButtonsLayout.solidButtonsNegativeButton.text =
                             getString(R.string.confirmPaymentsButtonRefuse)
@@ -895,7 +895,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             // Unlike the other types, PAY_REQUEST has no owner check, so either party gets the
             // buttons while it is pending.
             EnumOperationTypeCode.PAY_REQUEST -> {
-                if (presenter.getActivityDetails().operationStatus == EnumOperationStatus.PENDING) {
+                if (presenter.activityDetails.operationStatus == EnumOperationStatus.PENDING) {
                     setupSolidButtonsListeners()
                     binding.solidButtonsLayout.solidButtonsNegativeButton.text =
                             getString(R.string.activityDetailsActionRefuse)
@@ -926,8 +926,8 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             solidButtonsNegativeButton.setSingleOnClickListener {
                 EnumDialogs.TransferRefuse.show(
                     this@TransferActivityDetailsActivity,
-                    presenter.getActivityDetails().operationTypeCode ?: EnumOperationTypeCode.DEFAULT,
-                    presenter.getActivityDetails().owner,
+                    presenter.activityDetails.operationTypeCode ?: EnumOperationTypeCode.DEFAULT,
+                    presenter.activityDetails.owner,
                     aliasName.toString(),
                     formattedAmount()
                 ) {
@@ -954,12 +954,12 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
     }
 
     override fun showSendMoneyToUnknownContactWithNameInfo() {
-        val originAlias: AliasObject? = presenter.getActivityDetails().originAlias
+        val originAlias: AliasObject? = presenter.activityDetails.originAlias
         // Get contactName
         val contactName = originAlias?.aliasName.getFormattedPhoneNumber()
         // The amount is formatted with the activity's own currency code, not a fixed one.
-        val amount = presenter.getActivityDetails().amount.getFormattedAmount(
-                presenter.getActivityDetails().currencyCode
+        val amount = presenter.activityDetails.amount.getFormattedAmount(
+                presenter.activityDetails.currencyCode
         )
         EnumDialogs.SendMoneyContactUnknown.show(this, amount, contactName){
             confirmOperation()
@@ -990,12 +990,12 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         }
 
         // A P2P transfer is confirmed without asking for the PIN
-        if(presenter.getActivityDetails().operationTypeCode == EnumOperationTypeCode.P2P_TRANSFER){
+        if(presenter.activityDetails.operationTypeCode == EnumOperationTypeCode.P2P_TRANSFER){
             // P2P transfers skip the PIN prompt, so an empty PIN and a false flag are passed in
             // its place.
             presenter.confirmOperation("", false, knownContact)
         }else{
-            requestPin(displayMessage = false, confirmed = {
+            requestPin(silent = false, callback = {
                 pin: String, isChecked: Boolean, _: Boolean ->
                 if (pin.isNotEmpty()) {
                     presenter.confirmOperation(pin, isChecked, knownContact)
@@ -1010,10 +1010,10 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
 
     private fun setupExpirationDate() {
         // Validate status and fill values
-        when (presenter.getActivityDetails().operationTypeCode) {
+        when (presenter.activityDetails.operationTypeCode) {
             EnumOperationTypeCode.P2P_TRANSFER -> {
-                if (!presenter.getActivityDetails().owner) {
-                    when (presenter.getActivityDetails().operationStatus) {
+                if (!presenter.activityDetails.owner) {
+                    when (presenter.activityDetails.operationStatus) {
                         EnumOperationStatus.PENDING -> {
                             fillExpirationDate()
                         }
@@ -1026,8 +1026,8 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             EnumOperationTypeCode.REQUEST_MONEY -> {
                 // The requester still sees the date while the request is ACTIVE or PENDING. The
                 // beneficiary's branch below allows PENDING only.
-                if (presenter.getActivityDetails().owner) {
-                    when (presenter.getActivityDetails().operationStatus) {
+                if (presenter.activityDetails.owner) {
+                    when (presenter.activityDetails.operationStatus) {
                         EnumOperationStatus.ACTIVE,
                         EnumOperationStatus.PENDING -> {
                             fillExpirationDate()
@@ -1037,7 +1037,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                         }
                     }
                 } else {
-                    when (presenter.getActivityDetails().operationStatus) {
+                    when (presenter.activityDetails.operationStatus) {
                         EnumOperationStatus.PENDING -> {
                             // The beneficiary only shows the expiration date while the request is pending
                             fillExpirationDate()
@@ -1050,15 +1050,15 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             }
             // QR transfers show the date for ACTIVE or PENDING no matter who the owner is.
             EnumOperationTypeCode.QR_TRANSFER -> {
-                if (presenter.getActivityDetails().operationStatus != EnumOperationStatus.ACTIVE
-                        && presenter.getActivityDetails().operationStatus != EnumOperationStatus.PENDING) {
+                if (presenter.activityDetails.operationStatus != EnumOperationStatus.ACTIVE
+                        && presenter.activityDetails.operationStatus != EnumOperationStatus.PENDING) {
                     binding.rowDateExpiration.visibility = View.GONE
                 } else {
                     fillExpirationDate()
                 }
             }
             EnumOperationTypeCode.PAY_REQUEST -> {
-                if (presenter.getActivityDetails().operationStatus == EnumOperationStatus.PENDING) {
+                if (presenter.activityDetails.operationStatus == EnumOperationStatus.PENDING) {
                     fillExpirationDate()
                 } else {
                     binding.rowDateExpiration.visibility = View.GONE
@@ -1074,22 +1074,22 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // The null check here is what makes the expirationDate!! calls below safe, because they
         // only run in this else branch. A row with no expiration date is always hidden, whatever
         // the status.
-        if (presenter.getActivityDetails().expirationDate == null) {
+        if (presenter.activityDetails.expirationDate == null) {
             binding.rowDateExpiration.visibility = View.GONE
         } else {
             binding.rowDateExpiration.visibility = View.VISIBLE
-            when (presenter.getActivityDetails().operationStatus) {
+            when (presenter.activityDetails.operationStatus) {
                 EnumOperationStatus.EXPIRED,
                 EnumOperationStatus.REVERTED -> {
                     binding.rowDateExpiration.textTitle = (
                             when {
                                 // Each title string gets an empty format argument. The date itself
                                 // goes in the row value, set after the title.
-                                isToday(presenter.getActivityDetails().expirationDate!!) -> getString(
+                                presenter.activityDetails.expirationDate!!.isToday() -> getString(
                                         R.string.activityDetailsExpiredDateToday,
                                         ""
                                 )
-                                isYesterday(presenter.getActivityDetails().expirationDate!!) -> getString(
+                                presenter.activityDetails.expirationDate!!.isYesterday() -> getString(
                                         R.string.activityDetailsExpiredDateYesterday,
                                         ""
                                 )
@@ -1100,21 +1100,21 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 else -> {
                     binding.rowDateExpiration.textTitle = (
                             when {
-                                isToday(presenter.getActivityDetails().expirationDate!!) -> getString(
+                                presenter.activityDetails.expirationDate!!.isToday() -> getString(
                                         R.string.activityDetailsExpirationDateToday,
                                         ""
                                 )
                                 // Outside EXPIRED and REVERTED, a date that fell yesterday still
                                 // takes the activityDetailsExpiredDateYesterday title. Today is
                                 // tested first, so the first matching day wins.
-                                isYesterday(presenter.getActivityDetails().expirationDate!!) -> getString(
+                                presenter.activityDetails.expirationDate!!.isYesterday() -> getString(
                                         R.string.activityDetailsExpiredDateYesterday,
                                         ""
                                 )
                                 // A date falling tomorrow takes the
                                 // activityDetailsStatusDatePending title rather than an expiration
                                 // wording.
-                                isTomorrow(presenter.getActivityDetails().expirationDate!!) -> getString(
+                                presenter.activityDetails.expirationDate!!.isTomorrow() -> getString(
                                         R.string.activityDetailsStatusDatePending,
                                         ""
                                 )
@@ -1126,7 +1126,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             // The title above and this value together make up the row. The value holds the
             // formatted date.
             binding.rowDateExpiration.textValue = (
-                    presenter.getActivityDetails().expirationDate?.getFormattedDate(this)
+                    presenter.activityDetails.expirationDate?.getFormattedDate(this)
             )
         }
     }
@@ -1171,7 +1171,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                             if (binding.viewGifConfirm.isVisible) {
                                 binding.viewGifConfirm.onResult?.invoke(false)
                             }
-                        }, GIF_DELAY)
+                        }, GIF_NOTIFICATION_POPUP_DURATION)
                     }
                 } else {
                     binding.transferActivityDetailsCard.ivGif.isVisible = false
@@ -1195,7 +1195,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // For send and request money the title is empty unless the status is PENDING or COMPLETED;
         // for bill split the divider is empty instead.
         val (title, divider) = when (presenter.activityDetails.operationTypeCode) {
-            EnumOperationTypeCode.SEND_MONEY -> {
+            EnumOperationTypeCode.P2P_TRANSFER -> {
                 (
                     when (statusCode) {
                         EnumOperationStatus.PENDING, EnumOperationStatus.COMPLETED -> {
@@ -1285,7 +1285,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
      */
     private fun setupOutlineButtons() {
         when (presenter.activityDetails.operationTypeCode) {
-            EnumOperationTypeCode.SEND_MONEY -> {
+            EnumOperationTypeCode.P2P_TRANSFER -> {
                 // When we are not the owner, the outline buttons' visibility is not changed here.
                 if (presenter.activityDetails.owner) { // We are the owner
                     when (presenter.activityDetails.operationStatus
@@ -1404,7 +1404,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     inhibitedToRemindSnackbar.visibility = View.VISIBLE
                     // A null destination list counts as zero. More than one destination selects
                     // the "all" wording, otherwise the single-person wording.
-                    inhibitedToRemindSnackbar.text = if ((presenter.getActivityDetails().destinationList?.size ?: 0) > 1) {
+                    inhibitedToRemindSnackbar.text = if ((presenter.activityDetails.destinationList?.size ?: 0) > 1) {
                         getString(
                             R.string.activityDetailsInhibitedToRemindBillsplitTextAll,
                             inhibitedBoundary
@@ -1426,9 +1426,9 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             setSingleOnClickListener {
                 EnumDialogs.TransferRefuse.show(
                     this@TransferActivityDetailsActivity,
-                    presenter.getActivityDetails().operationTypeCode
+                    presenter.activityDetails.operationTypeCode
                         ?: EnumOperationTypeCode.DEFAULT,
-                    presenter.getActivityDetails().owner,
+                    presenter.activityDetails.owner,
                     aliasName.toString(),
                     ""
                 ) {
@@ -1443,7 +1443,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         with(binding.outlineButtonsLayout.buttonReceipt) {
             // The receipt button is shown only when hasReceipt is explicitly true; null hides it.
             visibility =
-                if (presenter.getActivityDetails().hasReceipt == true) {
+                if (presenter.activityDetails.hasReceipt == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -1452,7 +1452,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 presenter.getReceipt()
                 // Analytics are logged only for bill-split receipts, after the receipt request has
                 // been issued.
-                if (presenter.getActivityDetails().operationTypeCode == EnumOperationTypeCode.REQUEST_BILL_SPLIT) {
+                if (presenter.activityDetails.operationTypeCode == EnumOperationTypeCode.REQUEST_BILL_SPLIT) {
                     MBWayAnalyticsControl.logEvent(
                         MBWayAnalyticsControl.Type.ALL,
                         MBWayAnalyticsEvent.BILLSPLIT,
@@ -1467,40 +1467,40 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // Fee-row rules by operation type and status. Where a branch sets nothing (an owner of a
         // bill split or payment request, or a non-owner of a transfer in a listed status), the row
         // keeps whatever visibility it already had.
-        when (presenter.getActivityDetails().operationTypeCode) {
+        when (presenter.activityDetails.operationTypeCode) {
             EnumOperationTypeCode.TRANSFER -> {
-                if (presenter.getActivityDetails().operationStatus in listOf(
+                if (presenter.activityDetails.operationStatus in listOf(
                         EnumOperationStatus.COMPLETED,
                         EnumOperationStatus.PROCESSING,
-                        EnumOperationStatus.CANCELLED,
+                        EnumOperationStatus.CANCELED,
                         EnumOperationStatus.PENDING
                     )
                 ) {
-                    if (presenter.getActivityDetails().owner) {
+                    if (presenter.activityDetails.owner) {
                         // Requires transferFee to be set for an owned transfer in any of these
                         // four statuses; a null value throws here.
-                        fillTransferFees(presenter.getActivityDetails().transferFee!!)
+                        fillTransferFees(presenter.activityDetails.transferFee!!)
                     }
                 } else {
                     binding.rowFee.visibility = View.GONE
                 }
             }
             EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
-                if (!presenter.getActivityDetails().owner) {
+                if (!presenter.activityDetails.owner) {
                     // Fees from the presenter win when it asks for them and they are present;
                     // otherwise the transfer fee is used, but only while still processing or
                     // pending.
-                    if (presenter.shouldGetOperationFees() && presenter.getOperationFees() != null) {
-                        fillOperationFees(presenter.getOperationFees())
+                    if (presenter.shouldGetOperationFees() && presenter.operationFees != null) {
+                        fillOperationFees(presenter.operationFees)
                     } else {
-                        if (presenter.getActivityDetails().operationStatus in listOf(
+                        if (presenter.activityDetails.operationStatus in listOf(
                                 EnumOperationStatus.PROCESSING,
                                 EnumOperationStatus.PENDING
                             )
                         ) {
                             // Requires transferFee to be set for a non-owned bill split that is
                             // processing or pending.
-                            fillTransferFees(presenter.getActivityDetails().transferFee!!)
+                            fillTransferFees(presenter.activityDetails.transferFee!!)
                         } else {
                             binding.rowFee.visibility = View.GONE
                         }
@@ -1508,19 +1508,19 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             }
             EnumOperationTypeCode.CREATE_REQUEST_PAYMENT -> {
-                if (!presenter.getActivityDetails().owner) {
-                    if (presenter.getActivityDetails().operationStatus in listOf(
+                if (!presenter.activityDetails.owner) {
+                    if (presenter.activityDetails.operationStatus in listOf(
                             EnumOperationStatus.COMPLETED,
                             EnumOperationStatus.PENDING,
                             EnumOperationStatus.PROCESSING
                         )
                     ) {
-                        if (presenter.shouldGetOperationFees() && presenter.getOperationFees() != null) {
-                            fillOperationFees(presenter.getOperationFees())
+                        if (presenter.shouldGetOperationFees() && presenter.operationFees != null) {
+                            fillOperationFees(presenter.operationFees)
                         } else {
                             // Fallback when the presenter fees are not used; transferFee must be
                             // non-null in the listed statuses.
-                            fillTransferFees(presenter.getActivityDetails().transferFee!!)
+                            fillTransferFees(presenter.activityDetails.transferFee!!)
                         }
                     } else {
                         binding.rowFee.visibility = View.GONE
@@ -1528,14 +1528,14 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 }
             }
             EnumOperationTypeCode.PAY_REQUEST_BILL_SPLIT -> {
-                if (presenter.getActivityDetails().operationStatus in listOf(
+                if (presenter.activityDetails.operationStatus in listOf(
                         EnumOperationStatus.COMPLETED,
                         EnumOperationStatus.PROCESSING
                     )
                 ) {
                     // The row's owner flag is not checked for this type, so the fee is shown to
                     // either side.
-                    fillTransferFees(presenter.getActivityDetails().transferFee!!)
+                    fillTransferFees(presenter.activityDetails.transferFee!!)
                 } else {
                     binding.rowFee.visibility = View.GONE
                 }
@@ -1555,10 +1555,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             if (totalFee <= 0) {
                 getString(R.string.transferSummaryNoFee)
             } else {
-                getFormattedAmount(
-                    totalFee,
-                    operationFees?.currencyCode ?: EnumCurrencyCode.EUR.code
-                )
+                totalFee.getFormattedAmount(operationFees?.currencyCode ?: EnumCurrencyCode.EUR.code)
             }
         )
         // The breakdown icon only appears when there is a positive total to explain.
@@ -1574,18 +1571,12 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                 // has three amounts.
                 feeSameBank.text =
                     operationFees?.fee?.let {
-                        getFormattedAmount(
-                            it,
-                            currencyCode
-                        )
-                    } ?: getFormattedAmount(0, currencyCode)
+                        it.getFormattedAmount(currencyCode)
+                    } ?: 0.getFormattedAmount(currencyCode)
                 taxStampSameBank.text =
                     operationFees?.tax?.let {
-                        getFormattedAmount(
-                            it,
-                            currencyCode
-                        )
-                    } ?: getFormattedAmount(0, currencyCode)
+                        it.getFormattedAmount(currencyCode)
+                    } ?: 0.getFormattedAmount(currencyCode)
                 finalCostSameBank.text = addAmountsAndFormat(
                     arrayOf(
                         operationFees?.fee,
@@ -1633,7 +1624,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // Whether the info icon is shown comes from the exhibition rules, not from the amount.
         binding.rowFee.showInfoImage = feeExhibitionRules.shouldShowInfoIcon
         binding.rowFee.setInfoOnClick {
-            fillTransferFeesInfo(this, transferFees)
+            showFeesDialog(transferFees)
         }
     }
 
@@ -1657,16 +1648,14 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             ?.getFormattedAmount(currency)
             ?: 0.getFormattedAmount(currency)
         // The final cost for each bank is the fee plus its tax stamp.
-        bind.finalCostSameBank.text = arrayOf(
+        bind.finalCostSameBank.text = addAmountsAndFormat(arrayOf(
             transferFee?.feeSameBank,
             transferFee?.taxStampSameBank
-        )
-            .addAmountsAndFormat(currency)
-        bind.finalCostOtherBank.text = arrayOf(
+        ), currency)
+        bind.finalCostOtherBank.text = addAmountsAndFormat(arrayOf(
             transferFee?.feeOtherBank,
             transferFee?.taxStampOtherBank
-        )
-            .addAmountsAndFormat(currency)
+        ), currency)
 
         // Hide a bank's values when its fee doesn't exist or the other bank's fee applies
         if (transferFee?.feeSameBank == null ||
@@ -1817,7 +1806,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     }
                 }
                 EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
-                    binding.rowDateOperation.setTextTitle(
+                    binding.rowDateOperation.textTitle = (
                         if (presenter.activityDetails.owner) {
                             getString(
                                 R.string.adBSOperationDateOwner,
@@ -1828,7 +1817,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                             // non-owner's row is hidden while processing, but its title is still
                             // set.
                             binding.rowDateOperation.setVisibility(
-                                if (isProcessing.not()) View.VISIBLE else View.GONE
+                                if (isProcessing().not()) View.VISIBLE else View.GONE
                             )
                             getString(R.string.adBSOperationDate, presenter.getPreposition(dateOperation))
                         }
@@ -2382,7 +2371,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
     private fun setupToolbar() {
         // The first call only wires the back action. Each branch below calls showMainToolbar again
         // to set the title.
-        showMainToolbar(leftAction = presenter::goBack)
+        showMainToolbar()
         when(presenter.activityDetails.operationTypeCode) {
             EnumOperationTypeCode.P2P_TRANSFER -> {
                 val resIdTitle = if(presenter.activityDetails.owner) {

@@ -19,8 +19,8 @@ class TransferActivityDetailsActivitySetupToolbar1(receiver: Any?) :
         "goToFaq()V",
         0
     ),
-    Function0<Unit> {
-    override fun invoke() = callGoToFaq()
+    Function0<Any?> {
+    override fun invoke(): Any? = callGoToFaq()
 
     fun callGoToFaq() = (receiver as TransferActivityDetailsContract.Presenter).goToFaq()
 }

@@ -45,7 +45,7 @@ interface TransferActivityDetailsContract {
         var activityDetailsInteractor : ActivityDetailsInteractorContract
         var activityDetails: ActivityDetailsMBWAY
         var selectedCard : Card?
-        var operationFees: OperationFee
+        var operationFees: OperationFee?
         var operationPlayerCode: String
         var comingFrom : EnumFeatures
 
@@ -63,7 +63,7 @@ interface TransferActivityDetailsContract {
          * Returns a display name right away. The optional callback, null by default, receives a
          * sender name later.
          */
-        fun getAliasName(alias: String, callback: ((senderName:String) -> Unit)? = null): CharSequence
+        fun getAliasName(alias: String?, callback: ((senderName:String) -> Unit)? = null): CharSequence?
         fun selectCardToSendTransfer()
         fun selectCardToReceive()
         fun goToProfile()
@@ -75,7 +75,7 @@ interface TransferActivityDetailsContract {
          * everything needed to confirm in one call.
          */
         fun confirmOperation(pin : String, touchIdFlag: Boolean, knownOwnerCode:EnumKnownOwnerCode)
-        fun getCardEntity(idcDestination: String): Card
+        fun getCardEntity(idcDestination: String?): Card?
         fun isOriginAliasInContacts() :Boolean
         fun shouldGetOperationFees() : Boolean
         fun goToFaq()
@@ -93,14 +93,14 @@ interface TransferActivityDetailsContract {
 
     interface Router {
         /**
-         * showIbanAsIdentifier has a default but feature after it does not. A caller keeping the
-         * default must pass feature by name.
+         * showIbanAsIdentifier has a default but comingFrom after it does not. A caller keeping the
+         * default must pass comingFrom by name.
          */
         fun selectCard(selectedCard: Card,
                        activityDetails: ActivityDetailsMBWAY,
                        messageTitle: String,
                        showIbanAsIdentifier: Boolean = false,
-                       feature: EnumFeatures,
+                       comingFrom: EnumFeatures,
         )
         fun goToError(response: BaseSDKResponse)
         fun goToProfile()

@@ -104,7 +104,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
             activityDetailsInteractor.getActivityDetails(ActivityDetailsRequestPresenterModel(operationPlayerCode)) {
                 // Passing true lets the shared handler deal with generic codes. When it does, the
                 // screen is closed, because there are no details to show.
-                if (it.processGenericStatusCode(true, view)) {
+                if (processGenericStatusCode(it, true, view)) {
                     baseRouter.goBack()
                     return@getActivityDetails
                 }
@@ -197,7 +197,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
         activityDetailsInteractor.getOperationFees(getFeesRequest) {
             view.stopLoading()
 
-            if (it.processGenericStatusCode(true, view)) {
+            if (processGenericStatusCode(it, true, view)) {
                 return@getOperationFees
             }
 
@@ -211,7 +211,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
                 StatusCode.CARD_NOT_FOUND,
                 StatusCode.CARD_ASSOCIATION_NOT_FOUND,
                 StatusCode.INVALID_CARD_ASSOCIATION_STATE -> {
-                    baseRouter.goToGenericError(it, closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
+                    baseRouter.goToGenericError(it, action = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
                 }
                 // These codes mean the operation can no longer be acted on. The screen closes and
                 // reports a changed state.
@@ -251,7 +251,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
      * destinations: 1 rejected and 2 completed gives ONE_REJECTED. 3 rejected gives ALL_REJECTED.
      * 1 cancelled and 2 rejected gives CANCELLED.
      */
-    override fun getBillSplitCompletedVariation(): EnumBillSplitStatusCompletedVariation {
+    override val billSplitCompletedVariation: EnumBillSplitStatusCompletedVariation get() {
         if (activityDetails.operationTypeCode != EnumOperationTypeCode.REQUEST_BILL_SPLIT ||
             activityDetails.operationStatus != EnumOperationStatus.COMPLETED) {
             throw RuntimeException("Can be used only if operation is a completed Billsplit")
@@ -310,7 +310,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
      * SCENARIO_3. Example: 2 pending and 2 rejected gives SCENARIO_3 with pending 2 and error 2. A
      * null list gives SCENARIO_1 with 0 and 0. Processing destinations count as pending.
      */
-    override fun getBillSplitActiveScenario(): BillSplitActiveScenariosViewModel {
+    override val billSplitActiveScenario: BillSplitActiveScenariosViewModel get() {
         var pending = 0
         var error = 0
 
@@ -365,7 +365,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
             )) {
                 view.stopLoading()
 
-                if (it.processGenericStatusCode(false, view)) {
+                if (processGenericStatusCode(it, false, view)) {
                     return@getReceipt
                 }
 
@@ -406,7 +406,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
             activityDetails.operationTypeCode!!
         )) {
             view.stopLoading()
-            if (it.processGenericStatusCode(view = view)) {
+            if (processGenericStatusCode(it, view = view)) {
                 return@cancelOperation
             }
 
@@ -498,7 +498,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
             // Set before any result handling, so every path below reports a changed state.
             isStateChanged = true
 
-            if (it.processGenericStatusCode(false, view)) {
+            if (processGenericStatusCode(it, false, view)) {
 
                 // The screen stays open only for INVALID_CODAUT. Every other generic code closes
                 // it.
@@ -532,7 +532,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
                 StatusCode.CARD_NOT_FOUND,
                 StatusCode.CARD_ASSOCIATION_NOT_FOUND,
                 StatusCode.INVALID_CARD_ASSOCIATION_STATE -> {
-                    baseRouter.goToGenericError(it, closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
+                    baseRouter.goToGenericError(it, action = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
                 }
                 StatusCode.TRANSFER_FUNCTIONALITY_IS_INACTIVE_FOR_THIS_SERVICE,
                 StatusCode.SERVICE_OPERATION_EXPIRED,
@@ -556,7 +556,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
                     if (activityDetails.operationTypeCode != EnumOperationTypeCode.CASHOUT) {
                         alias = getAliasName(activityDetails.originAlias?.aliasName)?.toString() ?: ""
                     }
-                    baseRouter.goToGenericError(it, name = alias)
+                    baseRouter.goToGenericError(it, contactName = alias)
                     router.goBack(isStateChanged)
                 }
                 StatusCode.TRANSFER_NOT_SEND_REPEAT_THE_OPERATION -> {
@@ -579,11 +579,11 @@ class TransferActivityDetailsPresenter(val context: Context) :
                 StatusCode.TRANSFER_REFUSED_BY_LEGACY_DESTINATION_QTT_NET_LIMITS_EXCEEDED,
                 StatusCode.TRANSFER_REFUSED_BY_LEGACY_DESTINATION_AMOUNT_ISSUER_LIMITS_EXCEEDED,
                 StatusCode.TRANSFER_REFUSED_BY_LEGACY_DESTINATION_QTT_ISSUER_LIMITS_EXCEEDED -> {
-                    baseRouter.goToGenericError(it, name = getAliasName(activityDetails.originAlias?.aliasName)?.toString() ?: "")
+                    baseRouter.goToGenericError(it, contactName = getAliasName(activityDetails.originAlias?.aliasName)?.toString() ?: "")
                     router.goBack(isStateChanged)
                 }
                 else -> {
-                    baseRouter.goToGenericError(it, name = getAliasName(activityDetails.originAlias?.aliasName)?.toString() ?: "")
+                    baseRouter.goToGenericError(it, contactName = getAliasName(activityDetails.originAlias?.aliasName)?.toString() ?: "")
                 }
             }
         }
@@ -603,7 +603,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
 
             isStateChanged = true
 
-            if (it.processGenericStatusCode(false, view)) {
+            if (processGenericStatusCode(it, false, view)) {
                 router.goBack(isStateChanged)
                 return@rejectOperation
             }
@@ -714,7 +714,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
 
             view.stopLoading()
 
-            if (it.processGenericStatusCode(false, view)) {
+            if (processGenericStatusCode(it, false, view)) {
                 return@remindPlayers
             }
 
@@ -770,7 +770,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
         )) {
             view.stopLoading()
 
-            if (it.processGenericStatusCode(false, view)) {
+            if (processGenericStatusCode(it, false, view)) {
                 return@remindPlayers
             }
 
@@ -932,7 +932,7 @@ class TransferActivityDetailsPresenter(val context: Context) :
     /**
      * Types other than P2P transfer, money request and bill split get an empty string.
      */
-    override fun getGifViewDestination(): String {
+    override val gifViewDestination: String get() {
         return when (activityDetails.operationTypeCode) {
             EnumOperationTypeCode.P2P_TRANSFER -> getP2pTransferDestination()
 
@@ -971,9 +971,9 @@ class TransferActivityDetailsPresenter(val context: Context) :
         return if (activityDetails.owner) {
             activityDetails.destinationList?.let {
                 "[%CONTACT_NAME_AND_NUMBER_OF_PARTICIPANTS%]".getStringWithPlaceholdersReplaced(context,
-                    mustacheContactName = getAliasName(alias = it[0].aliasName).toString(),
-                    mustacheOtherContactName = if (it.size > 1) getAliasName(alias = it[1].aliasName).toString() else null,
-                    mustacheNumDest = it.size) ?: return ""
+                    mainContactName = getAliasName(alias = it[0].aliasName).toString(),
+                    secondContactName = if (it.size > 1) getAliasName(alias = it[1].aliasName).toString() else null,
+                    numberOfParticipants = it.size) ?: return ""
             } ?: ""
         } else {
             "${getAliasName(activityDetails.originAlias?.aliasName)}"

@@ -40,7 +40,7 @@ class TransferActivityDetailsRouter : BaseRouter(), TransferActivityDetailsContr
         activityDetails: ActivityDetailsMBWAY,
         messageTitle: String,
         showIbanAsIdentifier: Boolean,
-        feature: EnumFeatures,
+        comingFrom: EnumFeatures,
 
     ) {
         // The transfer target is always CONTACT here. The chosen card comes back under
@@ -53,7 +53,7 @@ class TransferActivityDetailsRouter : BaseRouter(), TransferActivityDetailsContr
             putExtra(NavigationBundleKeys.TRANSFER_TARGET.bundleKey, EnumTransferTarget.CONTACT)
             putExtra(NavigationBundleKeys.MESSAGE_TITLE.bundleKey, messageTitle)
             putExtra(NavigationBundleKeys.SHOW_IBAN_AS_IDENTIFIER.bundleKey, showIbanAsIdentifier)
-            putExtra(NavigationBundleKeys.FEATURE.bundleKey, feature)
+            putExtra(NavigationBundleKeys.FEATURE.bundleKey, comingFrom)
             activity.startActivityForResult(this, REQUEST_CODE_CHOOSE_CARD)
         }
 
@@ -108,12 +108,12 @@ class TransferActivityDetailsRouter : BaseRouter(), TransferActivityDetailsContr
         // featureFlow tells the banks list which flow opened it. The add-card outcome returns
         // under REQUEST_CODE_ADD_CARD.
         val param = ParticipatingBanksListParam(
-            featureFlow = EnumFeatures.TRANSFER_ACTIVITY_DETAILS
+            comingFrom = EnumFeatures.TRANSFER_ACTIVITY_DETAILS
         )
 
         MainComposeActivity.getIntent(
             activity,
-            screen = NavigationComposeScreens.PARTICIPATING_BANKS_LIST,
+            screenNavigation = NavigationComposeScreens.PARTICIPATING_BANKS_LIST,
             param = param,
         ).apply {
             activity.startActivityForResult(this, REQUEST_CODE_ADD_CARD)

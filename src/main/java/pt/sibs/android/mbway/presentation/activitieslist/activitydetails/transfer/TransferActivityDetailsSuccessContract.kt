@@ -21,7 +21,7 @@ interface TransferActivityDetailsSuccessContract {
 
         var presenter: Presenter
 
-        fun onGetAccountBalanceResult(balanceResult: BalanceInContextViewModel, response: BaseSDKResponse)
+        fun onGetAccountBalanceResult(balanceResult: BalanceInContextViewModel?, response: BaseSDKResponse)
         fun showNoEmailDialog()
     }
 
@@ -59,14 +59,14 @@ interface TransferActivityDetailsSuccessContract {
         /**
          * Returns nullable, so callers must handle an idc with no matching card.
          */
-        fun getCardByIdc(idc:String) : Card?
-        fun processPushNotification(pushData : Any)
-        fun getContactName(alias: String): String
+        fun getCardByIdc(idc:String?) : Card?
+        fun processPushNotification(pushData : Any?)
+        fun getContactName(alias: String?): String
     }
 
     interface Router {
-        fun goToSuccess(baseSDKResponse: BaseSDKResponse, actionClose: EnumCloseAction)
-        fun goToError(title:String, message:String)
+        fun goToSuccess(baseSDKResponse: BaseSDKResponse?, actionClose: EnumCloseAction)
+        fun goToError(title:String?, message:String?)
         fun goToBillsplit(cardIDC: String, amount: Int)
         fun goBack()
         fun goToRequestMoney(cardIDC: String, amount: Int)
