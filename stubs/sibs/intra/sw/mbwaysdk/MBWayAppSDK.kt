@@ -9,9 +9,12 @@ import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUICol
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperationsObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHistoryObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
+import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
 
@@ -354,6 +357,270 @@ object MBWayAppSDK {
     fun getBiometricPin(callback: (statusCode: String, pin: String?) -> Unit) {
         val pin = biometricPin
         callback(if (pin != null) STATUS_SUCCESS else "108", pin)
+    }
+    //endregion
+
+    //region oneclick, wearables and profile
+    private const val STATUS_NOT_FOUND = "027"
+    private const val STATUS_QRCODE_PARSE_FAILED = "SDK009"
+    private const val PAGE_SIZE = 10
+
+    private fun wrongPin(pin: String?) = pin != backend.pin
+
+    /** The app's filter codes (99 active, 5 suspended, 88 expired, 0 all) against the contract's state. */
+    private fun OneClickContractObject.isInState(filter: Int) = when (filter) {
+        99 -> oneClickContractState in listOf(1, 2)
+        88 -> oneClickContractState in listOf(91, 92)
+        0 -> true
+        else -> oneClickContractState == filter
+    }
+
+    /** One page of the card's contracts in the state, after the one whose virtual card PAN is lastPan. */
+    fun searchOneClickContracts(idc: String, state: Int, lastPan: String?, pin: String,
+                                callback: (statusCode: String, contracts: List<OneClickContractObject>, more: Boolean, lastPan: String?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList(), false, null)
+        val all = backend.oneClickContracts.filter { (idc.isEmpty() || it.idc == idc) && it.contract.isInState(state) }
+        val page = all.drop(all.indexOfFirst { it.virtualCardPan == lastPan } + 1).take(PAGE_SIZE)
+        callback(STATUS_SUCCESS, page.map { it.contract }, page.isNotEmpty() && page.last() != all.last(), page.lastOrNull()?.virtualCardPan)
+    }
+
+    fun searchOneClickContractDetails(contractId: String?, pin: String,
+                                      callback: (statusCode: String, contract: OneClickContractObject?, movements: List<FinancialOperationHistoryObject>, minLimit: Int, maxLimit: Int) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null, emptyList(), 0, 0)
+        val contract = backend.oneClickContract(contractId) ?: return callback(STATUS_NOT_FOUND, null, emptyList(), 0, 0)
+        callback(STATUS_SUCCESS, contract.contract, contract.movements.toList(), contract.minLimit, contract.maxLimit)
+    }
+
+    /** Accepts the contract the merchant asked for: it becomes active on the card, with the limit and expiration chosen. */
+    fun confirmOneClickContract(operationPlayerCode: String, idc: String, limit: Int, expiration: Date, pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND)
+        val contract = backend.oneClickRequests[operationPlayerCode] ?: return callback(STATUS_NOT_FOUND)
+        if (limit < contract.minLimit || limit > contract.maxLimit) return callback("019")
+        backend.oneClickRequests.remove(operationPlayerCode)
+        backend.pendingRequests.removeAll { it.operationPlayerCode == operationPlayerCode }
+        contract.idc = idc
+        contract.contract.limitAmount = limit
+        contract.contract.oneClickContractAmountRemaining = limit
+        contract.contract.oneClickContractExpirationDate = expiration.time.toString()
+        backend.oneClickContracts += contract
+        callback(STATUS_SUCCESS)
+    }
+
+    fun rejectOneClickContract(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
+        backend.oneClickRequests.remove(operationPlayerCode) ?: return callback(STATUS_NOT_FOUND)
+        backend.pendingRequests.removeAll { it.operationPlayerCode == operationPlayerCode }
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Suspends ("I"), reactivates ("A"), changes limit and expiration ("3") or card ("M"); the contract gets a new id. */
+    fun updateOneClickContract(contractId: String?, idc: String?, action: String, limit: Int, expiration: Date, pin: String,
+                               callback: (statusCode: String, newContractId: String?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
+        val contract = backend.oneClickContract(contractId) ?: return callback(STATUS_NOT_FOUND, null)
+        val obj = contract.contract
+        when (action) {
+            "I" -> obj.oneClickContractState = 5
+            "A" -> obj.oneClickContractState = 1
+            "3" -> {
+                if (limit < contract.minLimit || limit > contract.maxLimit) return callback("019", null)
+                val used = maxOf((obj.limitAmount ?: 0) - (obj.oneClickContractAmountRemaining ?: 0), 0)
+                obj.limitAmount = limit
+                obj.oneClickContractAmountRemaining = limit - used
+                obj.oneClickContractExpirationDate = expiration.time.toString()
+                obj.oneClickContractState = 1
+            }
+            "M" -> contract.idc = backend.cardByIdc(idc)?.idc ?: return callback(STATUS_CARD_NOT_FOUND, null)
+            else -> return callback("052", null)
+        }
+        obj.oneClickContractHash = "CTR" + backend.nextCode().takeLast(9)
+        callback(STATUS_SUCCESS, obj.oneClickContractHash)
+    }
+
+    fun cancelOneClickContract(contractId: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        val contract = backend.oneClickContract(contractId) ?: return callback(STATUS_NOT_FOUND)
+        backend.oneClickContracts.remove(contract)
+        callback(STATUS_SUCCESS)
+    }
+
+    fun searchWearables(pin: String, callback: (statusCode: String, wearables: List<WearableObject>) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList())
+        callback(STATUS_SUCCESS, backend.wearables.map { it.wearable })
+    }
+
+    fun searchWearableDetails(token: String?, pin: String, callback: (statusCode: String, wearable: WearableObject?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
+        callback(backend.wearable(token)?.let { STATUS_SUCCESS } ?: STATUS_NOT_FOUND, backend.wearable(token)?.wearable)
+    }
+
+    /** Only the QR code of a wearable sold and not yet registered is understood. */
+    fun parseWearableQRCode(qrCode: String, callback: (statusCode: String) -> Unit) {
+        callback(if (backend.unregisteredWearables.containsKey(qrCode)) STATUS_SUCCESS else STATUS_QRCODE_PARSE_FAILED)
+    }
+
+    fun readWearableQRCode(qrCode: String, pin: String, callback: (statusCode: String, wearable: WearableObject?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
+        val wearable = backend.unregisteredWearables[qrCode] ?: return callback(STATUS_QRCODE_PARSE_FAILED, null)
+        callback(STATUS_SUCCESS, wearable)
+    }
+
+    /** Registers the wearable on the card with its name and limit; its PIN goes to the holder by SMS. */
+    fun registerWearable(wearable: WearableObject, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
+        val card = backend.cardByIdc(wearable.idc) ?: return callback(STATUS_CARD_NOT_FOUND, null)
+        if (card.cardInhibitionParameters?.allowedToHaveWearables != true) return callback("191", null)
+        val entry = backend.unregisteredWearables.entries.firstOrNull { it.value.wearableToken == wearable.wearableToken }
+            ?: return callback(STATUS_NOT_FOUND, null)
+        backend.unregisteredWearables.remove(entry.key)
+        entry.value.apply {
+            wearableName = wearable.wearableName
+            idc = card.idc
+            defaultAmountLimit = wearable.defaultAmountLimit
+            balanceAmount = wearable.defaultAmountLimit
+            wearableState = 2
+            wrongPinCounter = 0
+            securityBalanceAmount = "0"
+            securityLimitAmount = "10000"
+            securityLimitWarningInd = false
+        }
+        val registered = Backend.Wearable(entry.value, entry.key)
+        backend.wearables += registered
+        sendWearablePin(registered)
+        callback(STATUS_SUCCESS, backend.holder.alias)
+    }
+
+    private fun sendWearablePin(wearable: Backend.Wearable) {
+        wearable.pin = (1..4).joinToString("") { (0..9).random().toString() }
+        backend.outbox += backend.holder.alias to "PIN de ${wearable.wearable.wearableName}: ${wearable.pin}"
+    }
+
+    /** One-time codes sent for a wearable PIN request, by wearable token. */
+    private val wearableOtps = mutableMapOf<String, String>()
+
+    /** Blocks ("I"), unblocks ("A"), renames or changes the limit ("3"), the card ("M"), sends a code for a new PIN ("O"), resets the limit ("B") or the security limit ("D"). */
+    fun manageWearable(wearable: WearableObject, action: String, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
+        val registered = backend.wearable(wearable.wearableToken) ?: return callback(STATUS_NOT_FOUND, null)
+        val obj = registered.wearable
+        when (action) {
+            "I" -> { registered.blocked = true; obj.wearableState = 7 }
+            "A" -> { registered.blocked = false; obj.wearableState = 2 }
+            "3" -> {
+                obj.wearableName = wearable.wearableName ?: obj.wearableName
+                obj.defaultAmountLimit = wearable.defaultAmountLimit ?: obj.defaultAmountLimit
+            }
+            "M" -> obj.idc = backend.cardByIdc(wearable.idc)?.idc ?: return callback(STATUS_CARD_NOT_FOUND, null)
+            "O" -> {
+                val otp = (1..6).joinToString("") { (0..9).random().toString() }
+                wearableOtps[obj.wearableToken] = otp
+                backend.outbox += backend.holder.alias to "Código para novo PIN de ${obj.wearableName}: $otp"
+            }
+            "B" -> obj.balanceAmount = obj.defaultAmountLimit
+            "D" -> { obj.securityBalanceAmount = "0"; obj.securityLimitWarningInd = false; obj.wrongPinCounter = 0 }
+            else -> return callback("052", null)
+        }
+        callback(STATUS_SUCCESS, backend.holder.alias)
+    }
+
+    /** Checks the code sent for the wearable and sends it a new PIN. */
+    fun requestWearablePin(token: String?, otp: String, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
+        val registered = backend.wearable(token) ?: return callback(STATUS_NOT_FOUND, null)
+        if (wearableOtps[token] != otp) return callback("024", null)
+        wearableOtps.remove(token)
+        sendWearablePin(registered)
+        callback(STATUS_SUCCESS, backend.holder.alias)
+    }
+
+    /** One page of the wearable's payments, after the operation lastOperationPlayerCode. */
+    fun searchWearableMovements(token: String?, lastOperationPlayerCode: String?, pin: String,
+                                callback: (statusCode: String, movements: List<Backend.Operation>, more: Boolean) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList(), false)
+        val all = backend.wearable(token)?.movements?.sortedByDescending { it.date } ?: return callback(STATUS_NOT_FOUND, emptyList(), false)
+        val page = all.drop(all.indexOfFirst { it.operationPlayerCode == lastOperationPlayerCode } + 1).take(PAGE_SIZE)
+        callback(STATUS_SUCCESS, page, page.isNotEmpty() && page.last() != all.last())
+    }
+
+    fun editProfile(name: String?, email: String?, nif: String?, consents: Map<String, Boolean>, pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        if (email != null && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011")
+        name?.let { backend.holder.name = it }
+        email?.let { backend.holder.email = it }
+        nif?.let { backend.holder.nif = it }
+        backend.consents.putAll(consents)
+        callback(STATUS_SUCCESS)
+    }
+
+    fun saveConsent(key: String, allow: Boolean, pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        backend.consents[key] = allow
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The service PIN changes only when the old one is given. */
+    fun changePin(oldPin: String?, newPin: String?, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(oldPin)) return callback(STATUS_INVALID_CODAUT)
+        if (newPin == null || !newPin.matches(Regex("\\d{4,6}"))) return callback("005")
+        backend.pin = newPin
+        backend.serviceByAlias(backend.holder.alias)?.pin = newPin
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Cancels the service: the server forgets the account and this device forgets its data. */
+    fun deleteService(pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        backend.deleteService(backend.holder.alias)
+        clearData()
+        callback(STATUS_SUCCESS)
+    }
+
+    /** This device and the other devices linked to the service, as (ida, name, state 1 active / 2 inactive, this device). */
+    fun searchDevices(callback: (statusCode: String, devices: List<Backend.LinkedDevice>, thisDevice: String?) -> Unit) {
+        val ida = ida ?: return callback("108", emptyList(), null)
+        if (backend.linkedDevices.none { it.ida == ida }) backend.linkedDevices.add(0, Backend.LinkedDevice(ida, "Este dispositivo", true))
+        callback(STATUS_SUCCESS, backend.linkedDevices.toList(), ida)
+    }
+
+    fun updateDevice(deviceIda: String, name: String?, enabled: Boolean?, pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        val device = backend.linkedDevices.firstOrNull { it.ida == deviceIda } ?: return callback("112")
+        if (enabled == false && deviceIda == ida) return callback("115")
+        name?.let { device.name = it }
+        enabled?.let { device.enabled = it }
+        callback(STATUS_SUCCESS)
+    }
+
+    fun removeDevice(deviceIda: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        if (deviceIda == ida) return callback("115")
+        if (!backend.linkedDevices.removeAll { it.ida == deviceIda }) return callback("112")
+        callback(STATUS_SUCCESS)
+    }
+
+    /** QR codes this device showed to link a new one: payload to operation. */
+    private val newDeviceQRCodes = mutableMapOf<String, String>()
+
+    /** Shows a QR code a new device reads to join the service; valid for expirationSeconds. */
+    fun registerNewDeviceQRCode(pin: String, callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?, expirationSeconds: Long) -> Unit) {
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null, null, 0)
+        val operationPlayerCode = backend.nextCode()
+        val data = "MBWDEV:" + operationPlayerCode + ":" + (100000..999999).random()
+        newDeviceQRCodes[data] = operationPlayerCode
+        callback(STATUS_SUCCESS, operationPlayerCode, data, 120)
+    }
+
+    fun parseNewDeviceQRCode(qrCode: String, callback: (statusCode: String) -> Unit) {
+        callback(if (newDeviceQRCodes.containsKey(qrCode)) STATUS_SUCCESS else STATUS_QRCODE_PARSE_FAILED)
+    }
+
+    /** The new device joins the service of the alias with the QR code shown and the service PIN. */
+    fun confirmNewDeviceQRCode(qrCode: String, alias: String, pin: String, callback: (statusCode: String) -> Unit) {
+        newDeviceQRCodes.remove(qrCode) ?: return callback(STATUS_QRCODE_PARSE_FAILED)
+        val service = backend.serviceByAlias(alias) ?: return callback("002")
+        if (service.pin != pin) return callback(STATUS_INVALID_CODAUT)
+        backend.linkedDevices += Backend.LinkedDevice("IDA%017d".format((0..Long.MAX_VALUE / 2).random()), "Novo dispositivo", true)
+        callback(STATUS_SUCCESS)
     }
     //endregion
 }

@@ -7,7 +7,11 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperation
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardInhibitionParametersObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardSchemeObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHistoryObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MerchantObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 
 /**
@@ -171,6 +175,7 @@ class Backend {
         const val EUR = 9782
         const val P2P_TRANSFER = 101
         const val REQUEST_MONEY = 327
+        const val ONE_CLICK = 509
     }
 
     //region activation
@@ -293,5 +298,88 @@ class Backend {
     }
 
     private val ALIAS_REGEX = Regex("\\d{1,4}#\\d{6,15}")
+    //endregion
+
+    //region oneclick, wearables and profile
+    /** A contract a merchant holds on one of the holder's cards: a virtual card with a limit without PIN. */
+    class OneClickContract(val contract: OneClickContractObject, var idc: String, val virtualCardPan: String,
+                           val minLimit: Int, val maxLimit: Int, val movements: MutableList<FinancialOperationHistoryObject> = mutableListOf())
+
+    /** A wearable registered from its QR code; its payments are its movements. */
+    class Wearable(val wearable: WearableObject, val qrCode: String, var blocked: Boolean = false, var pin: String? = null,
+                   val movements: MutableList<Operation> = mutableListOf())
+
+    /** A device linked to the service, by its id. */
+    class LinkedDevice(val ida: String, var name: String, var enabled: Boolean)
+
+    val oneClickContracts = mutableListOf<OneClickContract>()
+    /** The contracts merchants asked for and the holder has still to accept or reject, by their operation. */
+    val oneClickRequests = mutableMapOf<String, OneClickContract>()
+    val wearables = mutableListOf<Wearable>()
+    /** The wearables sold and not yet registered, by the payload of their QR code. */
+    val unregisteredWearables = mutableMapOf<String, WearableObject>()
+    val linkedDevices = mutableListOf<LinkedDevice>()
+    /** The holder's consents (GDPR personal data, marketing) and shopping preferences, by key. */
+    val consents = mutableMapOf<String, Boolean>()
+
+    init {
+        val now = System.currentTimeMillis()
+        cards.forEach { it.cardInhibitionParameters?.setAllowedToMakeOneClickContracts(it.cardAssocState == "2") }
+        oneClickContracts += OneClickContract(oneClickContract("CTR000000001", "Loja Online", 1, 5_000, now), "00000000000000000001",
+            "5300000000000001", 1_000, 20_000, mutableListOf(FinancialOperationHistoryObject().apply {
+                financialOperationTypeCode = 509
+                amount = 1_250
+                signalC = "D"
+                date = now / 1000 - 2 * 86_400
+                currencyCode = EUR
+                merchant = MerchantObject().apply { mrchtNm = "Loja Online" }
+            }))
+        oneClickContracts[0].contract.oneClickContractAmountRemaining = 3_750
+        val requestCode = nextCode()
+        oneClickRequests[requestCode] = OneClickContract(oneClickContract("CTR000000002", "Streaming Plus", 2, 2_000, now),
+            "00000000000000000001", "5300000000000002", 500, 10_000)
+        pendingRequests += Operation(requestCode, ONE_CLICK, null, 2_000, EUR, null, "Streaming Plus", "PND", now / 1000 - 600)
+        unregisteredWearables["WRB-QR-0001"] = WearableObject().apply {
+            wearableToken = "WRB000000001"
+            wearableName = "Pulseira"
+            wearableImageUrl = "https://wearables.example/band.png"
+            wearableExpirationDate = (now / 1000 + 3 * 365 * 86_400).toString()
+            currencyCode = EUR
+        }
+        linkedDevices += LinkedDevice("IDA-TABLET-0001", "Tablet", true)
+    }
+
+    private fun oneClickContract(hash: String, merchant: String, type: Int, limit: Int, now: Long) = OneClickContractObject().apply {
+        oneClickContractHash = hash
+        merchantName = merchant
+        merchantUrl = "https://merchants.example/" + hash.lowercase() + ".png"
+        oneClickContractType = type
+        oneClickContractState = 1
+        currencyCde = EUR
+        limitAmount = limit
+        oneClickContractAmountRemaining = limit
+        oneClickContractIssueDate = (now - 30L * 86_400_000).toString()
+        oneClickContractExpirationDate = (now + 365L * 86_400_000).toString()
+        virtualCardTemporaryPanId = "VCT" + hash.takeLast(6)
+    }
+
+    fun oneClickContract(id: String?): OneClickContract? = oneClickContracts.firstOrNull { it.contract.oneClickContractHash == id }
+
+    fun wearable(token: String?): Wearable? = wearables.firstOrNull { it.wearable.wearableToken == token }
+
+    /** Takes the service away: its cards, contracts, wearables, devices and requests are gone. */
+    fun deleteService(alias: String) {
+        services.removeAll { it.alias == alias }
+        devices.remove(alias)
+        cards.clear()
+        balances.clear()
+        oneClickContracts.clear()
+        oneClickRequests.clear()
+        wearables.clear()
+        linkedDevices.clear()
+        pendingRequests.clear()
+        operations.clear()
+        consents.clear()
+    }
     //endregion
 }

@@ -33,7 +33,7 @@ open class WearableViewModel (
                 expirationDate = if (obj?.wearableExpirationDate.isNullOrEmpty()) {
                     null
                 } else {
-                    DateUtils.lastDayOfMonth(Date((obj?.wearableExpirationDate?.toLong() ?: 0) * SDKUtils.timestampMultiplier))
+                    with(DateUtils) { Date((obj?.wearableExpirationDate?.toLong() ?: 0) * SDKUtils.timestampMultiplier).lastDayOfMonth() }
                 },
                 state = obj?.wearableState?.let { WearableState.getWearableStateByCode(it) },
             )

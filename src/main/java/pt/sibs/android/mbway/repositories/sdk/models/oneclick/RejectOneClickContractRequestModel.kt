@@ -1,0 +1,3 @@
+package pt.sibs.android.mbway.repositories.sdk.models.oneclick
+
+class RejectOneClickContractRequestModel(val operationPlayerCode: String)
