@@ -9,6 +9,7 @@ public class SearchActivityData implements Serializable {
     private String idc;
     private Integer currencyKey;
     private String serviceType;
+    private sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject wearableObject;
 
     public String getOperationPlayerCode() { return operationPlayerCode; }
     public void setOperationPlayerCode(String operationPlayerCode) { this.operationPlayerCode = operationPlayerCode; }
@@ -20,4 +21,6 @@ public class SearchActivityData implements Serializable {
     public void setCurrencyKey(Integer currencyKey) { this.currencyKey = currencyKey; }
     public String getServiceType() { return serviceType; }
     public void setServiceType(String serviceType) { this.serviceType = serviceType; }
+    public sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject getWearableObject() { return wearableObject; }
+    public void setWearableObject(sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject wearableObject) { this.wearableObject = wearableObject; }
 }

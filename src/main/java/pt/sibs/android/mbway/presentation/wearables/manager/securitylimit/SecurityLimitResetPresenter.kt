@@ -43,11 +43,11 @@ class SecurityLimitResetPresenter : BasePresenter(), SecurityLimitResetContract.
 
                     this@SecurityLimitResetPresenter.interactor?.manageWearableAssociation(
                         request = ManageWearableAssociationRequestModel(
-                            wearableDevice = device,
+                            model = device,
                             action = EnumManageWearableActions.RESET_SECURITY_LIMIT,
-                            safePIN = pinValue,
-                            wentBackgroundM = wentBgMValue,
-                            wentBackgroundP = wentBgPValue
+                            pin = pinValue,
+                            merchantSyncID = wentBgMValue,
+                            merchantTransactionID = wentBgPValue
                         ),
                         responseCallback = {
                             this@SecurityLimitResetPresenter.view?.stopLoading()
