@@ -614,12 +614,14 @@ object MBWayAppSDK {
         callback(if (newDeviceQRCodes.containsKey(qrCode)) STATUS_SUCCESS else STATUS_QRCODE_PARSE_FAILED)
     }
 
-    /** The new device joins the service of the alias with the QR code shown and the service PIN. */
+    /** This device joins the service of the alias with the QR code another of its devices shows and the service PIN. */
     fun confirmNewDeviceQRCode(qrCode: String, alias: String, pin: String, callback: (statusCode: String) -> Unit) {
         newDeviceQRCodes.remove(qrCode) ?: return callback(STATUS_QRCODE_PARSE_FAILED)
         val service = backend.serviceByAlias(alias) ?: return callback("002")
         if (service.pin != pin) return callback(STATUS_INVALID_CODAUT)
-        backend.linkedDevices += Backend.LinkedDevice("IDA%017d".format((0..Long.MAX_VALUE / 2).random()), "Novo dispositivo", true)
+        val newIda = "IDA%017d".format((0..Long.MAX_VALUE / 2).random())
+        backend.linkedDevices += Backend.LinkedDevice(newIda, "Novo dispositivo", true)
+        ida = newIda
         callback(STATUS_SUCCESS)
     }
     //endregion
