@@ -38,7 +38,7 @@ class AddNewDeviceGenerateQRCodeActivity : BaseActivity(), AddNewDeviceGenerateQ
         binding = ActivityAddNewDeviceGenerateQrcodeBinding.bind(findViewById(R.id.addDeviceGenerateQRCodeRootLayout))
         // Must run before initializeView, which calls presenter.setQrCodeSize; with a null
         // presenter that call would be skipped.
-        createScene(this)
+        createScene()
         OperationFinishedObservable.addObserver(this)
         initializeView()
     }

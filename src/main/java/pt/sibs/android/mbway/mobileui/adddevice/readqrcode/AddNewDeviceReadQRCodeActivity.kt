@@ -46,7 +46,7 @@ class AddNewDeviceReadQRCodeActivity : BaseActivity(), AddNewDeviceReadQRCodeCon
         binding = ActivityAddNewDeviceReadQrcodeBinding.bind(findViewById(R.id.addNewDeviceRootLayout))
         // Bundle values are stored on presenter through safe calls, so this runs after
         // createScene; while presenter is null those values are dropped.
-        createScene(this)
+        createScene()
         extractBundleData()
     }
 

@@ -27,7 +27,7 @@ class AddNewDeviceReadQRCodeTutorialActivity : BaseActivity(), AddNewDeviceReadQ
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_new_device_tutorial)
         binding = ActivityAddNewDeviceTutorialBinding.bind(findViewById(R.id.addNewDeviceTutorialRootLayout))
-        createScene(this)
+        createScene()
         // Must run before setupView, which formats its texts with formattedPhoneNumber.
         extractBundleData()
         setupView()

@@ -25,7 +25,7 @@ class DeveloperOptionsActivity : BaseActivity(), DeveloperOptionsContract.View {
         binding = ActivityDeveloperOptionsBinding.bind(findViewById(R.id.developerOptionsRootLayout))
         // Every presenter call below is null-safe, so if the presenter is still null those calls
         // do nothing.
-        createScene(this)
+        createScene()
         parseBundle()
         setupViews()
     }

@@ -43,7 +43,7 @@ class ShoppingPreferencesActivity : BaseActivity(), ShoppingPreferencesContract.
 
         binding = ActivityShoppingPreferencesBinding.bind(findViewById(R.id.activityShoppingPreferencesRoot))
 
-        createScene(this)
+        createScene()
 
         showMainToolbar(R.string.shoppingPreferencesTitleV2)
         setViews()

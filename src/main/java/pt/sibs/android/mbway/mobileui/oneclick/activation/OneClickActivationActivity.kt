@@ -43,7 +43,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         binding = ActivityOneClickActivationBinding.bind(findViewById(R.id.oneClickActivationLayout))
         // Every presenter call here is a safe call and does nothing while presenter is null, so
         // bundle parsing and loading must follow createScene(this).
-        createScene(this)
+        createScene()
 
         parseBundle()
 

@@ -36,7 +36,7 @@ class OneClickActivationFinishedActivity : BaseActivity(), OneClickActivationFin
 
         // Must come before the presenter?.handleStatus call below, because that call is skipped
         // while presenter is null.
-        createScene(this)
+        createScene()
 
         // A missing merchant name becomes an empty string, which is what the title placeholder
         // replacement then receives.

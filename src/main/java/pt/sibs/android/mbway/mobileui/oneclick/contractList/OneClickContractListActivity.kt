@@ -44,7 +44,7 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
             ActivityOneClickContractListBinding.bind(findViewById(R.id.rootView))
         // Runs before parseBundle and getContracts. Those reach the presenter only through safe
         // calls, which do nothing while it is still null.
-        createScene(this)
+        createScene()
         showMainToolbar(
             toolbarTitleRes = R.string.mosaicOneClickLabel,
             rightIconCallBack = { presenter?.goToFaq() },
@@ -71,8 +71,8 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
     private fun parseBundle() {
         // The filtering flag is set first because filterContractResult, and the state checks after
         // it, depend on it.
-        presenter?.filtering = intent.getBooleanExtra(NavigationBundleKeys.ONE_CLICK_FILTER.bundleKey, false)
-        if (presenter?.isFiltering() == true) {
+        presenter?.isFiltering = intent.getBooleanExtra(NavigationBundleKeys.ONE_CLICK_FILTER.bundleKey, false)
+        if (presenter?.isFiltering == true) {
             filterContractResult(intent)
         }
         // Runs after filterContractResult, so the filter description was built while the card id
@@ -114,7 +114,7 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
     private fun showEmptyListMessage() {
         // When filtered, the list group stays visible so the filter bar can still be used or
         // cleared. When not filtered, the whole group is hidden.
-        if (presenter?.isFiltering() == true) {
+        if (presenter?.isFiltering == true) {
             binding.tvOneClickNoContract.text =
                 when (presenter?.contractStateFilter) {
                     EnumOneClickContractStateForFilter.ACTIVE -> getString(

@@ -34,7 +34,7 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_one_click_contract_details)
         binding = ActivityOneClickContractDetailsBinding.bind(findViewById(R.id.rootFrame))
-        createScene(this)
+        createScene()
 
         // Runs before initializeLayout, because the toolbar title and the starting tab read what
         // parseBundle stores.

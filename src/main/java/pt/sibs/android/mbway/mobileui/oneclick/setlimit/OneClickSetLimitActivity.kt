@@ -34,7 +34,7 @@ class OneClickSetLimitActivity : BaseActivity(), OneClickSetLimitContract.View {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_one_click_set_limit)
         binding = ActivityOneClickSetLimitBinding.bind(findViewById(R.id.oneClickSetLimitLayout))
-        createScene(this)
+        createScene()
         // Must run before setupViews, which reads the fields filled here.
         parseBundle()
         setupViews()

@@ -39,7 +39,7 @@ class WearablesListActivity : BaseActivity(), WearablesListContract.View {
 		binding = ActivityWearablesListBinding.bind(findViewById(R.id.wearablesListRootLayout))
 		// Must come before parseBundle and getWearables; every presenter call is skipped while
 		// presenter is null.
-		createScene(this)
+		createScene()
 		// The title stays empty until the list arrives and picks the empty or regular title.
 		showMainToolbar("") { presenter?.goToFaq() }
 		parseBundle()

@@ -43,7 +43,7 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
         setContentView(R.layout.activity_wearable_manager)
         binding = ActivityWearableManagerBinding.bind(findViewById(R.id.activity_wearable_manager_root))
 
-        createScene(this)
+        createScene()
         // Must run before searchWearableDetails, which reads wearableToken.
         parseBundle()
         setListeners()

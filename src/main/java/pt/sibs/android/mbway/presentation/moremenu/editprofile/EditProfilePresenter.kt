@@ -120,7 +120,7 @@ class EditProfilePresenter: BasePresenter(),
         view.requestPin(false, forcePinInput = false) { pin, pinAlias, rememberPin ->
             if (pin.isEmpty()) return@requestPin
             view.startLoading()
-            val params = DeleteServicePresenterRequest(forPin = pin, forPinAlias = pinAlias, forRememberPin = rememberPin)
+            val params = DeleteServicePresenterRequest(pin, pinAlias, rememberPin)
 
             interactor.deleteMBWayService(params){ response ->
                 view.stopLoading()

@@ -29,7 +29,7 @@ class EditProfileSuccessActivity : BaseActivity(), EditProfileSuccessContract.Vi
         setContentView(R.layout.activity_edit_profile_success)
         binding = ActivityEditProfileSuccessBinding.bind(findViewById(R.id.activityEditProfileSuccessRoot))
         hideMainToolbar()
-        createScene(this)
+        createScene()
         // A missing extra or one of another type both yield null and fall through to the default
         // screen.
         deleteServiceResponse = intent?.extras?.getSerializable(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey) as? BaseSDKResponse

@@ -49,7 +49,7 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         savedInstanceState: Bundle?
     ): View? {
 
-        createScene(this)
+        createScene()
         val view = inflater.inflate(R.layout.fragment_one_click_contract_settings, container, false)
         binding = FragmentOneClickContractSettingsBinding.bind(view)
 

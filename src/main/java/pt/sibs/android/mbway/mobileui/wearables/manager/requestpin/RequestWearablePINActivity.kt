@@ -34,7 +34,7 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
         binding = ActivityRequestWearablePinBinding.bind(findViewById(R.id.rootRequestPin))
         // Must run before parseBundle and setUpView: both read the lateinit presenter, which
         // throws if it is still unassigned.
-        createScene(this)
+        createScene()
 
         // Order matters: setUpView reads the origin and alias that parseBundle hands to the
         // presenter, for the title and phone text.

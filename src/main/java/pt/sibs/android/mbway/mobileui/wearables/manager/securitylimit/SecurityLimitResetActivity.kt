@@ -28,7 +28,7 @@ class SecurityLimitResetActivity: BaseActivity(), SecurityLimitResetContract.Vie
         binding = ActivitySecurityLimitResetBinding.bind(findViewById(R.id.activitySecurityLimitResetRoot))
         // Runs before parseBundle and setUpView. Their presenter calls use ?. and do nothing while
         // presenter is null.
-        createScene(this)
+        createScene()
         parseBundle()
         setUpView()
         setListeners()

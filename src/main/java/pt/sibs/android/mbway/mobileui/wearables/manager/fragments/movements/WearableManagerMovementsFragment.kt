@@ -37,7 +37,7 @@ class WearableManagerMovementsFragment : BaseFragment(),
     ): View {
         // Kept first because the steps below read the lateinit presenter, which throws if it is
         // still unset.
-        createScene(this)
+        createScene()
         val view = inflater.inflate(R.layout.fragment_wearable_manager_movements, container, false)
         binding = FragmentWearableManagerMovementsBinding.bind(view)
         parseBundle()

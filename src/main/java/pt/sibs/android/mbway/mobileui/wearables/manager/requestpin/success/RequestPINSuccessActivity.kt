@@ -43,7 +43,7 @@ class RequestPINSuccessActivity : BaseActivity(), RequestPINSuccessContract.View
         )
         // Must run before parseBundle: the presenter is nullable, so an unset presenter makes
         // every presenter call below a silent no-op.
-        createScene(this)
+        createScene()
         parseBundle()
         setUpViews()
     }

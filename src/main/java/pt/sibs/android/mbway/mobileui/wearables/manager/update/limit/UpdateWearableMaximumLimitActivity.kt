@@ -27,7 +27,7 @@ class UpdateWearableMaximumLimitActivity: BaseActivity(), UpdateWearableMaximumL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_wearable_maximum_limit)
         binding = ActivityUpdateWearableMaximumLimitBinding.bind(findViewById(R.id.rootUpdateWearableMaxLimit))
-        createScene(this)
+        createScene()
         // The limits must be read before setUpView hands them to the amount widget.
         setAmountLimits()
         parseBundle()
