@@ -14,6 +14,7 @@ public class SearchActivityData implements Serializable {
     private Integer amountminKey;
     private Integer amountmaxKey;
     private Boolean pendingOperationsInd;
+    private sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject wearableObject;
 
     public String getOperationPlayerCode() { return operationPlayerCode; }
     public void setOperationPlayerCode(String operationPlayerCode) { this.operationPlayerCode = operationPlayerCode; }
@@ -35,4 +36,6 @@ public class SearchActivityData implements Serializable {
     public void setAmountmaxKey(Integer amountmaxKey) { this.amountmaxKey = amountmaxKey; }
     public Boolean getPendingOperationsInd() { return pendingOperationsInd; }
     public void setPendingOperationsInd(Boolean pendingOperationsInd) { this.pendingOperationsInd = pendingOperationsInd; }
+    public sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject getWearableObject() { return wearableObject; }
+    public void setWearableObject(sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject wearableObject) { this.wearableObject = wearableObject; }
 }
