@@ -356,4 +356,53 @@ object MBWayAppSDK {
         callback(if (pin != null) STATUS_SUCCESS else "108", pin)
     }
     //endregion
+
+    //region event tickets
+    private const val STATUS_TICKET_NOT_FOUND = "008"
+    private const val EVENT_TICKETS_PAGE = 10
+
+    /**
+     * The holder's tickets of the status asked ("0" all), a page after the ticket code given; with
+     * whether more follow and whether the active tickets reached their limit.
+     */
+    fun getEventTickets(
+        pin: String, status: String, afterTicketCode: String?,
+        callback: (statusCode: String, tickets: List<Backend.EventTicket>, moreResults: Boolean, limitReached: Boolean) -> Unit
+    ) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), false, false)
+        val held = backend.eventTickets.filter { it.added && (status == "0" || it.state == status) }
+        val from = afterTicketCode?.let { code -> held.indexOfFirst { it.ticketCode == code } + 1 } ?: 0
+        val page = held.drop(from).take(EVENT_TICKETS_PAGE)
+        val active = backend.eventTickets.count { it.added && it.state == "1" }
+        callback(STATUS_SUCCESS, page, from + page.size < held.size, active >= backend.maxActiveEventTickets)
+    }
+
+    /** Adds the ticket of that code to the holder, tied to the wearable given (or none). */
+    fun addEventTicket(ticketCode: String, wearableToken: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val ticket = backend.eventTicket(ticketCode)?.takeIf { !it.added } ?: return callback(STATUS_TICKET_NOT_FOUND)
+        ticket.added = true
+        ticket.wearableToken = wearableToken
+        ticket.associationDate = System.currentTimeMillis() / 1000
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Ties the holder's ticket to another wearable, or to none when the token is null. */
+    fun manageEventTicket(ticketCode: String, wearableToken: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val ticket = backend.eventTicket(ticketCode)?.takeIf { it.added } ?: return callback(STATUS_TICKET_NOT_FOUND)
+        ticket.wearableToken = wearableToken
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The holder's ticket is gone from the holder; its code may be added again. */
+    fun deleteEventTicket(ticketCode: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val ticket = backend.eventTicket(ticketCode)?.takeIf { it.added } ?: return callback(STATUS_TICKET_NOT_FOUND)
+        ticket.added = false
+        ticket.wearableToken = null
+        ticket.associationDate = null
+        callback(STATUS_SUCCESS)
+    }
+    //endregion
 }

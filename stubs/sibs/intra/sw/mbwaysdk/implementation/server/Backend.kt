@@ -294,4 +294,38 @@ class Backend {
 
     private val ALIAS_REGEX = Regex("\\d{1,4}#\\d{6,15}")
     //endregion
+
+    //region event tickets
+    /**
+     * A ticket the operators issued for an event. It is the holder's once added from its code; it
+     * may then be tied to one of the holder's wearables. state: "1" active, "2" expired.
+     */
+    class EventTicket(
+        val ticketCode: String, val eventCode: String, val eventName: String, val ticketType: String,
+        val zone: String, val seat: String, val local: String, val city: String, val beginDate: Long,
+        val endDate: Long, val operatorCode: String, val operatorName: String, var state: String = "1",
+        var added: Boolean = false, var wearableToken: String? = null, var associationDate: Long? = null
+    )
+
+    /** Every ticket the operators issued, by code; the holder's are those added. */
+    val eventTickets = mutableListOf<EventTicket>()
+    /** Most active tickets the holder may keep. */
+    val maxActiveEventTickets = 5
+
+    init {
+        val now = System.currentTimeMillis() / 1000
+        eventTickets += EventTicket("TCK0001000001", "EVT01", "Festival de Verão", "Passe geral", "Relvado", "-",
+            "Passeio Marítimo", "Oeiras", now + 20 * 86_400, now + 23 * 86_400, "OP1", "Bilheteira Central",
+            added = true, associationDate = now - 2 * 86_400)
+        eventTickets += EventTicket("TCK0001000002", "EVT02", "Concerto de Ano Novo", "Plateia", "A", "12",
+            "Coliseu", "Porto", now - 60 * 86_400, now - 59 * 86_400, "OP1", "Bilheteira Central", state = "2",
+            added = true, associationDate = now - 90 * 86_400)
+        eventTickets += EventTicket("TCK0002000001", "EVT03", "Final da Taça", "Bancada", "Norte", "105",
+            "Estádio Nacional", "Oeiras", now + 40 * 86_400, now + 40 * 86_400, "OP2", "Federação")
+        eventTickets += EventTicket("TCK0002000002", "EVT03", "Final da Taça", "Bancada", "Sul", "214",
+            "Estádio Nacional", "Oeiras", now + 40 * 86_400, now + 40 * 86_400, "OP2", "Federação")
+    }
+
+    fun eventTicket(code: String?): EventTicket? = eventTickets.firstOrNull { it.ticketCode == code }
+    //endregion
 }

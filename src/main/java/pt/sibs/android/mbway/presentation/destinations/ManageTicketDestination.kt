@@ -1,8 +1,10 @@
 package pt.sibs.android.mbway.presentation.destinations
 
+import pt.sibs.android.mbway.mobileui.eventtickets.manageticket.ManageTicketScreen
+
 /**
  * Registered under "manage_ticket". The screen can read its param with getParam.
  */
 object ManageTicketDestination : ScreenDestination("manage_ticket", { viewModel, param, backStackEntry ->
-    ManageTicketScreen(viewModel = viewModel, param, backStackEntry = backStackEntry)
+    ManageTicketScreen(mainViewModel = viewModel, backStackEntry.getParam(), mainParam = param).ManageTicketComposeScreen()
 })

@@ -13,7 +13,7 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class AddTicketViewModel(
     private val view: AddTicketContract.View,
-    private val router: BaseComposeRouterContract = BaseComposeRouter(
+    router: BaseComposeRouterContract = BaseComposeRouter(
         view = view
     )
 ) : BaseComposeViewModel(router = router) {

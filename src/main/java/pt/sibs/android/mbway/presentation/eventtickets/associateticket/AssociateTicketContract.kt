@@ -5,8 +5,8 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewContract
 interface AssociateTicketContract {
     interface View : BaseComposeViewContract {
         /**
-         * Nullable, so the screen must handle opening without a param.
+         * Every screen opens with its param.
          */
-        val param: AssociateTicketParam?
+        val param: AssociateTicketParam
     }
 }

@@ -30,7 +30,7 @@ import pt.sibs.android.mbway.repositories.sdk.converters.EventTicketsConverter
 
 class AssociateTicketViewModel(
     private val view: AssociateTicketContract.View,
-    override val router: BaseComposeRouterContract = BaseComposeRouter(view),
+    router: BaseComposeRouterContract = BaseComposeRouter(view),
 ) : BaseComposeViewModel(router) {
     private val ticketInteractor = EventTicketsInteractor()
 
@@ -64,8 +64,8 @@ class AssociateTicketViewModel(
                 ticketInteractor.searchWearables(
                     request = SearchWearablesPresenterRequest(
                         pin = pin,
-                        changePinFlag = shouldChange,
-                        lastUserPin = lastPin,
+                        touchId = shouldChange,
+                        silentPin = lastPin,
                     ),
                     completionBlock = {
                         view.stopLoading()
@@ -91,11 +91,11 @@ class AssociateTicketViewModel(
                 view.startLoading()
                 ticketInteractor.associateTicket(
                     request = AssociateTicketPresenterRequest(
-                        ticketCode = ticket,
-                        wearableId = token,
+                        ticket = ticket,
+                        wearable = token,
                         pin = pin,
-                        changePinFlag = shouldChange,
-                        lastUserPin = lastPin,
+                        touchId = shouldChange,
+                        silentPinFlag = lastPin,
                     ),
                     completionBlock = {
                         view.stopLoading()
@@ -116,10 +116,10 @@ class AssociateTicketViewModel(
             ticketInteractor.manageTicket(
                 request = ManageTicketPresenterRequest(
                     ticketCode = ticket,
-                    token = token,
+                    wearableToken = token,
                     pin = pin,
-                    changePinFlag = shouldChange,
-                    lastUserPin = lastPin,
+                    touchId = shouldChange,
+                    silentPin = lastPin,
                 ),
                 completionBlock = {
                     view.stopLoading()
@@ -191,7 +191,7 @@ class AssociateTicketViewModel(
                     AssociateTicketSuccessDestination.setParam(
                         AssociateTicketSuccessParam(
                             title = response.title,
-                            message = response.statusMessage,
+                            description = response.statusMessage,
                             icon = response.icon,
                             hasWearables = view.param.hasWearables,
                         )
@@ -221,11 +221,11 @@ class AssociateTicketViewModel(
                        view.param.ticketDetails?.let {
                            TicketDetailsParam(
                                ticket = it.copy(
-                                   wearableModel = wearable,
-                                   lastUpdated = (Date().time / SDKUtils.timestampMultiplier).toString()
+                                   wearableResponse = wearable,
+                                   ticketAssociationDate = (Date().time / SDKUtils.timestampMultiplier).toString()
                                ),
                                hasWearables = view.param.hasWearables,
-                               action = view.context.getString(R.string.ticketsManagementAssociateTicketToNewWearableMessage) + " " + wearable?.name
+                               snackBarMessage = view.context.getString(R.string.ticketsManagementAssociateTicketToNewWearableMessage) + " " + wearable?.name
                            )
                        }
                    )

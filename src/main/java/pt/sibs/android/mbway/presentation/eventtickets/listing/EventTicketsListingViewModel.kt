@@ -27,7 +27,7 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 /** Handles interactions with the event tickets listing screen. */
 class EventTicketsListingViewModel(
     private val view: EventTicketsListingContract.View,
-    private val router: BaseComposeRouterContract = BaseComposeRouter(view)
+    router: BaseComposeRouterContract = BaseComposeRouter(view)
 ) : BaseComposeViewModel(router) {
 
     private var requestStatus: EnumEventTicketStatus = view.param.filterEventTicketStatus ?: defaultRequestStatus
@@ -41,7 +41,7 @@ class EventTicketsListingViewModel(
     private val interactor = EventTicketsInteractor()
 
     private val _state = MutableStateFlow(
-        EventTicketsListingState(requestStatus = requestStatus)
+        EventTicketsListingState(filterStatus = requestStatus)
     )
     val state: StateFlow<EventTicketsListingState> = _state.asStateFlow()
 
@@ -72,9 +72,9 @@ class EventTicketsListingViewModel(
 
             interactor.getEventTicketsList(
                 request = EventTicketsListPresenterRequest(
-                    encPIN = pin,
-                    biometrics = biometrics,
-                    onWrongPinAction = onPinFailedAction,
+                    pin = pin,
+                    touchId = biometrics,
+                    silentPinFlag = onPinFailedAction,
                     eventTicketStatus = requestStatus
                 ),
                 callback = { processGetEventTicketsResponse(it) }
@@ -101,11 +101,11 @@ class EventTicketsListingViewModel(
 
             interactor.getEventTicketsList(
                 EventTicketsListPresenterRequest(
-                    encPIN = pin,
-                    biometrics = biometrics,
-                    onWrongPinAction = onPinFailedAction,
+                    pin = pin,
+                    touchId = biometrics,
+                    silentPinFlag = onPinFailedAction,
                     eventTicketStatus = requestStatus,
-                    lastTicketCode = presenterResponse?.eventTicketsList?.last()?.ticketCode
+                    eventTicketCode = presenterResponse?.eventTicketsList?.last()?.ticketCode
                 ),
                 callback = { processGetEventTicketsPaginationResponse(it) }
             )
@@ -150,7 +150,7 @@ class EventTicketsListingViewModel(
                         TicketDetailsDestination
                             .setParam(
                                 TicketDetailsParam(
-                                    eventTicket = it,
+                                    ticket = it,
                                     hasWearables = response.hasWearables.orFalse()
                                 )
                             )
@@ -166,7 +166,7 @@ class EventTicketsListingViewModel(
         // error.
         val isPinWrong = basePresenter.processGenericStatusCode(
             response,
-            activity = view.toBaseActivity()
+            view = view.toBaseActivity()
         )
 
         if (isPinWrong) {
@@ -219,10 +219,10 @@ class EventTicketsListingViewModel(
 
             current.setDataForShow(
                 sections = getSections(updatedResponse),
-                isTicketActionsShowing = !updatedResponse.activeTicketsLimitReached,
+                registerButtonEnabled = !updatedResponse.activeTicketsLimitReached,
                 labelFilterTextId = getLabelFilterTextId(),
-                labelNoResultsFilterTextId = !filtering,
-                filter = requestStatus
+                showFilterButton = !filtering,
+                filterStatus = requestStatus
             )
         }
     }
@@ -238,8 +238,8 @@ class EventTicketsListingViewModel(
 
     private fun getSections(response: EventTicketsListPresenterResponse): List<EventTicketSectionListingViewModel> {
         return EventTicketSectionListingViewModel.convertToViewModel(
-            eventTickets = response.eventTicketsList,
-            ticketsLimitReached = response.activeTicketsLimitReached
+            eventTicketsList = response.eventTicketsList,
+            activeLimitTicketsReached = response.activeTicketsLimitReached
         )
     }
 }

@@ -32,7 +32,7 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
  */
 class ManageTicketViewModel(
     val view: ManageTicketContract.View,
-    val router: BaseComposeRouterContract = BaseComposeRouter(view)
+    router: BaseComposeRouterContract = BaseComposeRouter(view)
 ) : BaseComposeViewModel(router) {
 
     private val ticketsInteractor: EventTicketsInteractor = EventTicketsInteractor()
@@ -44,7 +44,7 @@ class ManageTicketViewModel(
     private val _state: MutableStateFlow<ManageTicketState> = MutableStateFlow(
         ManageTicketState(
             selectedWearable = currentWearable,
-            currentWearable = currentWearable
+            currentAssociatedWearable = currentWearable
         ))
     val state = _state.asStateFlow()
     private var wearablePresenterList: List<WearablePresenterModel> = emptyList()
@@ -71,8 +71,8 @@ class ManageTicketViewModel(
                 ManageTicketPresenterRequest(
                     ticketCode = view.param.ticket.ticketCode,
                     pin = pin,
-                    usedFingerprint = useFingerprint,
-                    pinKeyboardUsed = pinKeyboardUsed
+                    touchId = useFingerprint,
+                    silentPin = pinKeyboardUsed
                 )
             ) { response ->
                 view.stopLoading()
@@ -83,7 +83,7 @@ class ManageTicketViewModel(
                     response = response,
                     snackBarMessage = createMessage(
                         text = R.string.ticketsManagementDisassociateTicketFromWearableMessage,
-                        wearableName = currentWearable.name
+                        wearableName = currentWearable.name.orEmpty()
                     )
                 )
             }
@@ -104,10 +104,10 @@ class ManageTicketViewModel(
             ticketsInteractor.manageTicket(
                 ManageTicketPresenterRequest(
                     ticketCode = view.param.ticket.ticketCode,
-                    token = state.value.selectedWearable.token,
+                    wearableToken = state.value.selectedWearable.token,
                     pin = pin,
-                    usedFingerprint = useFingerprint,
-                    pinKeyboardUsed = pinKeyboardUsed
+                    touchId = useFingerprint,
+                    silentPin = pinKeyboardUsed
                 )
             ) { response ->
                 view.stopLoading()
@@ -118,7 +118,7 @@ class ManageTicketViewModel(
                     response = response,
                     snackBarMessage = createMessage(
                         text = R.string.ticketsManagementAssociateTicketToNewWearableMessage,
-                        wearableName = state.value.selectedWearable.name
+                        wearableName = state.value.selectedWearable.name.orEmpty()
                     )
                 )
             }
@@ -138,7 +138,7 @@ class ManageTicketViewModel(
     }
 
     fun navigateToFaq() {
-        baseRouter.goToFaq(enumFeature = EnumFeatures.EVENT_TICKETS)
+        baseRouter.goToFaq(feature = EnumFeatures.EVENT_TICKETS)
     }
 
     /**
@@ -154,10 +154,10 @@ class ManageTicketViewModel(
             }
             view.startLoading()
             ticketsInteractor.searchWearables(
-                searchWearablesPresenterRequest = SearchWearablesPresenterRequest(
+                request = SearchWearablesPresenterRequest(
                     pin = pin,
-                    usedFingerprint = useFingerprint,
-                    pinKeyboardUsed = pinKeyboardUsed
+                    touchId = useFingerprint,
+                    silentPin = pinKeyboardUsed
                 )
             ) { response ->
                 view.stopLoading()
@@ -174,9 +174,9 @@ class ManageTicketViewModel(
     private fun processResponse(response: SearchWearablesPresenterResponse) {
         // If there's a generic error, show an error dialog
         if (basePresenter.processGenericStatusCode(
-                statusResponse = response,
-                shouldShow = true,
-                activity = view.toBaseActivity()
+                response = response,
+                finishAct = true,
+                view = view.toBaseActivity()
             )
         ) {
             return
@@ -185,7 +185,7 @@ class ManageTicketViewModel(
         // Cleared only once the generic status check has passed.
         _state.update {
             it.copy(
-                showError = false
+                loading = false
             )
         }
 
@@ -228,9 +228,9 @@ class ManageTicketViewModel(
     ) {
         // If there's a generic error, show an error dialog
         if (basePresenter.processGenericStatusCode(
-                statusResponse = response,
-                shouldShow = true,
-                activity = view.toBaseActivity()
+                response = response,
+                finishAct = true,
+                view = view.toBaseActivity()
             )
         ) {
             return
@@ -244,13 +244,13 @@ class ManageTicketViewModel(
                     destination = TicketDetailsDestination.setParam(
                         param = TicketDetailsParam(
                             ticket = view.param.ticket.copy(
-                                lastSyncDate = (Date().time / SDKUtils.timestampMultiplier).toString(),
+                                ticketAssociationDate = (Date().time / SDKUtils.timestampMultiplier).toString(),
                                 wearableResponse = newWearable?.let { selectedWearable ->
                                     wearablePresenterList.find { wearablePresenterModel -> wearablePresenterModel.token == selectedWearable.token }
                                 }
                             ),
                             hasWearables = view.param.hasWearables,
-                            displaySnackBarMessage = snackBarMessage
+                            snackBarMessage = snackBarMessage
                         )
                     )
                 )

@@ -8,7 +8,7 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class AssociateTicketSuccessViewModel(
     private val view: AssociateTicketSuccessContract.View,
-    private val router: BaseComposeRouterContract = BaseComposeRouter(view),
+    router: BaseComposeRouterContract = BaseComposeRouter(view),
 ) : BaseComposeViewModel(router) {
 
 

@@ -58,7 +58,7 @@ class TicketDetailsViewModel(
 
     fun goToAssociateTicket() {
         router.navigateTo(AssociateTicketDestination.setParam(
-            AssociateTicketParam(ticket = view.param.ticket, hasWearables = view.param.hasWearables))
+            AssociateTicketParam(ticketDetails = view.param.ticket, hasWearables = view.param.hasWearables))
         )
     }
 
@@ -68,8 +68,8 @@ class TicketDetailsViewModel(
 
     fun showTicketCodes() {
         router.navigateTo(ShowTicketCodeDestination.setParam(ShowTicketCodeParam(
-            barcodePayload = _state.value.ticket.ticketBarCode,
-            qrCodePayload = _state.value.ticket.ticketQRCode
+            barCodeNumbers = _state.value.ticket.ticketBarCode,
+            qrCodeString = _state.value.ticket.ticketQRCode
         )))
     }
 
@@ -77,7 +77,7 @@ class TicketDetailsViewModel(
         // The flags in the callback come from the PIN prompt and are forwarded unchanged. A blank
         // PIN aborts before loading starts.
         view.requestPin(
-            isDeleteTicket = false
+            false
         ) { PIN, isDeleteTicket, isEventSiteTicket ->
             if (PIN.isBlank()) return@requestPin
 
@@ -86,9 +86,9 @@ class TicketDetailsViewModel(
             interactor.deleteTicket(
                 DeleteTicketPresenterRequest(
                     ticketCode = view.param.ticket.ticketCode,
-                    PIN = PIN,
-                    isDeleteTicket = isDeleteTicket,
-                    isEventSiteTicket = isEventSiteTicket
+                    pin = PIN,
+                    touchId = isDeleteTicket,
+                    silentPin = isEventSiteTicket
                 )
             ) {
                 // Loading is stopped before the response is handled, so it is cleared on every

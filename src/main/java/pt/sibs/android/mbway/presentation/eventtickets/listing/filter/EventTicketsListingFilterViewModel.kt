@@ -17,7 +17,7 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class EventTicketsListingFilterViewModel(
     view: BaseComposeViewContract,
-    private val router: BaseComposeRouterContract = BaseComposeRouter(view)
+    router: BaseComposeRouterContract = BaseComposeRouter(view)
 ) : BaseComposeViewModel(router) {
 
     private val _state = MutableStateFlow(EventTicketsListingFilterState())
