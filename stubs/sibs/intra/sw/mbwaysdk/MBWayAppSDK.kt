@@ -405,4 +405,32 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
     //endregion
+
+    //region challenge
+    private const val STATUS_CHALLENGE_INVALID_PASSWORD = "631"
+    private const val STATUS_CHALLENGE_USER_NOT_FOUND = "655"
+    private const val CHALLENGE_SESSION_SECONDS = 3_600L
+
+    /** Enrols the holder: the player's id and password are made, and the service parameter igfa turns "1". */
+    fun enrolMBChallenge(firstName: String, lastName: String, email: String, aliasType: Int,
+                         callback: (statusCode: String, id: String?, password: String?) -> Unit) {
+        val id = backend.challengeId ?: "GMF" + backend.holder.alias.filter { it.isDigit() }
+        val password = java.util.UUID.randomUUID().toString()
+        backend.challengeId = id
+        backend.challengePasswords[id] = password
+        backend.serviceParameters["igfa"] = "1"
+        callback(STATUS_SUCCESS, id, password)
+    }
+
+    /** Opens a session of the challenge's web area for the player; its token lasts an hour. */
+    fun loginMBChallenge(id: String, password: String, callback: (statusCode: String, token: String?, expirationDate: Long) -> Unit) {
+        val known = backend.challengePasswords[id]
+        if (known == null || backend.serviceParameters["igfa"] != "1") return callback(STATUS_CHALLENGE_USER_NOT_FOUND, null, 0)
+        if (known != password) return callback(STATUS_CHALLENGE_INVALID_PASSWORD, null, 0)
+        val token = java.util.UUID.randomUUID().toString()
+        val expirationDate = System.currentTimeMillis() / 1000 + CHALLENGE_SESSION_SECONDS
+        backend.challengeSessions[token] = expirationDate
+        callback(STATUS_SUCCESS, token, expirationDate)
+    }
+    //endregion
 }

@@ -328,4 +328,12 @@ class Backend {
 
     fun eventTicket(code: String?): EventTicket? = eventTickets.firstOrNull { it.ticketCode == code }
     //endregion
+
+    //region challenge
+    /** The challenge's players by their id, with their password; the holder's id once enrolled. */
+    val challengePasswords = mutableMapOf<String, String>()
+    var challengeId: String? = null
+    /** The sessions of the challenge's web area: token to its expiry (seconds). */
+    val challengeSessions = mutableMapOf<String, Long>()
+    //endregion
 }

@@ -107,7 +107,7 @@ class MainComposeViewModel(private var view: BaseComposeViewContract) : BaseComp
             // gives true.
             it.setDarkMode(darkModeOn =
                 darkMode == AppCompatDelegate.MODE_NIGHT_YES
-                        || darkMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && Util.isDarkMode(view.context)
+                        || darkMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && Util.run { view.context.isDarkMode }
             )
         }
     }

@@ -62,7 +62,7 @@ fun AddTicketManualScreen(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            label = stringResource(id = R.string.continuar),
+            buttonText = stringResource(id = R.string.continuar),
             enabled = ticket.isNotBlank(),
             onClick = {
                 onManualConfirm(ticket)

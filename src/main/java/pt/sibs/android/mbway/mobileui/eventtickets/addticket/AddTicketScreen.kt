@@ -51,8 +51,8 @@ class AddTicketScreen(
                     stringResource(R.string.ticketsEventsAssociateTicketTitle)
                 else
                     stringResource(R.string.ticketsEventsAddTicketNumberTitle),
-            params = MainToolbarPaddingParam(false, false, false, false),
-            toolbarAction = MainToolbarActionParam(EnumMainToolbarAction.FAQ, viewModel::goToFaq),
+            paddingParam = MainToolbarPaddingParam(false, false, false, false),
+            actionParam = MainToolbarActionParam(EnumMainToolbarAction.FAQ, viewModel::goToFaq),
             onClickBack =  { goBack() }
         ) {
             // The weight makes the content take all space left above the fixed-height tab row.
@@ -69,12 +69,12 @@ class AddTicketScreen(
                     // goToAssociateTicket unchanged.
                     AddTicketCameraScreen(
                         context as Activity,
-                        onGoToAppDetails = viewModel::goToAppDetails,
-                        onCodeScanned = { viewModel.goToAssociateTicket(it, param.hasWearables) }
+                        goToAppDetails = viewModel::goToAppDetails,
+                        onCodeScan = { viewModel.goToAssociateTicket(it, param.hasWearables) }
                     )
                 else if (state.isManualScreen())
                     AddTicketManualScreen(
-                        onCodeInserted = { viewModel.goToAssociateTicket(it, param.hasWearables) }
+                        onManualConfirm = { viewModel.goToAssociateTicket(it, param.hasWearables) }
                     )
             }
             // Both tabs share this callback, which takes no tab argument, so changeTab alone

@@ -65,9 +65,9 @@ class AssociateTicketScreen(
 
             MainToolbar(
                 title = title,
-                action = MainToolbarActionParam(
-                    action = EnumMainToolbarAction.FAQ,
-                    onClickAction = viewModel::navigateToFaq
+                actionParam = MainToolbarActionParam(
+                    iconType = EnumMainToolbarAction.FAQ,
+                    onClick = viewModel::navigateToFaq
                 ),
                 onClickBack = this::goBack
             ) {

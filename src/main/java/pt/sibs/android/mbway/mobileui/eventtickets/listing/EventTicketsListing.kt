@@ -215,7 +215,7 @@ fun BottomItem(
 
 @Preview
 @Composable
-fun Preview() {
+private fun Preview() {
     MbWayTheme {
         EventTicketsListing(
             list = listOf(

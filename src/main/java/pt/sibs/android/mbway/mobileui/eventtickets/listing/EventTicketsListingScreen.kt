@@ -52,7 +52,7 @@ class EventTicketsListingScreen(override val mainViewModel: MainComposeViewModel
         with(viewState){
             MainToolbar(title = stringResource(R.string.ticketsEventsTitle),
                         paddingParam =  MainToolbarPaddingParam(top = false),
-                        actionParam =  MainToolbarActionParam(actionEnum = EnumMainToolbarAction.FAQ, onClick = viewModel::navigateToFaq),
+                        actionParam =  MainToolbarActionParam(iconType = EnumMainToolbarAction.FAQ, onClick = viewModel::navigateToFaq),
                         onClickBack = { goBack() }) {
                 // The toolbar stays visible while showScreen is false; only the body below it is
                 // left empty.
@@ -88,7 +88,7 @@ class EventTicketsListingScreen(override val mainViewModel: MainComposeViewModel
                     FadeOutButton(modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(bottom = dimensionResource(R.dimen.generic_margin_20)),
-                        text = stringResource(R.string.ticketsEventsAssociateTicketTitle),
+                        buttonText = stringResource(R.string.ticketsEventsAssociateTicketTitle),
                         enabled = value.registerButtonEnabled,
                         onClick = viewModel::navigateToAddTicket)
                 }

@@ -70,8 +70,8 @@ class ManageTicketScreen(
         mainViewModel.onClickBack = model::navigateToBack
         MainToolbar(
             title = stringResource(R.string.ticketsEventsAssociateTicketTitle),
-            navOptions = MainToolbarActionParam(EnumMainToolbarAction.FAQ) { model.navigateToFaq() },
-            navIconClick = ::goBack
+            actionParam = MainToolbarActionParam(EnumMainToolbarAction.FAQ) { model.navigateToFaq() },
+            onClickBack = ::goBack
         ) {
             // While loading, the toolbar content stays empty, so no list or buttons can be used.
             if (!state.loading) {

@@ -84,10 +84,10 @@ class ShowTicketCodeScreen(override val mainViewModel: MainComposeViewModel,
 
         MainToolbar(
             title = stringResource(id = R.string.ticketsManagementShowCodesTitle),
-            mainToolbarActionParam = MainToolbarActionParam(
+            actionParam = MainToolbarActionParam(
                 EnumMainToolbarAction.FAQ,
                 onClick = viewModel::navigateToFaq),
-            onToolbarAction = ::goBack,
+            onClickBack = ::goBack,
         ) {
             // The detail view stays composed while showDetails is false, so the shrink-back
             // animation stays visible. It is removed only by the scale animation's

@@ -87,7 +87,7 @@ class TicketDetailsScreen(
         MainToolbar(
             title = state.ticket.eventName,
             subtitle = null,
-            actionFaq = MainToolbarActionParam(EnumMainToolbarAction.FAQ)
+            actionParam = MainToolbarActionParam(EnumMainToolbarAction.FAQ)
             {
                 ticketViewModel.goToFaq()
             },

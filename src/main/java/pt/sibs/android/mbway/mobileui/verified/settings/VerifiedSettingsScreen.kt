@@ -67,10 +67,10 @@ class VerifiedSettingsScreen(
 
         MainToolbar(
             title = stringResource(R.string.verifiedSettingsToolbar),
-            mainToolbarAction = MainToolbarActionParam(
+            actionParam = MainToolbarActionParam(
                 EnumMainToolbarAction.FAQ
             ) { verifiedViewModel.goToFaq() },
-            onGoBack = { goBack() }) {
+            onClickBack = { goBack() }) {
             // A blocked document replaces the switch and save button with the unlock layout.
             // Removal stays reachable in both layouts.
             if (state.isDocumentBlocked) {
