@@ -31,7 +31,7 @@ class EventTicketsGateway {
     }
 
     fun searchWearables(pin: String, callback: (StatusCode, List<WearablePresenterModel>) -> Unit) {
-        MBWayAppSDK.searchWearables(pin) { statusCode, wearables ->
+        MBWayAppSDK.searchWearables(pin) { statusCode: String, wearables: List<WearableObject> ->
             callback(StatusCode.getEnumStatusCode(statusCode), wearables.map { toPresenterModel(it) })
         }
     }
