@@ -356,4 +356,47 @@ object MBWayAppSDK {
         callback(if (pin != null) STATUS_SUCCESS else "108", pin)
     }
     //endregion
+
+    //region approvals
+    fun confirmSCA(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, true, pin))
+    }
+
+    fun rejectSCA(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, false))
+    }
+
+    fun confirmSamAuthentication(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, true, pin))
+    }
+
+    fun rejectSamAuthentication(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, false))
+    }
+
+    fun confirmAssociation(operationPlayerCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, true, pin, idc))
+    }
+
+    fun rejectAssociation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, false))
+    }
+    //endregion
+
+    //region onboarding with SCA
+    fun requestParticipatingBanks(callback: (statusCode: String, banks: List<Backend.Bank>) -> Unit) {
+        callback(STATUS_SUCCESS, backend.banks)
+    }
+
+    /** A token of the holder's bank: for creating the service on the phone number, or (null) for adding a card. */
+    fun requestScaCreationToken(phoneNumber: String?, callback: (statusCode: String, token: String?) -> Unit) {
+        val (status, token) = backend.issueScaToken(phoneNumber)
+        callback(status, token)
+    }
+
+    fun createBankInstrument(token: String?, pin: String?, callback: (statusCode: String, idc: String?) -> Unit) {
+        val (status, idc) = backend.createBankInstrument(token, pin)
+        callback(status, idc)
+    }
+    //endregion
 }

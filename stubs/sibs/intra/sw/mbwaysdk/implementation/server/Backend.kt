@@ -171,6 +171,9 @@ class Backend {
         const val EUR = 9782
         const val P2P_TRANSFER = 101
         const val REQUEST_MONEY = 327
+        const val STRONG_CUSTOMER_AUTHENTICATION = 404
+        const val SAM_STRONG_CUSTOMER_AUTHENTICATION = 435
+        const val ASSOCIATOR_AUTHENTICATION = 459
     }
 
     //region activation
@@ -293,5 +296,76 @@ class Backend {
     }
 
     private val ALIAS_REGEX = Regex("\\d{1,4}#\\d{6,15}")
+    //endregion
+
+    //region approvals
+    /** When each approval request (SCA purchase, SAM SCA, associator) stops waiting for an answer, in seconds. */
+    val approvalExpiries = mutableMapOf<String, Long>()
+    /** The card the holder tied to each associator request it accepted. */
+    val associatedCards = mutableMapOf<String, String>()
+
+    init {
+        val now = System.currentTimeMillis() / 1000
+        listOf(
+            Operation(nextCode(), STRONG_CUSTOMER_AUTHENTICATION, "00000000000000000001", 4_999, EUR, null, "Loja Online", "PND", now),
+            Operation(nextCode(), SAM_STRONG_CUSTOMER_AUTHENTICATION, "00000000000000000001", 12_000, EUR, null, "Banco Exemplo", "PND", now),
+            Operation(nextCode(), ASSOCIATOR_AUTHENTICATION, null, 0, EUR, null, "Operador Exemplo", "PND", now)
+        ).forEach {
+            operations += it
+            approvalExpiries[it.operationPlayerCode] = now + 600
+        }
+    }
+
+    /**
+     * Answers the pending approval of the given type: accepting asks the holder's PIN (and, for an associator
+     * request, one of the holder's cards); an answer after the expiry finds the request expired.
+     */
+    fun answerApproval(operationPlayerCode: String?, operationTypeCode: Int, accept: Boolean, pin: String? = null, idc: String? = null): String {
+        val operation = operations.firstOrNull { it.operationPlayerCode == operationPlayerCode && it.operationTypeCode == operationTypeCode }
+            ?: return "175"
+        if (operation.statusCode != "PND") return "027"
+        if (System.currentTimeMillis() / 1000 >= (approvalExpiries[operation.operationPlayerCode] ?: Long.MAX_VALUE)) {
+            operation.statusCode = "EXP"
+            return "177"
+        }
+        if (accept) {
+            if (pin != this.pin) return "015"
+            if (operationTypeCode == ASSOCIATOR_AUTHENTICATION) {
+                val card = cardByIdc(idc)?.takeIf { it.cardAssocState == "2" } ?: return "008"
+                associatedCards[operation.operationPlayerCode] = card.idc
+            }
+        }
+        operation.statusCode = if (accept) "CMP" else "REJ"
+        return "000"
+    }
+    //endregion
+
+    //region onboarding with SCA
+    /** A bank of the service; apiState "0": not authorised, "1": no bank interface, "2": the bank authenticates its holder (SCA). */
+    class Bank(val code: String, val name: String, val apiState: String, val logoUrl: String, val appUrl: String, val homeBankingUrl: String)
+
+    val banks = listOf(
+        Bank("0001", "Banco Exemplo", "2", "https://banks.example/0001/logo.png", "bancoexemplo://sca", "https://bancoexemplo.example/homebanking"),
+        Bank("0002", "Caixa Modelo", "1", "https://banks.example/0002/logo.png", "", ""),
+        Bank("0003", "Banco Fechado", "0", "https://banks.example/0003/logo.png", "", "")
+    )
+    /** The tokens a bank gave after authenticating its holder: for creating the service on an alias, or (alias null) for adding a card. */
+    val scaTokens = mutableMapOf<String, String?>()
+
+    fun issueScaToken(alias: String?): Pair<String, String?> {
+        if (alias != null && alias.isBlank()) return "011" to null
+        val token = "SCA%016x".format(random.nextLong())
+        scaTokens[token] = alias
+        return "000" to token
+    }
+
+    /** The bank adds the holder's card for a token it gave for adding a card; answers the card's idc. */
+    fun createBankInstrument(token: String?, pin: String?): Pair<String, String?> {
+        if (token == null || !scaTokens.containsKey(token) || scaTokens[token] != null) return "055" to null
+        if (pin != this.pin) return "015" to null
+        scaTokens.remove(token)
+        val cardNumber = (1..16).joinToString("") { random.nextInt(10).toString() }
+        return "000" to addCard(cardNumber).idc
+    }
     //endregion
 }

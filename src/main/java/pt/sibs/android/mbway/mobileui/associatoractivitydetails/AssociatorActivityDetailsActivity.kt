@@ -195,7 +195,7 @@ class AssociatorActivityDetailsActivity : BaseActivity(), AssociatorActivityDeta
             binding.cardSelectorRow.let { cardSelectorRow ->
                 cardSelectorRow.textValue =
                     it.maskedPan.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
-                cardSelectorRow.cardImage = it.cardBitmap
+                cardSelectorRow.setCardImage(it.cardBitmap)
             }
         }
 

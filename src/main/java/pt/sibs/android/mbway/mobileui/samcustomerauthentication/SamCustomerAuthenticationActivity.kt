@@ -58,7 +58,7 @@ class SamCustomerAuthenticationActivity : BaseActivity(), SamCustomerAuthenticat
         }
     }
 
-    override fun onReceiveActivityDetails(activityDetails: ActivityDetailsMBWAY?) {
+    override fun onReceiveActivityDetails(activityDetails: ActivityDetailsMBWAY) {
         binding.scaActivityLayout.visibility = View.VISIBLE
 
         val operationDetails = presenter.getOperationDetails()

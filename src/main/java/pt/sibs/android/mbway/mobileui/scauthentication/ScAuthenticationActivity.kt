@@ -63,8 +63,8 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
                 binding.rowAmount.textValue = (
                     activityDetails.amount.getFormattedAmount(
                         activityDetails.currencyCode,
-                        showCurrencySymbol = true,
-                        showDecimals = true
+                        addCurrencyCode = true,
+                        showDecimalIfInteger = true
                     )
                 )
                 binding.rowAmount.visibility = View.VISIBLE
@@ -164,7 +164,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
                 this,
                 dialogMessage,
                 presenter.activityDetails?.merchantName ?: "",
-                listener = {
+                callback = {
                     presenter.rejectSCA()
                     true
                 })
@@ -185,7 +185,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
     private fun setTimer() {
         // Without timerData the countdown panel is left as laid out and no expiry callback is
         // armed.
-        presenter.timerData?.let {
+        presenter.getTimerData()?.let {
             binding.countDownPanel.visibility = View.VISIBLE
             binding.countDown.startCounter(it.totalTime, it.timeout) {
                 presenter.onTimeFinished()

@@ -47,7 +47,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
             // Runs before the status code is checked, so a missing eligible card leads to the
             // generic error whatever the response.
             setDefaultCard()
-            if (!processGenericStatusCode(response = response, canGoBack = true, view = view)) {
+            if (!processGenericStatusCode(response = response, finishAct = true, view = view)) {
                 when (response.statusCode) {
                     StatusCode.SUCCESS -> {
                         response.activityDetails?.let {
@@ -58,7 +58,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
                             // becomes null.
                             if (it.operationStatus == EnumOperationStatus.COMPLETED) {
                                 it.idc?.let { idc ->
-                                    selectedCard = CardsWrapperUtil.getCardByIdc(idc = idc)?.toCardViewModel(isExpired = true)
+                                    selectedCard = CardsWrapperUtil.getCardByIdc(idc = idc)?.toCardViewModel(true)
                                 }
                             }
 
@@ -76,7 +76,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
     }
 
     override fun confirmAssociation() {
-        view.requestPin(isPinRequired = false) { pin, savePin, _ ->
+        view.requestPin(silent = true) { pin, savePin, _ ->
             if (pin.isEmpty()) {
                 return@requestPin
             }
@@ -87,7 +87,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
                     operationPlayerCode = operationPlayerCode,
                     idc = selectedCard?.idc!!,
                     pin = pin,
-                    sportInsurance = savePin)
+                    touchId = savePin)
 
             associatorInteractor.confirmAssociation(request = confirmAssociationRequestPresenterModel) { response ->
                 view.stopLoading()
@@ -166,7 +166,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
             selectedCard?.idc?.let {
                 router.selectCard(selectedCardIdc = it,
                         activityDetails = activityDetails!!,
-                        messageTitle = view.appContext.getString(R.string.associatorAuthenticationTitle))
+                        messageTitle = view.appContext?.getString(R.string.associatorAuthenticationTitle).orEmpty())
             }
         }
     }

@@ -27,7 +27,7 @@ class AssociatorActivityDetailsScene(view: AssociatorActivityDetailsContract.Vie
             this.router = router
             this.view = view
             activitiesDetailInteractor = activityDetailsInteractor
-            associatorInteractor = associatorInteractor
+            this.associatorInteractor = associatorInteractor
         }
         // The presenter is handed to the view only after it is fully wired.
         view.presenter = presenter

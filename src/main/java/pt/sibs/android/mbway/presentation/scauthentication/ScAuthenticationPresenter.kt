@@ -87,7 +87,7 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
     }
 
     override fun confirmSCA() {
-        view.requestPin(topLabelEnabled = false) { text, securityToken, _ ->
+        view.requestPin { text, securityToken, _ ->
             if (text.isEmpty()) {
                 return@requestPin
             }
@@ -95,7 +95,7 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
             view.startLoading()
             val presenterModel = ScAuthenticationRequestPresenterModel(
                 pin = text,
-                tokenChecked = securityToken,
+                touchID = securityToken,
                 operationPlayerCode = operationPlayerCode
             )
 
@@ -110,7 +110,7 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
         view.startLoading()
         val presenterModel = ScAuthenticationRequestPresenterModel(
             pin = "",
-            tokenChecked = false,
+            touchID = false,
             operationPlayerCode = operationPlayerCode
         )
 
@@ -129,7 +129,7 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
      * Defaults are evaluated on each call, so amount and type come from the details loaded so far:
      * 0 and null when none were.
      */
-    private fun processTransactionResponse(response: BaseSDKResponse, merchantURL: String? = getMerchantURLOrNull(), amount: Long = activityDetails?.amount ?: 0, operationTypeCode: EnumOperationTypeCode? = activityDetails?.operationTypeCode) {
+    private fun processTransactionResponse(response: BaseSDKResponse, merchantURL: String? = getMerchantURLOrNull(), amount: Long = activityDetails?.amount?.toLong() ?: 0, operationTypeCode: EnumOperationTypeCode? = activityDetails?.operationTypeCode) {
         // Set before any branch, so a later onTimeFinished also reports the status as changed.
         statusUpdated = true
         view.stopLoading()
@@ -161,7 +161,7 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
         router.goToExpiration(
             R.string.StorePaymentRedirectTimeExpiredTitle,
             getMerchantURLOrNull(),
-            activityDetails?.amount ?: 0L,
+            activityDetails?.amount?.toLong() ?: 0L,
             activityDetails?.operationTypeCode
         )
     }
@@ -180,8 +180,8 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
                 // Expired, or no expiration date at all: null disables the counter.
                 if (requestTimeLengthInMillis > 0) {
                     TimeCounterModel(
-                        remainingTime = requestTimeLengthInMillis,
-                        maxTime = requestDurationInMillis
+                        timeout = requestTimeLengthInMillis,
+                        totalTime = requestDurationInMillis
                     )
                 } else null
             }

@@ -26,12 +26,12 @@ import pt.sibs.android.mbway.presentation.onboardingsca.participantbankslist.Par
  * @param viewModel The [ParticipatingBanksListViewModel] that takes all the intents and
  * updates the UI accordingly.
  */
-@Suppress("UnusedPrivateMember")
-class ParticipatingBanksListColumn(
-    private val state: State<ParticipatingBanksListState>,
-    private val screen: ParticipatingBanksListScreen,
-    private val viewModel: ParticipatingBanksListViewModel,
-) : @Composable ColumnScope.() -> Unit by {
+@Composable
+fun ColumnScope.ParticipatingBanksListColumn(
+    state: State<ParticipatingBanksListState>,
+    screen: ParticipatingBanksListScreen,
+    viewModel: ParticipatingBanksListViewModel,
+) {
     // Nothing is drawn until the state asks for the screen to be shown
     if (state.value.showScreen) {
         Column(
@@ -58,7 +58,7 @@ class ParticipatingBanksListColumn(
                     items = state.value.bankList,
                     contentType = { null },
                 ) { item ->
-                    screen.BankRow(item = item) {
+                    screen.BankRow(item) {
                         // Each row's click passes its own bank to the view model.
                         viewModel.onSelectBank(item)
                     }

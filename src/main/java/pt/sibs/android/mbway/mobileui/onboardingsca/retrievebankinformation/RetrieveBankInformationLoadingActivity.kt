@@ -75,7 +75,7 @@ class RetrieveBankInformationLoadingActivity : BaseActivity(), RetrieveBankInfor
             this,
             binding.skipLoadingText,
             getString(R.string.createServiceWithScaSkipLoading),
-            font = FontUtils.EnumFonts.BarlowMedium
+            normalFont = FontUtils.EnumFonts.BarlowMedium
         ) {
             presenter?.proceedAfterSuccess()
         }

@@ -51,7 +51,7 @@ class ParticipatingBanksListViewModel(
 		when (bank.onboardingBankApiState) {
 			EnumBankApiState.NOT_AUTHORIZED -> {
 				// The error is shown first and then the screen goes back.
-				baseRouter.goToGenericError(title = getBankNotAuthorizedTitle(), description = getBankNotAuthorizedDescription(), infoText = R.string.useAtmFooterPlaceholderSecond)
+				baseRouter.goToGenericError(errorTitle = getBankNotAuthorizedTitle(), errorMessage = getBankNotAuthorizedDescription())
 				baseRouter.goBack()
 			}
 			// These banks go straight to card adding with a null token.
@@ -60,7 +60,7 @@ class ParticipatingBanksListViewModel(
 				// Requesting a token needs at least one non-blank URL. Otherwise only the error is
 				// shown and no request is made.
 				if (bank.bankAppUrl.isBlank() && bank.homeBankingUrl.isBlank()) {
-					baseRouter.goToGenericError(title = getNoHomeBankingErrorTitle(), description = R.string.onboardingNoHomebankingUrlErrorDescription)
+					baseRouter.goToGenericError(errorTitle = getNoHomeBankingErrorTitle(), errorMessage = R.string.onboardingNoHomebankingUrlErrorDescription)
 				} else if (view.param.comingFrom == EnumFeatures.ENROLLMENT) {
 					requestServiceCreation(bank) //Request new token and proceed to add card
 				} else {

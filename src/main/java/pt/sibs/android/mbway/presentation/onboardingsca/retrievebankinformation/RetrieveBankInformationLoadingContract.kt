@@ -11,7 +11,7 @@ import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
  */
 interface RetrieveBankInformationLoadingContract {
     interface View : BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter {

@@ -30,7 +30,7 @@ class RetrieveBankInformationLoadingPresenter : BasePresenter(), RetrieveBankInf
             router?.proceedToPinCreation(phoneNumber, aliasStatus, comingFrom, token)
         } else {
             view.let {
-                it?.requestPin(showTouchId = false, askRegisterWithTouchId = false) { pin, firstFlag, secondFlag ->
+                it?.requestPin(silent = false, savePin = false) { pin, firstFlag, secondFlag ->
                     if (pin.isNotBlank()) {
                         view?.startLoading()
                         interactor.createBankInstrument(

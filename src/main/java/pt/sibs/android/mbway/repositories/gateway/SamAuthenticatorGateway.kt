@@ -1,0 +1,23 @@
+package pt.sibs.android.mbway.repositories.gateway
+
+import pt.sibs.android.mbway.core.gatewaycontracts.SamAuthenticatorGatewayContract
+import pt.sibs.android.mbway.core.gatewaymodels.confirmsamauthentication.ConfirmSamAuthenticationRequestGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.confirmsamauthentication.ConfirmSamAuthenticationResponseGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.rejectsamauthentication.RejectSamAuthenticationRequestGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.rejectsamauthentication.RejectSamAuthenticationResponseGatewayModel
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+class SamAuthenticatorGateway : SamAuthenticatorGatewayContract {
+
+    override fun confirmSamAuthentication(request: ConfirmSamAuthenticationRequestGatewayModel, callback: (ConfirmSamAuthenticationResponseGatewayModel) -> Unit) {
+        MBWayAppSDK.confirmSamAuthentication(request.operationPlayerCode, request.pin) {
+            callback(ConfirmSamAuthenticationResponseGatewayModel().withSDKStatus(it))
+        }
+    }
+
+    override fun rejectSamAuthentication(request: RejectSamAuthenticationRequestGatewayModel, callback: (RejectSamAuthenticationResponseGatewayModel) -> Unit) {
+        MBWayAppSDK.rejectSamAuthentication(request.operationPlayerCode) {
+            callback(RejectSamAuthenticationResponseGatewayModel().withSDKStatus(it))
+        }
+    }
+}
