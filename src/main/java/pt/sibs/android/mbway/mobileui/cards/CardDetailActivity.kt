@@ -50,7 +50,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
 
         // Kept ahead of parseBundle and setupUI, which both reach presenter, a lateinit property
         // that throws if read before it is assigned.
-        createScene(this)
+        createScene()
 
         parseBundle(intent.extras)
         setupUI()
@@ -62,9 +62,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
 
             val initialValue = card?.name ?: ""
 
-            ifChangeName.validations = (
-                validations = listOf(InputFieldValidation.isNotEmpty())
-            )
+            ifChangeName.validations = listOf(InputFieldValidation.isNotEmpty())
             // Save is enabled only while the text differs from the name loaded at creation. Typing
             // the original name back disables it again.
             ifChangeName.onValidated = {

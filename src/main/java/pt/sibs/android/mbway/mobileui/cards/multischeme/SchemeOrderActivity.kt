@@ -31,7 +31,7 @@ class SchemeOrderActivity : BaseActivity(), SchemeOrderContract.View {
         binding = ActivitySchemeOrderBinding.bind(findViewById(R.id.activitySchemeOrderRoot))
         showMainToolbar(R.string.cardDetailSystemTitle)
 
-        createScene(this)
+        createScene()
         setupUI()
     }
 

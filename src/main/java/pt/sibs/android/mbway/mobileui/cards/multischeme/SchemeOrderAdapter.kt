@@ -25,19 +25,19 @@ class SchemeOrderAdapter(
         this.recyclerView = recyclerView
         ItemTouchHelper(
             DragDropItemTouchHelperCallback(
-                onMove = { position, target ->
+                doMove = { position, target ->
                     swap(position, target)
                     onOrderChanged?.invoke(position, target)
                 },
-                movementFlags = { ItemTouchHelper.DOWN or ItemTouchHelper.UP },
-                onDragHandleSelected = { viewHolder ->
+                dragFlags = { ItemTouchHelper.DOWN or ItemTouchHelper.UP },
+                onDragStart = { viewHolder ->
                     (viewHolder as SchemeViewHolder).binding.viewScheme.apply {
                         // A dragged row is raised and highlighted; releasing it restores both.
                         cardElevation = dpToPx(5f, context)
                         setBackgroundResource(R.color.background_selectable)
                     }
                 },
-                onDragHandleReleased = { viewHolder ->
+                onDragEnd = { viewHolder ->
                     (viewHolder as SchemeViewHolder).binding.viewScheme.apply {
                         cardElevation = 0f
                         setBackgroundResource(R.drawable.background_root)

@@ -62,7 +62,7 @@ interface CardPagerContract {
 
         fun goToCardDetail(idc: String)
         fun goToEditProfile()
-        fun goToMosaicPosition(position: DashboardCards.CardGridItem, idc: String)
+        fun goToMosaicPosition(position: DashboardCards.CardGridItem, idc: String?)
         fun goToMainWithSync()
         fun goToVerifiedSettings()
         fun openCardManagement()
@@ -110,27 +110,27 @@ interface CardPagerContract {
 
         fun goToConfirmCard(idc: String)
 
-        fun goToPayments(idc: String)
+        fun goToPayments(idc: String?)
 
-        fun goToWithdrawalAndATM(idc: String)
+        fun goToWithdrawalAndATM(idc: String?)
 
-        fun goToOneClick(idc: String)
+        fun goToOneClick(idc: String?)
 
-        fun goToSendMoney(idc: String)
+        fun goToSendMoney(idc: String?)
 
-        fun goToReceiveMoney(idc: String)
+        fun goToReceiveMoney(idc: String?)
 
-        fun goToRequestMoney(idc: String)
+        fun goToRequestMoney(idc: String?)
 
-        fun goToDonation(idc: String)
+        fun goToDonation(idc: String?)
 
-        fun goToBillsplit(idc: String)
+        fun goToBillsplit(idc: String?)
 
-        fun goToWearables(idc: String)
+        fun goToWearables(idc: String?)
 
         fun goToEditProfile(field: EnumShoppingPreferencesField)
 
-        fun goToMBNetCreateCard(idc: String)
+        fun goToMBNetCreateCard(idc: String?)
 
         fun goToSplashWithAction(action: String)
 
