@@ -41,8 +41,8 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
             val animateScroll = renewedCardIdc != null
             view.updatedCards(
                 cards = it,
-                idcToScrollTo = idcToScrollTo,
-                animateScroll = animateScroll
+                scrollToIDC = idcToScrollTo,
+                showRenewedCardPopup = animateScroll
             )
         }
     }
@@ -57,12 +57,12 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
 
     override fun requestSyncCards(scrollToIDC: String?, deactivatedByNoCards: Boolean, forceFullSync: Boolean) {
         requestSyncCards(
-            mView = view as BaseViewContract,
-            mCardDataInteractor = cardDataInteractor as CardDataInteractorContract,
-            successCallback = { updateCards(scrollToIDC, true) },
-            errorCallback = { updateCards(scrollToIDC, false) },
-            deactivatedByMotWithoutCards = deactivatedByNoCards,
-            showSyncSpinner = forceFullSync
+            view = view as BaseViewContract,
+            interactor = cardDataInteractor as CardDataInteractorContract,
+            onSuccess = { updateCards(scrollToIDC, true) },
+            onError = { updateCards(scrollToIDC, false) },
+            deactivatedByNoCards = deactivatedByNoCards,
+            forceFullSync = forceFullSync
         )
     }
 
@@ -83,8 +83,8 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
             val animateScroll = renewedCardIdc != null
             view.updatedCards(
                 cards = cards,
-                idcToScrollTo = idcToScrollTo,
-                animateScroll = animateScroll
+                scrollToIDC = idcToScrollTo,
+                showRenewedCardPopup = animateScroll
             )
         }
     }
@@ -114,8 +114,8 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
             containerContext = context,
             callback = { response: ServiceParametersResponsePresenterModel ->
                 if (!processGenericStatusCode(
-                        genericResponse = response,
-                        mView = view
+                        response = response,
+                        view = view
                     )
                 ) {
                     when (response.statusCode) {
@@ -129,8 +129,8 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
                             // Any other status ends in the generic error screen, whose close
                             // action goes back to splash.
                             baseRouter.goToGenericError(
-                                response = response,
-                                possibleActions = EnumCloseAction.GO_TO_SPLASH,
+                                response,
+                                EnumCloseAction.GO_TO_SPLASH,
                             )
                         }
                     }
