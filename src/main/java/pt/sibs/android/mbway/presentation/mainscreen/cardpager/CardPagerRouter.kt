@@ -20,6 +20,7 @@ import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import pt.sibs.android.mbway.presentation.consent.traffic.ManageTrafficConsentParam
 import pt.sibs.android.mbway.presentation.onboardingsca.participantbankslist.ParticipatingBanksListParam
 import pt.sibs.android.mbway.presentation.shared.BaseRouter
+import pt.sibs.android.mbway.presentation.shared.startActivityAndClearTop
 
 /**
  * Where the home card pager leads: the card screens, and each mosaic feature through its tutorial
