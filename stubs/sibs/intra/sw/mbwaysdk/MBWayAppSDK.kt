@@ -9,10 +9,15 @@ import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUICol
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperationsObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHistoryObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
 import sibs.intra.sw.mbwaysdk.model.GIFData
+import sibs.intra.sw.mbwaysdk.model.PendingOperationApp
+import sibs.intra.sw.mbwaysdk.model.WithDrawalInfo
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
 
 object MBWayAppSDK {
@@ -355,5 +360,94 @@ object MBWayAppSDK {
         val pin = biometricPin
         callback(if (pin != null) STATUS_SUCCESS else "108", pin)
     }
+    //endregion
+
+    //region virtual cards, withdrawals, ATM and donations
+    /** Asks the PIN only, as the server does before a secret is shown again. */
+    fun checkPin(pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(if (pin == backend.pin) STATUS_SUCCESS else STATUS_INVALID_CODAUT)
+    }
+
+    fun generateVirtualCard(idc: String?, type: Int, amount: Int, description: String?, validUntil: Long?, currencyCode: Int, pin: String?,
+                            callback: (statusCode: String, virtualCard: Backend.VirtualCard?) -> Unit) {
+        val (status, virtualCard) = backend.createVirtualCard(idc, pin, amount, description, validUntil, type, currencyCode)
+        callback(status, virtualCard)
+    }
+
+    /** The secret data of the virtual card (number, expiry, security code). */
+    fun getVirtualCardDetail(virtualCardId: String?, temporaryPanId: String?, pin: String?, callback: (statusCode: String, virtualCard: Backend.VirtualCard?) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
+        val virtualCard = backend.virtualCard(virtualCardId, temporaryPanId) ?: return callback(STATUS_CARD_NOT_FOUND, null)
+        callback(STATUS_SUCCESS, virtualCard)
+    }
+
+    fun getVirtualCardMovements(virtualCardId: String?, temporaryPanId: String?, pin: String?,
+                                callback: (statusCode: String, movements: List<FinancialOperationHistoryObject>) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
+        val virtualCard = backend.virtualCard(virtualCardId, temporaryPanId) ?: return callback(STATUS_CARD_NOT_FOUND, emptyList())
+        callback(STATUS_SUCCESS, virtualCard.movements.sortedByDescending { it.date })
+    }
+
+    fun cancelVirtualCard(virtualCardId: String?, temporaryPanId: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.cancelVirtualCard(virtualCardId, temporaryPanId, pin))
+    }
+
+    /** Issues a withdrawal code; the answer carries its operation code and the code's data. */
+    fun generateWithdrawalCode(idc: String?, amount: Int, currencyCode: Int, participantAlias: String?, pin: String?,
+                               callback: (statusCode: String, pendingOperation: PendingOperationApp?) -> Unit) {
+        val (status, withdrawal) = backend.generateWithdrawalCode(idc, pin, amount, currencyCode, participantAlias)
+        callback(status, withdrawal?.let {
+            PendingOperationApp().apply {
+                operationPlayerCode = it.operationPlayerCode
+                withDrawalInfo = WithDrawalInfo().apply {
+                    code = it.code
+                    this.amount = it.amount
+                    this.currencyCode = it.currencyCode
+                    timeToLive = backend.WITHDRAWAL_TTL
+                    operationStatusCode = it.statusCode
+                    participantAliasName = it.participantAlias
+                    isWithdrawalMBWayOperationOwner = true
+                    this.idc = it.idc
+                }
+            }
+        })
+    }
+
+    fun cancelWithdrawalCode(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.cancelWithdrawalCode(operationPlayerCode))
+    }
+
+    /** A QR code is valid when it is the one an ATM of the network shows. */
+    fun checkATMQrCode(qrCode: String?, callback: (statusCode: String) -> Unit) {
+        callback(if (backend.atmByQrCode(qrCode) != null) STATUS_SUCCESS else "SDK012")
+    }
+
+    fun unlockATM(qrCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(backend.unlockAtm(qrCode, idc, pin))
+    }
+
+    fun getCharityOrganizations(callback: (statusCode: String, organizations: List<PaymentEntityObject>) -> Unit) {
+        callback(STATUS_SUCCESS, backend.organisations.filter { it.paymentEntityShowIndicator == true })
+    }
+
+    fun donate(idc: String?, organizationCode: String?, amount: Int, currencyCode: Int, nif: String?, pin: String?,
+               callback: (statusCode: String, donation: Backend.Donation?, organization: PaymentEntityObject?) -> Unit) {
+        val (status, donation) = backend.donate(idc, pin, organizationCode, amount, currencyCode, nif)
+        callback(status, donation, backend.organisations.firstOrNull { it.paymentEntityCode == organizationCode })
+    }
+
+    fun getDonationDetail(operationPlayerCode: String?, callback: (statusCode: String, donation: Backend.Donation?, organization: PaymentEntityObject?) -> Unit) {
+        val donation = backend.donations.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+            ?: return callback(STATUS_FINANCIAL_OPERATION_NOT_FOUND, null, null)
+        callback(STATUS_SUCCESS, donation, backend.organisations.firstOrNull { it.paymentEntityCode == donation.organizationCode })
+    }
+
+    fun getDonationReceipt(fileCode: String?, callback: (statusCode: String, file: MbwayFileObject?) -> Unit) {
+        val file = backend.donations.firstOrNull { it.receipt.fileCode == fileCode }?.receipt
+            ?: return callback(STATUS_FINANCIAL_OPERATION_NOT_FOUND, null)
+        callback(STATUS_SUCCESS, file)
+    }
+
+    private const val STATUS_FINANCIAL_OPERATION_NOT_FOUND = "050"
     //endregion
 }

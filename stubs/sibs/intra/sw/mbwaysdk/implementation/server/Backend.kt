@@ -7,7 +7,11 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperation
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardInhibitionParametersObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardSchemeObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHistoryObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MerchantObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 
 /**
@@ -293,5 +297,252 @@ class Backend {
     }
 
     private val ALIAS_REGEX = Regex("\\d{1,4}#\\d{6,15}")
+    //endregion
+
+    //region virtual cards, withdrawals, ATM and donations
+    private val MBNET = 500
+    private val ATM_AUTHENTICATION = 372
+    private val DONATE = 414
+    /** Seconds a withdrawal code lives. */
+    val WITHDRAWAL_TTL = 3_600
+    /** A virtual card made from a card: its limit, what is left of it, its expiry and its movements. */
+    class VirtualCard(
+        val id: String,
+        val idc: String,
+        val temporaryPanId: String,
+        val pan: String,
+        val securityCode: String,
+        /** Month and year, "MM/yy". */
+        val expirationDate: String,
+        val limit: Int,
+        var remaining: Int,
+        val description: String?,
+        val type: Int,
+        val currencyCode: Int,
+        val issued: Long,
+        val movements: MutableList<FinancialOperationHistoryObject> = mutableListOf()
+    )
+
+    /** A withdrawal code: its amount stays held from the card's balance while it is pending (PND). */
+    class Withdrawal(
+        val operationPlayerCode: String,
+        val code: String,
+        val idc: String,
+        val amount: Int,
+        val currencyCode: Int,
+        val participantAlias: String?,
+        val expiresAt: Long,
+        var statusCode: String
+    )
+
+    /** An ATM that shows a QR code to be unlocked from the app; unlockedByIdc is the card it was opened for. */
+    class Atm(val qrCode: String, val location: String, var unlockedByIdc: String? = null)
+
+    class Donation(
+        val operationPlayerCode: String,
+        val organizationCode: String,
+        val idc: String,
+        val amount: Int,
+        val currencyCode: Int,
+        val nif: String?,
+        val date: Long,
+        val receipt: MbwayFileObject
+    )
+
+    val virtualCards = mutableListOf<VirtualCard>()
+    val withdrawals = mutableListOf<Withdrawal>()
+    val atms = mutableListOf<Atm>()
+    val organisations = mutableListOf<PaymentEntityObject>()
+    /** What each organisation received, in cents. */
+    val organisationBalances = mutableMapOf<String, Int>()
+    val donations = mutableListOf<Donation>()
+
+    init {
+        val now = System.currentTimeMillis() / 1000
+        virtualCards += VirtualCard("VC000000000001", "00000000000000000001", "TP000000000001", "4176661234567890", "123",
+            expiry(now, 6), 10_000, 7_450, "Compras online", 0, EUR, now - 10 * 86_400).apply {
+            movements += movement(1_550, "Livraria Online", now - 5 * 86_400)
+            movements += movement(1_000, "Streaming TV", now - 2 * 86_400)
+        }
+        atms += Atm("ATM#PT#000123#LISBOA-BAIXA", "Rua Augusta 100, Lisboa")
+        atms += Atm("ATM#PT#000456#PORTO-ALIADOS", "Avenida dos Aliados 20, Porto")
+        organisations += organisation("ORG001", "Banco Alimentar", "213000001", 1)
+        organisations += organisation("ORG002", "Cruz Vermelha", "213000002", 2)
+        organisations += organisation("ORG003", "Abrigo Animal", "213000003", 3)
+    }
+
+    private fun expiry(now: Long, months: Int): String {
+        val calendar = java.util.Calendar.getInstance().apply { timeInMillis = now * 1000; add(java.util.Calendar.MONTH, months) }
+        return "%02d/%02d".format(calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.YEAR) % 100)
+    }
+
+    private fun movement(amount: Int, merchant: String, date: Long) = FinancialOperationHistoryObject().apply {
+        financialOperationTypeCode = MBNET
+        this.amount = amount
+        signalC = "D"
+        this.date = date
+        currencyCode = EUR
+        this.merchant = MerchantObject().apply { mrchtNm = merchant }
+        operationDisplayName = merchant
+    }
+
+    private fun organisation(code: String, name: String, contacts: String, category: Int) = PaymentEntityObject().apply {
+        paymentEntityCode = code
+        paymentEntityName = name
+        paymentEntityContacts = contacts
+        paymentEntityType = "DONATION"
+        paymentEntityShowIndicator = true
+        paymentEntityCategoryCode = category
+        paymentEntityUrgencyFlag = false
+    }
+
+    /** Makes a virtual card from the card, taking its limit from what is left of the card's daily virtual-card amount. */
+    fun createVirtualCard(idc: String?, pin: String?, limit: Int, description: String?, validUntil: Long?, type: Int, currencyCode: Int): Pair<String, VirtualCard?> {
+        if (pin != this.pin) return "015" to null
+        val card = cardByIdc(idc) ?: return "008" to null
+        if (limit <= 0 || limit > (virtualCardAmountsLeft[card.idc] ?: 0)) return "167" to null
+        val now = System.currentTimeMillis() / 1000
+        val until = validUntil?.takeIf { it > now } ?: (now + 30 * 86_400L)
+        val months = ((until - now) / (30 * 86_400L)).toInt()
+        val id = "VC%012d".format(virtualCards.size + 1L + lastCode)
+        val pan = "417666" + (1..10).joinToString("") { random.nextInt(10).toString() }
+        val virtualCard = VirtualCard(id, card.idc, "TP" + id.drop(2), pan, "%03d".format(random.nextInt(1000)),
+            expiry(now, months), limit, limit, description, type, currencyCode, now)
+        virtualCardAmountsLeft[card.idc] = (virtualCardAmountsLeft[card.idc] ?: 0) - limit
+        virtualCards += virtualCard
+        operations += Operation(nextCode(), MBNET, card.idc, limit, currencyCode, null, description, "CMP", now)
+        return "000" to virtualCard
+    }
+
+    fun virtualCard(id: String?, temporaryPanId: String?): VirtualCard? =
+        virtualCards.firstOrNull { it.id == id || (temporaryPanId != null && it.temporaryPanId == temporaryPanId) }
+
+    /** A shop charges the virtual card: refused once the amount passes what is left of its limit. */
+    fun chargeVirtualCard(pan: String, amount: Int, merchant: String): String {
+        val virtualCard = virtualCards.firstOrNull { it.pan == pan } ?: return "008"
+        if (amount > virtualCard.remaining) return "178"
+        virtualCard.remaining -= amount
+        virtualCard.movements += movement(amount, merchant, System.currentTimeMillis() / 1000)
+        return "000"
+    }
+
+    /** A cancelled virtual card is gone and can no longer be charged. */
+    fun cancelVirtualCard(id: String?, temporaryPanId: String?, pin: String?): String {
+        if (pin != this.pin) return "015"
+        val virtualCard = virtualCard(id, temporaryPanId) ?: return "008"
+        virtualCards.remove(virtualCard)
+        return "000"
+    }
+
+    /** Pending codes past their time to live expire and give their amount back to the card. */
+    fun expireWithdrawals() {
+        val now = System.currentTimeMillis() / 1000
+        withdrawals.filter { it.statusCode == "PND" && it.expiresAt <= now }.forEach { release(it, "EXP") }
+    }
+
+    private fun release(withdrawal: Withdrawal, statusCode: String) {
+        withdrawal.statusCode = statusCode
+        balances[withdrawal.idc] = (balances[withdrawal.idc] ?: 0) + withdrawal.amount
+        operations.firstOrNull { it.operationPlayerCode == withdrawal.operationPlayerCode }?.statusCode = statusCode
+    }
+
+    /**
+     * Reserves the amount on the card and issues a code for an ATM. Shared with an alias that has
+     * no service, the code is still issued and answered with "194", to be sent by SMS.
+     */
+    fun generateWithdrawalCode(idc: String?, pin: String?, amount: Int, currencyCode: Int, participantAlias: String?): Pair<String, Withdrawal?> {
+        if (pin != this.pin) return "015" to null
+        val card = cardByIdc(idc) ?: return "008" to null
+        if (amount <= 0 || amount % 500 != 0) return "192" to null
+        expireWithdrawals()
+        if ((balances[card.idc] ?: 0) < amount) return "178" to null
+        val now = System.currentTimeMillis() / 1000
+        val withdrawal = Withdrawal(nextCode(), (1..9).joinToString("") { random.nextInt(10).toString() }, card.idc, amount,
+            currencyCode, participantAlias, now + WITHDRAWAL_TTL, "PND")
+        balances[card.idc] = (balances[card.idc] ?: 0) - amount
+        withdrawals += withdrawal
+        operations += Operation(withdrawal.operationPlayerCode, if (participantAlias == null) 166 else 167, card.idc, amount,
+            currencyCode, participantAlias, null, "PND", now)
+        val hasService = participantAlias == null || participantAlias == holder.alias || contacts.any { it.aliasName == participantAlias }
+        return (if (hasService) "000" else "194") to withdrawal
+    }
+
+    fun cancelWithdrawalCode(operationPlayerCode: String?): String {
+        expireWithdrawals()
+        val withdrawal = withdrawals.firstOrNull { it.operationPlayerCode == operationPlayerCode } ?: return "175"
+        return when (withdrawal.statusCode) {
+            "PND" -> "000".also { release(withdrawal, "CAN") }
+            "EXP" -> "177"
+            else -> "175"
+        }
+    }
+
+    /** The ATM pays the code out: the held amount leaves the card for good. */
+    fun useWithdrawalCode(code: String, amount: Int): String {
+        expireWithdrawals()
+        val withdrawal = withdrawals.firstOrNull { it.code == code && it.statusCode == "PND" } ?: return "175"
+        if (withdrawal.amount != amount) return "192"
+        withdrawal.statusCode = "CMP"
+        operations.firstOrNull { it.operationPlayerCode == withdrawal.operationPlayerCode }?.statusCode = "CMP"
+        return "000"
+    }
+
+    fun atmByQrCode(qrCode: String?): Atm? = atms.firstOrNull { it.qrCode == qrCode }
+
+    fun unlockAtm(qrCode: String?, idc: String?, pin: String?): String {
+        if (pin != this.pin) return "015"
+        val card = cardByIdc(idc) ?: return "008"
+        val atm = atmByQrCode(qrCode) ?: return "SDK012"
+        atm.unlockedByIdc = card.idc
+        operations += Operation(nextCode(), ATM_AUTHENTICATION, card.idc, 0, EUR, null, atm.location, "CMP", System.currentTimeMillis() / 1000)
+        return "000"
+    }
+
+    /** Moves the amount from the card to the organisation; the NIF given goes on the receipt. */
+    fun donate(idc: String?, pin: String?, organizationCode: String?, amount: Int, currencyCode: Int, nif: String?): Pair<String, Donation?> {
+        if (pin != this.pin) return "015" to null
+        val card = cardByIdc(idc) ?: return "008" to null
+        val organisation = organisations.firstOrNull { it.paymentEntityCode == organizationCode } ?: return "027" to null
+        if (amount <= 0) return "192" to null
+        if ((balances[card.idc] ?: 0) < amount) return "178" to null
+        val now = System.currentTimeMillis() / 1000
+        balances[card.idc] = (balances[card.idc] ?: 0) - amount
+        organisationBalances[organisation.paymentEntityCode] = (organisationBalances[organisation.paymentEntityCode] ?: 0) + amount
+        val operationPlayerCode = nextCode()
+        val lines = listOfNotNull("Donativo a ${organisation.paymentEntityName}", "Valor: %d,%02d EUR".format(amount / 100, amount % 100),
+            "Cartao: ${card.maskedPan}", nif?.let { "NIF: $it" }, "Operacao: $operationPlayerCode")
+        val receipt = MbwayFileObject().apply {
+            fileCode = "F$operationPlayerCode"
+            fileTypeCode = "RCP"
+            fileCreationDate = now
+            fileData = pdf(lines)
+        }
+        val donation = Donation(operationPlayerCode, organisation.paymentEntityCode, card.idc, amount, currencyCode, nif, now, receipt)
+        donations += donation
+        operations += Operation(operationPlayerCode, DONATE, card.idc, amount, currencyCode, null, organisation.paymentEntityName, "CMP", now)
+        return "000" to donation
+    }
+
+    /** A one-page PDF with the lines of text. */
+    private fun pdf(lines: List<String>): ByteArray {
+        val text = lines.mapIndexed { i, line -> "BT /F1 12 Tf 50 ${780 - 20 * i} Td (${line.replace("(", "\\(").replace(")", "\\)")}) Tj ET" }.joinToString("\n")
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
     //endregion
 }

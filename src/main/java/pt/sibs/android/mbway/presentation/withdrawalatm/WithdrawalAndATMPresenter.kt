@@ -46,7 +46,7 @@ class WithdrawalAndATMPresenter: BasePresenter(), WithdrawalAndATMContract.Prese
                             )
                         }
                     }
-                    else -> baseRouter.goToGenericError(response = response)
+                    else -> baseRouter.goToGenericError(response)
                 }
             } else if (response.statusCode != StatusCode.QRCODE_INVALID) {
                 baseRouter.goBack()
@@ -75,10 +75,10 @@ class WithdrawalAndATMPresenter: BasePresenter(), WithdrawalAndATMContract.Prese
                 view.onUnlockATMStart()
                 view.startLoading(R.string.validatePINLoadingText)
                 atmInteractor?.unlockATM(unlockATMRequestPresentationModel = UseATMRequestPresenterModel(
-                    qrCodeString = qrCodeString,
+                    qrcode = qrCodeString,
                     idc = idc,
-                    securityCode = securityCode,
-                    isBiometric
+                    pin = securityCode,
+                    touchID = isBiometric
                 ), callback = ::processUnlockATMResponse)
             }
         }
@@ -112,19 +112,19 @@ class WithdrawalAndATMPresenter: BasePresenter(), WithdrawalAndATMContract.Prese
                 // the main screen.
                 StatusCode.GEOLOCATION_ERROR -> {
                     baseRouter.goToGenericError(
-                        icon = EnumIcons.SAD_FACE.iconID,
-                        titleStringID = R.string.sdkGeolocationErrorTitle,
-                        descriptionStringID = R.string.sdkUnlockATMGeolocationError,
-                        actionTextStringID = R.string.errorScreenDefaultAction,
-                        actionToCancel = EnumCloseAction.GO_TO_MAIN)
+                        iconId = EnumIcons.SAD_FACE.iconID,
+                        errorTitle = R.string.sdkGeolocationErrorTitle,
+                        errorMessage = R.string.sdkUnlockATMGeolocationError,
+                        buttonText = R.string.errorScreenDefaultAction,
+                        action = EnumCloseAction.GO_TO_MAIN)
                 }
-                else -> baseRouter.goToGenericError(response = response)
+                else -> baseRouter.goToGenericError(response)
             }
         }
     }
 
     override fun goToFaq(feature: EnumFeatures) {
-        baseRouter.goToFaq(sourceFeature = feature)
+        baseRouter.goToFaq(feature)
     }
 
     override fun requestCardsOffline(callback: (SyncCardsResponsePresenterModel?) -> Unit) {

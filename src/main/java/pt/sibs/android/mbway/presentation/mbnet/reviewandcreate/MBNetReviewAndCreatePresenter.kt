@@ -62,8 +62,8 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
         interactor.getFieldsText(
 
                 MBNetReviewAndCreateRequestPresenterModel(
-                        idc = cardIdc,
-                        virtualCardType = parameters.cardType
+                        cardIdc = cardIdc,
+                        cardTypeEnum = parameters.cardType
                 )
         ) { response ->
 
@@ -136,13 +136,13 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
                     interactor.generateMBNetCard(
 
                             MBNetReviewAndCreateRequestPresenterModel(
-                                    idc = parameters.cardIdc,
-                                    virtualCardType = parameters.cardType,
+                                    cardIdc = parameters.cardIdc,
+                                    cardTypeEnum = parameters.cardType,
                                     amount = parameters.amount,
                                     description = parameters.description,
-                                    selectedDate = parameters.selectedDate,
+                                    expDate = parameters.selectedDate,
                                     pin = pin,
-                                    dataChanged = dataChanged
+                                    touchIdFlag = dataChanged
                             )
                     ) { response ->
                         handleGenerateMBNetCardResponse(response, parameters.amount!!)

@@ -47,7 +47,7 @@ class WithdrawalDetailsPresenter  :  BasePresenter(),
 
     override fun cancelCode(operationPlayerCode: String?) {
         view.startLoading()
-        interactor.cancelCode(WithdrawalCancelRequestPresenterModel(operationPlayerCode = operationPlayerCode)){
+        interactor.cancelCode(WithdrawalCancelRequestPresenterModel(operationCode = operationPlayerCode)){
                 response -> processCancelResponse(response)
         }
     }
@@ -71,7 +71,7 @@ class WithdrawalDetailsPresenter  :  BasePresenter(),
         // the EUR code.
         val currencyCode = SDKUtils.getServiceParameter("cc", EnumCurrencyCode.EUR.code.toString()).toIntOrNull() ?: EnumCurrencyCode.EUR.code
         // A null amount stays null, and the router then puts an empty string in its place.
-        router.shareCode(amount?.let { getFormattedAmountWithoutDecimal(it, currencyCode, true) }, code, formattedDate)
+        router.shareCode(amount?.let { it.getFormattedAmountWithoutDecimal(currencyCode, true) }, code, formattedDate)
     }
 
     override fun getActivityDetails(operationPlayerCode: String?) {

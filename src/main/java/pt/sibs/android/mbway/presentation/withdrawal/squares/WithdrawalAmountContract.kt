@@ -50,12 +50,12 @@ interface WithdrawalAmountContract {
     }
 
     interface Router {
-        fun goToWithdrawalDetail(info: WithDrawalInfo, idc: String, contact: Contact?)
+        fun goToWithdrawalDetail(info: WithDrawalInfo?, idc: String?, contact: Contact?)
         fun goToContactSelection(resultLauncher: ActivityResultLauncher<Intent>)
         fun goToError(response: BaseSDKResponse)
         /**
          * contact may be null when no contact was chosen.
          */
-        fun goToSMS(contact: Contact?, withdrawalInfo: WithDrawalInfo)
+        fun goToSMS(contact: Contact?, withdrawalInfo: WithDrawalInfo?)
     }
 }

@@ -90,7 +90,7 @@ class WithdrawalAmountRouter: BaseRouter(), WithdrawalAmountContract.Router {
         // without a currency because the symbol is inserted separately.
         val amount = withdrawalInfo?.let {
             it.amount.getFormattedAmount(
-                shouldFormatToCurrency = false
+                addCurrencyCode = false
             )
         } ?: ""
         smsTemplate = smsTemplate.replace("<!AMOUNT!>", amount)
