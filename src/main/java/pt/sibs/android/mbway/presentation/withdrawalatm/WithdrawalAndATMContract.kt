@@ -12,7 +12,7 @@ import pt.sibs.android.mbway.presentation.shared.BasePresenterContract
  */
 interface WithdrawalAndATMContract {
     interface View: BaseViewContract {
-        override var presenter: Presenter?
+        var presenter: Presenter
         /**
          * Insurance that the user have given us the necessary permissions to access the camera inside the AtmFragment.
          */
@@ -38,8 +38,8 @@ interface WithdrawalAndATMContract {
         /**
          * Router and view must be set before any presenter call.
          */
-        override var router: Router
-        override var view: View
+        var router: Router
+        var view: View
         /**
          * Both interactors are optional. Callers of requestCardsOffline must accept a null result.
          */

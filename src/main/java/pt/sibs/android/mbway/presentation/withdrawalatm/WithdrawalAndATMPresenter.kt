@@ -63,7 +63,7 @@ class WithdrawalAndATMPresenter: BasePresenter(), WithdrawalAndATMContract.Prese
     override fun unlockATM(qrCodeString: String, idc: String) {
         // An empty security code means PIN entry ended without a code, so the camera is shown
         // again to rescan.
-        view.requestPin(false, allowBiometrics = false) { securityCode, isBiometric, _ ->
+        view.requestPin(false, false) { securityCode, isBiometric, _ ->
             if(securityCode.isEmpty()) {
                 view.reShowFragment()
             } else {

@@ -43,7 +43,7 @@ class DonationsInteractor {
         }
     }
 
-    fun getRecents(): MutableSet<String>? = gateway.getRecents()
+    fun getRecents(): MutableSet<String> = gateway.getRecents() ?: mutableSetOf()
 
     fun sendDonations(request: DonationsSendRequestPresenterModel, callback: (DonationsSendResponsePresenterModel) -> Unit) {
         gateway.sendDonations(DonationsSendRequestGatewayModel(request.pin, request.touchID, request.organizationCode, request.amount,

@@ -528,7 +528,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
             EnumVirtualCardType.TRADITIONAL.cardType -> resources.getString(R.string.mbNetSingleTransaction)
             EnumVirtualCardType.MERCHANT_MULTIPLE.cardType -> resources.getString(R.string.mbNetMultipleTransactions)
             EnumVirtualCardType.MERCHANT_RECURRENT.cardType -> resources.getString(R.string.mbNetRecurrentPayment)
-            else -> formatCardPanWithSpaces(virtualCard.cardPANArray)
+            else -> formatCardPanWithSpaces(virtualCard.getCardPANArray())
         }
     }
 

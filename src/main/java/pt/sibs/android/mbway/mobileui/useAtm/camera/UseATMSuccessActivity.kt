@@ -28,7 +28,7 @@ class UseATMSuccessActivity : BaseActivity() {
             // instead of just going back.
             val intent = Intent(this, MainActivity::class.java)
                 .putExtra(NavigationBundleKeys.REQUEST_NOTIFICATION_PERMISSION.bundleKey, true)
-            startActivityAndClearTop(this, intent)
+            startActivityAndClearTop(intent)
             // Finishing as well makes sure this success screen is not left on the back stack.
             finish()
         }

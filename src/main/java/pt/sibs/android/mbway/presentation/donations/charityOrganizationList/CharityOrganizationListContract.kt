@@ -28,8 +28,8 @@ interface CharityOrganizationListContract {
         var view: View
         var router: Router
         var interactor: DonationsInteractor
-        var cardIdc: String
-        var allOrganizations: List<CharityOrganizationListItemViewModel>
+        var cardIdc: String?
+        var allOrganizations: MutableList<CharityOrganizationListItemViewModel>
 
         fun getOrganizations()
         fun filterOrganizations(searchTerm: String)

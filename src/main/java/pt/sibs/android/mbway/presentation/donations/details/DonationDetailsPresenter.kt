@@ -106,7 +106,7 @@ class DonationDetailsPresenter : BasePresenter(), DonationDetailsContract.Presen
     private fun processDetailResponse(response: DonationsDetailResponsePresenterModel) {
         // Generic status codes are handled there, closing the view; only codes it leaves unhandled
         // reach this when.
-        if (!processGenericStatusCode(response, closeView = true, view = view)) {
+        if (!processGenericStatusCode(response, finishAct = true, view = view)) {
             when (response.statusCode) {
                 StatusCode.SUCCESS -> {
                     // A null activityDetails leaves any previously stored value unchanged.

@@ -87,9 +87,9 @@ class DonationsSuccessPresenter : BasePresenter(), DonationsSuccessContract.Pres
         view.requestPin { pinCode, kc, _ ->
             if (pinCode.isEmpty()) return@requestPin
             BalanceInContextRequestPresenterModel(
-                    cardIDC = cardIDC,
-                    pinCode = pinCode,
-                    kc = kc
+                    idc = cardIDC,
+                    pin = pinCode,
+                    touchIdFlag = kc
             ).also {
                 if (pinWithMaxLength.isNullOrEmpty()) {
                     view.startLoading()

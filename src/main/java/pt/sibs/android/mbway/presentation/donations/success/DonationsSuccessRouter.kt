@@ -18,7 +18,7 @@ class DonationsSuccessRouter(): BaseRouter(), DonationsSuccessContract.Router {
     override fun goToMain() {
         with(activity) {
             val intent = Intent(this, MainActivity::class.java).putExtra(NavigationBundleKeys.REQUEST_NOTIFICATION_PERMISSION.bundleKey, true)
-            startActivityAndClearTop(this, intent)
+            startActivityAndClearTop(intent)
             finish()
         }
     }
@@ -30,6 +30,6 @@ class DonationsSuccessRouter(): BaseRouter(), DonationsSuccessContract.Router {
         response.statusCode = StatusCode.GENERIC
         response.title = title
         response.statusMessage = message
-        this.goToGenericError(baseResponse =  response, closeAction = EnumCloseAction.GO_TO_MAIN)
+        this.goToGenericError(response, EnumCloseAction.GO_TO_MAIN)
     }
 }

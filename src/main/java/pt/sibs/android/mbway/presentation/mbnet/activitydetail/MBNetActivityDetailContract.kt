@@ -17,7 +17,7 @@ class MBNetActivityDetailContract {
         var presenter: Presenter
 
         fun onVirtualCardCanceled()
-        fun showCardData(card: Card)
+        fun showCardData(card: Card?)
         fun showVirtualCardDetail(viewModel: MBNetActivityDetailViewModel)
         fun showFinancialOps(viewModel: MBNetActivityDetailViewModel)
         fun onFinancialOpsError()

@@ -27,7 +27,7 @@ class MBNetCreatedCardPresenter : BasePresenter(), MBNetCreatedCardContract.Pres
     }
 
     override fun checkUserPin(onSuccess: () -> Unit) {
-        view.requestPin(onPinSubmit = { pin: String, otpAuth: Boolean, _: Boolean ->
+        view.requestPin(callback = { pin: String, otpAuth: Boolean, _: Boolean ->
             if (pin.isNotEmpty()) {
                 view.startLoading()
                 interactor.checkAuthentication(MBNetCreatedCardRequestModel(pin, otpAuth)) {

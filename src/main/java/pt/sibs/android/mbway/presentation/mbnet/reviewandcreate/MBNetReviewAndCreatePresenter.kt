@@ -260,7 +260,7 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
             StatusCode.LEGACY_TIMEOUT -> {
                 // A timeout closes to main and syncs. Other errors instead pass the amount and
                 // currency code to the error screen.
-                baseRouter.goToGenericError(response, closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
+                baseRouter.goToGenericError(response, action = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
             }
             else -> {
                 baseRouter.goToGenericError(response, amount = amount, currencyCode = response.currencyCode)

@@ -26,7 +26,7 @@ class UseAtmDetailsPresenter: BasePresenter(), UseAtmDetailsContract.Presenter {
         view.stopLoading()
         // When the generic status handling takes the response, this screen closes without showing
         // details.
-        if(!processGenericStatusCode(baseSDKResponsePresenterModel = activityDetailsPresenterModel, view = view)) {
+        if(!processGenericStatusCode(activityDetailsPresenterModel, view = view)) {
             when(activityDetailsPresenterModel.statusCode) {
                 StatusCode.SUCCESS -> {
                     // A SUCCESS status is assumed to carry details; null details throw here.
@@ -36,7 +36,7 @@ class UseAtmDetailsPresenter: BasePresenter(), UseAtmDetailsContract.Presenter {
                 else -> {
                     // The error screen is opened and this screen is closed in the same step, so no
                     // empty details view stays behind.
-                    baseRouter.goToGenericError(baseSDKResponse = activityDetailsPresenterModel)
+                    baseRouter.goToGenericError(activityDetailsPresenterModel)
                     router.goBack()
                 }
             }

@@ -26,7 +26,7 @@ interface WithdrawalDetailsContract {
         var presenter: Presenter
         fun onCanceled()
         fun onCardDataResponse(card: Card?)
-        fun onPendingOpResponse(pendingOp: PendingOperationApp)
+        fun onPendingOpResponse(pendingOp: PendingOperationApp?)
         fun onActivityDetailResponse(activityDetail: ActivityDetailsMBWAY)
         fun setContactData(contact: Contact, isOwner: Boolean)
     }
