@@ -101,10 +101,10 @@ class DocumentsAdapter(val context: Context, val callback: ((documentsList: Docu
         // always matches the rows displayed.
         AsyncUtils.filter(
             list = documentsList ,
-            predicate = {
+            filterFunction = {
                 return@filter it.fileName.lowercase().contains(filterVar)
             },
-            callback = {
+            onComplete = {
                 shownDocumentsList.clear()
                 shownDocumentsList.addAll(it)
                 searchText = filterVar

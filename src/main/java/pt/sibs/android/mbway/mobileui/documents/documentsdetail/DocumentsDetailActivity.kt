@@ -116,7 +116,7 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
         // The NIF row is shown only for a non-empty NIF, formatted with the NIF mask.
         if(  !donation.nif.isNullOrEmpty() ) {
             binding.rowNif.visibility = View.VISIBLE
-            binding.rowNif.textValue =  applyMask( donation.nif, InputTypes.EnumTypes.NIF_NUMBER.typeMask ) 
+            binding.rowNif.textValue =  donation.nif.applyMask(InputTypes.EnumTypes.NIF_NUMBER.typeMask) 
         }
 
         // The wallet row appears only when a wallet name is present.

@@ -36,7 +36,7 @@ class DocumentsListActivity : BaseActivity(), DocumentsListContract.View {
         with(binding) {
             ifSearch.onTextChanged = {
                 // Filter
-                documentsAdapter.filterContent(it.getTextValue())
+                documentsAdapter.filterContent(it.textValue)
             }
             // Requests
             presenter.requestDocuments()

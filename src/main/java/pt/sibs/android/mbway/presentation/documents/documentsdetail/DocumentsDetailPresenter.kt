@@ -77,8 +77,8 @@ class DocumentsDetailPresenter(
                     // The view must be a BaseActivity, or this cast throws. An unknown file type
                     // code falls back to INVOICE.
                     ReceiptUtils(view as BaseActivity).openReceipt(
-                        filePath = it.filembway.fileData,
-                        fileType = EnumFileTypeCode.getFileTypeByCode(it.filembway.fileTypeCode) ?: EnumFileTypeCode.INVOICE
+                        bArray = it.filembway.fileData.toByteArray(),
+                        fileTypeCode = EnumFileTypeCode.getFileTypeByCode(it.filembway.fileTypeCode) ?: EnumFileTypeCode.INVOICE
                     )
                 }
                 StatusCode.SERVICE_SUSPENDED_BY_WRONG_CODAUTS,

@@ -16,7 +16,7 @@ interface DocumentsListContract {
         /**
          * Nullable because DocumentsListScene assigns it after the view exists.
          */
-        var presenter: Presenter?
+        var presenter: Presenter
         fun onLoadedDocuments(list: List<DocumentsListViewModel>)
         fun onRequestError()
     }

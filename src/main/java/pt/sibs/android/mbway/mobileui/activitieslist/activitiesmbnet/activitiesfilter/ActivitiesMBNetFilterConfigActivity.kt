@@ -118,7 +118,7 @@ class ActivitiesMBNetFilterConfigActivity : BaseActivity(),
     private fun setListeners() {
         binding.btnFilterMBNet.setSingleOnClickListener {
             // Sends the latest values set by the adapter callbacks.
-            presenter.requestFilterMBNet(selectedIdc, selectedCardType = selectedCardType, selectedCardState = selectedCardState)
+            presenter.requestFilterMBNet(selectedIdc, cardType = selectedCardType, cardState = selectedCardState)
         }
     }
 

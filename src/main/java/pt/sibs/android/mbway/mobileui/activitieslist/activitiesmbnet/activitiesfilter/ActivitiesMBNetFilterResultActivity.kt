@@ -66,13 +66,13 @@ class ActivitiesMBNetFilterResultActivity : BaseActivity(), MBNetCardsContract.V
     }
 
     private fun setListeners() {
-        setSingleOnClickListener(binding.btnNewFilterMBNet) {
+        binding.btnNewFilterMBNet.setSingleOnClickListener {
             // Both buttons return CLEAR_FILTER with an empty intent and close this screen.
             setResult(CLEAR_FILTER, Intent())
             finish()
         }
 
-        setSingleOnClickListener(binding.ivClearMBNetFilter) {
+        binding.ivClearMBNetFilter.setSingleOnClickListener {
             setResult(CLEAR_FILTER, Intent())
             finish()
         }

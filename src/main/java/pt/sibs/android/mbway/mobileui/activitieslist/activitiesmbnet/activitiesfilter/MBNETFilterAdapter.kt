@@ -105,7 +105,7 @@ class MBNETFilterAdapter(private val context:Context, private val itemList: List
 
         viewHolder.cardImage.setImageBitmap(item.card?.cardBitmap)
         viewHolder.cardName.text = item.card?.name
-        viewHolder.cardNumber.text = item.card?.maskedPan?.let { applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
+        viewHolder.cardNumber.text = item.card?.maskedPan?.let { it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
 
         // Cards match by idc. With no selection, an item whose card is null also matches, because
         // both sides are null.

@@ -20,6 +20,7 @@ import pt.sibs.android.mbway.core.entities.Card
 import pt.sibs.android.mbway.core.entities.VirtualCard
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbnet.MBNetCardsRequestPresenterModel
 import pt.sibs.android.mbway.core.shared.Util
+import pt.sibs.android.mbway.core.shared.Util.configureCardPagerAdapter
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.databinding.FragmentMbnetCardsBinding
 import pt.sibs.android.mbway.mobileui.activitieslist.ResetTabListener
@@ -84,8 +85,7 @@ class ActivitiesMBNetFragment : BaseFragment(), MBNetCardsContract.View {
         cardAdapter = CardPagerAdapter(requireContext(), EnumFeatures.MBNET, false)
 
         binding?.vpActivitiesCards?.let {
-            Util.configureCardPagerAdapter(
-                it,
+            it.configureCardPagerAdapter(
                 cardAdapter,
                 resources.getDimension(R.dimen.mbnet_carditem_width)
             )
@@ -347,6 +347,7 @@ class ActivitiesMBNetFragment : BaseFragment(), MBNetCardsContract.View {
                 )
             AppBarState.IN_BETWEEN -> binding?.barFilterMBNet?.background =
                 ResourcesCompat.getDrawable(resources, R.drawable.background_root, activity.theme)
+            else -> {}
         }
     }
 

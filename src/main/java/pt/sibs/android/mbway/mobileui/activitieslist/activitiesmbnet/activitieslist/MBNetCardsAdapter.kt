@@ -153,10 +153,7 @@ class MBNetCardsAdapter (
                 else
                     holder.tvOperationDescription.text =
                         virtualCardList.get(getFixedPosition(position))?.virtualCardPAN?.let {
-                            applyMask(
-                                it,
-                                InputTypes.EnumTypes.CARD_NUMBER.typeMask
-                            )
+                            it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
                         }
 
                 holder.tvOperationDescription.visibility = View.VISIBLE
@@ -262,10 +259,7 @@ class MBNetCardsAdapter (
                     EnumVirtualCardType.MERCHANT_MULTIPLE.cardType.toString() -> {
                         holder.tvStatusText.text = currencyLabel.append(
                             virtualCard?.virtualCardAmountLimit?.let {
-                                getFormattedAmount(
-                                    it,
-                                    currencyCode,
-                                )
+                                it.getFormattedAmount(currencyCode)
                             }
                         ).append(" ").append(virtualCardMulti)
                             .toString()
@@ -275,10 +269,7 @@ class MBNetCardsAdapter (
                     EnumVirtualCardType.MERCHANT_RECURRENT.cardType.toString() -> {
                         holder.tvStatusText.text = currencyLabel.append(
                             virtualCard?.virtualCardAmountLimit?.let {
-                                getFormattedAmount(
-                                    it,
-                                    currencyCode,
-                                )
+                                it.getFormattedAmount(currencyCode)
                             }
                         ).append(" ").append(virtualCardMulti)
                             .append(" ")
@@ -305,10 +296,7 @@ class MBNetCardsAdapter (
 
                         holder.tvStatusText.text = currencyLabel.append(
                             virtualCard?.virtualCardAmountRemaining?.let {
-                                getFormattedAmount(
-                                    it,
-                                    currencyCode,
-                                )
+                                it.getFormattedAmount(currencyCode)
                             }
                         ).append(" ").append(virtualCardMulti).toString()
                     }
@@ -320,10 +308,7 @@ class MBNetCardsAdapter (
 
                         holder.tvStatusText.text = currencyLabel.append(
                             virtualCard?.virtualCardAmountRemaining?.let {
-                                getFormattedAmount(
-                                    it,
-                                    currencyCode,
-                                )
+                                it.getFormattedAmount(currencyCode)
                             }
                         ).append(" ").append(virtualCardMulti).append(" ")
                             .append(context.resources.getString(R.string.mbNetThisMonth))

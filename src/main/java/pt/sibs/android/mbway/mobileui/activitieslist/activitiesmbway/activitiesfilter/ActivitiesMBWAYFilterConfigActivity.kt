@@ -66,7 +66,7 @@ class ActivitiesMBWAYFilterConfigActivity : BaseActivity(), ActivitiesMBWAYFilte
     private fun setupRecyclerView(){
         val filterItemList = mutableListOf<MBWayFilterItem<*>>()
 
-        cardList = presenter.cardsForActivitiesFilter
+        cardList = presenter.getCardsForActivitiesFilter()
 
         // Card rows appear only with more than two cards, which matches the card rule in
         // shouldEnableButton.

@@ -149,7 +149,7 @@ class ActivitiesMBWAYFilterResultActivity : BaseActivity(), ActivitiesMBWAYContr
 
         activitiesAdapter = ActivitiesMBWAYAdapter(
             context = this,
-            activities = emptyList<ActivitiesMBWAYViewModel>().toMutableList(),
+            activitiesList = emptyList<ActivitiesMBWAYViewModel>().toMutableList(),
             callback = { operation, code, id ->
                 presenter.goToDetail(operation?.operationTypeCode, code, operation?.operationStatus, id)
             }

@@ -154,7 +154,7 @@ class MBWAYFilterAdapter(
                 it.cardName.text = cardFilterItem.card?.name
 
                 val mask = cardFilterItem.card?.maskedPan?.let { maskedPan ->
-                    applyMask(maskedPan, InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+                    maskedPan.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
                 }
                 it.cardNumber.text = mask
 

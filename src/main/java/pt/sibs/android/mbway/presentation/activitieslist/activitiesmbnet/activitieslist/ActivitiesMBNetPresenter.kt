@@ -67,12 +67,12 @@ class ActivitiesMBNetPresenter : BasePresenter(), MBNetCardsContract.Presenter {
     }
 
     override fun requestVirtualCardsPagination(
-        virtualCardPan: String,
+        virtualCardPan: String?,
         cardIdc: String?,
         lastVirtualCard: VirtualCard?,
         virtualCardType: String,
         virtualCardState: Int,
-        virtualCardTemporaryPanId: String
+        virtualCardTemporaryPanId: String?
     ) {
         // The last card's issue date is the cursor for the next page; with no last card, or a
         // request pending, nothing happens.
@@ -95,12 +95,12 @@ class ActivitiesMBNetPresenter : BasePresenter(), MBNetCardsContract.Presenter {
 
             // The issuingDate of the last shown card selects which page the server returns next.
             val mbNetCardsRequestPresenterModel = MBNetCardsRequestPresenterModel(
-                idc = cardIdc,
-                virtualCardState = virtualCardState,
-                actionCode = 1,
+                cardIdc = cardIdc,
+                virtualCardSearchState = virtualCardState,
+                virtualCardSearchType = MBNetCardsRequestPresenterModel.SEARCH_TYPE_EMISSION,
                 virtualCardType = virtualCardType,
-                virtualCardPan = virtualCardPan,
-                issuingDate = lastVirtualCard.virtualCardIssueDate,
+                virtualCardPAN = virtualCardPan,
+                virtualCardIssueDate = lastVirtualCard.virtualCardIssueDate,
                 virtualCardTemporaryPanId = virtualCardTemporaryPanId
             )
             requestMBNetCards(mbNetCardsRequestPresenterModel, pagination = true)
@@ -134,7 +134,7 @@ class ActivitiesMBNetPresenter : BasePresenter(), MBNetCardsContract.Presenter {
         view.stopLoading()
 
         // Nothing further happens when the base presenter reports the status code as handled.
-        if (!processGenericStatusCode(response, callingView = view)) {
+        if (!processGenericStatusCode(response, view = view)) {
             val isSuccess = response.statusCode == StatusCode.SUCCESS
             // Failed pagination requests are reported through the callback instead of the error screen
             val hasError = pagination && !isSuccess
@@ -168,16 +168,16 @@ class ActivitiesMBNetPresenter : BasePresenter(), MBNetCardsContract.Presenter {
                     this.addAll(
                         response.viewModelListCard
                     )
-                } ?: emptyList()
+                } ?: mutableListOf()
                 virtualCardList = mbNetCardViewModel?.virtualCardList?.toMutableList()?.apply {
                     this.addAll(
                         response.virtualCardList
                     )
-                } ?: emptyList()
+                } ?: mutableListOf()
             }
             else{
-                viewModelListCard = response.viewModelListCard
-                virtualCardList = response.virtualCardList
+                viewModelListCard = response.viewModelListCard.toMutableList()
+                virtualCardList = response.virtualCardList.toMutableList()
             }
             virtualCardTemporaryPanId = response.virtualCardTemporaryPanId
         }

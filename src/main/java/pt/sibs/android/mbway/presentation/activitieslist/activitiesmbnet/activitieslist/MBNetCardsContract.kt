@@ -36,28 +36,28 @@ class MBNetCardsContract {
 
         fun requestMBNetCards(cardsRequest: MBNetCardsRequestPresenterModel, pagination: Boolean = false)
         fun getActiveCardsThatAllowMBNET(orderCards: Boolean = false): List<Card>
-        fun goToFilter(idc: String)
+        fun goToFilter(idc: String?)
         /**
          * This has the same parameters as Router.goToDetail, so every value the router needs must
          * reach the presenter.
          */
-        fun goToDetail(idc: String, virtualCard: VirtualCard, bankCode: String, virtualCardTemporaryPanId: String)
-        fun goToMBNetCardCreation(idc: String)
+        fun goToDetail(idc: String?, virtualCard: VirtualCard?, bankCode: String?, virtualCardTemporaryPanId: String?)
+        fun goToMBNetCardCreation(idc: String?)
         fun getCardByIdc(cardIdc: String): Card?
         fun requestVirtualCardsPagination(
-            virtualCardPan: String,
-            cardIdc: String,
-            lastVirtualCard: VirtualCard,
+            virtualCardPan: String?,
+            cardIdc: String?,
+            lastVirtualCard: VirtualCard?,
             virtualCardType: String = EnumVirtualCardTypesForFilter.ALL_CARD_TYPES.code,
             virtualCardState: Int = EnumVirtualCardStateForFilter.ACTIVE.code,
-            virtualCardTemporaryPanId: String
+            virtualCardTemporaryPanId: String?
         )
     }
 
     interface Router {
-        fun goToFilter(idc: String)
-        fun goToDetail(idc: String, virtualCard: VirtualCard, bankCode: String, virtualCardTemporaryPanId: String)
-        fun goToMBNetCreateCard(idc: String)
+        fun goToFilter(idc: String?)
+        fun goToDetail(idc: String?, virtualCard: VirtualCard?, bankCode: String?, virtualCardTemporaryPanId: String?)
+        fun goToMBNetCreateCard(idc: String?)
         /**
          * Callers that pass no close action get EnumCloseAction.DEFAULT.
          */
@@ -68,7 +68,7 @@ class MBNetCardsContract {
         var presenter: Presenter
         var mbNetCardsAdapter: MBNetCardsAdapter
 
-        fun showError(message: String)
+        fun showError(message: String?)
         fun onPinCancelledByUser()
         fun onError(): Boolean
         fun showMBNetCardsFromServer(mbNetCard: MBNetCardViewModel, showPaginationLoad: Boolean)

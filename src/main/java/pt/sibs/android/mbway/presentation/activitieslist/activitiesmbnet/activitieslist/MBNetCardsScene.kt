@@ -20,7 +20,7 @@ class MBNetCardsScene(var view: MBNetCardsContract.View) {
         presenter.baseRouter = router
         // A Fragment view must already be attached, or activity!! throws. Any other view must be
         // an Activity, or the cast throws.
-        val activity = if (view is Fragment) view.activity!! else view as Activity
+        val activity = if (view is Fragment) (view as Fragment).activity!! else view as Activity
         router.activity = activity
     }
 }
