@@ -217,7 +217,9 @@ enum class StatusCode(var code: String) {
     QRCODE_INVALID("SDK012"),
     WITHOUT_CONNECTIVITY("SDK013"),
     GEOLOCATION_ERROR("SDK014"),
-    SERVER_TIMEOUT("SDK015");
+    SERVER_TIMEOUT("SDK015"),
+    VERIFIED_MAX_ATTEMPTS_EXCEEDED("SDK016"),
+    GENERIC_BIOMETRICS_ERROR("SDK017");
 
     companion object {
         /**

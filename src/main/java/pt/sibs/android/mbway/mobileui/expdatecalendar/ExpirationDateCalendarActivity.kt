@@ -15,6 +15,7 @@ import pt.sibs.android.mbway.mobileui.components.setSingleOnClickListener
 import pt.sibs.android.mbway.presentation.expdatecalendar.ExpirationDateCalendarContract
 import pt.sibs.android.mbway.presentation.expdatecalendar.createScene
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import pt.sibs.android.mbway.core.shared.DateUtils.lastDayOfMonth
 
 class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarContract.View {
     private lateinit var binding: ActivityExpirationDateCalendarBinding
@@ -135,7 +136,7 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
      * is invalid.
      */
     private fun isSelectedDateValid(): Boolean {
-        return selectedDate != null && selectedDate!!.after(DateUtils.lastDayOfMonth(Date()))
+        return selectedDate != null && selectedDate!!.after(Date().lastDayOfMonth())
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.viewpager2.widget.ViewPager2
 import pt.sibs.android.mbway.R
-import pt.sibs.android.mbway.ViewIds
+import pt.sibs.android.mbway.R.ViewIds
 import pt.sibs.android.mbway.core.entities.NewsItem
 import pt.sibs.android.mbway.core.shared.Util
 import pt.sibs.android.mbway.core.shared.VerifiedUtils
@@ -12,6 +12,7 @@ import pt.sibs.android.mbway.databinding.ActivityNewsBinding
 import pt.sibs.android.mbway.presentation.news.NewsContract
 import pt.sibs.android.mbway.presentation.news.NewsScene
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import pt.sibs.android.mbway.core.shared.Util.fixViewPagerOverscroll
 
 class NewsActivity : BaseActivity(), NewsContract.View {
 
@@ -72,7 +73,7 @@ class NewsActivity : BaseActivity(), NewsContract.View {
         }
         updateButtonText()
 
-        Util.fixViewPagerOverscroll(binding.vpNews)
+        binding.vpNews.fixViewPagerOverscroll()
 
         binding.vpNews.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -8,7 +8,7 @@ import pt.sibs.android.mbway.core.shared.PinCallback
  * Lets presenters ask the view for a PIN and show or hide loading.
  */
 interface BaseViewContract {
-    val appContext: Context?
+    val appContext: Context
 
     fun requestPin(
         silent: Boolean = true,

@@ -8,6 +8,7 @@ import java.util.regex.Pattern
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumCountries
+import pt.sibs.android.mbway.core.shared.DateUtils.isSameDayAs
 
 /**
  * Returns a formatted phone number
@@ -183,7 +184,7 @@ fun Date.getFormattedDate(context: Context, withPreposition: Boolean = false) : 
 fun Date.isToday() : Boolean{
     // Compared against the moment of the call, so the result can change across midnight.
     val dateToCompare: Date = Date()
-    return DateUtils.isSameDayAs(this, dateToCompare)
+    return this.isSameDayAs(dateToCompare)
 }
 /**
  * Is "this" date on yesterday
@@ -193,7 +194,7 @@ fun Date.isYesterday() : Boolean{
     val dateToCompare = Calendar.getInstance()
     // Calendar.add rolls over month and year, so 1 January minus one day is 31 December.
     dateToCompare.add(Calendar.DAY_OF_MONTH, -1)
-    return DateUtils.isSameDayAs(this, dateToCompare.time)
+    return this.isSameDayAs(dateToCompare.time)
 }
 /**
  * Is "this" date on tomorrow
@@ -202,5 +203,5 @@ fun Date.isYesterday() : Boolean{
 fun Date.isTomorrow() : Boolean{
     val dateToCompare = Calendar.getInstance()
     dateToCompare.add(Calendar.DAY_OF_MONTH, 1)
-    return DateUtils.isSameDayAs(this, dateToCompare.time)
+    return this.isSameDayAs(dateToCompare.time)
 }

@@ -127,7 +127,7 @@ class PermissionUtils(val activity : Activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             PermissionChecker.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) != PermissionChecker.PERMISSION_GRANTED) {
                 // Check if the last time we asked is more than the tolerance or it is 0
-            val lastDate = getLastDateAskedPermissionNotification()
+            val lastDate = lastDateAskedPermissionNotification
             // 0 means no "later" was recorded, so the prompt is allowed at once. For example,
             // "later" on day 0 returns false until day 14.
             if(lastDate > 0) {
@@ -150,7 +150,7 @@ class PermissionUtils(val activity : Activity) {
     fun rememberLaterOrNoLongerShowNotificationPermission()  {
         // Depending if it has asked before or not it would remember it later or
         // the user no longer wants to be prompted
-        val lastDate = getLastDateAskedPermissionNotification()
+        val lastDate = lastDateAskedPermissionNotification
         // The first call stores the date, starting the 14-day wait. A call after a date exists
         // sets the permanent opt-out instead.
         if(lastDate > 0){
@@ -168,9 +168,8 @@ class PermissionUtils(val activity : Activity) {
         }
     }
 
-    fun getLastDateAskedPermissionNotification() : Long {
-        return SDKUtils.getLong(EnumSDKParameters.NOTIFICATION_DATE,0)
-    }
+    val lastDateAskedPermissionNotification : Long
+        get() = SDKUtils.getLong(EnumSDKParameters.NOTIFICATION_DATE,0)
     /**
      * Returns true if any permission in the group needs a rationale.
      */

@@ -16,6 +16,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeRouter
 import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewContract
 import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
+import pt.sibs.android.mbway.core.shared.Util.isDarkMode
 
 /**
  * The router keeps the view passed here. updateView changes only the view used by the delegating
@@ -107,7 +108,7 @@ class MainComposeViewModel(private var view: BaseComposeViewContract) : BaseComp
             // gives true.
             it.setDarkMode(darkModeOn =
                 darkMode == AppCompatDelegate.MODE_NIGHT_YES
-                        || darkMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && Util.isDarkMode(view.context)
+                        || darkMode == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && view.context.isDarkMode
             )
         }
     }

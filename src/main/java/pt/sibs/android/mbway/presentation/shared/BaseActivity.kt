@@ -9,7 +9,11 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -28,6 +32,8 @@ import pt.sibs.android.mbway.databinding.RootLayoutBinding
 import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentContactlessGlobalActivity
 import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
+import pt.sibs.android.mbway.mobileui.shared.PermissionUtils
+import pt.sibs.android.mbway.mobileui.shared.qrcode.RequestPermissionFragment
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
@@ -47,7 +53,10 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         var hasNFCListener = false
 
         /** Screens started and not stopped; 0 means the app went to the background. */
-        private var startedScreens = 0
+        var activitiesOnCount = 0
+
+        /** Callback of the QR code camera on screen; the camera clears it when it pauses. */
+        var cameraCallback: ((String?, Boolean) -> Unit)? = null
     }
 
     lateinit var rootBinding: RootLayoutBinding
@@ -90,7 +99,7 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
 
     override fun onStart() {
         super.onStart()
-        startedScreens++
+        activitiesOnCount++
     }
 
     override fun onResume() {
@@ -100,9 +109,9 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
 
     override fun onStop() {
         super.onStop()
-        startedScreens--
+        activitiesOnCount--
         // Leaving the app forgets the unlocked lock code, so the next return asks it again.
-        if (startedScreens <= 0 && !isChangingConfigurations) {
+        if (activitiesOnCount <= 0 && !isChangingConfigurations) {
             MemoryData.getInstance().lockCode = null
         }
     }
@@ -131,6 +140,17 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
 
     val rootLayout: View
         get() = rootBinding.rootLayout
+
+    val lockPinFrame: FrameLayout
+        get() = rootBinding.lockPinFrame
+
+    fun setRootBackground(@DrawableRes background: Int) {
+        rootBinding.rootLayout.setBackgroundResource(background)
+    }
+
+    fun setStatusBarColor(@ColorInt color: Int) {
+        rootBinding.statusBarBackground.setBackgroundColor(color)
+    }
 
     fun removeStatusBarPadding() {
         rootBinding.statusBarBackground.visibility = View.GONE
@@ -161,6 +181,10 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
     }
 
     fun getToolbarText(): String = rootBinding.mainToolbar.text.toString()
+
+    fun setToolbarShowFaq(show: Boolean) {
+        rootBinding.mainToolbar.showFaq = show
+    }
     //endregion
 
     //region Navigation
@@ -353,10 +377,59 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
     /**
      * Opens the contactless payment for a bundle carrying HCE_DATAINFO; returns false otherwise.
      */
-    fun processNFCBundle(bundle: Bundle? = null): Boolean {
+    fun processNFCBundle(bundle: Bundle?): Boolean {
         if (bundle?.getBundle(HCE_DATAINFO) == null) return false
         startActivity(Intent(this, PaymentContactlessGlobalActivity::class.java).putExtras(bundle))
         return true
+    }
+    //endregion
+
+    //region Permissions
+    /**
+     * Explanation shown in place of the screen while its permission is missing; the button asks for it.
+     */
+    class PermissionsFragmentContent(
+        @StringRes val titleRes: Int,
+        @StringRes val descriptionRes: Int,
+        @StringRes val actionButtonRes: Int,
+        @DrawableRes val imageRes: Int,
+        val onClickCallback: () -> Unit
+    )
+
+    /** Check run again once the user answers a permission request. */
+    private var permissionsRecheck: (() -> Unit)? = null
+
+    /**
+     * True when every permission is granted. Otherwise the explanation of the first missing one is
+     * shown in the view parent and false is returned; onInternetAvailable runs after the user's
+     * answer. With isAndDeniedDoNotAsk, a permission that may not be asked now opens the settings.
+     */
+    fun checkPermissions(
+        permissions: List<PermissionUtils.EnumPermissions>,
+        permissionsFragmentContent: List<PermissionsFragmentContent>,
+        isAndDeniedDoNotAsk: Boolean = false,
+        @IdRes parent: Int,
+        onInternetAvailable: (() -> Unit)? = null
+    ): Boolean {
+        permissionsRecheck = onInternetAvailable
+        val missing = permissions.indexOfFirst { !PermissionUtils.checkPermission(this, it) }
+        if (missing < 0) return true
+        val content = permissionsFragmentContent.getOrNull(missing) ?: permissionsFragmentContent.lastOrNull() ?: return false
+        val fragment = RequestPermissionFragment.newInstance().apply {
+            title = getString(content.titleRes)
+            desc = getString(content.descriptionRes)
+            buttonText = getString(content.actionButtonRes)
+            iconResource = content.imageRes
+            navigateToSettings = isAndDeniedDoNotAsk && !PermissionUtils.shouldAskForPermission(permissions[missing])
+            permissionCallback = content.onClickCallback
+        }
+        supportFragmentManager.beginTransaction().replace(parent, fragment).commitAllowingStateLoss()
+        return false
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionsRecheck?.invoke()
     }
     //endregion
 

@@ -13,6 +13,8 @@ open class BaseFragment : Fragment(), BaseViewContract {
     val activity: BaseActivity get() {
         return parentAct
     }
+    val baseActivity: BaseActivity
+        get() = parentAct
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -1,12 +1,12 @@
 package pt.sibs.android.mbway.presentation.shared
 
 /**
- * Adapts the content's buttonCallback to a plain () -> Unit.
+ * Adapts the content's onClickCallback to a plain () -> Unit.
  */
 class PermissionsFragmentButtonCallback(
     private val content: BaseActivity.PermissionsFragmentContent
 ) : () -> Unit {
     override fun invoke() {
-        content.buttonCallback()
+        content.onClickCallback()
     }
 }

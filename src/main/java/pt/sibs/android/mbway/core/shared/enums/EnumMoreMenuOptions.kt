@@ -49,5 +49,7 @@ enum class EnumMoreMenuOptions(val analytics: MBWayAnalyticsAction? = null) {
 
     SHOP_PREFERENCES,
 
-    EVENT_TICKETS
+    EVENT_TICKETS,
+
+    VERIFIED
 }

@@ -40,7 +40,8 @@ enum class EnumRequestCodes(var code: Int) {
     EGOI_NOTIFICATION(30),
     SUSPENDED_BY_INACTIVITY(31),
     SHOPPING_PREFERENCES(32),
-    REQUEST_NOTIFICATION_PERMISSION(33);
+    REQUEST_NOTIFICATION_PERMISSION(33),
+    SCHEME_ORDER(34);
 
     companion object {
         /**

@@ -13,6 +13,12 @@ import pt.sibs.android.mbway.presentation.destinations.ParticipatingBanksListDes
 import pt.sibs.android.mbway.presentation.destinations.ScreenDestination
 import pt.sibs.android.mbway.presentation.destinations.ShowTicketCodeDestination
 import pt.sibs.android.mbway.presentation.destinations.TicketDetailsDestination
+import pt.sibs.android.mbway.presentation.destinations.VerifiedConfirmIdentityDestination
+import pt.sibs.android.mbway.presentation.destinations.VerifiedDocumentsListDestination
+import pt.sibs.android.mbway.presentation.destinations.VerifiedInfoDestination
+import pt.sibs.android.mbway.presentation.destinations.VerifiedOnboardingDestination
+import pt.sibs.android.mbway.presentation.destinations.VerifiedPermissionConsentDestination
+import pt.sibs.android.mbway.presentation.destinations.VerifiedSettingsDestination
 
 /**
  * Each entry ties a screen to its generated destination object, so a new Compose screen needs an
@@ -30,7 +36,13 @@ enum class NavigationComposeScreens(val screenDestination: ScreenDestination) {
     ASSOCIATE_TICKET_SUCCESS(AssociateTicketSuccessDestination),
     MANAGE_TRAFFIC_CONSENT(ManageTrafficConsentDestination),
     PARTICIPATING_BANKS_LIST(ParticipatingBanksListDestination),
-    CREATE_BANK_SERVICE(CreateBankServiceDestination);
+    CREATE_BANK_SERVICE(CreateBankServiceDestination),
+    VERIFIED_ONBOARDING(VerifiedOnboardingDestination),
+    VERIFIED_INFO(VerifiedInfoDestination),
+    VERIFIED_PERMISSION_CONSENT(VerifiedPermissionConsentDestination),
+    VERIFIED_DOCUMENT_LIST(VerifiedDocumentsListDestination),
+    VERIFIED_CONFIRM_IDENTITY(VerifiedConfirmIdentityDestination),
+    VERIFIED_SETTINGS(VerifiedSettingsDestination);
 
     companion object {
         /**

@@ -16,6 +16,7 @@ import java.util.Date
 import kotlin.math.ceil
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.DateUtils
+import pt.sibs.android.mbway.core.shared.DateUtils.isSameDayAs
 
 class MonthDateRangePicker @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0
@@ -164,7 +165,7 @@ class MonthDateRangePicker @JvmOverloads constructor(
                         selectedRangeEnd?.let { end ->
                             val startDate = Date(start)
                             val endDate = Date(end)
-                            val isRangeSingleDay = DateUtils.isSameDayAs(startDate, endDate)
+                            val isRangeSingleDay = startDate.isSameDayAs(endDate)
                             // The half-cell band is skipped for a one-day range and while no end
                             // is chosen, so only the circle is drawn then. The start fills the
                             // right half of its cell and the end fills the left half. The band is
@@ -172,7 +173,7 @@ class MonthDateRangePicker @JvmOverloads constructor(
                             if (!isRangeSingleDay) {
                                 calendar.set(Calendar.DAY_OF_MONTH, day)
                                 val currentDate = Date(calendar.timeInMillis)
-                                val isStartDate = DateUtils.isSameDayAs(currentDate, startDate)
+                                val isStartDate = currentDate.isSameDayAs(startDate)
 
                                 // Half-cell band joining the edge circle to the rest of the range
                                 dayBackgroundPaint.color =
@@ -292,7 +293,7 @@ class MonthDateRangePicker @JvmOverloads constructor(
         // A day whose midnight falls before minDate is still enabled if it is minDate's own
         // calendar day, so the minDate day is always selectable.
         minDate?.let {
-            enabled = if (currentDate < it) DateUtils.isSameDayAs(calendar.time, Date(it)) else true
+            enabled = if (currentDate < it) calendar.time.isSameDayAs(Date(it)) else true
         }
 
         maxDate?.let {
@@ -326,10 +327,7 @@ class MonthDateRangePicker @JvmOverloads constructor(
                 // The range is exclusive: both ends must be set, and days on the start or end date
                 // are edges, not middle.
                 isInRange =
-                    currentDate > isStartDate && currentDate < isEndDate && !DateUtils.isSameDayAs(
-                        currentDate,
-                        isStartDate
-                    ) && !DateUtils.isSameDayAs(currentDate, isEndDate)
+                    currentDate > isStartDate && currentDate < isEndDate && !currentDate.isSameDayAs(isStartDate) && !currentDate.isSameDayAs(isEndDate)
 
                 isInRange
             }
@@ -346,8 +344,8 @@ class MonthDateRangePicker @JvmOverloads constructor(
         val currentDate = Date(currentCal.timeInMillis)
         val isStartDate = if (selectedRangeStart == null) null else Date(selectedRangeStart!!)
         val isEndDate = if (selectedRangeEnd == null) null else Date(selectedRangeEnd!!)
-        val isEdge = DateUtils.isSameDayAs(currentDate, isStartDate)
-        val isEdge2 = DateUtils.isSameDayAs(currentDate, isEndDate)
+        val isEdge = currentDate.isSameDayAs(isStartDate)
+        val isEdge2 = currentDate.isSameDayAs(isEndDate)
 
         isRangeEdge = isEdge || isEdge2
 
@@ -440,7 +438,7 @@ class MonthDateRangePicker @JvmOverloads constructor(
             if (selectedRangeStart == null) {
                 selectedRangeEnd = timeInMillis
             } else {
-                val isRangeSingleDay = DateUtils.isSameDayAs(Date(timeInMillis), Date(selectedRangeStart!!))
+                val isRangeSingleDay = Date(timeInMillis).isSameDayAs(Date(selectedRangeStart!!))
                 // Tapping the start day again closes a one-day range where start and end are the
                 // same day.
                 if (isRangeSingleDay) {

@@ -15,6 +15,7 @@ import java.util.Date
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.Util
 import pt.sibs.android.mbway.databinding.ComponentToastWebviewBinding
+import pt.sibs.android.mbway.core.shared.Util.isDarkMode
 
 class ToastWebView @JvmOverloads constructor(
     context: Context,
@@ -125,7 +126,7 @@ class ToastWebView @JvmOverloads constructor(
         if (this.visibility == VISIBLE) {
             val uriBuilder = Uri.parse(url).buildUpon()
             val themedUrl = uriBuilder
-                .appendQueryParameter("theme", if (Util.isDarkMode(context)) "dark" else "light")
+                .appendQueryParameter("theme", if (context.isDarkMode) "dark" else "light")
                 .appendQueryParameter("utm_source", "app")
                 .appendQueryParameter("supportDarkMode", "true")
                 .appendQueryParameter("ts", Date().time.toString())

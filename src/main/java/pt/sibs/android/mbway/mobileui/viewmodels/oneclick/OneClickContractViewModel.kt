@@ -8,6 +8,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumCurrencyCode
 import pt.sibs.android.mbway.core.shared.enums.EnumOneClickContractState
 import pt.sibs.android.mbway.core.shared.enums.EnumOneClickContractType
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
+import pt.sibs.android.mbway.core.shared.DateUtils.lastDayOfMonth
 
 /**
  * Parceled by hand: Creator.createFromParcel must read values in exactly the order writeToParcel
@@ -115,11 +116,9 @@ open class OneClickContractViewModel(
             // its month.
             return OneClickContractViewModel(
                 obj.oneClickContractHash,
-                if (obj.oneClickContractExpirationDate.isEmpty()) null else DateUtils.lastDayOfMonth(
-                    Date(
+                if (obj.oneClickContractExpirationDate.isEmpty()) null else (Date(
                         obj.oneClickContractExpirationDate.toLong()
-                    )
-                ),
+                    )).lastDayOfMonth(),
                 EnumOneClickContractType.getValueByCode(obj.oneClickContractType),
                 obj.merchantName,
                 obj.merchantUrl,

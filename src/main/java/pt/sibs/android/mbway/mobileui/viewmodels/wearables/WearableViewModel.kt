@@ -10,6 +10,7 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.WearableState
 
 import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
+import pt.sibs.android.mbway.core.shared.DateUtils.lastDayOfMonth
 
 open class WearableViewModel (
     open val token: String? = null,
@@ -33,7 +34,7 @@ open class WearableViewModel (
                 expirationDate = if (obj?.wearableExpirationDate.isNullOrEmpty()) {
                     null
                 } else {
-                    DateUtils.lastDayOfMonth(Date((obj?.wearableExpirationDate?.toLong() ?: 0) * SDKUtils.timestampMultiplier))
+                    (Date((obj?.wearableExpirationDate?.toLong() ?: 0) * SDKUtils.timestampMultiplier)).lastDayOfMonth()
                 },
                 state = obj?.wearableState?.let { WearableState.getWearableStateByCode(it) },
             )
