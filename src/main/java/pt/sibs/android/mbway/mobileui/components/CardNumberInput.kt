@@ -84,7 +84,8 @@ class CardNumberInput @JvmOverloads constructor(
         binding.cardNumberGenericEditText.value = ""
     }
 
-    fun getValue() = binding.cardNumberGenericEditText.value
+    val value: String
+        get() = binding.cardNumberGenericEditText.value
 
     fun isValid() = binding.cardNumberGenericEditText.isValid()
 
@@ -92,7 +93,9 @@ class CardNumberInput @JvmOverloads constructor(
      * An invalid number leaves the current visual state as it is, and only a valid one clears an
      * error.
      */
-    fun setCardNumber(text: String){
+    var cardNumber: String
+        get() = value
+        set(text) {
 
         binding.cardNumberGenericEditText.value = text
 

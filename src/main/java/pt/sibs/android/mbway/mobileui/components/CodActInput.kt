@@ -240,7 +240,7 @@ class CodActInput @JvmOverloads constructor(context: Context, attrs: AttributeSe
      */
     private fun pinHasFocus(): Boolean {
         (0 until binding.llInputCodActContainer.childCount - 1).forEach { i ->
-            if ((binding.llInputCodActContainer.getChildAt(i) as GenericEditText).focus) return true
+            if ((binding.llInputCodActContainer.getChildAt(i) as GenericEditText).getFocus()) return true
         }
         return false
     }

@@ -87,7 +87,7 @@ class PhoneNumberInput @JvmOverloads constructor(
 
             phoneNumberInputHint =
                 a.getString(R.styleable.PhoneNumberInput_phoneNumberInputHint) ?: ""
-            binding.etInputPhoneNumber.hintText = phoneNumberInputHint
+            binding.etInputPhoneNumber.setHintText(phoneNumberInputHint)
             // Reads the mask of selectedCountry as it is at this point. changeCountry recomputes
             // it after switching.
             countrySizeWithoutPrefix = phoneNumberSize
@@ -111,7 +111,7 @@ class PhoneNumberInput @JvmOverloads constructor(
 
     private fun setListeners() {
 
-        binding.etInputPhoneNumber.textChangeCallback = { _, text ->
+        binding.etInputPhoneNumber.setTextChangeCallback { _, text ->
             validatePhone(text)
         }
 
@@ -212,10 +212,10 @@ class PhoneNumberInput @JvmOverloads constructor(
             // selectedCountry.
             selectedCountry = country
             binding.etInputPhoneNumber.regex = country.validationRegexWithoutCode
-            binding.etInputPhoneNumber.mask = country.validationMaskWithoutCode
+            binding.etInputPhoneNumber.setMask(country.validationMaskWithoutCode)
             setCountryPrefixAndFlag(it)
             countrySizeWithoutPrefix = phoneNumberSize
-            binding.etInputPhoneNumber.textChangeCallback = { _, text ->
+            binding.etInputPhoneNumber.setTextChangeCallback { _, text ->
                 validatePhone(text)
             }
         }

@@ -104,7 +104,7 @@ class SecretCodeInput @JvmOverloads constructor(
             codeField.etGeneric.backgroundTintList =
                 ContextCompat.getColorStateList(context, R.color.underline_inputfield)
 
-            codeField.typeface = FontUtils.getCustomTypeface(context, FontUtils.EnumFonts.BarlowMedium)
+            codeField.setTypeface(FontUtils.getCustomTypeface(context, FontUtils.EnumFonts.BarlowMedium))
             setDefaultEditTextWidth(codeField)
 
             binding.llInputPinContainer.addView(codeField)

@@ -326,9 +326,9 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         request.extras?.getString(PinRequest.EXTRA_ERROR_MESSAGE)?.let {
             pinRow.setError(null, it)
         }
-        pin.viewKeyboard.onTextTyped = { digit -> pinRow.getText()?.append(digit) }
+        pin.viewKeyboard.onTextTyped = { digit -> pinRow.text?.append(digit) }
         pin.viewKeyboard.onTextErased = {
-            pinRow.getText()?.let { text -> if (text.isNotEmpty()) text.delete(text.length - 1, text.length) }
+            pinRow.text?.let { text -> if (text.isNotEmpty()) text.delete(text.length - 1, text.length) }
         }
         pin.viewKeyboard.onCancel = { cancelPin() }
         pin.ivBack.setOnClickListener { cancelPin() }

@@ -41,7 +41,7 @@ class EditProfileGenericInput @JvmOverloads constructor(
     var filterEmoji: Boolean = false
         set(value) {
             field = value
-            binding.editProfileGenericEditText.filterEmoji = value
+            binding.editProfileGenericEditText.setFilterEmoji(value)
         }
 
     private var showPencilIcon: Boolean = false
@@ -135,12 +135,12 @@ class EditProfileGenericInput @JvmOverloads constructor(
      * Strictly greater, so exactly maxChars (20) characters does not count as reached.
      */
     private fun maxLenghtReached(): Boolean {
-        return getText().length > maxChars
+        return text.length > maxChars
     }
 
     private fun setTypeface() {
         // Regular while empty, so the hint uses it; Medium once there is text.
-        binding.editProfileGenericEditText.etGeneric.typeface = if (this.getText().isEmpty()) {
+        binding.editProfileGenericEditText.etGeneric.typeface = if (this.text.isEmpty()) {
             FontUtils.getCustomTypeface(
                 context, FontUtils.EnumFonts.BarlowRegular
             )
@@ -202,9 +202,8 @@ class EditProfileGenericInput @JvmOverloads constructor(
      * Return the current value
      * @return the current value
      */
-    fun getText(): String {
-        return binding.editProfileGenericEditText.value
-    }
+    val text: String
+        get() = binding.editProfileGenericEditText.value
 
     private fun getTextWithoutMask(): String {
         return binding.editProfileGenericEditText.value.replace(" ", "")

@@ -25,9 +25,9 @@ class ExpirationDateInput(context: Context, attrs: AttributeSet?, defStyleAttr: 
     var cardExpired = false
 
     init {
-        binding.etMonth.hintText = "MM"
+        binding.etMonth.setHintText("MM")
         binding.etMonth.regex = REGEX_MONTH
-        binding.etYear.hintText = "AA"
+        binding.etYear.setHintText("AA")
         binding.etYear.regex = REGEX_YEAR
     }
 
@@ -64,7 +64,7 @@ class ExpirationDateInput(context: Context, attrs: AttributeSet?, defStyleAttr: 
 
     private fun executeCallback() {
         // A complete date has the form "MM/YY"
-        filled = getDate().length == 5
+        filled = date.length == 5
         // The listener fires only when the filled state flips, not on every keystroke.
         if (filled != previouslyFilled) {
             fieldFilledCallback?.invoke(filled)
@@ -74,7 +74,7 @@ class ExpirationDateInput(context: Context, attrs: AttributeSet?, defStyleAttr: 
 
     // region Expiration Date Validation
     private fun getExpirationDateValidator() {
-        val expirationDate = getDate()
+        val expirationDate = date
         // Anything short of five characters counts as incomplete, including a one-digit month like
         // "1/25" that the month regex accepts. Incomplete input clears the error and the expired
         // flag.
@@ -151,9 +151,8 @@ class ExpirationDateInput(context: Context, attrs: AttributeSet?, defStyleAttr: 
         return binding.etMonth.isValid() && binding.etYear.isValid() && !cardExpired
     }
 
-    fun getDate(): String{
-        return "${binding.etMonth.value}/${binding.etYear.value}"
-    }
+    val date: String
+        get() = "${binding.etMonth.value}/${binding.etYear.value}"
 
     /**
      * Without a "/", the month is already set before the year lookup throws, and the failure is

@@ -139,8 +139,10 @@ open class GenericEditText @JvmOverloads constructor(
         }
     }
 
-    val value: String
+    var value: String
         get() = etGeneric.text.toString()
+        @JvmName("assignValue")
+        set(str) = setValue(str)
 
     val valueWithoutMask: String
         get() = etGeneric.text.toString().toCharArray().filter { it.isDigit() }.joinToString(""){"$it"} 

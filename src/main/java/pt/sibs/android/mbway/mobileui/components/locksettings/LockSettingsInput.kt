@@ -67,9 +67,8 @@ class LockSettingsInput @JvmOverloads constructor(
         setFields(true)
     }
 
-    fun getText(): String {
-        return binding.etInput.etGeneric.text.toString()
-    }
+    val text: String
+        get() = binding.etInput.etGeneric.text.toString()
 
     fun getValue(): String {
         return binding.etInput.value
@@ -125,7 +124,7 @@ class LockSettingsInput @JvmOverloads constructor(
     private fun setFields(showActiveField: Boolean) {
         // Read before the transformation method changes and written back afterwards, so the
         // entered text is kept.
-        val currentValue = getText()
+        val currentValue = text
         if (showActiveField) {
             binding.etInput.showNormalState()
         }

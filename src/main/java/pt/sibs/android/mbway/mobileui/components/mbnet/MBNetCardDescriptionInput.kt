@@ -45,7 +45,8 @@ class MBNetCardDescriptionInput @JvmOverloads constructor(
         }
     }
 
-    fun getText() = binding.mbNetCardDescriptionEditText.value
+    val text: String
+        get() = binding.mbNetCardDescriptionEditText.value
 
     fun showErrorState() {
         binding.mbNetCardDescriptionError.text = context.getString(R.string.mbNetDescriptionBlockedChars, mbNetBlockChars)
@@ -76,5 +77,6 @@ class MBNetCardDescriptionInput @JvmOverloads constructor(
     /**
      * Returns the field's live Editable. Changes made to it show up in the field.
      */
-    fun getEditTextContent() : Editable = binding.mbNetCardDescriptionEditText.etGeneric.text
+    val editTextContent: Editable?
+        get() = binding.mbNetCardDescriptionEditText.etGeneric.text
 }

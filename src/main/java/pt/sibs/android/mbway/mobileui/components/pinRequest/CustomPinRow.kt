@@ -184,9 +184,8 @@ class CustomPinRow : ConstraintLayout {
 		binding.pinTitle.text = title
 	}
 
-	fun getText(): Editable? {
-		return binding.etPinRowHidden.text
-	}
+	val text: Editable?
+		get() = binding.etPinRowHidden.text
 
 	enum class PinStates {
 		SUCCESS,
