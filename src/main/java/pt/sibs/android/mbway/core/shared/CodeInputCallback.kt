@@ -1,5 +1,5 @@
 package pt.sibs.android.mbway.core.shared
 
-interface CodeInputCallback {
+fun interface CodeInputCallback {
     fun onComplete(pin: String)
 }

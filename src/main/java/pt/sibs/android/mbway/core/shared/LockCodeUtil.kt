@@ -20,10 +20,10 @@ object LockCodeUtil {
         Injector.getAppComponent()!!.inject(this)
     }
 
-    fun validateLockCode(lockCode: String, callback: (Boolean?, Int?) -> Unit) {
+    fun validateLockCode(lockCode: String, callback: (Boolean, Int) -> Unit) {
         lockCodeInteractor.getLockCodeValidation(LockCodeRequestPresenterModel().apply { this.lockCode = lockCode }) { response: LockCodeResponsePresenterModel ->
             callback(
-                response.isLockCodeCorrect,
+                response.isLockCodeCorrect == true,
                 response.tryCount ?: 0
             )
         }

@@ -34,7 +34,7 @@ class CountryListActivity : BaseActivity(), CountryListContract.View {
 
         // Selection returns the matching EnumCountries in the result intent. firstOrNull puts null
         // there when no shortName matches.
-        adapterCountries = CountriesAdapter(presenter.getCountries(), this) { item ->
+        adapterCountries = CountriesAdapter(presenter.countries, this) { item ->
             intent.putExtra(
                 NavigationBundleKeys.COUNTRY.bundleKey,
                 EnumCountries.values().firstOrNull { item.shortName == it.shortName }
@@ -52,8 +52,8 @@ class CountryListActivity : BaseActivity(), CountryListContract.View {
         // searchText drives both the highlighting and the header visibility, so it must follow
         // every filter change.
         binding.ifSearch.onTextChanged = {
-            presenter.filterCountries(it.getTextValue())
-            adapterCountries.searchText = it.getTextValue()
+            presenter.filterCountries(it.textValue)
+            adapterCountries.searchText = it.textValue
         }
     }
 

@@ -17,11 +17,11 @@ interface CountryListContract {
 
     interface Presenter {
 
-        var view: View?
+        var view: View
 
-        var interactor: CountryListInteractor?
+        var interactor: CountryListInteractor
 
-        fun getCountries(): ArrayList<CountryViewModel>
+        val countries: ArrayList<CountryViewModel>
 
         fun filterCountries(filter: String)
     }

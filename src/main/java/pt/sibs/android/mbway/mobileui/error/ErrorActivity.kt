@@ -63,7 +63,7 @@ class ErrorActivity : BaseActivity(), ErrorContract.View {
         // The presenter is lateinit and is used below and by setListeners, so the scene is created
         // before either of them. parseBundle must run before setViews and setListeners because
         // they read only the parsed fields.
-        createScene(this)
+        createScene()
         parseBundle()
         setViews()
         setListeners()
@@ -212,7 +212,7 @@ class ErrorActivity : BaseActivity(), ErrorContract.View {
                     this,
                     amount,
                     currencyCode,
-                    contactName = contactName,
+                    mainContactName = contactName,
                     merchantName = merchantName,
                     minLimit = minLimitAmount.toInt().getFormattedAmountWithoutDecimal(
                         currencyCode ?: EnumCurrencyCode.EUR.code

@@ -35,7 +35,7 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
         // Order matters here. parseBundle hands the feature to the presenter, and setupView
         // branches on it. If the presenter is still null, setFeature is skipped and setupView
         // takes the non-MBNET branch.
-        createScene(this)
+        createScene()
 
         parseBundle()
         setupView()

@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.mobileui.gifs
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,7 @@ class ChooseGifActivity : BaseActivity(), ChooseGifContract.View {
         ChooseGifContract.init(this)
         showMainToolbar(R.string.gifsAddTitle)
 
-        setStatusBarColor(R.color.background_gif_list)
+        setStatusBarColor(ContextCompat.getColor(this, R.color.background_gif_list))
 
         val intent = intent
         presenter.processIntent(intent)
@@ -80,7 +81,7 @@ class ChooseGifActivity : BaseActivity(), ChooseGifContract.View {
             binding.grpEmpty.visibility = View.VISIBLE
             binding.ifSearch.visibility = View.GONE
             binding.rvGifs.visibility = View.INVISIBLE
-            gifAdapter.setElements(emptyList()) // remove all items
+            gifAdapter.elements = emptyList() // remove all items
         } else {
             binding.grpEmpty.visibility = View.INVISIBLE
             binding.ifSearch.visibility = View.VISIBLE

@@ -64,14 +64,14 @@ class GifAdapter(val context: Context) : RecyclerView.Adapter<GifAdapter.GifView
         holder.gvFirst.loadGif(rows.first.urlThumbnail)
         holder.gvFirst.setSingleOnClickListener {
             // Taps are ignored until the thumbnail reports that it has loaded.
-            if(holder.gvFirst.isGifLoaded())
+            if(holder.gvFirst.isGifLoaded)
                 onItemClick?.invoke(rows.first)
         }
 
         if(rows.second != null) {
             holder.gvSecond.loadGif(rows.second!!.urlThumbnail)
             holder.gvSecond.setSingleOnClickListener {
-                if (holder.gvSecond.isGifLoaded())
+                if (holder.gvSecond.isGifLoaded)
                     onItemClick?.invoke(rows.second!!)
             }
             holder.gvSecond.isVisible = true

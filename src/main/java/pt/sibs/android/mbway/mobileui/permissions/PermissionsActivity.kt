@@ -32,7 +32,7 @@ class PermissionsActivity : BaseActivity(), PermissionsContract.View {
         PermissionsScene(this)
 
         // Throws if the activity was started without extras; the caller must always pass a bundle.
-        presenter.navigationBundle = intent.extras!!
+        presenter.setNavigationBundle(intent.extras!!)
 
         hideMainToolbar()
         setListeners()

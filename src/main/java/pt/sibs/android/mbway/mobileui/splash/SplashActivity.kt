@@ -868,7 +868,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
 
     private fun requestOldLockCode(callback: (lockCode: String) -> Unit) {
         OldAppLockCodeFragment.newInstance(false).apply {
-            callback = callback
+            this.callback = callback
         }.show(supportFragmentManager, "lock_code")
     }
 

@@ -7,7 +7,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 class ExpirationDateCalendarContract {
     interface View {
 
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter {

@@ -16,6 +16,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.BiometricUtil
@@ -25,6 +26,7 @@ import pt.sibs.android.mbway.core.shared.LockCodeView
 import pt.sibs.android.mbway.core.shared.PinCallback
 import pt.sibs.android.mbway.core.shared.PinRequest
 import pt.sibs.android.mbway.core.shared.Util
+import pt.sibs.android.mbway.core.shared.enums.EnumRequestCodes
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.databinding.CustomPinBinding
 import pt.sibs.android.mbway.databinding.LoadingViewBinding
@@ -425,6 +427,17 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         }
         supportFragmentManager.beginTransaction().replace(parent, fragment).commitAllowingStateLoss()
         return false
+    }
+
+    /**
+     * Asks for the permission. False when the system will not show the prompt any more (it was
+     * asked before and no rationale is due), so the caller sends the user to the settings.
+     */
+    fun requestPermissions(permission: PermissionUtils.EnumPermissions, requestCode: EnumRequestCodes): Boolean {
+        val rationale = permission.permission.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }
+        if (PermissionUtils.checkPermissionAsked(permission) && !rationale) return false
+        PermissionUtils(this).requestPermission(permission, requestCode)
+        return true
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -34,7 +34,7 @@ interface SplashContract {
     interface Presenter {
         var view: View
         var alias: String
-        var pin: String
+        var pin: String?
         var router: Router
 
         var egoiInteractor: EgoiInteractor
@@ -76,10 +76,10 @@ interface SplashContract {
          * defaults to null.
          */
         fun requestServiceParameters(
-            oldToken: String,
-            newToken: String,
+            oldToken: String?,
+            newToken: String?,
             context: Context,
-            callback: ((String, String) -> Unit)? = null
+            callback: ((String?, String?) -> Unit)? = null
         )
 
         fun appSetupRequests(context:Context, justUpgradedApp:Boolean = false)
@@ -94,7 +94,7 @@ interface SplashContract {
         fun resetLocationCounter()
 
         fun onEgoiLibraryInitialized()
-        fun processEgoiNotification(uri: String): Boolean
+        fun processEgoiNotification(uri: String?): Boolean
         fun onEgoiNotificationCallback( egoiData: EgoiNotification, type: EgoiPushClickType, context: Context )
 
         fun proceedWithShortcut(enumShortcut: EnumShortcut)
@@ -117,7 +117,7 @@ interface SplashContract {
 
         fun proceedToChallenge()
         fun processPushNotification(context: Context, pushNotificationData: PushNotificationData): Boolean
-        fun proceedToPendingActivityDetails(operationPlayerCode: String)
+        fun proceedToPendingActivityDetails(operationPlayerCode: String?)
 
         fun processInformativeText()
         fun proceedToAddCard(origin: EnumShortcutOrigin)
@@ -128,13 +128,13 @@ interface SplashContract {
         fun proceedToConsent(origin: EnumShortcutOrigin)
 
         /**
-         * qrParam is non-null here, while Router.goToPaymentQrCode accepts null for it.
+         * idc and qrParam may be null, as in Router.goToPaymentQrCode.
          */
-        fun proceedToPaymentQRCode(idc:String, origin: EnumShortcutOrigin, qrParam: String)
+        fun proceedToPaymentQRCode(idc:String?, origin: EnumShortcutOrigin, qrParam: String?)
         fun isUpgradeCompleted(): Boolean
         fun isUpgradeSuccessfull(): Boolean
         fun checkRedirectForPendingOperation() : Boolean
-        fun proceedToActivityDetails(operationPlayerCode: String, merchantURL: String? = null)
+        fun proceedToActivityDetails(operationPlayerCode: String?, merchantURL: String? = null)
         fun proceedToCreateMBNET(origin: EnumShortcutOrigin)
         /**
          * Only deeplink and shortcutOrigin are required, and the remaining parameters default to
@@ -151,7 +151,7 @@ interface SplashContract {
         fun requestAppUpgrade(
             oldIDA: String, oldAliasName: String,
             ids: String,
-            lockCode: String,
+            lockCode: String?,
             context: Context
         )
 
@@ -181,7 +181,7 @@ interface SplashContract {
         fun goToMainScreen(sdkResponse: BaseSDKResponse, animateFade: Boolean = true)
         fun goToGDPR()
         fun goToEmailConfirmation(comingFrom: EnumFeatures)
-        fun goToEmailOptional(pin: String, comingFrom: EnumFeatures)
+        fun goToEmailOptional(pin: String?, comingFrom: EnumFeatures)
         fun goToRequestLocationPermission()
         fun goToRequestNotificationPermission()
         fun goToRequestContactPermission()
@@ -201,11 +201,11 @@ interface SplashContract {
 
 
         fun goToAddCard(origin: EnumShortcutOrigin)
-        fun goToATM(idc: String, origin: EnumShortcutOrigin)
-        fun goToWithdrawal(idc: String, origin: EnumShortcutOrigin)
+        fun goToATM(idc: String?, origin: EnumShortcutOrigin)
+        fun goToWithdrawal(idc: String?, origin: EnumShortcutOrigin)
         fun goToEditLimit()
         fun goToCardConfirmation(cardToActivate: Card)
-        fun goToDisambiguation(pin: String, comingFrom: EnumFeatures)
+        fun goToDisambiguation(pin: String?, comingFrom: EnumFeatures)
         fun goToChallenge()
         fun goToMainWithChallengeSelected()
         fun closeApp()
@@ -218,7 +218,7 @@ interface SplashContract {
         fun goToSAMSCA(pushOpCode: String)
         fun goToAliasPendingDetails(pushOpCode: String)
         fun goToWearablesManagerSettings(wearableToken: String)
-        fun goToRequestMoney(idc: String, alias: String, origin: EnumShortcutOrigin)
+        fun goToRequestMoney(idc: String?, alias: String, origin: EnumShortcutOrigin)
 
         fun goToWithdrawalDetails(pushOpCode: String)
         fun goToStaticQRCode(pushOpCode: String)
@@ -228,30 +228,30 @@ interface SplashContract {
         fun goToPurchaseDetails(pushOpCode: String)
         fun goToPreferencialCardSettings(goToPayWithPhone : Boolean)
         fun goToDonationDetails(pushOpCode: String)
-        fun goToPaymentQrCode(idc:String, origin: EnumShortcutOrigin, qrParam: String? = null)
+        fun goToPaymentQrCode(idc:String?, origin: EnumShortcutOrigin, qrParam: String? = null)
 
         /**
-         * Overload of goToPurchaseDetails(pushOpCode). Here all three arguments are non-null and
+         * Overload of goToPurchaseDetails(pushOpCode). Here the three arguments may be null and
          * none has a default.
          */
         fun goToPurchaseDetails(
-            operationPlayerCode: String,
-            merchantURL: String,
-            initialActivityDetailsJson: String
+            operationPlayerCode: String?,
+            merchantURL: String?,
+            initialActivityDetailsJson: String?
         )
 
-        fun goToSendMoney(idc: String, alias: String, origin: EnumShortcutOrigin)
-        fun goToRequestMoneyMerchant(idc: String, origin: EnumShortcutOrigin)
-        fun goToRequestMoneyQrCode(idc: String, origin: EnumShortcutOrigin)
+        fun goToSendMoney(idc: String?, alias: String, origin: EnumShortcutOrigin)
+        fun goToRequestMoneyMerchant(idc: String?, origin: EnumShortcutOrigin)
+        fun goToRequestMoneyQrCode(idc: String?, origin: EnumShortcutOrigin)
         fun goToPreferencialCard()
-        fun goToBillSplit(idc: String, alias: String, origin: EnumShortcutOrigin)
-        fun goToReceiveMoney(idc: String, origin : EnumShortcutOrigin)
+        fun goToBillSplit(idc: String?, alias: String, origin: EnumShortcutOrigin)
+        fun goToReceiveMoney(idc: String?, origin : EnumShortcutOrigin)
         fun goToWebView(url: String, origin: EnumShortcutOrigin)
-        fun goToDonations(idc: String, origin: EnumShortcutOrigin)
+        fun goToDonations(idc: String?, origin: EnumShortcutOrigin)
         fun goToEco(origin: EnumShortcutOrigin)
         fun goToPromotions()
         fun goToConsent(origin:EnumShortcutOrigin)
-        fun goToCreateMBNET(idc: String, origin: EnumShortcutOrigin)
+        fun goToCreateMBNET(idc: String?, origin: EnumShortcutOrigin)
 
     }
 }

@@ -82,7 +82,7 @@ sealed class EnumDialogs(
                     setTitle(this@EnumDialogs.title)
                 }
                 if (description != null) {
-                    setDescription(description)
+                    this.description = description
                 } else {
                     setDescription(this@EnumDialogs.description)
                 }
@@ -91,12 +91,12 @@ sealed class EnumDialogs(
                 // defaults to an empty string.
                 setIcon(icon ?: this@EnumDialogs.icon, iconUrl, this@EnumDialogs.errorIcon)
                 if (buttonLeftText != null) {
-                    setButtonLeftText(buttonLeftText)
+                    this.buttonLeftText = buttonLeftText
                 } else {
                     setButtonLeftText(this@EnumDialogs.buttonLeftText)
                 }
                 if (buttonRightText != null) {
-                    setButtonRightText(buttonRightText)
+                    this.buttonRightText = buttonRightText
                 } else {
                     setButtonRightText(this@EnumDialogs.buttonRightText)
                 }
@@ -104,8 +104,8 @@ sealed class EnumDialogs(
                 // are handed over.
                 buttonLeftColor = ContextCompat.getColor(context, buttonLeftColor)
                 buttonRightColor = ContextCompat.getColor(context, buttonRightColor)
-                buttonLeftCallback = buttonLeftCallback
-                buttonRightCallback = buttonRightCallback
+                this.buttonLeftCallback = buttonLeftCallback
+                this.buttonRightCallback = buttonRightCallback
                 // Runs after every default above is applied and before show(), so it can adjust
                 // any view already filled in. NoInternet uses it to make tvDescription's spans
                 // clickable.
