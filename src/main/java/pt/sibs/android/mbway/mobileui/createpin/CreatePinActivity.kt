@@ -60,7 +60,7 @@ class CreatePinActivity : BaseActivity(), CreatePinContract.View {
     private fun setListeners() {
         binding.etPin.setSecretCodeFillStateCallback { isCompleted ->
             if (isCompleted) {
-                if (binding.etPinConfirmation.isSecretCodeCompletelyFilled()) {
+                if (binding.etPinConfirmation.isSecretCodeCompletelyFilled) {
                     verifyPins()
                 } else {
                     binding.llPinConfirmationContainer.visibility = View.VISIBLE
@@ -75,7 +75,7 @@ class CreatePinActivity : BaseActivity(), CreatePinContract.View {
         }
 
         binding.etPinConfirmation.setSecretCodeFillStateCallback { isCompleted ->
-            if (binding.etPin.isSecretCodeCompletelyFilled() && isCompleted) {
+            if (binding.etPin.isSecretCodeCompletelyFilled && isCompleted) {
                 verifyPins()
             } else {
                 if (!isCompleted) {

@@ -34,13 +34,12 @@ class NewsAdapter(val context: Context) : RecyclerView.Adapter<NewsAdapter.NewsV
         holder.ivIcon.setImageResource(item.icon)
         with(holder) {
             holder.tvTitle.text = item.title
-            with(ViewsUtils) {
-                tvDescription.setMultiWordsFont(
-                    item.description.toString(),
-                    listOf(item.descriptionBold.toString()),
-                    Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
-                )
-            }
+            ViewsUtils.setMultiWordsFont(
+                tvDescription,
+                item.description.toString(),
+                listOf(item.descriptionBold.toString()),
+                Typeface.create(Typeface.DEFAULT, Typeface.BOLD)
+            )
         }
         // The callback runs after the default binding, so it can change or add to what was set
         // above.

@@ -50,7 +50,7 @@ sealed class ScreenDestination(private val route : String,
      * Stores the JSON on this instance and returns it, so a call can chain straight into
      * routePathNavigation.
      */
-    fun setParam(param: java.io.Serializable): ScreenDestination {
+    fun setParam(param: java.io.Serializable?): ScreenDestination {
         this.jsonParam = Gson().toJson(param)
         return this
     }

@@ -252,7 +252,7 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         // A silent request is answered with the PIN kept in memory, without the keypad.
         val savedPin = MemoryData.getInstance().pin
         if (silent && !savedPin.isNullOrEmpty()) {
-            callback.onComplete(savedPin, false, false)
+            callback.onComplete(savedPin.toString(), false, false)
             return
         }
         pinRequest = request

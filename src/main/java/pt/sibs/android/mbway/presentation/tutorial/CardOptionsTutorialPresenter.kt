@@ -68,7 +68,7 @@ class CardOptionsTutorialPresenter : BasePresenter(), CardOptionsTutorialContrac
     @Suppress("LiftReturnOrAssignment")
     private fun handleNotificationOptionsResponse() {
         // When processGenericStatusCode returns true, nothing further happens here.
-        if (!processGenericStatusCode(baseSDKResponse = opDefinitionResponse!!, view = view)) {
+        if (!processGenericStatusCode(response = opDefinitionResponse!!, view = view)) {
             when (opDefinitionResponse!!.statusCode) {
                 StatusCode.SUCCESS -> {
                     // Cleared first so a repeated response does not append duplicates.

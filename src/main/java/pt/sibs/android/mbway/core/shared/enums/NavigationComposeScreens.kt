@@ -49,7 +49,7 @@ enum class NavigationComposeScreens(val screenDestination: ScreenDestination) {
          * Finds the entry equal to the argument and returns its destination, throwing
          * IllegalArgumentException if no entry matches.
          */
-        fun getScreenDestination(navigation: NavigationComposeScreens) =
+        fun getScreenDestination(navigation: NavigationComposeScreens?) =
             values().firstOrNull {
                 it == navigation
             }?.screenDestination

@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.compose.MbWayTheme
 
-const val MAX_LINES = 2
+private const val MAX_LINES = 2
 
 /** Details Item is a components that represents an item that has a title
  * and then the necessary image (if selected) to show in the right corner

@@ -31,7 +31,7 @@ import pt.sibs.android.mbway.core.compose.MbWayTheme
 import pt.sibs.android.mbway.core.compose.graniteGray
 import pt.sibs.android.mbway.core.compose.raisinBlack
 
-const val MAX_LINES = 2
+private const val MAX_LINES = 2
 const val END_OFFSET = 29f
 const val START_OFFSET = 2f
 const val COLOR_STOP = 0.03f

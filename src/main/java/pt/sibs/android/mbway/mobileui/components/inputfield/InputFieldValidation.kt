@@ -17,7 +17,7 @@ class InputFieldValidation(
         fun isFilled(message: (InputField) -> String = { _ -> "" }): InputFieldValidation
         {
             return InputFieldValidation(message) { inputField ->
-                inputField.isTextFilled()
+                inputField.isTextFilled
             }
         }
 
@@ -31,7 +31,7 @@ class InputFieldValidation(
         fun emptyOrFilled(message: (InputField) -> String = { _ -> "" }): InputFieldValidation
         {
             return InputFieldValidation(message) { inputField ->
-                (inputField.textValue.isEmpty() || inputField.isTextFilled())
+                (inputField.textValue.isEmpty() || inputField.isTextFilled)
             }
         }
 
@@ -53,7 +53,7 @@ class InputFieldValidation(
         fun isValidBirthDate(message: (InputField) -> String = { _ -> "" }): InputFieldValidation
         {
             return InputFieldValidation(message) { inputField ->
-                inputField.textValue.isEmpty() || (inputField.isTextFilled() && isDateInPast(inputField.textValue))
+                inputField.textValue.isEmpty() || (inputField.isTextFilled && isDateInPast(inputField.textValue))
             }
         }
 

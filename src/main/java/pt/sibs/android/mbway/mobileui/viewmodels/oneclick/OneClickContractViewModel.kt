@@ -15,17 +15,17 @@ import pt.sibs.android.mbway.core.shared.DateUtils.lastDayOfMonth
  * writes them.
  */
 open class OneClickContractViewModel(
-    val id: String? = null,
-    val expirationDate: Date? = null,
-    val type: EnumOneClickContractType? = null,
-    val merchantName: String? = null,
-    val merchantLogoURL: String? = null,
-    val oneClickContractState: EnumOneClickContractState? = null,
-    val currencyCode: EnumCurrencyCode? = null,
-    val amountLimit: Int? = null,
-    val amountRemaining: Int? = null,
-    val issuingDate: Date? = null,
-    val virtualCardTemporaryPanId: String? = null
+    open val id: String? = null,
+    open val expirationDate: Date? = null,
+    open val type: EnumOneClickContractType? = null,
+    open val merchantName: String? = null,
+    open val merchantLogoURL: String? = null,
+    open val oneClickContractState: EnumOneClickContractState? = null,
+    open val currencyCode: EnumCurrencyCode? = null,
+    open val amountLimit: Int? = null,
+    open val amountRemaining: Int? = null,
+    open val issuingDate: Date? = null,
+    open val virtualCardTemporaryPanId: String? = null
 ): Parcelable{
 
     override fun describeContents(): Int {

@@ -15,7 +15,7 @@ class PendingOperation {
     /**
      * The type is always POPUP_SEND_SMS_BILLS_PLIT, and the contacts become the nullable data.
      */
-    class PopUpSMSPendingOperation(override var target: Target, data: List<Contact>) : PendingOperationContract<List<Contact>> {
+    class PopUpSMSPendingOperation(override var target: Target, data: List<Contact>) : PendingOperationContract<List<Contact>?> {
         override var type: Type = Type.POPUP_SEND_SMS_BILLS_PLIT
         override var data: List<Contact>? = data
     }

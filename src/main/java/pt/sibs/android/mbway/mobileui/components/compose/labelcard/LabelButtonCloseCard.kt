@@ -72,7 +72,7 @@ internal fun LabelCloseButtonCard(
 
 @Preview(showBackground = true)
 @Composable
-fun Preview() {
+private fun Preview() {
 
     MbWayTheme {
         // An empty lambda is enough to make the close button appear in the preview.

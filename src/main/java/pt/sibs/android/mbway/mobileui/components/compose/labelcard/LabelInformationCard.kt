@@ -64,7 +64,7 @@ fun LabelInformationCard(
 
 @Preview
 @Composable
-fun Preview() {
+private fun Preview() {
     MbWayTheme {
         LabelInformationCard {
             Column(
