@@ -14,9 +14,7 @@ fun getNameToShowOnScreen(contact: Contact): String {
     val name =
         contact.name
     // A null or blank name falls back to the formatted alias.
-    return if (name.isNullOrBlank()) getFormattedPhoneNumber(
-        contact.aliasName
-    ) else name
+    return if (name.isNullOrBlank()) contact.aliasName.getFormattedPhoneNumber() ?: "" else name
 }
 
 @JvmName("nameToShowOnScreenOf")
