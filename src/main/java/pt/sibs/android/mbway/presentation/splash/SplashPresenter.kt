@@ -56,7 +56,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.extensions.paramToBoolean
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServiceContract
 import pt.sibs.android.mbway.core.shared.mobileservices.messaging.EnumTokenPushType
-import pt.sibs.android.mbway.core.shared.utils.setShowPendingOperationsSnackbar
+import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.shared.Logger
 import pt.sibs.android.mbway.mobileui.shared.PermissionUtils

@@ -145,10 +145,10 @@ object CardsWrapperUtil {
         allowed.firstOrNull { it.cardDefaultOperations?.isDefaultForNFCPurchases == true } ?: allowed.firstOrNull()
     }
 
-    /** For send (true) or receive (false): the transfer default when it may, else the first card that may. */
-    fun getAvailableCardForTransfers(forSend: Boolean): Card? {
+    /** For send (true) or receive (false): the idc of the transfer default when it may, else of the first card that may. */
+    fun getAvailableCardForTransfers(forSend: Boolean): String? {
         val allowed = if (forSend) getCardsAllowedForSend(true) else getCardsAllowedToReceive(true)
-        return allowed.firstOrNull { it.cardDefaultOperations?.isDefaultForTransfers == true } ?: allowed.firstOrNull()
+        return (allowed.firstOrNull { it.cardDefaultOperations?.isDefaultForTransfers == true } ?: allowed.firstOrNull())?.idc
     }
 
     private fun setDefault(idc: String?, flag: CardDefaultOperations.(Boolean) -> Unit) {
