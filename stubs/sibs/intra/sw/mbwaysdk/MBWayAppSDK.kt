@@ -2,6 +2,7 @@
 package sibs.intra.sw.mbwaysdk
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.Date
@@ -13,6 +14,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
 import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
 import sibs.intra.sw.mbwaysdk.model.GIFData
+import sibs.intra.sw.mbwaysdk.model.QRCodeType
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
 
 object MBWayAppSDK {
@@ -354,6 +356,189 @@ object MBWayAppSDK {
     fun getBiometricPin(callback: (statusCode: String, pin: String?) -> Unit) {
         val pin = biometricPin
         callback(if (pin != null) STATUS_SUCCESS else "108", pin)
+    }
+    //endregion
+    //region payments
+    private const val STATUS_PAYMENT_INVALID_CODAUT = "015"
+    private const val STATUS_OPERATION_NOT_FOUND = "050"
+    private const val STATUS_PENDING_OPERATION_NOT_FOUND = "051"
+    private const val STATUS_INVALID_QRCODE = "237"
+    private const val STATUS_LACK_OF_STOCK = "418"
+    private const val STATUS_LIMITS_NO_PIN_PROVIDED = "236"
+
+    /** The card the holder chose for contactless payments and the PIN given for the pending tap, if any. */
+    var hceIdc: String? = null
+        private set
+    private var hcePin: String? = null
+
+    /** Reads a merchant's dynamic QR code: what it asks and the operation it pays. */
+    fun parseQRCode(qrCode: String, callback: (statusCode: String, type: QRCodeType?, amount: Int?, currencyCode: Int?, operationPlayerCode: String?) -> Unit) {
+        backend.staticProducts.firstOrNull { it.qrCode == qrCode }?.let {
+            return callback(STATUS_SUCCESS, QRCodeType.STATIC, it.price, Backend.EUR, null)
+        }
+        val request = backend.merchantRequest(backend.dynamicQRCodes[qrCode])
+            ?: return callback(STATUS_INVALID_QRCODE, null, null, null, null)
+        callback(STATUS_SUCCESS, QRCodeType.DYNAMIC, request.amount, request.currencyCode, request.operationPlayerCode)
+    }
+
+    /** Pays a dynamic QR code with the card; a payment above the no-PIN limit needs the PIN. */
+    fun payQRCode(qrCode: String?, idc: String?, pin: String?, callback: (statusCode: String, amount: Int?, currencyCode: Int?, operationPlayerCode: String?) -> Unit) {
+        val request = backend.merchantRequest(backend.dynamicQRCodes[qrCode]) ?: return callback(STATUS_INVALID_QRCODE, null, null, null)
+        if (pin.isNullOrEmpty() && isPinRequired(request.amount.toLong())) return callback(STATUS_LIMITS_NO_PIN_PROVIDED, null, null, null)
+        val (status, code) = backend.pay(idc, pin ?: backend.pin, request.amount, request.operationTypeCode, request.merchantName,
+            request.description, request.operationPlayerCode)
+        if (status == STATUS_SUCCESS) {
+            backend.merchantRequests.remove(request)
+            backend.dynamicQRCodes.remove(qrCode)
+        }
+        callback(status, request.amount, request.currencyCode, code)
+    }
+
+    /** True when a payment of the amount must be confirmed with the PIN. */
+    fun isPinRequired(amount: Long): Boolean = mbContactlessAlwaysRequirePin || amount > backend.noPinLimit
+
+    /** A payment ordered inside a merchant's app: approved, it is paid with the card; refused, it is recorded as refused. */
+    fun registerInAppOperation(merchantName: String, amount: Int, operationTypeCode: Int, description: String?, idc: String, pin: String?,
+                               approved: Boolean, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        if (!approved) {
+            val code = backend.nextCode()
+            backend.operations += Backend.Operation(code, operationTypeCode, idc, amount, Backend.EUR, merchantName, description, "REJ",
+                System.currentTimeMillis() / 1000)
+            return callback(STATUS_SUCCESS, code)
+        }
+        val (status, code) = backend.pay(idc, pin, amount, operationTypeCode, merchantName, description)
+        callback(status, code)
+    }
+
+    /** Accepts a merchant's pending request: it is paid with the card and leaves the pending list. */
+    fun confirmFinancialOperation(operationPlayerCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
+        val (status, _) = backend.pay(idc, pin, request.amount, request.operationTypeCode, request.merchantName, request.description,
+            request.operationPlayerCode)
+        if (status == STATUS_SUCCESS) backend.merchantRequests.remove(request)
+        callback(status)
+    }
+
+    /** Refuses a merchant's pending request: it leaves the pending list and is recorded as refused. */
+    fun rejectFinancialOperation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
+        backend.merchantRequests.remove(request)
+        backend.dynamicQRCodes.values.remove(request.operationPlayerCode)
+        backend.operations += Backend.Operation(request.operationPlayerCode, request.operationTypeCode, null, request.amount,
+            request.currencyCode, request.merchantName, request.description, "REJ", System.currentTimeMillis() / 1000)
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The receipt of a recorded operation, as a one-page PDF. */
+    fun requestReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pdf: ByteArray?) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_PAYMENT_INVALID_CODAUT, null)
+        val operation = backend.operation(operationPlayerCode) ?: return callback(STATUS_OPERATION_NOT_FOUND, null)
+        val lines = listOf(
+            "Comprovativo ${operation.operationPlayerCode}",
+            "Data: ${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(Date(operation.date * 1000))}",
+            "Comerciante: ${operation.counterpartAlias.orEmpty()}",
+            "Montante: %d.%02d EUR".format(operation.amount / 100, operation.amount % 100),
+            "Estado: ${operation.statusCode}"
+        )
+        callback(STATUS_SUCCESS, receiptPdf(lines))
+    }
+
+    private fun receiptPdf(lines: List<String>): ByteArray {
+        val text = lines.withIndex().joinToString("\n") { (i, line) ->
+            "BT /F1 12 Tf 50 ${780 - 20 * i} Td (${line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")}) Tj ET"
+        }
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$text\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"
+        )
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body ->
+            out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") }
+        }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray(Charsets.ISO_8859_1)
+    }
+
+    /** Turns contactless payments on (the cards allowed to pay by NFC are provisioned) or off. */
+    fun configContactless(enabled: Boolean, lockedScreenPayments: Boolean, alwaysRequirePin: Boolean) {
+        mbContactlessLockedScreenPayments = lockedScreenPayments
+        mbContactlessAlwaysRequirePin = alwaysRequirePin
+        hceState = if (enabled) MBWayHCEStateEnum.PROVISIONED else MBWayHCEStateEnum.NOT_PROVISIONED
+        backend.cards.forEach { it.provisioningCard = enabled && it.cardInhibitionParameters?.isIsAllowedToUseNFC == true }
+    }
+
+    /** Checks the holder's PIN. */
+    fun checkAuthentication(pin: String?, callback: (statusCode: String) -> Unit) {
+        callback(if (pin == backend.pin) STATUS_SUCCESS else STATUS_PAYMENT_INVALID_CODAUT)
+    }
+
+    /** Contactless payments without the PIN (up to the limit) and with the screen locked. */
+    fun setPaymentOptions(payWithoutPin: Boolean, payWithLockedPhone: Boolean, callback: (statusCode: String) -> Unit) {
+        mbContactlessAlwaysRequirePin = !payWithoutPin
+        mbContactlessLockedScreenPayments = payWithLockedPhone
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The SDK's contactless (HCE) payment service, as the system's default-payment-app setting names it. */
+    fun hceService(context: Context): ComponentName = ComponentName(context.packageName, "sibs.intra.sw.mbwaysdk.hce.MBWayHCEService")
+
+    /** The card the next contactless payment is made with. */
+    fun setHCECard(idc: String?) {
+        hceIdc = idc
+        hcePin = null
+    }
+
+    /** The PIN for the contactless payment waiting at the terminal. */
+    fun setHCEPin(pin: String?) {
+        hcePin = pin
+    }
+
+    /**
+     * A terminal reads the phone for the amount: paid with the card set for contactless; "236"
+     * while a PIN is needed and not given. The PIN given is used once.
+     */
+    fun hceTransaction(merchantName: String, amount: Int): Pair<String, String?> {
+        if (hceState != MBWayHCEStateEnum.PROVISIONED || backend.cardByIdc(hceIdc)?.provisioningCard != true)
+            return STATUS_CARD_NOT_FOUND to null
+        val pin = hcePin
+        if (pin == null && isPinRequired(amount.toLong())) return STATUS_LIMITS_NO_PIN_PROVIDED to null
+        hcePin = null
+        return backend.pay(hceIdc, pin ?: backend.pin, amount, backend.purchaseNfcTypeCode, merchantName, null)
+    }
+
+    /** Reads a printed merchant QR code: the product it sells becomes a purchase waiting for the holder's answer. */
+    fun registerStaticQRCode(qrCode: String, callback: (statusCode: String, product: Backend.StaticProduct?, operationPlayerCode: String?) -> Unit) {
+        val product = backend.staticProducts.firstOrNull { it.qrCode == qrCode } ?: return callback(STATUS_INVALID_QRCODE, null, null)
+        if (product.stock <= 0) return callback(STATUS_LACK_OF_STOCK, null, null)
+        val code = backend.nextCode()
+        backend.staticPurchases[code] = product
+        callback(STATUS_SUCCESS, product, code)
+    }
+
+    /** Pays the static-QR purchase for the quantity: the stock goes down and the order gets its id. */
+    fun confirmStaticQRCodePayment(operationPlayerCode: String?, idc: String?, pin: String?, quantity: Int,
+                                   callback: (statusCode: String, orderId: String?) -> Unit) {
+        val product = backend.staticPurchases[operationPlayerCode] ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND, null)
+        if (quantity < 1 || quantity > product.stock) return callback(STATUS_LACK_OF_STOCK, null)
+        val (status, code) = backend.pay(idc, pin, product.price * quantity + product.shipping, backend.purchaseStaticQRCodeTypeCode,
+            product.merchantName, product.productName, operationPlayerCode!!)
+        if (status != STATUS_SUCCESS) return callback(status, null)
+        product.stock -= quantity
+        backend.staticPurchases.remove(operationPlayerCode)
+        val orderId = "ORD-${code!!.takeLast(6)}"
+        backend.staticOrders[code] = orderId
+        callback(STATUS_SUCCESS, orderId)
+    }
+
+    /** Gives up the static-QR purchase. */
+    fun rejectStaticQRCodePayment(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        callback(if (backend.staticPurchases.remove(operationPlayerCode) != null) STATUS_SUCCESS else STATUS_PENDING_OPERATION_NOT_FOUND)
     }
     //endregion
 }

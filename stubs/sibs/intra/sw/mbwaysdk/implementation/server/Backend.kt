@@ -167,6 +167,87 @@ class Backend {
     }
     //endregion
 
+    //region payments
+    /** A payment a merchant asked for (dynamic QR code at the till, purchase request sent to the phone, in-app order). */
+    class MerchantRequest(
+        val operationPlayerCode: String,
+        val operationTypeCode: Int,
+        val merchantName: String,
+        val amount: Int,
+        val currencyCode: Int,
+        val description: String?
+    )
+
+    /** A product sold through a printed (static) QR code; stock goes down with each purchase. */
+    class StaticProduct(
+        val qrCode: String,
+        val merchantName: String,
+        val merchantContact: String,
+        val productName: String,
+        val price: Int,
+        val shipping: Int,
+        var stock: Int,
+        val multipleUnits: Boolean
+    )
+
+    /** The merchant requests still waiting for the holder's answer. */
+    val merchantRequests = mutableListOf<MerchantRequest>()
+    /** The dynamic QR codes shown by merchants: code read by the phone, operation it pays. */
+    val dynamicQRCodes = mutableMapOf<String, String>()
+    val staticProducts = mutableListOf<StaticProduct>()
+    /** The static-QR purchases read and not yet answered: operation code, product. */
+    val staticPurchases = mutableMapOf<String, StaticProduct>()
+    /** The order id of each static-QR purchase paid: operation code, order id. */
+    val staticOrders = mutableMapOf<String, String>()
+    /** The operation type codes of the purchases. */
+    val purchaseTypeCode = 22
+    val purchaseNfcTypeCode = 184
+    val purchaseQRCodeTypeCode = 192
+    val purchaseStaticQRCodeTypeCode = 473
+    /** Up to this amount (cents) a QR or contactless payment needs no PIN. */
+    var noPinLimit = 2_000
+
+    init {
+        staticProducts += StaticProduct("MBWAYSQR:LIVRARIA-CENTRAL:0001", "Livraria Central", "912000100", "Livro de receitas",
+            1_500, 300, 3, true)
+        staticProducts += StaticProduct("MBWAYSQR:CAFE-AVENIDA:0001", "Café Avenida", "912000200", "Cabaz de café",
+            2_400, 0, 10, false)
+    }
+
+    /** A merchant's till asks for a QR code to be paid with the amount; answers the code it shows. */
+    fun issueDynamicQRCode(merchantName: String, amount: Int): String {
+        val request = MerchantRequest(nextCode(), purchaseQRCodeTypeCode, merchantName, amount, EUR, null)
+        merchantRequests += request
+        return "MBWAYDQR:${request.operationPlayerCode}".also { dynamicQRCodes[it] = request.operationPlayerCode }
+    }
+
+    /** A merchant sends a purchase request to the holder's phone; answers its operation code. */
+    fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String =
+        MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
+            .operationPlayerCode
+
+    fun merchantRequest(operationPlayerCode: String?): MerchantRequest? =
+        merchantRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+
+    /**
+     * Takes the amount from the card's balance and records the payment; answers the status and the
+     * operation code ("015" wrong PIN, "008" unknown card, "178" balance too low).
+     */
+    fun pay(idc: String?, pin: String?, amount: Int, operationTypeCode: Int, merchantName: String, description: String?,
+            operationPlayerCode: String = nextCode()): Pair<String, String?> {
+        if (pin != this.pin) return "015" to null
+        val card = cardByIdc(idc) ?: return "008" to null
+        val balance = balances[card.idc] ?: 0
+        if (amount > balance) return "178" to null
+        balances[card.idc] = balance - amount
+        operations += Operation(operationPlayerCode, operationTypeCode, card.idc, amount, EUR, merchantName, description, "CMP",
+            System.currentTimeMillis() / 1000)
+        return "000" to operationPlayerCode
+    }
+
+    fun operation(operationPlayerCode: String?): Operation? = operations.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+    //endregion
+
     companion object {
         const val EUR = 9782
         const val P2P_TRANSFER = 101

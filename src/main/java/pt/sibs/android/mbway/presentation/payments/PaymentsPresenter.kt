@@ -134,7 +134,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             if (fromDeeplinkParameter && it.type != QRCodeType.STATIC) {
                 goBack()
             } else{
-                view.onQRCodeParsed(qrCodeModel = it)
+                view.onQRCodeParsed(it)
             }
         }
     }
@@ -156,7 +156,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             if (processGenericStatusCode(
                     it,
                     fromDeeplinkParameter,
-                    view as BaseViewContract<*, *>
+                    view as BaseViewContract
                 )
             ) {
                 return@registerStaticQRCode
@@ -187,7 +187,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
     override fun requestPaymentPin(cardIDC:String, qrCodeString: String, amount: Long, currencyCode: Int, paymentType: PaymentTypes, clearTop : Boolean) {
         router.requestPaymentPin(
             cardIDC = cardIDC,
-            qrCode = qrCodeString,
+            qrCodeString = qrCodeString,
             amount = amount,
             currencyCode = currencyCode,
             paymentType = paymentType,
@@ -197,7 +197,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
     }
 
     override fun setPin(pin: String, goBack : Boolean){
-        paymentInteractor.pin = pin
+        paymentInteractor.setPin(pin)
         // goBack false lets the NFC flow set the PIN while staying on this screen.
         if(goBack) {
             router.goBack(isStateChanged)
@@ -263,7 +263,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
     override fun checkLimits(amount: Long, currencyCode: Int) {
         // The limit check result decides whether the PIN dialog is opened.
         view.requiresPaymentPin(
-            isToOpenPinDialog = paymentInteractor.checkLimits(amount),
+            requiresPin = paymentInteractor.checkLimits(amount),
             amount = amount,
             currencyCode = currencyCode
         )
@@ -288,7 +288,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                     paymentInteractor.requestReceipt(
                         ReceiptRequestPresenterModel(
                             pin = pinc1,
-                            daily = daily,
+                            touchID = daily,
                             operationTypeCode = operationType,
                             operationPlayerCode = operationPlayer
                         )
@@ -348,7 +348,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 cardDataInteractor.requestCardData { syncCardRespPresModel ->
                     if (processGenericStatusCode(
                             statusCode = syncCardRespPresModel,
-                            view = view as BaseViewContract<*, *>
+                            view = view as BaseViewContract
                         )
                     ) {
                         // Every path stops loading and invokes the callback exactly once.
@@ -420,7 +420,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         if (!processGenericStatusCode(
                 statusCode = activityDetailsPresenterModel,
                 fromDeeplink = true,
-                view = view as BaseViewContract<*, *>
+                view = view as BaseViewContract
             )
         ) {
             when (activityDetailsPresenterModel.statusCode) {
@@ -501,7 +501,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 // next request opens the PIN dialog.
                 if (auxpin.isEmpty()) {
                     view.requiresPaymentPin(
-                        isToOpenPinDialog = true,
+                        requiresPin = true,
                         amount = amount,
                         currencyCode = currencyCode
                     )
@@ -510,24 +510,24 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                     auxpin = ""
                 }
             }
-            3 -> view.showErrorPopup(message = errorMessage)
-            4 -> view.showErrorPopup(message = errorMessage)
-            5 -> view.showErrorPopup(message = errorMessage)
-            6 -> view.showErrorPopup(message = errorMessage)
-            7 -> view.showErrorPopup(message = errorMessage)
-            9 -> view.showErrorPopup(message = errorMessage)
+            3 -> view.showErrorPopup(errorMessage)
+            4 -> view.showErrorPopup(errorMessage)
+            5 -> view.showErrorPopup(errorMessage)
+            6 -> view.showErrorPopup(errorMessage)
+            7 -> view.showErrorPopup(errorMessage)
+            9 -> view.showErrorPopup(errorMessage)
             14 -> {
                 // The message holds the title and the text separated by a line break
                 val arrayErrorMessage = errorMessage.split('\n')
                 view.showErrorPopup(
-                    message = arrayErrorMessage[1],
-                    title = arrayErrorMessage[0]
+                    errorMessage = arrayErrorMessage[1],
+                    errorTitle = arrayErrorMessage[0]
                 )
             }
-            10 -> view.showErrorPopup(message = errorMessage)
+            10 -> view.showErrorPopup(errorMessage)
             // Types 8 and 11 show the error without a close button.
-            8 -> view.showErrorPopup(message = errorMessage, hideCloseButton = true)
-            11 -> view.showErrorPopup(message = errorMessage, hideCloseButton = true)
+            8 -> view.showErrorPopup(errorMessage)
+            11 -> view.showErrorPopup(errorMessage)
         }
     }
 
@@ -637,7 +637,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 view.stopLoading()
                 if (!processGenericStatusCode(
                         statusCode = it,
-                        view = view as BaseViewContract<*, *>
+                        view = view as BaseViewContract
                     )
                 ) {
                     when (it.statusCode) {
@@ -672,7 +672,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         view.startLoading()
         donationsInteractor.getOrganizations {
             view.stopLoading()
-            if (processGenericStatusCode(it, fromDeeplink = true, view = view as BaseViewContract<*, *> )) {
+            if (processGenericStatusCode(it, fromDeeplink = true, view = view as BaseViewContract )) {
                 return@getOrganizations
             }
             when (it.statusCode) {
@@ -889,9 +889,9 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         paymentInteractor.registerFinancialOperation(
             RegisterFinancialOperationPresenterModel(
                 pin = pin,
-                daily = daily,
+                touchID = daily,
                 inAppOperation = inAppOperation,
-                paymentMethodIdc = idc,
+                idc = idc,
                 isFinancialOperationApproved = isFinancialOperationApproved
             )
         ) {
@@ -918,7 +918,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         // Loading is always stopped first, so every caller can rely on it being stopped whatever
         // the outcome.
         view.stopLoading()
-        if (processGenericStatusCode(statusCode = response, view = view as BaseViewContract<*, *>)) {
+        if (processGenericStatusCode(statusCode = response, view = view as BaseViewContract)) {
             return false
         }
         when (response.statusCode) {
@@ -976,7 +976,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                     || response.statusCode == StatusCode.STATUS_LIMITS_PIN_REQUIRED_NO_LIMIT_REFERENCE -> {
                 // The limit statuses reopen the PIN dialog with -1 for both amount and currency.
                 view.requiresPaymentPin(
-                    isToOpenPinDialog = true,
+                    requiresPin = true,
                     amount = -1L,
                     currencyCode = -1
                 )
@@ -1001,7 +1001,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                     types = MBWayAnalyticsControl.Type.FACEBOOK,
                     event = MBWayAnalyticsEvent.EVENT_NAME_PURCHASED
                 )
-                view.paymentResult(paymentResultResponse = response)
+                view.paymentResult(response)
             }
         }
     }

@@ -88,7 +88,7 @@ class ContactlessFragment : Fragment() {
         // Runs after setCardInfo because it reads the selectedCard that setCardInfo resolves.
         setListeners()
 
-        (requireActivity() as PaymentActivity).nfcListener = 
+        (requireActivity() as PaymentActivity).setNFCListener()
     }
 
 
@@ -102,7 +102,7 @@ class ContactlessFragment : Fragment() {
         // onViewCreated already registers a listener, so registering here only when none exists
         // avoids a duplicate after returning to the screen.
         if(!BaseActivity.hasNFCListener){
-            (requireActivity() as PaymentActivity).nfcListener = 
+            (requireActivity() as PaymentActivity).setNFCListener()
         }
     }
 

@@ -1,0 +1,57 @@
+package pt.sibs.android.mbway.repositories.gateway
+
+import pt.sibs.android.mbway.core.entities.CustomerDataIndicators
+import pt.sibs.android.mbway.core.entities.StaticQRCodeData
+import pt.sibs.android.mbway.core.gatewaycontracts.StaticQRCodeGatewayContract
+import pt.sibs.android.mbway.core.gatewaymodels.confirmstaticqrcodepayment.ConfirmStaticQRCodePaymentRequestGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.confirmstaticqrcodepayment.ConfirmStaticQRCodePaymentResponseGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.registerstaticqrcode.RegisterStaticQRCodeRequestGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.registerstaticqrcode.RegisterStaticQRCodeResponseGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.rejectstaticqrcodepayment.RejectStaticQRCodePaymentRequestGatewayModel
+import pt.sibs.android.mbway.core.gatewaymodels.rejectstaticqrcodepayment.RejectStaticQRCodePaymentResponseGatewayModel
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+import sibs.intra.sw.mbwaysdk.implementation.services.model.ProductQuantityTypeEnum
+
+/**
+ * The printed (static) merchant QR code purchases of the backend SDK: the product read becomes a
+ * purchase to confirm or reject.
+ */
+class StaticQRCodeGateway : StaticQRCodeGatewayContract {
+
+    override fun registerStaticQRCode(request: RegisterStaticQRCodeRequestGatewayModel, callback: (RegisterStaticQRCodeResponseGatewayModel) -> Unit) {
+        MBWayAppSDK.registerStaticQRCode(request.qrCodeString) { statusCode, product, operationPlayerCode ->
+            callback(RegisterStaticQRCodeResponseGatewayModel().withSDKStatus(statusCode).apply {
+                staticQrCodeData = product?.let { toStaticQRCodeData(it, operationPlayerCode) }
+            })
+        }
+    }
+
+    private fun toStaticQRCodeData(product: Backend.StaticProduct, operationPlayerCode: String?) = StaticQRCodeData(
+        operationPlayerCode = operationPlayerCode,
+        shippingAmount = product.shipping,
+        productAmount = product.price,
+        totalAmount = product.price + product.shipping,
+        currencyCode = Backend.EUR,
+        productName = product.productName,
+        merchantName = product.merchantName,
+        merchantContact = product.merchantContact,
+        dataIndicators = CustomerDataIndicators(clientDataIndicator = true, nameCollectionIndicator = true,
+            shippingAddressCollectionIndicator = product.shipping > 0, nifCollectionIndicator = true),
+        quantityType = if (product.multipleUnits) ProductQuantityTypeEnum.MULTIPLE_UNITS else ProductQuantityTypeEnum.ONE_UNIT,
+        productStock = product.stock,
+        purchaseAvailableIndicator = product.stock > 0
+    )
+
+    override fun confirmStaticCodePayment(request: ConfirmStaticQRCodePaymentRequestGatewayModel, callback: (ConfirmStaticQRCodePaymentResponseGatewayModel) -> Unit) {
+        MBWayAppSDK.confirmStaticQRCodePayment(request.operationPlayerCode, request.idc, request.pin, request.productQuantity) { statusCode, orderId ->
+            callback(ConfirmStaticQRCodePaymentResponseGatewayModel().withSDKStatus(statusCode).apply { this.orderId = orderId })
+        }
+    }
+
+    override fun rejectStaticCodePayment(request: RejectStaticQRCodePaymentRequestGatewayModel, callback: (RejectStaticQRCodePaymentResponseGatewayModel) -> Unit) {
+        MBWayAppSDK.rejectStaticQRCodePayment(request.opPlayerCode) {
+            callback(RejectStaticQRCodePaymentResponseGatewayModel().withSDKStatus(it))
+        }
+    }
+}
