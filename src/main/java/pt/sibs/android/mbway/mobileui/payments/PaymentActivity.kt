@@ -114,7 +114,7 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
     }
 
     override fun replaceFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.paymentContainer, fragment).commitAllowingStateLoss()
+        supportFragmentManager.beginTransaction().replace(R.id.payment_container, fragment).commitAllowingStateLoss()
     }
     //endregion
 

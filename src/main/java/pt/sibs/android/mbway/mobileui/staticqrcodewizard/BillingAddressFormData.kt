@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Address form value, with every field defaulting to an empty string.
  */
-internal class BillingAddressFormData(
+class BillingAddressFormData(
     val addressLine1: String = "",
     val addressLine2: String = "",
     val addressLine3: String = "",

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Billing email step value; email may be null.
  */
-internal class BillingEmailFormData(val email: String?) : Serializable
+class BillingEmailFormData(val email: String?) : Serializable

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Contact step values; every field is nullable.
  */
-internal class ContactFormData(val phoneNumber: String?, val email: String?, val invoiceByEmailFlag: Boolean?) : Serializable
+class ContactFormData(val phoneNumber: String?, val email: String?, val invoiceByEmailFlag: Boolean?) : Serializable

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * nifName is false unless it is set explicitly.
  */
-internal class NameData(val name: String, val lastName: String, val nifName: Boolean = false) : Serializable
+class NameData(val name: String, val lastName: String, val nifName: Boolean = false) : Serializable

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Serializable so it can be passed as wizard step data.
  */
-internal class NifData(val nif: String) : Serializable
+class NifData(val nif: String) : Serializable

@@ -9,8 +9,8 @@ import pt.sibs.android.mbway.presentation.shared.BaseFragment
 /**
  * Base for wizard steps; T is the form value a step edits and passes to continueBtnCallback.
  */
-internal abstract class QRCodeStaticWizardStep<T : Serializable> : BaseFragment() {
-    abstract val activityTitle: String
+abstract class QRCodeStaticWizardStep<T : Serializable> : BaseFragment() {
+    abstract fun getActivityTitle(): String
     var data : T? = null
     var continueBtnCallback: ((T) -> Unit)? = null
 

@@ -2,7 +2,7 @@ package pt.sibs.android.mbway.mobileui.staticqrcodewizard
 
 import java.io.Serializable
 
-internal class ShippingAddressFormData(
+class ShippingAddressFormData(
     val addressLine1: String = "",
     val addressLine2: String = "",
     val addressLine3: String = "",

@@ -18,7 +18,7 @@ import pt.sibs.android.mbway.mobileui.components.inputfield.InputField
 import pt.sibs.android.mbway.mobileui.components.inputfield.InputFieldValidation
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
 
-internal class StaticQRCodeAddressFragment : QRCodeStaticWizardStep<ShippingAddressFormData>() {
+class StaticQRCodeAddressFragment : QRCodeStaticWizardStep<ShippingAddressFormData>() {
 
     private var binding: FragmentStaticQrcodeAddressBinding? = null
 
@@ -35,7 +35,7 @@ internal class StaticQRCodeAddressFragment : QRCodeStaticWizardStep<ShippingAddr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setValidations()
         setFields()
-        (activity as BaseActivity).showMainToolbar(activityTitle)
+        (activity as BaseActivity).showMainToolbar(getActivityTitle())
         binding?.btnContinue?.setSingleOnClickListener {
             val address = ShippingAddressFormData(
                 addressLine1 = binding?.addressLine1?.firstPart() ?: "",
@@ -60,8 +60,7 @@ internal class StaticQRCodeAddressFragment : QRCodeStaticWizardStep<ShippingAddr
         binding = null
     }
 
-    override val activityTitle: String
-        get() = getString(R.string.staticQRCodeShippingAddressTitle)
+    override fun getActivityTitle(): String = getString(R.string.staticQRCodeShippingAddressTitle)
 
     override fun setFields(){
         binding?.addressLine1?.requestFocus()

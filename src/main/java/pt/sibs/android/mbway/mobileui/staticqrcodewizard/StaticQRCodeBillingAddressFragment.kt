@@ -37,7 +37,7 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
         setValidations()
         setRadioBtnListeners()
         setFields()
-        requireBaseActivity().showMainToolbar(getActivityTitle())
+        activity.showMainToolbar(getActivityTitle())
 
         binding?.btnContinueBilling?.setSingleOnClickListener {
             if (binding?.sameAddressYes?.isChecked == true && shippingAddressForm != null){

@@ -108,7 +108,7 @@ class StaticQRCodeBillingEmailFragment : QRCodeStaticWizardStep<BillingEmailForm
         // BillingEmailFormData items are present, the last one wins.
         data?.forEach { baseData ->
             if (baseData is BillingEmailFormData) {
-                data = baseData
+                this.data = baseData
             }
         }
     }

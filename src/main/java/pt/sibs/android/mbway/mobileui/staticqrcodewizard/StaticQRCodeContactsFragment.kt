@@ -39,7 +39,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setValidations()
         setFields()
-        baseActivity.showMainToolbar(activityTitle)
+        activity.showMainToolbar(getActivityTitle())
 
         // The keyboard is hidden only when both phone and email are collected.
         if (customerDataIndicators?.phoneCollectionIndicator == true && customerDataIndicators?.emailCollectionIndicator == true) {
@@ -88,7 +88,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
         binding?.phoneNumber?.errorTextViewVisibility = View.GONE
 
         binding?.phoneNumber?.callbackSelectCountry = {
-            val intent = Intent(baseActivity, CountryListActivity::class.java)
+            val intent = Intent(activity, CountryListActivity::class.java)
             startActivityForResult(intent, EnumRequestCodes.SELECT_COUNTRY.code)
         }
 
@@ -208,12 +208,12 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
         }
     }
 
-    override fun setFormData(data: ArrayList<Serializable?>?) {
+    override fun setFormData(data: ArrayList<Serializable>?) {
         // If the list holds several ContactFormData items, the last one wins. A null list leaves
         // the data unchanged.
         data?.forEach { item ->
             if (item is ContactFormData) {
-                data = item
+                this.data = item
             }
         }
     }

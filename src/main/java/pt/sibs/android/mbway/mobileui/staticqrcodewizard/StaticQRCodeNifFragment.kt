@@ -41,7 +41,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
         setValidations()
         setFields()
         setPrivacyLink()
-        baseActivity.showMainToolbar(getActivityTitle())
+        activity.showMainToolbar(getActivityTitle())
 
         // Seeds an empty NifData when nothing is stored yet, so the step always starts from a
         // non-null value.
@@ -63,7 +63,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
     }
 
     override fun getActivityTitle(): String {
-        val wizardActivity = baseActivity as? StaticQRCodeWizardActivity
+        val wizardActivity = activity as? StaticQRCodeWizardActivity
         // The NIF-specific title is used only when the wizard has exactly one step. Any other host
         // activity yields a null size and gets the generic billing title.
         return if (wizardActivity?.presenter?.steps?.size == 1) {
@@ -74,8 +74,8 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
     }
 
     private fun setupTitle() {
-        (baseActivity as? BaseActivity)?.showMainToolbar(R.string.staticQRCodeBillingTitle)
-        val wizardActivity = baseActivity as? StaticQRCodeWizardActivity
+        (activity as? BaseActivity)?.showMainToolbar(R.string.staticQRCodeBillingTitle)
+        val wizardActivity = activity as? StaticQRCodeWizardActivity
         if (wizardActivity != null && wizardActivity.presenter.steps.size == 1) {
             wizardActivity.showMainToolbar(R.string.staticQRCodeBillingNifTitle)
         }
@@ -139,7 +139,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
         // Only NifData entries are applied. If there are several, the last one wins.
         data?.forEach { serializable ->
             when (serializable) {
-                is NifData -> data = serializable
+                is NifData -> this.data = serializable
             }
         }
     }
@@ -155,7 +155,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
             // exclusive). setSpan throws if the text is shorter than 63 characters.
             privacyTerms.setSpan(object : TouchableSpan(regular, bold) {
                 override fun onClick(widget: View) {
-                    (baseActivity as? StaticQRCodeWizardActivity)?.presenter?.openPrivacyPolicy()
+                    (activity as? StaticQRCodeWizardActivity)?.presenter?.openPrivacyPolicy()
                 }
             }, 40, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding?.privacyLink?.text = privacyTerms
@@ -165,6 +165,6 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
     }
 
     private fun goToNifName() {
-        (baseActivity as? StaticQRCodeWizardActivity)?.goToBillingName()
+        (activity as? StaticQRCodeWizardActivity)?.goToBillingName()
     }
 }

@@ -36,12 +36,12 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setValidations()
         setFields()
-        baseActivity.showMainToolbar(getActivityTitle())
+        activity.showMainToolbar(getActivityTitle())
 
         // In nifName mode Continue is enabled straight away, because setValidations installs no
         // non-empty rules.
         if (data?.nifName == true) {
-            baseActivity.showMainToolbar(R.string.staticQRCodeBillingNameTitle)
+            activity.showMainToolbar(R.string.staticQRCodeBillingNameTitle)
             binding?.btnContinue?.isEnabled = true
         }
 
@@ -110,7 +110,7 @@ class StaticQRCodeReceiverNameFragment : QRCodeStaticWizardStep<NameData>() {
     override fun setFormData(data: ArrayList<Serializable>?) {
         data?.forEach { serializable ->
             when (serializable) {
-                is NameData -> data = serializable
+                is NameData -> this.data = serializable
             }
         }
     }

@@ -125,7 +125,7 @@ class StaticQRCodeWizardActivity : BaseActivity(),
 
                     // Requires currentStep to be a valid index into steps and that step to be a
                     // QRCodeStaticWizardStep, otherwise the cast throws.
-                    val reference = (presenter.steps[presenter.currentStep] as QRCodeStaticWizardStep).data
+                    val reference = (presenter.steps[presenter.currentStep] as QRCodeStaticWizardStep<*>).data
                     if (reference != null)
                         presenter.resultData.add(reference)
 

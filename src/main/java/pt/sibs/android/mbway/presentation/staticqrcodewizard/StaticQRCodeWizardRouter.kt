@@ -56,7 +56,7 @@ class StaticQRCodeWizardRouter : BaseRouter(), StaticQRCodeWizardContract.Router
         }
         // Unlike the other commits here, this one is allowed to lose state.
         activityFragmentManager.beginTransaction().show(prevStepFragment).commitAllowingStateLoss()
-        (activity as? BaseActivity)?.showMainToolbar((prevStepFragment as QRCodeStaticWizardStep).activityTitle)
+        (activity as? BaseActivity)?.showMainToolbar((prevStepFragment as QRCodeStaticWizardStep<*>).getActivityTitle())
     }
 
     override fun goToReviewQRCode(goBack: Boolean, resultData: ArrayList<Serializable>) {
