@@ -7,11 +7,15 @@ import android.content.SharedPreferences
 import java.util.Date
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+import sibs.intra.sw.mbwaysdk.implementation.services.model.AccountObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperationsObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationPlayerObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
+import sibs.intra.sw.mbwaysdk.implementation.services.model.TransferFeeObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
 
@@ -339,6 +343,98 @@ object MBWayAppSDK {
         val params = backend.serviceParameters.toMap()
         params.forEach { (key, value) -> updateServiceParameterString(key, value) }
         callback(STATUS_SUCCESS, params)
+    }
+    //endregion
+
+    //region transfer
+    /** The fees of a transfer from the card to an alias (or to another card of the holder); the answer's code confirms it. */
+    fun getTransferFee(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int,
+                       callback: (statusCode: String, operationCode: String?, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
+        val (status, operationCode) = backend.prepareTransfer(idc, alias, idcDestination, amount, currencyCode)
+        if (operationCode == null) return callback(status, null, null, null, null)
+        callback(status, operationCode, zeroFee(currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
+    }
+
+    fun requestTransfer(operationCode: String?, pin: String?, description: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description)
+        callback(status, operationPlayerCode)
+    }
+
+    fun requestMoney(idc: String?, alias: String, amount: Int, currencyCode: Int, description: String?, pin: String?,
+                     callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, code) = backend.requestMoney(idc, pin, Backend.REQUEST_MONEY, listOf(alias to amount), currencyCode, description)
+        callback(status, code)
+    }
+
+    fun requestBillSplit(idc: String?, players: List<OperationPlayerObject>, currencyCode: Int, description: String?, pin: String?,
+                         callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, code) = backend.requestMoney(idc, pin, 328, players.map { it.aliasName to it.amount }, currencyCode, description)
+        callback(status, code)
+    }
+
+    fun cancelRequest(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) = callback(backend.cancelRequest(operationPlayerCode))
+
+    fun answerRequest(operationPlayerCode: String?, idc: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
+        callback(backend.answerIncomingRequest(operationPlayerCode, idc, pin, pay))
+
+    fun remindPlayers(operationPlayerCode: String?, aliases: List<String>?, callback: (statusCode: String) -> Unit) =
+        callback(backend.remind(operationPlayerCode, aliases))
+
+    fun answerIncomingTransfer(operationPlayerCode: String?, idc: String?, pin: String?, approve: Boolean, callback: (statusCode: String) -> Unit) =
+        callback(backend.answerCashout(operationPlayerCode, idc, pin, approve))
+
+    /** The fees of paying a pending operation with the card. */
+    fun getOperationFees(idc: String?, operationPlayerCode: String?, callback: (statusCode: String, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
+        val operation = backend.pendingRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+            ?: return callback("050", null, null, null)
+        val card = backend.cardByIdc(idc) ?: return callback("008", null, null, null)
+        callback(STATUS_SUCCESS, zeroFee(operation.currencyCode), card.accountObject, backend.cardByIdc(operation.idc)?.accountObject)
+    }
+
+    fun getReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        callback(if (backend.operations.any { it.operationPlayerCode == operationPlayerCode }) STATUS_SUCCESS else "050")
+    }
+
+    /** The contacts that are users of the service, with the name they are known by. */
+    fun searchContacts(contacts: List<MBWAYContactObject>, callback: (statusCode: String, found: List<MBWAYContactObject>) -> Unit) {
+        callback(STATUS_SUCCESS, contacts.filter { backend.hasService(it.aliasName) }.map { asked ->
+            MBWAYContactObject().apply {
+                aliasName = asked.aliasName
+                aliasTypeCode = asked.aliasTypeCode
+                name = asked.name ?: backend.contactName(asked.aliasName)
+            }
+        })
+    }
+
+    fun getAliasName(alias: String?): String? = backend.contactName(alias)
+
+    fun registerQRCodeRequestMoney(idc: String?, amount: Int, currencyCode: Int, description: String?,
+                                   callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?) -> Unit) {
+        val (status, code) = backend.registerQRCodeRequest(idc, amount, currencyCode, description)
+        callback(status, code, backend.qrCodes[code])
+    }
+
+    fun validateQRCodeRequestMoney(idc: String?, qrCodeData: String?,
+                                   callback: (statusCode: String, operationPlayerCode: String?, amount: Int, currencyCode: Int, description: String?, fee: TransferFeeObject?) -> Unit) {
+        val (status, request) = backend.validateQRCodeRequest(idc, qrCodeData)
+        if (request == null) return callback(status, null, 0, 0, null, null)
+        callback(status, request.operationPlayerCode, request.amount, request.currencyCode, request.description, zeroFee(request.currencyCode))
+    }
+
+    fun answerQRCodeRequestMoney(operationPlayerCode: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
+        callback(backend.answerQRCodeRequest(operationPlayerCode, pin, pay))
+
+    fun cancelQRCodeRequestMoney(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) =
+        callback(backend.cancelQRCodeRequest(operationPlayerCode))
+
+    /** Transfers between users of the service carry no fee. */
+    private fun zeroFee(currencyCode: Int) = TransferFeeObject().apply {
+        feeSameBank = 0
+        feeOtherBank = 0
+        taxStampSameBank = 0
+        taxStampOtherBank = 0
+        this.currencyCode = currencyCode
     }
     //endregion
 

@@ -9,6 +9,7 @@ public class OperationPlayerObject implements Serializable {
     private String playerStatusCode;
     private boolean reminderIndicator;
     private long lastRemindDate;
+    private int amount;
 
     public String getAliasName() { return aliasName; }
     public void setAliasName(String aliasName) { this.aliasName = aliasName; }
@@ -20,4 +21,6 @@ public class OperationPlayerObject implements Serializable {
     public void setReminderIndicator(boolean reminderIndicator) { this.reminderIndicator = reminderIndicator; }
     public long getLastRemindDate() { return lastRemindDate; }
     public void setLastRemindDate(long lastRemindDate) { this.lastRemindDate = lastRemindDate; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
 }

@@ -1,0 +1,3 @@
+package pt.sibs.android.mbway.core.interactors.transfer.success
+
+class TransferSuccessInteractor : TransferSuccessInteractorContract
