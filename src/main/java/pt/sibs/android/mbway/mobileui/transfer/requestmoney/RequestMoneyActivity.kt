@@ -47,7 +47,7 @@ class RequestMoneyActivity : BaseActivity(), RequestMoneyContract.View {
         contactsFragment = ContactsFragment()
         preselectedAlias = intent.getStringExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey)
         // The contact is preselected only when the launching intent carries a phone number.
-        preselectedAlias?.let(contactsFragment::setPreselectedContact)
+        preselectedAlias?.let { contactsFragment.preselectedContact = it }
 
         contactsFragment.operationType = EnumOperationTypeCode.REQUEST_MONEY
 

@@ -80,26 +80,26 @@ interface TransferSummaryContract {
     interface Presenter {
         val contactList: List<Contact>
         val feeExhibitionRules: FeeExhibitionRulesPresenterModel
-        val descriptionAsQuote: String
-        var selectedGif: Gif
-        val firstContact: Contact
+        val descriptionAsQuote: String?
+        var selectedGif: Gif?
+        val firstContact: Contact?
         val nonMBWayListSize: Int
-        val screenTitle: String
-        val cardDividerText: String
+        val screenTitle: String?
+        val cardDividerText: String?
         val confirmGifViewDestination: String
-        val buttonText: String
+        val buttonText: String?
         var feature: EnumFeatures
-        var transferFee: TransferFee
-        var operationCode: String
-        var participantsList: List<BillSplitParticipant>
-        var charityOrganization: CharityOrganizationViewModel
+        var transferFee: TransferFee?
+        var operationCode: String?
+        var participantsList: MutableList<BillSplitParticipant>
+        var charityOrganization: CharityOrganizationViewModel?
         var isVerifiedTransaction: Boolean
-        var operationTypeCode: EnumOperationTypeCode
-        var qrCodeReadDate: Date
+        var operationTypeCode: EnumOperationTypeCode?
+        var qrCodeReadDate: Date?
         var router: Router
-        var targetCard: CardViewModel
-        var selectedCard: CardViewModel
-        var comingFrom: EnumFeatures
+        var targetCard: CardViewModel?
+        var selectedCard: CardViewModel?
+        var comingFrom: EnumFeatures?
         var targetType: EnumTransferTarget
         var playerAmount: Int
         var amount: Int
@@ -107,19 +107,19 @@ interface TransferSummaryContract {
         var view: TransferSummaryContract.View
         var showNoNameAlert: Boolean
         var isOwnerIncluded: Boolean
-        var description: String
+        var description: String?
         /**
          * Contacts arrive as Parcelable, the form they take when read back from an intent.
          */
-        fun setContacts(contactsArray: Array<Parcelable>)
+        fun setContacts(contactsArray: Array<Parcelable>?)
         fun getPlayerValue(includeItself: Boolean): Int
         var transferSummaryInteractor: TransferSummaryInteractorContract
         /**
          * Returns null when there is no full Card for targetCard, so callers must handle that
          * case.
          */
-        fun getFullCard(targetCard: CardViewModel): Card?
-        fun updateParticipantList(componentList: List<AmountComponentBillSplitParticipant>)
+        fun getFullCard(targetCard: CardViewModel?): Card?
+        fun updateParticipantList(componentList: MutableList<AmountComponentBillSplitParticipant>)
         fun goToMain()
         fun confirmTransaction(pin:String, touchIdFlag: Boolean, isSilent: Boolean)
         fun goToFaq()
@@ -130,7 +130,7 @@ interface TransferSummaryContract {
         fun processSendMoneyWithVerified()
         fun showInvalidIDCError()
         fun updateTransferFees(selectedCard: CardViewModel? = null)
-        fun handleSendMoneyResponse(response: RequestTransferResponsePresenterModel, targetName: String)
+        fun handleSendMoneyResponse(sendMoneyResponse: RequestTransferResponsePresenterModel, targetName: String?)
         fun rejectTransaction()
     }
 }

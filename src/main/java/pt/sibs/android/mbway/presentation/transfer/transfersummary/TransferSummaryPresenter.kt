@@ -156,15 +156,15 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         }
 
         val request = RequestTransferRequestPresenterModel(
-            presenterTargetType = targetType,
-            presenterOperationCode = operationCode!!,
-            presenterDescription = description,
-            presenterPin = pin,
-            presenterTouchIdFlag = touchIdFlag,
-            presenterAlias = if (targetType == EnumTransferTarget.CONTACT || targetType == EnumTransferTarget.CHARITY_INSTITUTION) firstContact?.aliasName else null,
-            presenterAmount = amount,
-            presenterTargetName = targetName,
-            presenterGifId = selectedGif?.id ?: ""
+            transferTarget = targetType,
+            operationCode = operationCode!!,
+            decription = description,
+            pin = pin,
+            touchIdFlag = touchIdFlag,
+            alias = if (targetType == EnumTransferTarget.CONTACT || targetType == EnumTransferTarget.CHARITY_INSTITUTION) firstContact?.aliasName else null,
+            amount = amount,
+            targetName = targetName,
+            gifCode = selectedGif?.id ?: ""
         )
 
         // Loading stops before the response is handled, so every branch, including early returns,
@@ -182,7 +182,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         val request = ConfirmQRCodeRequestMoneyRequestModel(
                 pin = pin,
                 touchIdFlag = touchIdFlag,
-                isSilent = isSilent,
+                silentPinFlag = isSilent,
                 operationPlayerCode = operationCode ?: ""
         )
 
@@ -201,14 +201,14 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                 StatusCode.SUCCESS, StatusCode.TRANSFER_NOT_RESPONDING, StatusCode.TRANSFER_UNKNOWN_RESPONSE, StatusCode.TRANSFER_PROCESSING -> {
                     router.goToSuccess(
                             response,
-                            operationCurrency = currency.code,
-                            cardId = selectedCard?.idc
+                            currencyCode = currency.code,
+                            selectedCardIdc = selectedCard?.idc
                     )
                 }
                 else -> {
                     baseRouter.goToGenericError(
-                            sdkResponse = response,
-                            closeAction = EnumCloseAction.GO_TO_MAIN,
+                            baseServerResponse = response,
+                            action = EnumCloseAction.GO_TO_MAIN,
                             amount = amount,
                             currencyCode = currency.code
                     )
@@ -235,14 +235,14 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                 StatusCode.SUCCESS -> {
                     router.goToSuccess(
                             response,
-                            operationCurrency = currency.code,
-                            cardId = selectedCard?.idc
+                            currencyCode = currency.code,
+                            selectedCardIdc = selectedCard?.idc
                     )
                 }
                 else -> {
                     baseRouter.goToGenericError(
-                            sdkResponse = response,
-                            closeAction = EnumCloseAction.GO_TO_MAIN,
+                            baseServerResponse = response,
+                            action = EnumCloseAction.GO_TO_MAIN,
                             amount = amount,
                             currencyCode = currency.code
                     )
@@ -279,15 +279,15 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         view.startLoading()
 
         val request = RequestMoneyRequestPresenterModel(
-                presenterCard = selectedCard ?: CardViewModel(),
-                presenterDescription = description,
-                presenterAmount = amount,
-                presenterPin = pin,
-                presenterTouchIdFlag = touchIdFlag,
-                presenterReceiverAlias = firstContact?.aliasName ?: "",
-                presenterContactName = firstContact?.name,
-                presenterGifId = selectedGif?.id ?: "",
-                presenterCurrencyCode = currency.code
+                selectedCard = selectedCard ?: CardViewModel(),
+                description = description,
+                amount = amount,
+                pin = pin,
+                touchTagId = touchIdFlag,
+                phoneNumber = firstContact?.aliasName ?: "",
+                contactName = firstContact?.name,
+                gifCode = selectedGif?.id ?: "",
+                currencyCode = currency.code
         )
 
         transferSummaryInteractor.requestMoney(request) {
@@ -304,7 +304,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                             MBWayAnalyticsEvent.REQUEST_MONEY_CONTACT_SUCCESS
                     )
 
-                    router.goToSuccess(it, operationCurrency = currency.code)
+                    router.goToSuccess(it, currencyCode = currency.code)
                 }
                 StatusCode.WITHDRAWAL_MBWAY_RECEIVER_HAS_NO_MBWAY_SERVICE -> {
                     baseRouter.goToGenericError(
@@ -372,15 +372,15 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         }
 
         val request = RequestBillSplitRequestPresenterModel(
-                presenterSourceCard = selectedCard ?: CardViewModel(),
-                presenterDescription = description,
-                presenterItIncluded = isOwnerIncluded,
-                presenterTotalAmount = amount,
-                presenterPin = pin,
-                presenterTouchIdFlag = touchIdFlag,
-                presenterPreliminaryParticipantsList = participantsList,
-                presenterGifId = selectedGif?.id ?: "",
-                presenterCurrencyCode = currency.code
+                selectedCard = selectedCard ?: CardViewModel(),
+                description = description,
+                isOwnerIncludeFlag = isOwnerIncluded,
+                totalAmountOperation = amount,
+                pin = pin,
+                touchIdFlag = touchIdFlag,
+                playersList = participantsList,
+                gifCode = selectedGif?.id ?: "",
+                currencyCode = currency.code
         )
 
         transferSummaryInteractor.requestBillsplit(request) {
@@ -411,10 +411,9 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                     }
 
                     router.goToSuccess(
-                            sdkResponse = it,
-                            isBillSplit = false,
-                            operationCurrency = currency.code,
-                            participantsList = participantsContactList
+                            resultData = it,
+                            currencyCode = currency.code,
+                            participantList = participantsContactList
                     )
                 }
                 StatusCode.WITHDRAWAL_MBWAY_RECEIVER_HAS_NO_MBWAY_SERVICE,
@@ -423,8 +422,8 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                 StatusCode.DAILY_COUNTER_OF_REQUEST_MONEY_BILL_SPLIT_OPERATIONS, StatusCode.MONTHLY_COUNTER_OF_REQUEST_MONEY_BILL_SPLIT_OPERATIONS,
                 StatusCode.REQUEST_MONEY_BILL_SPLIT_OPERATION_NOT_CREATED, StatusCode.INVALID_CARD_ASSOCIATION_STATE, StatusCode.CARD_NOT_FOUND -> {
                     baseRouter.goToGenericError(
-                            sdkResponse = it,
-                            closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
+                            baseServerResponse = it,
+                            action = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
                             currencyCode = currency.code
                     )
                 }
@@ -443,7 +442,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
     //endregion
 
     //region Internal functions
-    override fun getFullCard(targetCard: CardViewModel?): Card = transferSummaryInteractor.getFullCard(targetCard)
+    override fun getFullCard(targetCard: CardViewModel?): Card? = transferSummaryInteractor.getFullCard(targetCard)
 
     private fun getBillSplitGifString():String {
         // A second contact name is passed only when there are at least two contacts. The count is
@@ -527,8 +526,8 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
     //endregion
 
     //region BillSplit functions
-    override fun getContactList() = _contacts
-    override fun getNonMBWayListSize(): Int {
+    override val contactList get() = _contacts
+    override val nonMBWayListSize: Int get() {
         var nonMBWayUsers= 0
 
         // Non-MBWay contacts are counted only for BILL_SPLIT. Every other feature reports 0.
@@ -552,7 +551,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         if(feature == EnumFeatures.QR_CODE_REQUEST_MONEY) {
             val model = GetOperationFeesRequestPresenterModel(
                     idc = selectedCard?.idc ?: this.selectedCard?.idc ?: "",
-                    operationCode = operationCode ?: "",
+                    operationPlayerCode = operationCode ?: "",
                     operationTypeCode = EnumOperationTypeCode.QR_CODE_REQUEST_MONEY
             )
             transferSummaryInteractor.getOperationFees(model) { getFeesResponse ->
@@ -563,25 +562,25 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         } else {
             val model = when (targetType) {
                 EnumTransferTarget.CONTACT -> GetTransferFeesRequestPresenterModel(
-                        contact = firstContact?.aliasName,
-                        operationTypeCode = EnumOperationTypeCode.P2P_TRANSFER,
+                        alias = firstContact?.aliasName,
+                        operationType = EnumOperationTypeCode.P2P_TRANSFER,
                         idc = selectedCard?.idc ?: this.selectedCard?.idc ?: "",
-                        cardNotes = description,
+                        description = description,
                         amount = amount,
-                        destinationCardIdc = null,
+                        idcDestination = null,
                         currencyCode = currency.code,
-                        isDonation = charityOrganization?.donationType == CharityOrganizationViewModel.Type.P2P
+                        isP2PDonation = charityOrganization?.donationType == CharityOrganizationViewModel.Type.P2P
                 )
 
                 EnumTransferTarget.CARD -> GetTransferFeesRequestPresenterModel(
-                        contact = null,
-                        operationTypeCode = EnumOperationTypeCode.TRANSFER_IN_SERVICE,
+                        alias = null,
+                        operationType = EnumOperationTypeCode.TRANSFER_IN_SERVICE,
                         idc = selectedCard?.idc ?: this.selectedCard?.idc ?: "",
-                        cardNotes = description,
+                        description = description,
                         amount = amount,
-                        destinationCardIdc = targetCard?.idc,
+                        idcDestination = targetCard?.idc,
                         currencyCode = currency.code,
-                        isDonation = false
+                        isP2PDonation = false
                 )
 
                 else -> throw RuntimeException("Invalid target")
@@ -621,14 +620,14 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
             // default close action.
             24, 25, 27, 71, 73, 78, 79, 80, 85, 86 -> {
                 baseRouter.goToGenericError(
-                        sdkResponse = getFeesResponse,
-                        closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
+                        baseServerResponse = getFeesResponse,
+                        action = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
                         currencyCode = currency.code
                 )
             }
             else -> {
                 baseRouter.goToGenericError(
-                        sdkResponse = getFeesResponse,
+                        baseServerResponse = getFeesResponse,
                         currencyCode = currency.code
                 )
             }
@@ -637,18 +636,16 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
 
     //region ...Others
     override fun showInvalidIDCError() {
-        // Builds a local GENERIC response so the shared error route can be reused. changeCard lets
-        // the user pick another card.
+        // Builds a local GENERIC response so the shared error route can be reused.
         val sdkResponse = BaseSDKResponse()
         sdkResponse.statusCode = StatusCode.GENERIC
         sdkResponse.title = context.getString(R.string.sdkGenericErrorTitle)
         sdkResponse.statusMessage = context.getString(R.string.sdkGenericErrorMessage)
 
         baseRouter.goToGenericError(
-            sdkResponse = sdkResponse,
-            closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
-            currencyCode = currency.code,
-            changeCard = true
+            baseServerResponse = sdkResponse,
+            action = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
+            currencyCode = currency.code
         )
 
     }
@@ -664,9 +661,9 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         router.goToGifs(
                 feature = feature,
                 selectedGif = selectedGif,
-                formattedAmount = amount.getFormattedAmount(currency.code),
-                viewDestination= confirmGifViewDestination,
-                textMessage = description ?: ""
+                amountFormatted = amount.getFormattedAmount(currency.code),
+                contactsName = confirmGifViewDestination,
+                description = description ?: ""
         )
     }
 
@@ -700,18 +697,18 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
         }
 
         val verifiedTransferData = VerifiedTransferData(
-                presenterTargetType = targetType,
-                presenterOperationCode = operationCode ?: "",
-                presenterGifId = selectedGif?.id ?: "",
-                presenterDescription = description,
-                presenterAlias = if (targetType == EnumTransferTarget.CONTACT || targetType == EnumTransferTarget.CHARITY_INSTITUTION) firstContact?.aliasName else null,
-                presenterAmount = amount,
-                presenterTargetName = targetName
+                transferTarget = targetType,
+                operationCode = operationCode ?: "",
+                gifCode = selectedGif?.id ?: "",
+                description = description,
+                alias = if (targetType == EnumTransferTarget.CONTACT || targetType == EnumTransferTarget.CHARITY_INSTITUTION) firstContact?.aliasName else null,
+                amount = amount,
+                targetName = targetName
         )
 
         router.goToBiometricsHandlerActivity(
                 verifiedTransferData = verifiedTransferData,
-                comingFrom = feature
+                feature = feature
         )
     }
 
@@ -725,10 +722,10 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
             15, 18, 83, 84, 93, 94 -> {
                 logSendMoneySuccess()
                 router.goToSuccess(
-                        sdkResponse = sendMoneyResponse,
-                        operationCurrency = currency.code,
-                        cardId = selectedCard?.idc,
-                        operationCode = sendMoneyResponse.operationPlayerCode
+                        resultData = sendMoneyResponse,
+                        currencyCode = currency.code,
+                        selectedCardIdc = selectedCard?.idc,
+                        operationPlayerCode = sendMoneyResponse.operationPlayerCode
                 )
             }
             170, 193 -> {
@@ -738,21 +735,21 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                 // The dialog title is the server message with amount, currency, target card name
                 // and first contact name substituted into it. Missing names become empty strings.
                 view.createDuplicateTransferDialog(
-                        drawableRes = EnumIcons.getEnumIcons(sendMoneyResponse.icon).drawableID,
-                                title = sendMoneyResponse.statusMessage.getStringWithPlaceholdersReplaced(
-                                view.appContext,
+                        iconRes = EnumIcons.getEnumIcons(sendMoneyResponse.icon).drawableID,
+                                popupTitle = sendMoneyResponse.statusMessage.getStringWithPlaceholdersReplaced(
+                                view.appContext ?: context,
                                 amount,
                                 currency.code,
                                 targetCard?.cardName ?: "",
                                 firstContact?.name ?: ""
                         ),
-                        buttonText = sendMoneyResponse.actionText ?: ""
+                        rightButtonText = sendMoneyResponse.actionText ?: ""
                 )
             }
             56, 71, 74, 75, 76, 77, 78, 79, 80, 85, 86, 146, 147, 149, 150, 151, 152, 169 -> {
                 baseRouter.goToGenericError(
-                        sdkResponse = sendMoneyResponse,
-                        closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
+                        baseServerResponse = sendMoneyResponse,
+                        action = EnumCloseAction.GO_TO_MAIN_AND_SYNC,
                         amount = amount,
                         currencyCode = currency.code,
                         contactName = targetName
@@ -772,8 +769,8 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                     sendMoneyResponse.actionText = context.getString(R.string.fechar)
                 }
                 baseRouter.goToGenericError(
-                        sdkResponse = sendMoneyResponse,
-                        closeAction = EnumCloseAction.GO_TO_ACTIVITIES,
+                        baseServerResponse = sendMoneyResponse,
+                        action = EnumCloseAction.GO_TO_ACTIVITIES,
                         amount = amount,
                         currencyCode = currency.code,
                         contactName = targetName
