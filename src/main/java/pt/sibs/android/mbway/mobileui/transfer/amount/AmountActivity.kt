@@ -43,7 +43,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
         binding = ActivityAmountBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        createScene(this)
+        createScene()
         extractBundleData()
     }
 

@@ -42,7 +42,7 @@ class CardsFragment : BaseFragment(), CardsContract.View {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Runs before the card lookup below, which calls the lateinit presenter and would throw if
         // it were not yet set.
-        createScene(this)
+        createScene()
         // opTypeCode, donationType, amount and operationOwner are read here, so they must be set
         // before the view is created; later changes don't refresh the list.
         cardList = getAvailableCards(amount)

@@ -42,7 +42,7 @@ class ChooseCardActivity : BaseActivity(), ChooseCardContract.View {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_choose_card)
         binding = ActivityChooseCardBinding.bind(findViewById(R.id.activityChooseCardRoot))
-        createScene(this)
+        createScene()
         parseBundle()
         setupOneClickView()
         setupWearablesView()

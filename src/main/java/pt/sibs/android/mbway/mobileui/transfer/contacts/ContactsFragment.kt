@@ -31,7 +31,7 @@ import pt.sibs.android.mbway.presentation.transfer.contacts.createScene
 class ContactsFragment : BaseFragment(), ContactsContract.View {
 
     override var operationType: EnumOperationTypeCode? = null
-    var cardSelectedCallback: ((Card) -> Unit)? = null
+    var cardSelectedCallback: ((Card?) -> Unit)? = null
     var contactsSelectedCallback: ((List<Contact>) -> Unit)? = null
     var contactsHeaderShowCallback: ((Boolean) -> Unit)? = null
     var contactListUpdatedCallback: ((List<Contact>) -> Unit)? = null
@@ -105,7 +105,7 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
 
     /**
      * presenter is lateinit and nothing in this class assigns it. Every presenter call made during
-     * setup comes after createScene(this), so that call has to stay first in initializeFragment.
+     * setup comes after createScene(), so that call has to stay first in initializeFragment.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         initializeFragment()
@@ -113,7 +113,7 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
     }
 
     private fun initializeFragment() {
-        createScene(this)
+        createScene()
         configureRecyclerView()
         setupSwipeRefresh()
         setupScreenAccordingToContactsPermission()
@@ -169,14 +169,14 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
 
     private fun addContact(contactAlias: String) {
         presenter.addContact(
-            operationType =
+            feature =
             when (operationType) {
                 EnumOperationTypeCode.REQUEST_MONEY -> EnumFeatures.REQUEST_MONEY
                 EnumOperationTypeCode.REQUEST_BILL_SPLIT -> EnumFeatures.BILL_SPLIT
                 EnumOperationTypeCode.WITHDRAWAL_WITH_CONTACT -> EnumFeatures.WITHDRAWAL
                 else -> EnumFeatures.SEND_MONEY
             },
-            name = contactAlias
+            contactAlias = contactAlias
         )
     }
 
@@ -226,8 +226,8 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
         // or the adapter never sees the change.
         contactsAdapter = ContactsAdapter(
             contacts = contacts,
-            context = context,
-            multiSelect = mode == Mode.MULTI_SELECT,
+            context = requireContext(),
+            multiSelectEnabled = mode == Mode.MULTI_SELECT,
             showCards = showCards,
             originCardIdc = originCardIdc
         )
@@ -371,7 +371,7 @@ class ContactsFragment : BaseFragment(), ContactsContract.View {
     private fun setupSelectedContactsList() {
         // The callback receives an alias. Every list entry with that alias is unselected before
         // the list, continue button and selected row are refreshed.
-        selectedContactsAdapter =  SelectedContactsAdapter(selectedContacts = presenter.selectedContacts, context = this.activity as Context, changeSelected = {
+        selectedContactsAdapter =  SelectedContactsAdapter(contacts = presenter.selectedContacts, context = this.activity as Context, removeCallback = {
             val contact = contacts.filter { selectedContact -> selectedContact.contact.aliasName == it }
             contact.forEach { contactAdapter ->
                 contactAdapter.selected = false

@@ -37,7 +37,7 @@ class QRCodeRequestMoneyActivity : BaseActivity(), QRCodeRequestMoneyContract.Vi
         setContentView(R.layout.activity_qrcode_request_money)
         binding =
             ActivityQrcodeRequestMoneyBinding.bind(findViewById(R.id.qrCodeRequestMoneyRootLayout))
-        createScene(this)
+        createScene()
         // Bundle values are written through presenter?., so if presenter is still null here they
         // are dropped and the card lookup runs on an empty IDC.
         bundleExtractedSuccessfully = extractBundleData()

@@ -30,7 +30,7 @@ class ValidateQRCodeRequestMoneyActivity : BaseActivity(), ValidateQRCodeRequest
 
         // The toolbar and bundle steps below reach the presenter only through safe calls, so they
         // silently do nothing if it is still null when they run.
-        pt.sibs.android.mbway.presentation.transfer.qrcoderequestmoney.createScene(this)
+        createScene()
 
         showMainToolbar(R.string.transferSummaryToolbarTitleSendMoney, true) { presenter?.goToFaq(this) }
         extractBundleData()

@@ -27,7 +27,7 @@ class ReceiveMoneyActivity : BaseActivity(), ReceiveMoneyContract.View {
         setContentView(R.layout.activity_receive_money)
         binding = ActivityReceiveMoneyBinding.bind(findViewById(R.id.receiveMoneyLayout))
 
-        pt.sibs.android.mbway.presentation.transfer.receiveMoney.createScene(this)
+        createScene()
         // The bound reference reads presenter right away, so createScene must already have set it
         // or this line throws.
         showMainToolbar(R.string.requestMoneyToolbarTitle, faq = presenter::goToFaq)

@@ -42,7 +42,7 @@ class TransferSuccessActivity : BaseActivity(), TransferSuccessContract.View, Ob
         hideMainToolbar()
 
         /* Scene Factory */
-        createScene(this)
+        createScene()
 
         /* Extract data from intent */
         extractBundleKeys()

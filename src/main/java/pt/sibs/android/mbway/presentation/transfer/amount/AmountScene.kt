@@ -6,7 +6,7 @@ import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 fun AmountActivity.createScene() {
     val presenter = AmountPresenter(this)
     val router = AmountRouter()
-    presenter = presenter
+    this.presenter = presenter
     presenter.view = this
     presenter.router = router
     // One router instance fills both the feature router and the base router slots, so goToFaq and

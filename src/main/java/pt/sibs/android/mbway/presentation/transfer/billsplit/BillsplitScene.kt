@@ -5,7 +5,7 @@ import pt.sibs.android.mbway.mobileui.transfer.billsplit.BillSplitActivity
 fun BillSplitActivity.createScene() {
     val presenter = BillsplitPresenter()
     val router = BillsplitRouter()
-    presenter = presenter
+    this.presenter = presenter
     presenter.view = this
     // Both router slots get the same instance.
     presenter.baseRouter = router

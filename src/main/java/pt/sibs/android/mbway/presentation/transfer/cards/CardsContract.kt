@@ -7,7 +7,7 @@ import pt.sibs.android.mbway.mobileui.viewmodels.donations.CharityOrganizationVi
 
 interface CardsContract {
     interface View {
-        var selectedCard: CardViewModel
+        var selectedCard: CardViewModel?
         var presenter: Presenter
         /**
          * Nullable, so a view may have no selection listener.
@@ -36,7 +36,7 @@ interface CardsContract {
         /**
          * orderCards is optional and defaults to false.
          */
-        fun getCards(isOperationOwner: Boolean, orderCards: Boolean=false): MutableList<Card>
+        fun getCards(isOperationOwner: Boolean, orderCards: Boolean=false): List<Card>
         /**
          * The donation variant takes a nullable donation type plus the amount; orderCards again
          * defaults to false.
@@ -45,8 +45,8 @@ interface CardsContract {
             donationType: CharityOrganizationViewModel.Type?,
             amount: Int,
             orderCards: Boolean = false
-        ): MutableList<Card>
-        fun getCardsForWearables(): MutableList<Card>
+        ): List<Card>
+        fun getCardsForWearables(): List<Card>
     }
 
     interface Router {

@@ -17,8 +17,8 @@ interface ContactsContract {
 
         fun contactClicked(contact: Contact)
         fun addContactToSelectionList(contactToAdd: Contact)
-        val selectedContacts: List<Contact>
-        fun filterContactList(filterTerm: String)
+        val selectedContacts: MutableList<Contact>
+        fun filterContactList(filterTerm: String?)
         fun getContactList(forceUpdate: Boolean)
         fun goBack()
         fun addContact(feature: EnumFeatures, contactAlias: String)
@@ -33,7 +33,7 @@ interface ContactsContract {
     }
 
     interface View {
-        var operationType: EnumOperationTypeCode
+        var operationType: EnumOperationTypeCode?
 
         var presenter: Presenter
 

@@ -155,7 +155,7 @@ class ContactsPresenter : ContactsContract.Presenter {
      */
     private fun matchPhoneNumber(searchTerm: String, contactPhoneNumber: String): Boolean =
         contactPhoneNumber
-            .getFormattedPhoneNumber()
+            .getFormattedPhoneNumber().orEmpty()
             .replace(" ", "")
             .contains(searchTerm)
 

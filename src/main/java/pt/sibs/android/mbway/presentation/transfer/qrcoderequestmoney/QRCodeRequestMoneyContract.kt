@@ -49,7 +49,7 @@ interface QRCodeRequestMoneyContract {
      }
 
      interface View: BaseViewContract {
-         var presenter: Presenter
+         var presenter: Presenter?
          fun showQRCode(qrCodeImage: Bitmap)
          fun updateExpirationText(seconds: Int)
      }

@@ -13,7 +13,7 @@ import pt.sibs.android.mbway.repositories.sdk.models.qrcoderequestmoney.Validate
 interface ValidateQRCodeRequestMoneyContract {
 
     interface View : BaseViewContract {
-        override var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter {

@@ -71,7 +71,7 @@ class TransferSuccessPresenter : BasePresenter(), TransferSuccessContract.Presen
             if (filteredContacts.isNotEmpty()) parseContactName(filteredContacts[0]) else null,
             if (filteredContacts.size > 1) parseContactName(filteredContacts[1]) else null,
             filteredContacts.count()
-        )
+        ).orEmpty()
     }
 
     /**

@@ -69,7 +69,7 @@ interface TransferSummaryContract {
         fun setupSelectedCardView()
         fun setupFeeView()
         fun updateGif()
-        fun updateSelectedCardOnIntent(selectedCard: CardViewModel)
+        fun updateSelectedCardOnIntent(selectedCard: CardViewModel?)
         fun createDuplicateTransferDialog(iconRes: Int, popupTitle: String, rightButtonText: String)
     }
 

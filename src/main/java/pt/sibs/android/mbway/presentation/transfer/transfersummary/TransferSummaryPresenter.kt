@@ -113,7 +113,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                     ?: contact.aliasName?.getFormattedPhoneNumber()
                     ?: ""
                 } ?: ""
-            EnumFeatures.BILL_SPLIT -> getBillSplitGifString()
+            EnumFeatures.BILL_SPLIT -> getBillSplitGifString().orEmpty()
             else -> ""
         }
 
@@ -444,7 +444,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
     //region Internal functions
     override fun getFullCard(targetCard: CardViewModel?): Card? = transferSummaryInteractor.getFullCard(targetCard)
 
-    private fun getBillSplitGifString():String {
+    private fun getBillSplitGifString():String? {
         // A second contact name is passed only when there are at least two contacts. The count is
         // the raw contact list size.
         return "[%CONTACT_NAME_AND_NUMBER_OF_PARTICIPANTS%]".getStringWithPlaceholdersReplaced(
@@ -742,7 +742,7 @@ class TransferSummaryPresenter(val context: Context) : BasePresenter(), Transfer
                                 currency.code,
                                 targetCard?.cardName ?: "",
                                 firstContact?.name ?: ""
-                        ),
+                        ).orEmpty(),
                         rightButtonText = sendMoneyResponse.actionText ?: ""
                 )
             }

@@ -16,7 +16,7 @@ class ContactInteractor : ContactInteractorContract {
      * Every operation lists the same contacts; the screen tells users of the service apart from
      * the others.
      */
-    override fun getContacts(operationType: EnumOperationTypeCode, forceUpdate: Boolean, callback: (ContactResponseGatewayModel) -> Unit) =
+    override fun getContacts(operationType: EnumOperationTypeCode?, forceUpdate: Boolean, callback: (ContactResponseGatewayModel) -> Unit) =
         gateway.getPhoneContacts(forceUpdate, callback)
 
     override fun addRecentContacts(contacts: List<ContactAdapterViewModel>): List<ContactAdapterViewModel> =

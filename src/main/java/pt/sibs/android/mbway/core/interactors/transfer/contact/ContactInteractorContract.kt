@@ -7,7 +7,7 @@ import pt.sibs.android.mbway.mobileui.viewmodels.transfer.contacts.ContactAdapte
 
 interface ContactInteractorContract {
     /** The phone's contacts, each marked as a user of the service or not. */
-    fun getContacts(operationType: EnumOperationTypeCode, forceUpdate: Boolean, callback: (ContactResponseGatewayModel) -> Unit)
+    fun getContacts(operationType: EnumOperationTypeCode?, forceUpdate: Boolean, callback: (ContactResponseGatewayModel) -> Unit)
     /** The recent contacts found among the rows, as rows of the recents section, most recent first. */
     fun addRecentContacts(contacts: List<ContactAdapterViewModel>): List<ContactAdapterViewModel>
     /** The contact of the alias, named as the phone or the service knows it. */
