@@ -122,7 +122,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
             // Bill split needs at least one more than the participant count, e.g. 3 participants
             // give a minimum of 4.
             etAmount.minAmount = (if (presenter.feature == EnumFeatures.BILL_SPLIT) {
-                MIN_AMOUNT + presenter.participantsNumber
+                MIN_AMOUNT + presenter.getParticipantsNumber()
             } else {
                 MIN_AMOUNT
             })
@@ -144,7 +144,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
             if (presenter.feature == EnumFeatures.SEND_MONEY &&
                 presenter.shouldRemoveLimits()
             ) {
-                etAmount.maxAmount = presenter.maxVerifiedLimit
+                etAmount.maxAmount = presenter.getMaxVerifiedLimit()
             }
         }
     }
@@ -306,7 +306,7 @@ class AmountActivity : BaseActivity(), AmountContract.View {
     }
 
     private fun setupActionBar() {
-        showMainToolbar(presenter.toolbarTitle) { presenter.goToFaq() }
+        showMainToolbar(presenter.getToolbarTitle()) { presenter.goToFaq() }
     }
 
     override fun onGoBack() {
