@@ -77,7 +77,7 @@ class DocumentsDetailPresenter(
                     // The view must be a BaseActivity, or this cast throws. An unknown file type
                     // code falls back to INVOICE.
                     ReceiptUtils(view as BaseActivity).openReceipt(
-                        bArray = it.filembway.fileData.toByteArray(),
+                        bArray = it.filembway.fileData,
                         fileTypeCode = EnumFileTypeCode.getFileTypeByCode(it.filembway.fileTypeCode) ?: EnumFileTypeCode.INVOICE
                     )
                 }

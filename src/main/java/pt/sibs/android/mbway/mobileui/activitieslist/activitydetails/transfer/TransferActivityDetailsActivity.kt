@@ -961,7 +961,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         val amount = presenter.activityDetails.amount.getFormattedAmount(
                 presenter.activityDetails.currencyCode
         )
-        EnumDialogs.SendMoneyContactUnknown.show(this, amount, contactName){
+        EnumDialogs.SendMoneyContactUnknown.show(this, amount, contactName ?: ""){
             confirmOperation()
             true
         }
