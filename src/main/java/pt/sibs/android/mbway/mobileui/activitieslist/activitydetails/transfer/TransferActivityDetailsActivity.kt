@@ -1166,7 +1166,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     if (presenter.comingFrom == EnumFeatures.SPLASH_SCREEN) {
                         showGifConfirm(gif)
                         // Arriving from the splash screen opens the confirm view at once and
-                        // closes it after GIF_DELAY, but only if it is still visible by then.
+                        // closes it after GIF_NOTIFICATION_POPUP_DURATION, but only if it is still visible by then.
                         handler.postDelayed({
                             if (binding.viewGifConfirm.isVisible) {
                                 binding.viewGifConfirm.onResult?.invoke(false)
