@@ -433,4 +433,115 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, token, expirationDate)
     }
     //endregion
+
+    //region verified
+    private const val STATUS_VERIFIED_MISSING_DATA = "005"
+    private const val STATUS_VERIFIED_INVALID_STATE = "004"
+
+    private fun verifiedState() = backend.serviceParameters["bps"] ?: "NAD"
+
+    /** The identity documents the holder may join Verified with: code and name. */
+    fun getVerifiedDocuments(callback: (statusCode: String, documents: List<Pair<String, String>>) -> Unit) =
+        callback(STATUS_SUCCESS, backend.verifiedDocuments)
+
+    /**
+     * Makes the holder's biometric profile on a document of that type and joins Verified. The
+     * capture itself belongs to the bundled mIDBiometricSDK, which is out of the build: here it
+     * counts as done and the profile gets a new document number.
+     */
+    fun createVerifiedProfile(documentType: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (backend.verifiedDocuments.none { it.first == documentType }) return callback(STATUS_VERIFIED_MISSING_DATA)
+        if (verifiedState() == "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
+        val number = "%08d".format((backend.biometricProfiles.size + 1) * 7_654_321 % 100_000_000) + documentType
+        backend.biometricProfiles[number] = documentType
+        joinVerified(number, documentType)
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Ties the profile the provider already holds for that document number to the holder; an unknown number is refused. */
+    fun associateVerifiedProfile(documentId: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val type = backend.biometricProfiles[documentId] ?: return callback(STATUS_VERIFIED_MISSING_DATA)
+        joinVerified(documentId, type)
+        callback(STATUS_SUCCESS)
+    }
+
+    private fun joinVerified(documentId: String, documentType: String) {
+        backend.serviceParameters["bps"] = "ACT"
+        backend.serviceParameters["idn"] = documentId
+        backend.serviceParameters["idtp"] = documentType
+    }
+
+    /** Confirms the holder's identity: a blocked or expired profile becomes active again. */
+    fun unblockVerifiedProfile(pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (verifiedState() != "BLK" && verifiedState() != "EXP") return callback(STATUS_VERIFIED_INVALID_STATE)
+        backend.serviceParameters["bps"] = "ACT"
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Turns the use of Verified for transfers on ("1", PIN asked) or off ("0"). */
+    fun manageVerifiedProfile(transfersEnabled: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (transfersEnabled == "1" && pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (verifiedState() != "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
+        backend.serviceParameters["bpp2pi"] = transfersEnabled
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The holder leaves Verified: the profile is no longer tied and transfers with it are off. */
+    fun removeVerifiedProfile(pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (verifiedState() == "NAD") return callback(STATUS_VERIFIED_INVALID_STATE)
+        backend.serviceParameters["bps"] = "NAD"
+        backend.serviceParameters["bpp2pi"] = "0"
+        backend.serviceParameters.remove("idn")
+        backend.serviceParameters.remove("idtp")
+        callback(STATUS_SUCCESS)
+    }
+    //endregion
+
+    //region consent
+    /** Accepts the privacy terms with the marketing communications consent given or refused (service parameter mcaf). */
+    fun confirmMarketingConsent(accept: Boolean, callback: (statusCode: String) -> Unit) {
+        val value = if (accept) "1" else "0"
+        backend.serviceParameters["mcaf"] = value
+        updateServiceParameterString("mcaf", value)
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Records the holder's data-traffic consents; the server gives no answer. */
+    fun manageTrafficConsent(functional: Boolean, analytics: Boolean, marketing: Boolean, notifications: Boolean) {
+        backend.trafficConsents["functional"] = functional
+        backend.trafficConsents["analytics"] = analytics
+        backend.trafficConsents["marketing"] = marketing
+        backend.trafficConsents["notifications"] = notifications
+    }
+    //endregion
+
+    //region loyalty programme
+    /** The holder's loyalty accounts that hold any of the cards given, with their available balance. */
+    fun getLoyaltyProgrammeAccountDetails(idcList: List<String>, pin: String,
+                                          callback: (statusCode: String, accounts: List<sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountObject>) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
+        val accounts = backend.loyaltyAccounts.filter { account -> account.cards.keys.any { it in idcList } }.map { account ->
+            sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountObject().apply {
+                programmeCode = account.programmeCode
+                nif = account.nif
+                cardList = account.cards.map { (idc, status) ->
+                    sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountCardObject().apply { this.idc = idc; adherenceStatus = status }
+                }
+                balanceList = listOf(sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountBalanceObject().apply {
+                    signalW = "C"
+                    amount = account.available
+                    currencyCode = 978
+                    balanceDate = account.balanceDate
+                    balanceType = "AVAILABLE"
+                })
+                transactionList = emptyList()
+            }
+        }
+        callback(STATUS_SUCCESS, accounts)
+    }
+    //endregion
 }

@@ -336,4 +336,36 @@ class Backend {
     /** The sessions of the challenge's web area: token to its expiry (seconds). */
     val challengeSessions = mutableMapOf<String, Long>()
     //endregion
+
+    //region verified
+    /**
+     * The identity documents a biometric profile may be tied to (code, name), and the profiles the
+     * biometric provider holds: document number to document type. The holder's own state is kept
+     * in the service parameters bps (NAD/ACT/EXP/BLK), bpp2pi, idtp and idn.
+     */
+    val verifiedDocuments = listOf("CC" to "Cartão de Cidadão", "PP" to "Passaporte", "TR" to "Título de Residência")
+    val biometricProfiles = mutableMapOf("12345678ZZ9" to "CC")
+    //endregion
+
+    //region consent
+    /** The holder's data-traffic consents as last sent: functional, analytics, marketing, notifications. */
+    val trafficConsents = mutableMapOf<String, Boolean>()
+    //endregion
+
+    //region loyalty programme
+    /**
+     * The holder's IVAucher accounts, one per tax number: the cards adhering (idc to status ACT,
+     * SUS, CAN) and the balance available in cents, as of balanceDate (milliseconds).
+     */
+    class LoyaltyAccount(val programmeCode: String, val nif: String, val cards: MutableMap<String, String>,
+                         var available: Int, var balanceDate: Long)
+
+    val loyaltyAccounts = mutableListOf<LoyaltyAccount>()
+
+    init {
+        cards.first().cardInhibitionParameters.setAllowedToLoyaltyProgrammeAdherence(true)
+        loyaltyAccounts += LoyaltyAccount("IVAUCHER", holder.nif ?: "", mutableMapOf(cards.first().idc to "ACT"),
+            1_275, System.currentTimeMillis() - 86_400_000)
+    }
+    //endregion
 }

@@ -197,6 +197,10 @@ enum class MBWayAnalyticsAction(val value: String) {
     REACTIVATE_MANDATE("ReactivateMandate"),
     REMOVE("Remove"),
     FILTER("Filter"),
+    OPEN_NIF("OpenNIF"),
+    OPEN_SAIBA_MAIS("OpenSaibaMais"),
+    OPEN_TERMOS("OpenTermos"),
+    OPEN_TOOLTIP_SALDO("OpenTooltipSaldo"),
 
     PUSH_DETAILS_REQUEST_PENDING("PushDetailsRequestPending"),
     NEW_DEVICE_CONTINUE("NewDeviceContinue"),

@@ -6,7 +6,7 @@ import android.app.Dialog
  * Callback for clicks on a dialog
  *
  */
-interface DialogCallback {
+fun interface DialogCallback {
     /**
      * Common function that needs to be implemented for the callBack to work
      *

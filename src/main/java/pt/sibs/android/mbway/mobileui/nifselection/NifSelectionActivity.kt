@@ -37,7 +37,7 @@ class NifSelectionActivity : BaseActivity(), NifSelectionContract.View {
         showNifs = intent.getBooleanExtra(NavigationBundleKeys.SHOW_NIFS.bundleKey,true)
 
         showMainToolbar(if(showNifs) getString(R.string.ivaucherBalanceNifCardsListTitle) else getString(R.string.ivaucherBalanceAssociatedCardsTitleLabel),
-                        onHelpListener = if(!showNifs) {
+                        faq = if(!showNifs) {
                             { presenter?.goToFaq() }
                         } else null)
 
@@ -145,7 +145,7 @@ class NifSelectionActivity : BaseActivity(), NifSelectionContract.View {
     fun updateStickyHeader(nif: String){
         binding.stickedHeader.nifValue.text = nif
         // Re-registered on every scroll so the link always selects the NIF currently shown.
-        setSingleOnClickListener (binding.stickedHeader.seeBalanceLink) {
+        binding.stickedHeader.seeBalanceLink.setSingleOnClickListener {
             presenter?.selectNif(nif)
         }
     }

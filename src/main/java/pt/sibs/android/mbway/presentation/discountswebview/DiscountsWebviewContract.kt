@@ -15,7 +15,7 @@ interface DiscountsWebviewContract {
         /**
          * Reference to the [presenter]
          */
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     /**

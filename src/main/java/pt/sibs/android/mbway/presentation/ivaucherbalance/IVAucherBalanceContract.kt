@@ -8,7 +8,7 @@ interface IVAucherBalanceContract {
 
     interface View : BaseViewContract {
         var presenter: Presenter
-        fun setFields(loyaltyProgrammeData: List<LoyaltyProgrammeAccountData>)
+        fun setFields(loyaltyProgrammeData: List<LoyaltyProgrammeAccountData>?)
         fun pinCanceled()
     }
 

@@ -34,8 +34,8 @@ class IVAucherBalancePresenter(
             interactor.getLoyaltyProgrammeAccountDetails(
                 GetLoyaltyProgrammeAccountDetailsRequestPresenterModel(
                     pin = pin,
-                    isDraftFile = isDraftFile,
-                    loyaltyProgrammFiscalNumberList = activeCards.map { it.idc!! }
+                    touchId = isDraftFile,
+                    idcList = activeCards.map { it.idc!! }
                 )
             ) {
                 view.stopLoading()

@@ -29,6 +29,6 @@ interface NifSelectionContract {
 
     interface View: BaseViewContract {
 
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 }

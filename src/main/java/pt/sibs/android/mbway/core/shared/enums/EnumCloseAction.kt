@@ -12,8 +12,10 @@ enum class EnumCloseAction(var code: Int) {
     GO_TO_READ_QR_CODE(8),
     GO_TO_WEARABLES_LIST_FROM_SUCCESSFUL_ACTIVATION(9),
     GO_TO_WEARABLES_LIST(10),
+    GO_TO_CONFIRM_IDENTITY(11),
+    GO_TO_VERIFIED_DOCUMENTS_LIST(12),
     /**
-     * DEFAULT uses 999, apart from the consecutive codes 0 to 10.
+     * DEFAULT uses 999, apart from the consecutive codes 0 to 12.
      */
     DEFAULT(999);
 

@@ -13,7 +13,7 @@ import pt.sibs.android.mbway.R
 enum class EnumIcons(val iconID: String, @DrawableRes val drawableID: Int, val animationID: Int? = null) {
     /**
      * iconID strings must stay unique, because getEnumIcons returns the first exact match. Ids run
-     * "1" to "26", then jump to "996".
+     * "1" to "27", then jump to "996".
      */
     SAD_FACE("1", R.drawable.ic_sdk_sad_face),
     LOCKER_WHITE("2", R.drawable.ic_sdk_padlock),
@@ -44,6 +44,7 @@ enum class EnumIcons(val iconID: String, @DrawableRes val drawableID: Int, val a
     ACV_AUTHORIZATION_CONFIRM("24", R.drawable.ic_confirm_acv, R.raw.lottie_confirm_acv),
     ADD_TICKET_SUCCESS("25", R.drawable.ic_add_ticket_success, R.raw.lottie_add_ticket),
     SCA_REJECT_SUCCESS("26", R.drawable.ic_dialog_auth_refuse),
+    VERIFIED_BIOMETRICS_SUCCESS("27", R.drawable.ic_verified_joined_success, R.raw.lottie_verified_success),
     TALK("996", R.drawable.ic_talk),
     QR_CODE_REQUEST_MONEY_OWNER_SUCCESS("997", -1, animationID = R.raw.lottie_qrcode_request_money_success),
     QR_CODE_REQUEST_MONEY_OWNER_REJECT("998", R.drawable.ic_qrcode_cancel),

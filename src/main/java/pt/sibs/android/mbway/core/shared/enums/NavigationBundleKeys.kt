@@ -201,5 +201,12 @@ enum class NavigationBundleKeys(val bundleKey: String) {
     //Onboarding
     ONBOARDING_TOKEN("onboarding_token"),
     ONBOARDING_BANK("onboarding_bank"),
-    HAS_BANK_TOKEN("has_bank_token");
+    HAS_BANK_TOKEN("has_bank_token"),
+
+    //Verified
+    IS_VERIFIED_TRANSACTION("is_verified_transaction"),
+    VERIFIED_SEND_MONEY_DATA("verified_send_money_data"),
+    VERIFIED_SEND_MONEY_RESPONSE("verified_send_money_response"),
+    VERIFIED_DOCUMENT_ID("verified_document_id"),
+    VERIFIED_DOCUMENT_CODE("verified_document_code");
 }

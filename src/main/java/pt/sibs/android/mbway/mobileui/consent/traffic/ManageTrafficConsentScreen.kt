@@ -56,7 +56,7 @@ class ManageTrafficConsentScreen (
         // ViewModel, and system back matches the toolbar back.
         mainViewModel.onClickBack = { viewModel.onClickBack() }
 
-        MainToolbar(title = stringResource(id = state.screenTitle), onClickBack = { viewModel.onClickBack() }) {
+        MainToolbar(title = stringResource(id = state.getScreenTitle()), onClickBack = { viewModel.onClickBack() }) {
             Column(
                 modifier = Modifier
                     .verticalScroll(rememberScrollState())
@@ -113,7 +113,7 @@ class ManageTrafficConsentScreen (
                 modifier = Modifier.padding(
                     top = dimensionResource(R.dimen.generic_margin_15)
                 ).align(Alignment.CenterHorizontally),
-                buttonText = stringResource(state.saveButtonText),
+                buttonText = stringResource(state.getSaveButtonText()),
                 onClick = { viewModel.saveConsent(context) },
                 enabled = state.enableSaveButton
             )
@@ -129,8 +129,8 @@ class ManageTrafficConsentScreen (
         // and the save button.
         consentOptions.forEach { consentOption ->
             LabelSwitch(
-                state = consentOption.state,
-                mainContent = { ManageTrafficConsentScreenOptionContent(consentOption) },
+                checked = consentOption.state,
+                text = { ManageTrafficConsentScreenOptionContent(consentOption) },
                 onCheckedChange = { enabled ->
                     viewModel.updateConsentState(consentOption, enabled)
                 }
@@ -145,5 +145,10 @@ class ManageTrafficConsentScreen (
 
             Spacer(Modifier.height(dimensionResource(R.dimen.generic_margin_30)))
         }
+    }
+
+    @Composable
+    private fun ManageTrafficConsentScreenOptionContent(consentOption: ConsentOption) {
+        Text(text = stringResource(consentOption.title), style = MaterialTheme.typography.titleSmall)
     }
 }

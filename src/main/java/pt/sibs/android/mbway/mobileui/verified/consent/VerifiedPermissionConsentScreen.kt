@@ -60,6 +60,7 @@ import pt.sibs.android.mbway.presentation.verified.consent.VerifiedPermissionCon
  * The checkbox and the start button both read state.isConsented, so the button's third argument
  * always follows the box. This composable keeps no state of its own.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun FooterBox(
     state: VerifiedPermissionConsentState,
@@ -235,7 +236,7 @@ fun VerifiedPermissionConsentScreenPreview() {
                             // Uses the instruction list from a default-constructed state, so the
                             // preview shows whatever the state class provides by default.
                             InstructionList(
-                                instructions = VerifiedPermissionConsentState().instructions
+                                instructions = VerifiedPermissionConsentState().instructionConsentList
                             )
                         }
                     }
@@ -314,10 +315,10 @@ class VerifiedPermissionConsentScreen(
             // scrolled away.
             FooterBox(
                 state = state,
-                onConsentClick = {
+                onCheckedChanged = {
                     viewModel.consentTerms(it)
                 },
-                onJoinVerified = {
+                joinVerified = {
                     viewModel.joinVerified()
                 }
             )

@@ -23,7 +23,7 @@ class VerifiedRequestHandlerActivity : BaseActivity(),VerifiedRequestHandlerCont
         setContentView(R.layout.activity_verified_request_handler)
         // Binds the view inflated by setContentView, so it must follow that call.
         binding = ActivityVerifiedRequestHandlerBinding.bind(findViewById(R.id.activity_verified_request_handler_layout))
-        createScene(this)
+        createScene()
         hideMainToolbar()
         // presenter is lateinit and must be assigned by this point, as extractBundle and
         // verifiedOperation read it and would throw otherwise.
@@ -52,5 +52,6 @@ class VerifiedRequestHandlerActivity : BaseActivity(),VerifiedRequestHandlerCont
             intent.getSerializableExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_DATA.bundleKey) as? VerifiedTransferData)
     }
 
-    override fun getActivity(): Activity = this
+    override val activity: Activity
+        get() = this
 }

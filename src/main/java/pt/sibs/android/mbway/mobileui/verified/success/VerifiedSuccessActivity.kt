@@ -31,7 +31,7 @@ class VerifiedSuccessActivity: BaseActivity(), VerifiedSuccessContract.View {
         binding = ActivityVerifiedSuccessBinding.bind(view)
         // Keep this before extractBundleKeys, which writes comingFrom and feature on the lateinit
         // presenter.
-        createScene(this)
+        createScene()
         hideMainToolbar()
         extractBundleKeys()
     }

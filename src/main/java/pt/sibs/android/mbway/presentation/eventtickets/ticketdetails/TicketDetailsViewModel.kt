@@ -25,8 +25,8 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 class TicketDetailsViewModel(
     private val view: TicketDetailsContract.View,
-    private val router: TicketDetailsContract.Router = TicketDetailsRouter(view),
-) : BaseComposeViewModel(router) {
+    private val screenRouter: TicketDetailsContract.Router = TicketDetailsRouter(view),
+) : BaseComposeViewModel(screenRouter) {
 
     private val interactor = EventTicketsInteractor()
 
@@ -57,17 +57,17 @@ class TicketDetailsViewModel(
     }
 
     fun goToAssociateTicket() {
-        router.navigateTo(AssociateTicketDestination.setParam(
+        screenRouter.navigateTo(AssociateTicketDestination.setParam(
             AssociateTicketParam(ticketDetails = view.param.ticket, hasWearables = view.param.hasWearables))
         )
     }
 
     fun goToManageTicket() {
-        router.navigateTo(ManageTicketDestination.setParam(ManageTicketParam(ticket = view.param.ticket, hasWearables = view.param.hasWearables)))
+        screenRouter.navigateTo(ManageTicketDestination.setParam(ManageTicketParam(ticket = view.param.ticket, hasWearables = view.param.hasWearables)))
     }
 
     fun showTicketCodes() {
-        router.navigateTo(ShowTicketCodeDestination.setParam(ShowTicketCodeParam(
+        screenRouter.navigateTo(ShowTicketCodeDestination.setParam(ShowTicketCodeParam(
             barCodeNumbers = _state.value.ticket.ticketBarCode,
             qrCodeString = _state.value.ticket.ticketQRCode
         )))
@@ -102,7 +102,7 @@ class TicketDetailsViewModel(
     fun openEventSite() {
         // A malformed or missing URL is silently ignored.
         val eventUrl: String? = view.param.ticket.eventUrl.takeIf { URLUtil.isValidUrl(it) }
-        eventUrl?.also { router.goToEventSite(eventUrl) }
+        eventUrl?.also { screenRouter.goToEventSite(eventUrl) }
     }
 
     fun goToFaq() {
@@ -114,7 +114,7 @@ class TicketDetailsViewModel(
         // returns to the listing, and anything else opens the generic error.
         if (!basePresenter.processGenericStatusCode(response, true, view.toBaseActivity())) {
             when (response.statusCode) {
-                StatusCode.SUCCESS -> router.navigateToBack(
+                StatusCode.SUCCESS -> screenRouter.navigateToBack(
                     EventTicketsListingDestination.setParam(
                         EventTicketsListingParam()
                     )
@@ -128,13 +128,13 @@ class TicketDetailsViewModel(
         // The listing is reopened with a fresh param only when this screen was opened after a
         // change.
         if (ticketChanged) {
-            router.navigateToBack(
+            screenRouter.navigateToBack(
                 EventTicketsListingDestination.setParam(
                     EventTicketsListingParam()
                 )
             )
         } else {
-            router.navigateToBack()
+            screenRouter.navigateToBack()
         }
     }
 }

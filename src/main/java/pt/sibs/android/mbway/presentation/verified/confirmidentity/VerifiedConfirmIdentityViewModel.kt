@@ -10,8 +10,8 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class VerifiedConfirmIdentityViewModel(
     private val view: VerifiedConfirmIdentityContract.View,
-    private val router: VerifiedConfirmIdentityContract.Router = VerifiedConfirmIdentityRouter(view),
-    ): BaseComposeViewModel(router = router) {
+    private val screenRouter: VerifiedConfirmIdentityContract.Router = VerifiedConfirmIdentityRouter(view),
+    ): BaseComposeViewModel(screenRouter) {
 
     private val _state = MutableStateFlow(VerifiedConfirmIdentityState())
     val state: StateFlow<VerifiedConfirmIdentityState> = _state.asStateFlow()
@@ -23,7 +23,7 @@ class VerifiedConfirmIdentityViewModel(
 
     fun searchBiometrics() {
         // Sends the last typed text, unchecked, as the document ID.
-        router.goToRequestHandlerActivity(_state.value.documentNumber,view.param.comingFrom)
+        screenRouter.goToRequestHandlerActivity(_state.value.documentNumber,view.param.comingFrom)
     }
 
     fun goToFaq() {

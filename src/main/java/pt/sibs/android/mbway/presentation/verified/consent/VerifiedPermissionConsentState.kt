@@ -17,28 +17,28 @@ data class VerifiedPermissionConsentState(
     val instructionConsentList: List<InstructionConsent> = listOf(
         InstructionConsent(
             icon = R.drawable.ic_verified_id,
-            text = Pair(
+            instruction = Pair(
                 R.string.verifiedInstructionConsentItem1,
                 R.string.verifiedInstructionConsentItem1Bold
             )
         ),
         InstructionConsent(
             icon = R.drawable.ic_verified_rfid_card,
-            text = Pair(
+            instruction = Pair(
                 R.string.verifiedInstructionConsentItem2,
                 R.string.verifiedInstructionConsentItem2Bold
             )
         ),
         InstructionConsent(
             icon = R.drawable.ic_verified_document_collect,
-            text = Pair(
+            instruction = Pair(
                 R.string.verifiedInstructionConsentItem3,
                 R.string.verifiedInstructionConsentItem3Bold
             )
         ),
         InstructionConsent(
             icon = R.drawable.ic_verified_idea,
-            text = Pair(
+            instruction = Pair(
                 R.string.verifiedInstructionConsentItem4,
                 R.string.verifiedInstructionConsentItem4Bold
             )

@@ -13,8 +13,8 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
  */
 class VerifiedPermissionConsentViewModel(
     val view: VerifiedPermissionConsentContract.View,
-    val router: VerifiedPermissionConsentContract.Router = VerifiedPermissionConsentRouter(view)
-) : BaseComposeViewModel(router) {
+    val screenRouter: VerifiedPermissionConsentContract.Router = VerifiedPermissionConsentRouter(view)
+) : BaseComposeViewModel(screenRouter) {
 
     private val _state: MutableStateFlow<VerifiedPermissionConsentState> =
         MutableStateFlow(VerifiedPermissionConsentState())
@@ -31,7 +31,7 @@ class VerifiedPermissionConsentViewModel(
     /**
      * view.param is read when this is called, so the view must already hold its param.
      */
-    fun joinVerified() = router.joinVerified(view.param.comingFrom)
+    fun joinVerified() = screenRouter.joinVerified(view.param.comingFrom)
 
     fun goToFaq() {
         baseRouter.goToFaq(EnumFeatures.VERIFIED)

@@ -12,7 +12,7 @@ import pt.sibs.android.mbway.presentation.destinations.VerifiedConfirmIdentityDe
 import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeRouter
 
 class VerifiedDocumentsListRouter(
-    val view: VerifiedDocumentsListContract.View
+    view: VerifiedDocumentsListContract.View
 ) : BaseComposeRouter(view), VerifiedDocumentsListContract.Router {
 
     override fun goToConfirmIdentity(comingFrom: EnumFeatures) {

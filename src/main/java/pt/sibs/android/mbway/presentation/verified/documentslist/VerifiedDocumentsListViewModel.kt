@@ -12,8 +12,8 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class VerifiedDocumentsListViewModel(
     val view: VerifiedDocumentsListContract.View,
-    val router: VerifiedDocumentsListContract.Router = VerifiedDocumentsListRouter(view)
-) : BaseComposeViewModel(router) {
+    val screenRouter: VerifiedDocumentsListContract.Router = VerifiedDocumentsListRouter(view)
+) : BaseComposeViewModel(screenRouter) {
     private val _state: MutableStateFlow<VerifiedDocumentsState> =
         MutableStateFlow(VerifiedDocumentsState())
 
@@ -53,10 +53,10 @@ class VerifiedDocumentsListViewModel(
     }
 
     fun goToIdentityConfirmation() {
-        router.goToConfirmIdentity(view.param.comingFrom)
+        screenRouter.goToConfirmIdentity(view.param.comingFrom)
     }
 
     fun goToBiometrics(documentType: String) {
-        router.goToRequestHandlerActivity(documentType, view.param.comingFrom)
+        screenRouter.goToRequestHandlerActivity(documentType, view.param.comingFrom)
     }
 }

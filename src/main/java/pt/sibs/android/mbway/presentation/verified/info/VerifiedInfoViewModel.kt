@@ -7,8 +7,8 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class VerifiedInfoViewModel(
     private val view: VerifiedInfoContract.View,
-    private val router: VerifiedInfoContract.Router = VerifiedInfoRouter(view),
-) : BaseComposeViewModel(router) {
+    private val screenRouter: VerifiedInfoContract.Router = VerifiedInfoRouter(view),
+) : BaseComposeViewModel(screenRouter) {
 
     /**
      * The feature in which we're currently navigating from.
@@ -26,6 +26,6 @@ class VerifiedInfoViewModel(
             else -> {}
         }
         // Navigation runs for every origin, always after any event has been logged.
-        router.joinVerified(comingFrom)
+        screenRouter.joinVerified(comingFrom)
     }
 }

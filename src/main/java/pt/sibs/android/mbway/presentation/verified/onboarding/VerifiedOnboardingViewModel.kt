@@ -8,19 +8,19 @@ import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeViewModel
 
 class VerifiedOnboardingViewModel(private val view: VerifiedOnboardingContract.View,
-                                  private val router: VerifiedOnboardingContract.Router = VerifiedOnboardingRouter(view)) : BaseComposeViewModel(router) {
+                                  private val screenRouter: VerifiedOnboardingContract.Router = VerifiedOnboardingRouter(view)) : BaseComposeViewModel(screenRouter) {
 
     fun goToSplash() {
         // The flag is saved on both exits, so onboarding counts as shown whether the user skips or
         // joins.
         SDKUtils.saveBoolean(EnumSDKParameters.VERIFIED_ONBOARDING_SHOWN, true)
-        router.goToSplash()
+        screenRouter.goToSplash()
     }
 
     fun joinVerified() {
         MBWayAnalyticsControl.logEvent(type = MBWayAnalyticsControl.Type.MOBILE_SERVICE, event = MBWayAnalyticsEvent.ONBOARDING_JOIN_VERIFIED)
         SDKUtils.saveBoolean(EnumSDKParameters.VERIFIED_ONBOARDING_SHOWN, true)
         // Onboarding always reports ACTIVATION as the origin, whatever led to this screen.
-        router.goToJoinVerified(EnumFeatures.ACTIVATION)
+        screenRouter.goToJoinVerified(EnumFeatures.ACTIVATION)
     }
 }

@@ -35,14 +35,14 @@ interface VerifiedRequestHandlerContract {
          * Nullable, so a presenter can exist with no transfer data set.
          */
         var transferRequest: VerifiedTransferData?
-        var feature: EnumFeatures
+        var feature: EnumFeatures?
         /**
          * Kept apart from feature because the success transition takes both the operation's
          * feature and where the user came from.
          */
-        var comingFrom : EnumFeatures
-        var documentType : String
-        var documentId : String
+        var comingFrom : EnumFeatures?
+        var documentType : String?
+        var documentId : String?
         val view: View
         val interactor: VerifiedInteractorContract
         val router: Router
@@ -66,7 +66,7 @@ interface VerifiedRequestHandlerContract {
          * @param feature: The feature of the operation
          * @param comingFrom: From where the user was redirected to the success screen
          */
-        fun goToVerifiedSuccessActivity(baseSdkResponse: BaseSDKResponse, feature: EnumFeatures, comingFrom: EnumFeatures)
+        fun goToVerifiedSuccessActivity(baseSdkResponse: BaseSDKResponse, feature: EnumFeatures?, comingFrom: EnumFeatures?)
 
         /**
          * Goes back with the response data

@@ -135,7 +135,7 @@ class VerifiedRequestHandlerPresenter(
     private fun handleResponse(response: BaseSDKResponse) {
         // processGenericStatusCode returning true means it has already dealt with the response.
         // Only when it returns false is the status routed to success or error here.
-        if (!processGenericStatusCode(baseSDKResponse = response, responseView = view)) {
+        if (!processGenericStatusCode(response = response, view = view)) {
             when (response.statusCode) {
                 StatusCode.SUCCESS -> router.goToVerifiedSuccessActivity(response, feature, comingFrom)
                 else -> router.goToError(response)

@@ -15,5 +15,5 @@ internal fun VerifiedRequestHandlerActivity.createScene() {
     val transferInteractor = TransferSummaryInteractor()
 
     // The same router is used as both router and base router.
-    presenter = VerifiedRequestHandlerPresenter(this, router, interactor, transferInteractor).also { it.setBaseRouter(router) }
+    presenter = VerifiedRequestHandlerPresenter(this, router, interactor, transferInteractor).also { it.baseRouter = router }
 }

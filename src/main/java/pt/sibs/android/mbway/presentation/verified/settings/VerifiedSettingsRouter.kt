@@ -14,7 +14,7 @@ import pt.sibs.android.mbway.presentation.shared.compose.BaseComposeRouter
  *
  * @property view The view associated with this router.
  */
-class VerifiedSettingsRouter(val view: VerifiedSettingsContract.View) : BaseComposeRouter(view), VerifiedSettingsContract.Router {
+class VerifiedSettingsRouter(view: VerifiedSettingsContract.View) : BaseComposeRouter(view), VerifiedSettingsContract.Router {
 
     /**
      * Navigates to the request handler activity for unlocking the service.

@@ -33,9 +33,9 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
  */
 class VerifiedSettingsViewModel(
     private val view: VerifiedSettingsContract.View,
-    val router: VerifiedSettingsContract.Router = VerifiedSettingsRouter(view),
+    val screenRouter: VerifiedSettingsContract.Router = VerifiedSettingsRouter(view),
     val interactor: VerifiedInteractorContract = VerifiedInteractor()
-) : BaseComposeViewModel(router) {
+) : BaseComposeViewModel(screenRouter) {
 
     private val _state = MutableStateFlow(VerifiedSettingsState())
     val state: StateFlow<VerifiedSettingsState> = _state.asStateFlow()
@@ -96,7 +96,7 @@ class VerifiedSettingsViewModel(
         // and both flags false.
         if (shouldAskForPin()) {
             // A blank PIN ends the flow with no loading and no request.
-            view.requestPin(withTouchId = false) { encPin, withTouchId, fromTouchId ->
+            view.requestPin(false) { encPin, withTouchId, fromTouchId ->
                 if (encPin.isNotBlank()) {
                     view.startLoading()
                     saveBiometricsSettings(encPin, withTouchId, fromTouchId)
@@ -145,7 +145,7 @@ class VerifiedSettingsViewModel(
      * Navigates to the request handler activity for unlocking the service.
      */
     fun unLockService() {
-        router.goToRequestHandlerActivity()
+        screenRouter.goToRequestHandlerActivity()
     }
 
     /**
@@ -157,7 +157,7 @@ class VerifiedSettingsViewModel(
         _state.update { currentState ->
             currentState.copy(shouldShowDialog = false)
         }
-        view.requestPin(withTouchId = false) { encPin, withTouchId, fromTouchId ->
+        view.requestPin(false) { encPin, withTouchId, fromTouchId ->
             if (encPin.isNotBlank()) {
                 view.startLoading()
                 // The last callback only stops loading.
@@ -241,11 +241,11 @@ class VerifiedSettingsViewModel(
     }
 
     fun navigateSaveAndExit() {
-        router.saveAndExit()
+        screenRouter.saveAndExit()
     }
 
     fun navigateRemoveAndExit() {
-        router.removeAndExit()
+        screenRouter.removeAndExit()
     }
 
     fun handleServiceParametersResponse(response: BaseSDKResponse): Boolean {

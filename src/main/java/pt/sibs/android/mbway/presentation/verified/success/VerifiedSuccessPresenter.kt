@@ -34,7 +34,7 @@ class VerifiedSuccessPresenter(override var view: VerifiedSuccessContract.View,
         // The first callback judges the service-parameter response. The second callback runs the
         // feature-based navigation.
         requestServiceParametersAndSyncCardsUseCase.invoke(
-            view.appContext,
+            context,
             { baseSDKResp -> handleServiceParametersResponse(baseSDKResp) },
             { navigateByFeature() }
         )
