@@ -141,6 +141,8 @@ object Util {
     val Context.isDarkMode: Boolean
         get() = (resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) == Configuration.UI_MODE_NIGHT_YES
 
+    fun isDarkMode(context: Context): Boolean = context.isDarkMode
+
     fun trimQRCodePadding(bitmap: Bitmap): Bitmap {
         val startTime = System.currentTimeMillis()
 

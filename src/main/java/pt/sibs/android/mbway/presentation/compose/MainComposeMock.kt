@@ -64,3 +64,6 @@ fun getMainComposeViewModelMock(): MainComposeViewModel {
 
     })
 }
+
+val mainComposeParamMock: MainComposeParam @Composable get() = getMainComposeParamMock()
+val mainComposeViewModelMock: MainComposeViewModel @Composable get() = getMainComposeViewModelMock()

@@ -40,7 +40,7 @@ class IVAucherBalancePresenter(
             ) {
                 view.stopLoading()
                 // Shared status codes are handled by the base presenter, which ends this callback.
-                if (processGenericStatusCode(it, activity = view)) return@getLoyaltyProgrammeAccountDetails
+                if (processGenericStatusCode(it, view = view)) return@getLoyaltyProgrammeAccountDetails
                 when (it.statusCode) {
                     StatusCode.SUCCESS -> {
                         // A null list leaves the previously stored data in place.

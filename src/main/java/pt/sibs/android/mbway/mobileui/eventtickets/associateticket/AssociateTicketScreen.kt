@@ -118,7 +118,7 @@ class AssociateTicketScreen(
 
                     val model = state.wearableList[index]
 
-                    WearableListItem(title = model.name, imageUrl = model.imageUrl) {
+                    WearableListItem(wearableName = model.name, wearableImage = model.imageUrl) {
                         onWearableClick(model.token)
                     }
                 }
@@ -127,7 +127,8 @@ class AssociateTicketScreen(
             Spacer(modifier = Modifier.height(height = dimensionResource(id = R.dimen.generic_margin_20)))
 
             LinkedText(
-                value = stringResource(R.string.ticketsEventsContinueWithoutAssociating),
+                text = stringResource(R.string.ticketsEventsContinueWithoutAssociating),
+                fontSize = 14,
                 onClick = onContinueWithoutWearable
             )
 

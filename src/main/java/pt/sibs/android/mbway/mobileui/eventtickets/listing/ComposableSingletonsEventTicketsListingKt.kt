@@ -56,10 +56,10 @@ object ComposableSingletonsEventTicketsListingKt {
                         ))
                 ),
             ),
-            lazyColumnPaginationState = EnumLazyColumnPaginationState.LOADING,
-            actionRemoveTicket = {},
-            actionGoToAddTicket = {},
-            actionGoToTicketDetails = {}
+            paginationState = EnumLazyColumnPaginationState.LOADING,
+            onGetEventTickets = {},
+            onGetNextPageEventTickets = {},
+            onNavigateToDetails = {}
         )
     }
 }

@@ -21,6 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
@@ -35,6 +36,7 @@ import eu.bambooapps.material3.pullrefresh.rememberPullRefreshState
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.compose.MbWayTheme
 import pt.sibs.android.mbway.core.compose.RossoCorsa
+import pt.sibs.android.mbway.core.shared.enums.EnumEventTicketStatus
 import pt.sibs.android.mbway.core.shared.enums.EnumLazyColumnPaginationState
 import pt.sibs.android.mbway.mobileui.components.compose.AsyncImageCard
 import pt.sibs.android.mbway.mobileui.components.compose.LazyColumnPagination
@@ -120,7 +122,7 @@ fun MaxActiveTicketsLabel(textId: Int) {
 
     LabelInformationCard(
         modifier = Modifier.padding(horizontal = dimensionResource(id = R.dimen.generic_margin_5)),
-        iconParam = iconParam
+        param = iconParam
     ){
         Text(
             text = stringResource(id = textId),
@@ -159,9 +161,9 @@ fun EventTicketCard(
     onNavigateToDetails: (eventTicket: EventTicketListingViewModel) -> Unit
 ) {
     AsyncImageCard(
-        imageUrls = eventTicket.logoUrls,
-        imageDefaultId = eventTicket.defaultLogoId,
-        onClickAction = { onNavigateToDetails(eventTicket) }
+        urlImages = eventTicket.logoUrls,
+        defaultImageId = eventTicket.defaultLogoId,
+        onClick = { onNavigateToDetails(eventTicket) }
     ) {
         Text(
             text = eventTicket.eventName,
@@ -221,19 +223,22 @@ private fun Preview() {
             list = listOf(
                 EventTicketSectionListingViewModel(
                     R.string.ear_validated_events_section,
+                    null,
+                    EnumEventTicketStatus.ACTIVE,
                     listOf(
-                        EventTicketListingViewModel("4500957847", listOf(), "Tour Coim Quiut", true, "Wearable 8", "376302****071637", R.drawable.default_support_icon)
+                        EventTicketListingViewModel("4500957847", "******7847", "Tour Coim Quiut", "", "", listOf(), "376302****071637", "Wearable 8", R.drawable.default_support_icon)
                     )
                 ),
                 EventTicketSectionListingViewModel(
                     R.string.ear_not_validated_events_section,
+                    R.string.ear_display_new_ticket_error.takeIf { true },
+                    EnumEventTicketStatus.EXPIRED,
                     listOf(
-                        EventTicketListingViewModel("4500957847", listOf(), "Tour Coim Quiut", true, "Wearable 8", "376302****071637", R.drawable.default_support_icon)
-                    ),
-                    R.string.ear_display_new_ticket_error.takeIf { true }
+                        EventTicketListingViewModel("4500957847", "******7847", "Tour Coim Quiut", "", "", listOf(), "376302****071637", "Wearable 8", R.drawable.default_support_icon)
+                    )
                 ),
             ),
-            paginationState = EnumLazyColumnPaginationState.EMPTY_LIST,
+            paginationState = EnumLazyColumnPaginationState.HIDE,
             onGetEventTickets = {},
             onGetNextPageEventTickets = {},
             onNavigateToDetails = {}

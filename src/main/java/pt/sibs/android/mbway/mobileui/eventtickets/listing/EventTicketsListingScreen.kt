@@ -39,7 +39,7 @@ class EventTicketsListingScreen(override val mainViewModel: MainComposeViewModel
     fun EventTicketsListingComposeScreen() {
         // viewModel() only runs this factory when no instance exists yet for this owner, so later
         // recompositions reuse the first view model and the contract view it captured.
-        val viewModel: EventTicketsListingViewModel = viewModel(factory = createViewModel { EventTicketsListingViewModel(contractView = this@EventTicketsListingScreen) })
+        val viewModel: EventTicketsListingViewModel = viewModel(factory = createViewModel { EventTicketsListingViewModel(view = this@EventTicketsListingScreen) })
         // Collection pauses while the lifecycle is below STARTED, so the state may be stale until
         // the screen is visible again.
         val viewState = viewModel.state.collectAsStateWithLifecycle()
@@ -70,11 +70,11 @@ class EventTicketsListingScreen(override val mainViewModel: MainComposeViewModel
                             CurrentFilterLabel(viewModel::clearFilterAndResync, it)
                         }
                         if(value.showTicketList)
-                            EventTicketsListing(sections = value.sections,
+                            EventTicketsListing(list = value.sections,
                                 paginationState = value.paginationState,
-                                onRefresh = viewModel::getEventTickets,
-                                onScrollToEndOfList = viewModel::getNextPageEventTickets,
-                                onClick = viewModel::navigateToTicketDetail)
+                                onGetEventTickets = viewModel::getEventTickets,
+                                onGetNextPageEventTickets = viewModel::getNextPageEventTickets,
+                                onNavigateToDetails = viewModel::navigateToTicketDetail)
                         else
                             EventTicketsEmptyListing(value.filterStatus)
                     }
@@ -98,7 +98,7 @@ class EventTicketsListingScreen(override val mainViewModel: MainComposeViewModel
     }
     @Composable
     fun CurrentFilterLabel(onClearFilter: () -> Unit, textId: Int) {
-        LabelCloseButtonCard(onClick = onClearFilter) {
+        LabelCloseButtonCard(onClickCloseButton = onClearFilter) {
             Text(text = stringResource(textId),
                  style = MaterialTheme.typography.bodyMedium)
         }

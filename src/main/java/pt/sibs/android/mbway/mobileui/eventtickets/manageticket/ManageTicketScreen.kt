@@ -131,9 +131,9 @@ class ManageTicketScreen(
         ) {
             AsyncImage(
                 modifier = Modifier.size(dimensionResource(R.dimen.generic_margin_60)),
-                imageData = wearable.imageUrl,
+                imageUrl = wearable.imageUrl,
                 contentScale = ContentScale.Crop,
-                errorDrawable = R.drawable.ic_wearable_default_list
+                errorImageId = R.drawable.ic_wearable_default_list
             )
             Column(
                 modifier = Modifier.weight(1f),
@@ -200,7 +200,7 @@ class ManageTicketScreen(
             // Save is enabled only when the chosen token differs from the currently associated
             // one. The change runs only after the user confirms in a dialog.
             DefaultButton(
-                name = stringResource(R.string.guardar), enabled = selectedWearable != model.token, onClick = {
+                buttonText = stringResource(R.string.guardar), enabled = selectedWearable != model.token, onClick = {
                     showChangeWearableDialog(onChangeClick)
                 })
         }

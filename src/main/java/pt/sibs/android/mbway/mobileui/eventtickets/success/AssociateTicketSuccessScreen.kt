@@ -110,7 +110,7 @@ class AssociateTicketSuccessScreen(
             // Takes 80% of the width left after the outer generic_margin_20 padding.
             DefaultButton(
                 modifier = Modifier.fillMaxWidth(0.8f),
-                text = stringResource(id = R.string.closeAction),
+                buttonText = stringResource(id = R.string.closeAction),
                 onClick = viewModel::navigateToBack
             )
         }

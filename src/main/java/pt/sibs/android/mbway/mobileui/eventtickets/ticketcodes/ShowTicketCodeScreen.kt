@@ -92,7 +92,7 @@ class ShowTicketCodeScreen(override val mainViewModel: MainComposeViewModel,
             // The detail view stays composed while showDetails is false, so the shrink-back
             // animation stays visible. It is removed only by the scale animation's
             // finishedListener.
-            if (state.isShowingDetails()) {
+            if (state.isShowingDetails) {
                 DetailScreen(
                     currentPage = state.ticketImages[pagerState.currentPage],
                     scale = scaleAnimation,
@@ -143,7 +143,7 @@ class ShowTicketCodeScreen(override val mainViewModel: MainComposeViewModel,
             Box(
                 modifier = heightModifier,
                 contentAlignment = Alignment.TopStart){
-                BarCode(barCode = currentPage.image, barCodeText = currentPage.barCodeText)
+                BarCode(barCodeImage = currentPage.image, text = currentPage.barCodeText)
             }
         }
     }

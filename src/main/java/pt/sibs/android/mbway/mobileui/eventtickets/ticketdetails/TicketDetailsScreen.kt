@@ -130,8 +130,8 @@ class TicketDetailsScreen(
             ) {
                 AsyncImage(
                     modifier = Modifier.fillMaxSize(),
-                    model = state.ticket.eventLogoUrl,
-                    placeHolder = R.drawable.background_event_tickets
+                    imageUrl = state.ticket.eventLogoUrl,
+                    errorImageId = R.drawable.background_event_tickets
                 )
             }
             // Drawn after the image inside a BottomCenter box, so the expired banner overlays the
@@ -210,12 +210,12 @@ class TicketDetailsScreen(
         with(state.ticket.wearable) {
             if (this != null) {
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementAssociatedWearableDetailRow),
-                    description = name,
-                    urlImageResource = imageUrl,
-                    placeHolderImage = R.drawable.ic_wearable_default_detail,
-                    onClickImage = { showAssociationInfoDialog(name ?: "") },
-                    onClickButton = when (EnumEventTicketStatus.getStatus(state.ticket.ticketState)) {
+                    rowTitle = stringResource(R.string.ticketsManagementAssociatedWearableDetailRow),
+                    value = name,
+                    imageUrl = imageUrl,
+                    imageRes = R.drawable.ic_wearable_default_detail,
+                    onInfoClick = { showAssociationInfoDialog(name ?: "") },
+                    onClick = when (EnumEventTicketStatus.getStatus(state.ticket.ticketState)) {
                         EnumEventTicketStatus.EXPIRED -> null
                         else -> model::goToManageTicket
                     }
@@ -223,18 +223,18 @@ class TicketDetailsScreen(
             }
         }
         DetailsItem(
-            title = stringResource(R.string.ticketsManagementEventNameDetailRow),
-            description = state.ticket.eventName
+            rowTitle = stringResource(R.string.ticketsManagementEventNameDetailRow),
+            value = state.ticket.eventName
         )
         DetailsItem(
-            title = stringResource(R.string.ticketsManagementEventDateDetailRow),
-            description = DateUtils.getFormattedFullDate(state.ticket.eventBeginDate, context)
+            rowTitle = stringResource(R.string.ticketsManagementEventDateDetailRow),
+            value = DateUtils.getFormattedFullDate(state.ticket.eventBeginDate, context)
         )
         // Date and hour both come from eventBeginDate; the expanded section shows eventEndDate as
         // the expiration date.
         DetailsItem(
-            title = stringResource(R.string.ticketsManagementEventHourDetailRow),
-            description = DateUtils.getFormattedHour(state.ticket.eventBeginDate)
+            rowTitle = stringResource(R.string.ticketsManagementEventHourDetailRow),
+            value = DateUtils.getFormattedHour(state.ticket.eventBeginDate)
         )
 
     }
@@ -284,24 +284,24 @@ class TicketDetailsScreen(
             // These rows are composed only while expanded, so they take no space when collapsed.
             if (state.isExpanded) {
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementEventExpirationDateDetailRow),
-                    description = DateUtils.getFormattedFullDate(state.ticket.eventEndDate, context)
+                    rowTitle = stringResource(R.string.ticketsManagementEventExpirationDateDetailRow),
+                    value = DateUtils.getFormattedFullDate(state.ticket.eventEndDate, context)
                 )
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementEventTicketTypeDetailRow),
-                    description = state.ticket.ticketType
+                    rowTitle = stringResource(R.string.ticketsManagementEventTicketTypeDetailRow),
+                    value = state.ticket.ticketType
                 )
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementEventTicketZoneDetailRow),
-                    description = state.ticket.ticketZone
+                    rowTitle = stringResource(R.string.ticketsManagementEventTicketZoneDetailRow),
+                    value = state.ticket.ticketZone
                 )
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementEventTicketSeatDetailRow),
-                    description = state.ticket.ticketSeat
+                    rowTitle = stringResource(R.string.ticketsManagementEventTicketSeatDetailRow),
+                    value = state.ticket.ticketSeat
                 )
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementEventLocalDetailRow),
-                    description = state.ticket.eventLocal
+                    rowTitle = stringResource(R.string.ticketsManagementEventLocalDetailRow),
+                    value = state.ticket.eventLocal
                 )
                 // Joins the two address lines. "Rua A" and "Lisboa" give "Rua A, Lisboa"; a blank
                 // second line gives just "Rua A". The first line is not checked for blankness.
@@ -311,9 +311,9 @@ class TicketDetailsScreen(
                     } else { "" }
 
                 DetailsItem(
-                    title = stringResource(R.string.ticketsManagementEventAddressDetailRow),
-                    description = address,
-                    onClickItem = { copyToClipboard(address, "morada") }
+                    rowTitle = stringResource(R.string.ticketsManagementEventAddressDetailRow),
+                    value = address,
+                    onClick = { copyToClipboard(address, "morada") }
                 )
 
                 Spacer(
@@ -334,6 +334,7 @@ class TicketDetailsScreen(
 
                 LinkedText(
                     text = state.ticket.eventUrl.removePrefix(),
+                    fontSize = 14,
                     onClick = model::openEventSite
                 )
 
@@ -405,12 +406,12 @@ class TicketDetailsScreen(
         // The context is cast to Activity; a non-Activity context throws ClassCastException here.
         // The snackbar stays until dismissed because its lifetime is infinite.
         TopSnackBar(
-            parentView = (context as Activity).contentView as ViewGroup,
+            parent = (context as Activity).contentView as ViewGroup,
             context = context,
             message = message,
-            false,
+            isError = false,
             mode = mode,
-            isLifetimeInfinite = true
+            autoDismiss = false
         )
     }
 

@@ -193,7 +193,7 @@ class VerifiedDocumentsListScreen(
                     vm.goToFaq()
                 }
             ),
-            onClickBackButton = ::goBack,
+            onClickBack = ::goBack,
             content = {
                 if (state.showUi) {
                     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.generic_margin_30)))
@@ -207,8 +207,8 @@ class VerifiedDocumentsListScreen(
                     // confirmation.
                     DocumentList(
                         state.documents,
-                        goToCameraScanScreen = vm::goToBiometrics,
-                        goToFormScreen = vm::goToIdentityConfirmation
+                        onDocumentClick = vm::goToBiometrics,
+                        onAlreadyJoinedClick = vm::goToIdentityConfirmation
                     )
                 }
             }

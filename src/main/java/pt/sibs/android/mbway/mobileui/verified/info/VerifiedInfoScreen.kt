@@ -159,7 +159,7 @@ class VerifiedInfoScreen(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
                             .padding(horizontal = dimensionResource(id = R.dimen.generic_margin_50)),
-                        text = stringResource(id = R.string.verifiedOnboardingButton)
+                        buttonText = stringResource(id = R.string.verifiedOnboardingButton)
                     ) {
                         model.joinVerified()
                     }

@@ -3,12 +3,17 @@ package pt.sibs.android.mbway.mobileui.verified.onboarding
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,8 +21,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.viewmodel.compose.viewModel
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.shared.utils.fontSizeResource
+import pt.sibs.android.mbway.mobileui.components.compose.LinkedText
+import pt.sibs.android.mbway.mobileui.components.compose.buttons.DefaultButton
 import pt.sibs.android.mbway.core.shared.utils.createViewModel
 import pt.sibs.android.mbway.presentation.compose.MainComposeParam
 import pt.sibs.android.mbway.presentation.compose.MainComposeViewModel
@@ -69,5 +79,46 @@ class VerifiedOnboardingScreen(
                 VerifiedOnboardingCardContent(vm)
             }
         }
+    }
+}
+
+/**
+ * The invitation on the card: what Verified gives, the join button and the "remind me later" link
+ * that goes on to the splash.
+ */
+@Composable
+private fun VerifiedOnboardingCardContent(vm: VerifiedOnboardingViewModel) {
+    Column(
+        modifier = Modifier.padding(dimensionResource(R.dimen.generic_margin_20)),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = stringResource(id = R.string.verifiedOnboardingTitle),
+            fontSize = fontSizeResource(id = R.dimen.generic_text_size_medium),
+            style = MaterialTheme.typography.titleLarge
+        )
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.generic_margin_10)))
+        Text(
+            text = stringResource(id = R.string.verifiedOnboardingInfo),
+            fontSize = fontSizeResource(id = R.dimen.generic_text_size),
+            textAlign = TextAlign.Center,
+            style = MaterialTheme.typography.bodyLarge
+        )
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.generic_margin_10)))
+        Text(
+            text = stringResource(id = R.string.verifiedOnboardingSendAboveLimits),
+            fontSize = fontSizeResource(id = R.dimen.generic_text_size),
+            style = MaterialTheme.typography.bodyLarge
+        )
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.generic_margin_25)))
+        DefaultButton(buttonText = stringResource(id = R.string.verifiedOnboardingButton)) {
+            vm.joinVerified()
+        }
+        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.generic_margin_15)))
+        LinkedText(
+            text = stringResource(id = R.string.verifiedOnboardingRememberLater),
+            fontSize = 14,
+            onClick = vm::goToSplash
+        )
     }
 }

@@ -267,9 +267,9 @@ class VerifiedSettingsScreen(
         // This call runs in the composable body, so it is made again on every recomposition of
         // this function while shouldShowDialog stays true.
         EnumDialogs.RemoveVerifiedServiceDialog.show(
-            activity = activity,
-            okCallback = okCallback,
-            cancelCallback = cancelCallback
+            context = activity,
+            callbackRemoveService = okCallback,
+            onDismiss = cancelCallback
         )
     }
 
@@ -284,7 +284,7 @@ class VerifiedSettingsScreen(
             LabelSwitch(
                 checked = checked,
                 onCheckedChange = onSwitchChanged,
-                label = {
+                text = {
                     Text(
                         text = stringResource(R.string.verifiedSettingsToogle),
                         fontSize = fontSizeResource(R.dimen.generic_text_size),

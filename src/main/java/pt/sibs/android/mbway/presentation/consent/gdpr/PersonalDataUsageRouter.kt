@@ -38,9 +38,9 @@ internal class PersonalDataUsageRouter: BaseRouter(), PersonalDataUsageContract.
         MBWayAppSDK.saveParameters()
         // A synthetic GENERIC response, because no server response exists for a web view failure.
         val response = BaseSDKResponse().apply { statusCode = StatusCode.GENERIC }
-        super.goToGenericError(
-            response = response,
-            closeAction = EnumCloseAction.GO_TO_SPLASH
+        goToGenericError(
+            baseServerResponse = response,
+            action = EnumCloseAction.GO_TO_SPLASH
         )
     }
 

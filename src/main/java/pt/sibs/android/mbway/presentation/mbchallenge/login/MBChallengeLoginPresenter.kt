@@ -75,11 +75,11 @@ class MBChallengeLoginPresenter : BasePresenter(), MBChallengeLoginContract.Pres
                 StatusCode.CHALLENGE_LOGIN_USER_NOT_FOUND,
                 StatusCode.CHALLENGE_LOGIN_GO_TO_ENROLMENT -> {
                     MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.CHALLENGE_CONTROL, MBWayAnalyticsAction.CHALLENGE_ERROR_LOGIN_USER_PROBLEMS)
-                    baseRouter.goToGenericError(icon = EnumIcons.SAD_FACE.iconID,
-                        title = R.string.sdkGenericErrorTitle,
-                        description = R.string.sdkGenericErrorMessage,
+                    baseRouter.goToGenericError(iconId = EnumIcons.SAD_FACE.iconID,
+                        errorTitle = R.string.sdkGenericErrorTitle,
+                        errorMessage = R.string.sdkGenericErrorMessage,
                         buttonText = R.string.sdkGenericErrorButtonText,
-                        closeAfterActionButtonPressed = EnumCloseAction.GO_TO_MAIN,
+                        action = EnumCloseAction.GO_TO_MAIN,
                         true)
                 }
                 else -> {
@@ -87,8 +87,8 @@ class MBChallengeLoginPresenter : BasePresenter(), MBChallengeLoginContract.Pres
                     // Other statuses show the response's own error and finish this activity, also
                     // returning to main.
                     baseRouter.goToGenericError(response,
-                        closeActivity = EnumCloseAction.GO_TO_MAIN,
-                        finishActivity = true)
+                        action = EnumCloseAction.GO_TO_MAIN,
+                        goBackUsingCloseAction = true)
                 }
             }
         }
@@ -122,7 +122,7 @@ class MBChallengeLoginPresenter : BasePresenter(), MBChallengeLoginContract.Pres
     }
 
     override fun validateInternetConnection() : Boolean {
-        isConnectedToInternet = ConnectionDetector.isConnectedToInternet(view.appContext)
+        isConnectedToInternet = ConnectionDetector.isConnectedToInternet(view.appContext!!)
         if (!isConnectedToInternet) {
             router.showErrorNoInternet(noInternetResultLauncher)
             view.stopLoading()

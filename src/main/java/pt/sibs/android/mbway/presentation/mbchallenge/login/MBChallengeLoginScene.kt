@@ -14,5 +14,5 @@ fun MBChallengeFragment.createScene() {
     presenter.baseRouter = router
     // The same router is assigned as both the specific and the base router, so both navigate from
     // this fragment's host activity.
-    router.activity = activity
+    router.activity = requireActivity()
 }

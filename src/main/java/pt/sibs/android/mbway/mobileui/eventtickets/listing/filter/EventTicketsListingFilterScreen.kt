@@ -77,7 +77,7 @@ class EventTicketsListingFilterScreen(override val mainViewModel: MainComposeVie
                 // Drawn after the list inside the Box, so where the two overlap the button sits on
                 // top.
                 DefaultButton(
-                    text = stringResource(id = R.string.FilterTitle),
+                    buttonText = stringResource(id = R.string.FilterTitle),
                     modifier = Modifier
                         .align(Alignment.BottomCenter)
                         .padding(horizontal = dimensionResource(id = R.dimen.generic_margin_45)),
