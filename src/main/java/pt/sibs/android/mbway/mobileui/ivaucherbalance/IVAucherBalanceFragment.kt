@@ -129,7 +129,7 @@ class IVAucherBalanceFragment : BaseFragment() {
 
         // A selected card barred from adherence ends here, before the account list is checked. A
         // null card (no selectedIdc, or idc not found) skips this check.
-        if (card?.cardInhibitionParameters?.isAllowedToLoyaltyProgrammeAdherence() == false) {
+        if (card?.cardInhibitionParameters?.isAllowedToLoyaltyProgrammeAdherence == false) {
             initialBalanceNotFoundError(card)
             return
         }
@@ -174,7 +174,7 @@ class IVAucherBalanceFragment : BaseFragment() {
 
         // Both branches need selectedIdc; the barred-card case takes priority over the
         // not-associated message.
-        if (selectedIdc != null && selectedCard?.cardInhibitionParameters?.isAllowedToLoyaltyProgrammeAdherence() == false) {
+        if (selectedIdc != null && selectedCard?.cardInhibitionParameters?.isAllowedToLoyaltyProgrammeAdherence == false) {
             val spannableString = getMBWayFaqErrorSpannableString()
             showInContextError(R.drawable.ic_ivaucher_error,
                 getString(R.string.ivaucherNotPossibleAssociateCardErrorTitle),

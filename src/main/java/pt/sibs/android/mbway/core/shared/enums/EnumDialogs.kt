@@ -455,6 +455,19 @@ sealed class EnumDialogs(
         }
     }
 
+    /**
+     * The IVAucher balance tooltip: the text comes from the server (service parameter atdi). No
+     * activity, no dialog.
+     */
+    object AvailableAmount : EnumDialogs(
+        icon = R.drawable.ic_info,
+        buttonLeftText = R.string.closeAction,
+        buttonLeftColor = R.color.text_label_for_action
+    ) {
+        fun show(context: Activity?, description: CharSequence): Dialog? =
+            context?.let { this.showDefault(context = it, description = description) }
+    }
+
     object DisassociateTicket : EnumDialogs(
         description = R.string.ticketsManagementDisassociateTicketDialogDescription,
         icon = R.drawable.ic_delete_ticket,
