@@ -335,6 +335,11 @@ class Backend {
     var challengeId: String? = null
     /** The sessions of the challenge's web area: token to its expiry (seconds). */
     val challengeSessions = mutableMapOf<String, Long>()
+
+    init {
+        // The server's setting "wcu": the challenge's web area, served on this machine.
+        serviceParameters["wcu"] = "http://localhost:8080/challenge/v2"
+    }
     //endregion
 
     //region verified

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumMBChallengeWebViewClientOps
 import pt.sibs.android.mbway.databinding.MbChallengeFragmentBinding
 import pt.sibs.android.mbway.mobileui.components.MBChallengeWebViewClient
@@ -21,6 +22,8 @@ class MBChallengeFragment : BaseFragment(), MBChallengeLoginContract.View {
 
     companion object {
         const val MB_CHALLENGE_URL = "https://app.challenge.payments.example/v2"
+        /** The server's setting for the challenge's web area; without it the address above is used. */
+        const val MB_CHALLENGE_URL_KEY = "wcu"
     }
 
     override lateinit var presenter: MBChallengeLoginContract.Presenter
@@ -58,7 +61,8 @@ class MBChallengeFragment : BaseFragment(), MBChallengeLoginContract.View {
     }
 
     override fun initWebView(token: String) {
-        binding.wvMBChallenge.loadUrl("$MB_CHALLENGE_URL?token=$token")
+        val url = SDKUtils.getServiceParameter(MB_CHALLENGE_URL_KEY, MB_CHALLENGE_URL)
+        binding.wvMBChallenge.loadUrl("$url?token=$token")
     }
 
     override fun reloadWebView(token: String) {
