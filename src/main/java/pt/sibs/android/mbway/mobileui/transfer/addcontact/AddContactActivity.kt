@@ -44,7 +44,7 @@ class AddContactActivity : BaseActivity(), AddContactContract.View {
         this.setupEtPhoneNumber()
         this.setupMainButton()
         this.setupCbSaveOnContacts()
-        this.binding.etPhoneNumber.inputPhoneNumber.requestFocus()
+        this.binding.etPhoneNumber.getInputPhoneNumber().requestFocus()
         this.binding.etContactName.etGeneric.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
@@ -56,7 +56,7 @@ class AddContactActivity : BaseActivity(), AddContactContract.View {
             // The post runs after the current main-thread work. Any focus moves made while the
             // appended value is handled are overridden, and the phone field ends up focused.
             Handler(mainLooper).post {
-                this@AddContactActivity.binding.etPhoneNumber.inputPhoneNumber.requestFocus()
+                this@AddContactActivity.binding.etPhoneNumber.getInputPhoneNumber().requestFocus()
             }
         }
     }

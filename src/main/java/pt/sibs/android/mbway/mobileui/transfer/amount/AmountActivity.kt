@@ -210,8 +210,8 @@ class AmountActivity : BaseActivity(), AmountContract.View {
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                     )
                 )
-                hintText = context.getString(R.string.amountDescriptionExample)
-                maxLength = MAX_DESCRIPTION_LENGTH
+                setHintText(context.getString(R.string.amountDescriptionExample))
+                setMaxLength(MAX_DESCRIPTION_LENGTH)
                 setSingleLine(false)
             }
 

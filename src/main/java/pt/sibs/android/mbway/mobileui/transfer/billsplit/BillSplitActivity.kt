@@ -44,9 +44,9 @@ class BillSplitActivity : BaseActivity(), BillsplitContract.View {
 
         private fun setupToolbar() {
                 showMainToolbar(
-                        showHelp = presenter::goToFaq
+                        faq = presenter::goToFaq
                 )
-                rootLayout.layoutTransition = LayoutTransition()
+                rootBinding.rootLayout.layoutTransition = LayoutTransition()
         }
 
         override fun onGoBack(){
@@ -57,7 +57,7 @@ class BillSplitActivity : BaseActivity(), BillsplitContract.View {
                 super.onDestroy()
                 // Only a launch from a shortcut resets the activity count to 1. The extra defaults
                 // to false, so normal launches skip this.
-                if(intent.getBooleanExtra(NavigationBundleKeys.FROM_SHORTCUT.bundleKey, false)) setActivitiesOnCount(1)
+                if(intent.getBooleanExtra(NavigationBundleKeys.FROM_SHORTCUT.bundleKey, false)) activitiesOnCount = 1
         }
 
         private fun setupContactFragment() {
@@ -82,7 +82,7 @@ class BillSplitActivity : BaseActivity(), BillsplitContract.View {
                 // Toggles only when the header state and the main toolbar disagree. Repeated calls
                 // with the same value change nothing.
                 contactsFragment.contactsHeaderShowCallback = {show ->
-                        val isMainToolbar = toolbarVisibility == View.VISIBLE
+                        val isMainToolbar = rootBinding.mainToolbar.visibility == View.VISIBLE
                         if(isMainToolbar && show) {
                                 hideMainToolbar()
                                 contactsFragment.showSearchBackButton(true)

@@ -68,7 +68,7 @@ class CardsAdapter(val context : Context,
                 // used.
                 holder.itemView.isActivated = card.idc == selectedCard?.idc && !useRadioButton
 
-                setSingleOnClickListener(holder.itemView) {
+                holder.itemView.setSingleOnClickListener {
                         // Uses the holder's current adapterPosition rather than the bound
                         // position, which may be stale after the list changes.
                         setSingleSelection(holder.adapterPosition)

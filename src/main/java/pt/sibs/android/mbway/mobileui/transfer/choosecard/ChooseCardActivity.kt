@@ -93,31 +93,31 @@ class ChooseCardActivity : BaseActivity(), ChooseCardContract.View {
         // The settings action is only wired when a feature extra was passed; otherwise the
         // callback is null.
         showMainToolbar(
-            titleText = intent.getStringExtra(NavigationBundleKeys.MESSAGE_TITLE.bundleKey),
-            settingsCallback = feature?.let { { presenter.goToFaq(feature) } }
+            title = intent.getStringExtra(NavigationBundleKeys.MESSAGE_TITLE.bundleKey),
+            faq = feature?.let { { presenter.goToFaq(feature) } }
         )
     }
 
     private fun setupFragment() {
         val fragment = CardsFragment().apply {
-            selectedCard = presenter.selectedCard
+            selectedCard = this@ChooseCardActivity.presenter.selectedCard
             // The selected card is hidden only for donations.
-            showSelectedCard = presenter.opTypeCode == null ||
-                    presenter.opTypeCode != EnumOperationTypeCode.DONATE
+            showSelectedCard = this@ChooseCardActivity.presenter.opTypeCode == null ||
+                    this@ChooseCardActivity.presenter.opTypeCode != EnumOperationTypeCode.DONATE
             showIbanAsIdentifier = this@ChooseCardActivity.showIbanAsIdentifier
             cardSelectedCallback = ::onCardSelected
-            operationOwner = presenter.operationOwner
-            opTypeCode = presenter.opTypeCode
-            donationType = presenter.donationType
+            operationOwner = this@ChooseCardActivity.presenter.operationOwner
+            opTypeCode = this@ChooseCardActivity.presenter.opTypeCode
+            donationType = this@ChooseCardActivity.presenter.donationType
             // Card transfers pass the full amount. Otherwise it is split per contact with integer
             // division, so 1000 across 3 contacts gives 333 each. Without contacts it divides by
             // 1.
-            amount = if (presenter.targetType == EnumTransferTarget.CARD) {
-                presenter.amount
+            amount = if (this@ChooseCardActivity.presenter.targetType == EnumTransferTarget.CARD) {
+                this@ChooseCardActivity.presenter.amount
             } else {
-                presenter.amount / (presenter.contacts?.size ?: 1)
+                this@ChooseCardActivity.presenter.amount / (this@ChooseCardActivity.presenter.contacts?.size ?: 1)
             }
-            originCard = presenter.originCard
+            originCard = this@ChooseCardActivity.presenter.originCard
         }
 
         supportFragmentManager
@@ -129,8 +129,8 @@ class ChooseCardActivity : BaseActivity(), ChooseCardContract.View {
     private fun setupOneClickView() {
         if (presenter.opTypeCode == EnumOperationTypeCode.ONE_CLICK) {
             showMainToolbar(
-                titleText = R.string.payFromCard,
-                settingsCallback = { presenter.goToFaq(EnumFeatures.ONE_CLICK) }
+                title = R.string.payFromCard,
+                faq = { presenter.goToFaq(EnumFeatures.ONE_CLICK) }
             )
             setupMerchantInfo(R.drawable.ic_one_click_rounded)
             binding.layoutMerchantInfo.visibility = View.VISIBLE
@@ -154,8 +154,8 @@ class ChooseCardActivity : BaseActivity(), ChooseCardContract.View {
     private fun setupWearablesView() {
         if (presenter.opTypeCode == EnumOperationTypeCode.WEARABLES_PURCHASE) {
             showMainToolbar(
-                titleText = R.string.wearablesManagementDefinitionsAssociateCard,
-                settingsCallback = { presenter.goToFaq(EnumFeatures.WEARABLES) }
+                title = R.string.wearablesManagementDefinitionsAssociateCard,
+                faq = { presenter.goToFaq(EnumFeatures.WEARABLES) }
             )
             binding.bottomContainer.visibility = View.VISIBLE
             binding.tvInstructions.visibility = View.VISIBLE

@@ -133,7 +133,7 @@ class QRCodeRequestMoneyActivity : BaseActivity(), QRCodeRequestMoneyContract.Vi
                 R.string.WithdrawalLocationPermissionDesc,
                 R.string.requestPermissionButtonTextLocationV2,
                 R.drawable.ic_location) {requestLocationAccess()}),
-            showSettingsInsteadOfDialog = true, rootViewId = R.id.qrCodeRequestMoneyFragmentFrameLayout) {
+            isAndDeniedDoNotAsk = true, parent = R.id.qrCodeRequestMoneyFragmentFrameLayout) {
             // Each callback runs the whole check again, so the QR data is fetched only once access
             // is granted.
             onInternetAvailable()
@@ -155,7 +155,7 @@ class QRCodeRequestMoneyActivity : BaseActivity(), QRCodeRequestMoneyContract.Vi
     fun requestLocationAccess() {
         // When requestPermissions returns false, app settings are opened instead.
         if (!requestPermissions(
-            permissions = PermissionUtils.EnumPermissions.LOCATION_PRECISE,
+            permission = PermissionUtils.EnumPermissions.LOCATION_PRECISE,
             requestCode = EnumRequestCodes.REQUEST_LOCATION_PERMISSION)) {
             presenter?.openAppDetailsInSettings()
         }

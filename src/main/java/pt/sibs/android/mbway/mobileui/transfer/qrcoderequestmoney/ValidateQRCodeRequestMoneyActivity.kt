@@ -59,18 +59,18 @@ class ValidateQRCodeRequestMoneyActivity : BaseActivity(), ValidateQRCodeRequest
 
     private fun checkPreRequisitesAndValidate() {
         val content = PermissionsFragmentContent(
-                titleString = R.string.WithdrawalLocationPermissionTitle,
-                descriptionString = R.string.WithdrawalLocationPermissionDesc,
-                buttonText = R.string.paymentLocationAccessButton,
-                icon = R.drawable.ic_location,
-                onButtonClicked = { requestLocationAccess() }
+                titleRes = R.string.WithdrawalLocationPermissionTitle,
+                descriptionRes = R.string.WithdrawalLocationPermissionDesc,
+                actionButtonRes = R.string.paymentLocationAccessButton,
+                imageRes = R.drawable.ic_location,
+                onClickCallback = { requestLocationAccess() }
         )
 
         // The permission content is shown inside the root layout, so the screen finishes if the
         // permission is not granted.
         val permissionIsGranted = checkPermissions(
                 listOf(PermissionUtils.EnumPermissions.LOCATION_PRECISE),
-                listOf(content), finishIfNoPermissions = true,
+                listOf(content), true,
                 R.id.validateQRCodeRootLayout, null
         )
         if (permissionIsGranted) {

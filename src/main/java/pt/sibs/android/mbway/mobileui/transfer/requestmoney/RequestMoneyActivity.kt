@@ -39,7 +39,7 @@ class RequestMoneyActivity : BaseActivity(), RequestMoneyContract.View {
         // Only for launches flagged as coming from a shortcut; without the extra the default is
         // false and nothing changes.
         if (intent.getBooleanExtra(NavigationBundleKeys.FROM_SHORTCUT.bundleKey, false)) {
-            setActivitiesOnCount(1)
+            activitiesOnCount = 1
         }
     }
 

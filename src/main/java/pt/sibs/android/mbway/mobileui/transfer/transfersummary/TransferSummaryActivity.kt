@@ -84,7 +84,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         if (extractDataFromBundle()) {
             showMainToolbar(
                 title = presenter.screenTitle,
-                faqCallback = presenter::goToFaq
+                faq = presenter::goToFaq
             )
 
             setupCard()
@@ -358,10 +358,10 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
         binding.viewGifConfirm.show(
             gif = gif,
-            isToSend = true,
-            transferType = presenter.feature,
+            isOwner = true,
+            enumFeatures = presenter.feature,
             amount = presenter.amount.getFormattedAmount(currencyCode = presenter.currency.code),
-            target = presenter.confirmGifViewDestination,
+            destination = presenter.confirmGifViewDestination,
             description = presenter.description.orEmpty()
         )
 
@@ -390,7 +390,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             } else if (presenter.showNoNameAlert) {
                 // When the no-name flag is set, the chosen path runs only after the dialog's
                 // positive action.
-                EnumDialogs.NoNameInfoDialog.show(this, positiveCallback = {
+                EnumDialogs.NoNameInfoDialog.show(this, callback = {
                     if (presenter.shouldTransactionBeVerified()) {
                         presenter.processSendMoneyWithVerified()
                     } else {
@@ -414,7 +414,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
 
     private fun requestPinAndConfirmTransaction() {
         requestPin(
-            isForPinSetupOrChange = false,
+            silent = false,
             callback = { pin, goBackAllowed, isFirstTry ->
                 if (pin.isNotEmpty()) {
                     // An empty PIN confirms nothing.
@@ -431,19 +431,19 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // Accepting refetches fees for the current card and redraws the fee row; declining returns
         // to main.
         EnumDialogs.DuplicateTransfer.show(
-            activity = this,
-            resIcon = iconRes,
-            popupTitle = popupTitle,
-            positiveCallback = {
+            context = this,
+            icon = iconRes,
+            title = popupTitle,
+            rightCallback = {
                 presenter.updateTransferFees(presenter.selectedCard)
                 setupFeeView()
                 true
             },
-            negativeCallback = {
+            leftCallback = {
                 presenter.goToMain()
                 true
             },
-            positiveButtonText = rightButtonText
+            rightText = rightButtonText
         )
     }
 
@@ -462,8 +462,8 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             EnumDialogs.TransferRefuse.show(this,
                 EnumOperationTypeCode.QR_CODE_REQUEST_MONEY,
                 false,
-                amount = presenter.amount.getFormattedAmount(presenter.currency.code),
-                positiveCallback = {
+                formattedAmount = presenter.amount.getFormattedAmount(presenter.currency.code),
+                callback = {
                     presenter.rejectTransaction()
                     true
                 }
@@ -474,7 +474,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // flow.
         binding.solidButtonsLayout.solidButtonsPositiveButton.setSingleOnClickListener {
             if (presenter.showNoNameAlert) {
-                EnumDialogs.NoNameInfoDialog.show(this, positiveCallback = {
+                EnumDialogs.NoNameInfoDialog.show(this, callback = {
                     requestPinAndConfirmTransaction(); true
                 })
             } else {
@@ -596,12 +596,12 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
      * 601, so the free ones get 201, 200 and 200.
      */
     private fun redivide() {
-        val enabledParticipants = billSplitParticipants.filter { it.isFreeToRedivide }
+        val enabledParticipants = billSplitParticipants.filter { it.isFreeToRedivide() }
         // Values held by participants that are not free to redivide are taken out first, and only
         // the rest is shared.
         val remaining = presenter.amount -
                 billSplitParticipants
-                    .filter { !it.isFreeToRedivide }
+                    .filter { !it.isFreeToRedivide() }
                     .sumOf { it.value }
 
         // First pass, divide without cents
@@ -610,7 +610,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             // Integer division drops the cents that do not split evenly; the loop below hands them
             // out.
             val divided = remaining / enabledParticipants.size
-            it.setValue(divided, updateHiddenField = true, withRevalidation = true)
+            it.setValue(divided)
             distributed += divided
         }
 
@@ -621,7 +621,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // when nobody is free to take cents.
         while (distributed < remaining && enabledParticipants.isNotEmpty()) {
             enabledParticipants[i].also {
-                it.setValue(it.value + 1, updateHiddenField = true, withRevalidation = true)
+                it.setValue(it.value + 1)
             }
             ++distributed
             i++
@@ -641,7 +641,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     ) {
         val participant = AmountComponentBillSplitParticipant(this)
         participant.contact = contact
-        participant.playerName = contact?.presentationName()
+        participant.setPlayerName(contact?.presentationName())
         participant.feature = EnumFeatures.BILL_SPLIT_PARTICIPANT
         participant.currency = presenter.currency
         participant.maxAmount = maxAmount
@@ -676,7 +676,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         }
 
         if (showIncludeMeCheck) {
-            participant.includeMeCheckBoxVisibility = View.VISIBLE
+            participant.setIncludeMeCheckBoxVisibility(View.VISIBLE)
         }
 
         binding.llContactsWrapper.addView(participant)
@@ -691,11 +691,11 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
     private fun restoreFocusableFields() {
         for (participant in billSplitParticipants) {
             // Only participants whose value redivide may change get a focusable field back.
-            if (participant.isFreeToRedivide) {
-                participant.hiddenFieldFocusable = true
+            if (participant.isFreeToRedivide()) {
+                participant.setHiddenFieldFocusable(true)
             }
-            participant.buttonLocker = true
-            participant.includeMeCheckBoxEnabled = true
+            participant.setButtonLocker(true)
+            participant.setIncludeMeCheckBoxEnabled(true)
         }
     }
 
@@ -704,10 +704,10 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         for (participant in billSplitParticipants) {
             // Only valid fields are frozen; invalid ones stay editable.
             if (participant.isValid) {
-                participant.hiddenFieldFocusable = false
-                participant.includeMeCheckBoxEnabled = false
+                participant.setHiddenFieldFocusable(false)
+                participant.setIncludeMeCheckBoxEnabled(false)
             }
-            participant.buttonLocker = false
+            participant.setButtonLocker(false)
         }
     }
 
@@ -839,7 +839,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         )
 
         presenter.isVerifiedTransaction = (
-            intent.extras?.getBoolean(NavigationBundleKeys.IS_VERIFIED_TRANSACTION.getBundleKey())
+            intent.extras?.getBoolean(NavigationBundleKeys.IS_VERIFIED_TRANSACTION.bundleKey)
                 ?: false
         )
 
@@ -968,11 +968,11 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
                     // use the untyped call with a safe cast.
                     val transferResponse = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         data.getSerializableExtra(
-                            NavigationBundleKeys.VERIFIED_SEND_MONEY_RESPONSE.getBundleKey(),
+                            NavigationBundleKeys.VERIFIED_SEND_MONEY_RESPONSE.bundleKey,
                             RequestTransferResponsePresenterModel::class.java
                         )
                     } else {
-                        data.getSerializableExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_RESPONSE.getBundleKey())
+                        data.getSerializableExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_RESPONSE.bundleKey)
                                 as? RequestTransferResponsePresenterModel
                     }
                     if (transferResponse != null) {

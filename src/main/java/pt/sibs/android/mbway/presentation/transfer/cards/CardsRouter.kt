@@ -16,7 +16,7 @@ class CardsRouter : BaseRouter(), CardsContract.Router {
                 activity,
                 NavigationComposeScreens.PARTICIPATING_BANKS_LIST,
                 ParticipatingBanksListParam(
-                    cardFeature = featureToAdd
+                    comingFrom = featureToAdd
                 )
             )
         )

@@ -53,7 +53,7 @@ class QRCodeRequestMoneyRouter : BaseRouter(), QRCodeRequestMoneyContract.Router
                     it.title = if (isSuccess) {
                         // Only the success title embeds the formatted amount. The rejected title
                         // takes no arguments.
-                        activity.getString(R.string.receiveMoneyQRCodeSuccessTitle, getFormattedAmount(transferAmount, currencyCode.code))
+                        activity.getString(R.string.receiveMoneyQRCodeSuccessTitle, transferAmount.getFormattedAmount(currencyCode.code))
                     } else {
                         activity.getString(R.string.receiveMoneyQRCodeRefusedTitle)
                     }
@@ -95,7 +95,6 @@ class QRCodeRequestMoneyRouter : BaseRouter(), QRCodeRequestMoneyContract.Router
             } else {
                 EnumCloseAction.DEFAULT
             },
-            showCloseButton = true,
         )
         // With DEFAULT the error opens over this screen and it stays open beneath. Only the
         // GO_TO_MAIN path closes it.

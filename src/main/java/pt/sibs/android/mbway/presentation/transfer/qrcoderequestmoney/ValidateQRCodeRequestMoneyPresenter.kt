@@ -79,7 +79,6 @@ class ValidateQRCodeRequestMoneyPresenter(
                     else -> baseRouter.goToGenericError(
                         model,
                         EnumCloseAction.GO_TO_MAIN,
-                        showCloseButton = true,
                     )
                 }
             }
