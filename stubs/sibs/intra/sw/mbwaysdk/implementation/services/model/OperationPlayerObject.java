@@ -9,7 +9,6 @@ public class OperationPlayerObject implements Serializable {
     private String playerStatusCode;
     private boolean reminderIndicator;
     private long lastRemindDate;
-    private Integer amount;
     private int amount;
 
     public String getAliasName() { return aliasName; }
@@ -22,8 +21,6 @@ public class OperationPlayerObject implements Serializable {
     public void setReminderIndicator(boolean reminderIndicator) { this.reminderIndicator = reminderIndicator; }
     public long getLastRemindDate() { return lastRemindDate; }
     public void setLastRemindDate(long lastRemindDate) { this.lastRemindDate = lastRemindDate; }
-    public Integer getAmount() { return amount; }
-    public void setAmount(Integer amount) { this.amount = amount; }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
 }
