@@ -984,4 +984,11 @@ object MBWayAppSDK {
 
     private const val STATUS_FINANCIAL_OPERATION_NOT_FOUND = "050"
     //endregion
+
+    //region base (system contacts sync)
+    /** Which of the given aliases belong to customers of the service. */
+    fun searchContacts(aliases: List<String>, callback: (statusCode: String, contacts: List<sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject>) -> Unit) {
+        callback(STATUS_SUCCESS, backend.contacts.filter { it.aliasName in aliases })
+    }
+    //endregion
 }
