@@ -4,7 +4,13 @@ import androidx.lifecycle.ViewModel
 import pt.sibs.android.mbway.presentation.shared.BasePresenter
 import pt.sibs.android.mbway.presentation.shared.BaseRouter
 
-open class BaseComposeViewModel(@JvmField val router: BaseComposeRouterContract) : ViewModel() {
+open class BaseComposeViewModel(private val router: BaseComposeRouterContract) : ViewModel() {
+    /**
+     * The router for subclasses that keep no router of their own; one that declares its own
+     * (private) router property reads that one instead.
+     */
+    protected val BaseComposeViewModel.router: BaseComposeRouterContract get() = router
+
     /**
      * Built during construction, so router.activity is read once, here. An activity that becomes
      * available later is not picked up.
