@@ -3,6 +3,7 @@ package pt.sibs.android.mbway.mobileui.components
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import java.util.Date
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import pt.sibs.android.mbway.R
@@ -117,7 +118,7 @@ class BalanceInContextView @JvmOverloads constructor(
                 )
                 // If the balance might not be up-to-date, show the status message with the balance date
                 if (statusCode == StatusCode.ACCOUNT_BALANCE_RETURNED_MIGHT_NOT_BE_UP_TO_DATE) {
-                    setMessage(statusMessage.getStringWithPlaceholdersReplaced(context, currency = currencyCode, balanceCustomDate = balanceDate))
+                    setMessage(statusMessage.getStringWithPlaceholdersReplaced(context, currency = currencyCode, balanceCustomDate = balanceDate?.let { Date(it * 1000) }).orEmpty())
                 }
             }
         } else {

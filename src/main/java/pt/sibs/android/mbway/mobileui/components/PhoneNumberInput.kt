@@ -222,7 +222,7 @@ class PhoneNumberInput @JvmOverloads constructor(
     }
 
     private fun setCountryPrefixAndFlag(selectedCountry: EnumCountries) {
-        binding.tvPrefix.text = "+${selectedCountry.code}"
+        binding.tvPrefix.setText("+${selectedCountry.code}")
         binding.tvPrefix.setCompoundDrawablesRelativeWithIntrinsicBounds(
             selectedCountry.flag,
             0,

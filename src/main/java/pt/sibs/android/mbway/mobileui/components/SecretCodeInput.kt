@@ -328,7 +328,7 @@ class SecretCodeInput @JvmOverloads constructor(
             }
         })
 
-        setSingleOnClickListener(binding.ivHideShowPin) {
+        binding.ivHideShowPin.setSingleOnClickListener {
             isSecretCodeVisible = if (isSecretCodeVisible) {
                 binding.ivHideShowPin.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_show))
                 false

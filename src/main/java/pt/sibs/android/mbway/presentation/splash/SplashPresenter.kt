@@ -820,7 +820,7 @@ class SplashPresenter : BasePresenter(),
 
         val parseURI = Uri.parse(uri)
 
-        val authority = parseURI?.authority?.toUpperCase(Locale.ROOT)
+        val authority = parseURI?.authority?.uppercase(Locale.ROOT)
 
         return if (authority != null && EnumDeepLinks.getDeepLink(authority) != EnumDeepLinks.DEFAULT) {
 

@@ -47,12 +47,12 @@ class AmountComponentBillSplitParticipant : LinearLayout, AmountComponentContrac
 
     override var allowsTypingWhileInvalid = false
 
-    override var decimalPlaces = getDecimals(EnumCurrencyCode.EUR)
+    override var decimalPlaces = EnumCurrencyCode.EUR.getDecimals()
         get() = if (isDecimal) field else 0
 
     override val value: Int
         get() = moneyValueFromDecimalToUnit(
-                textWatcher.getFloatValue(textWatcher.stringValues),
+                textWatcher.getDoubleValue(textWatcher.stringValues),
                 currency
         )
 
@@ -71,11 +71,11 @@ class AmountComponentBillSplitParticipant : LinearLayout, AmountComponentContrac
             binding.currencySymbol.text = value.symbol
 
             // if currency changed and the currency's decimal places are also changed, we refresh the logic and view to the new  currency
-            if (value != field && decimalPlaces != getDecimals(value)) {
+            if (value != field && decimalPlaces != value.getDecimals()) {
                 // The places are updated before the watcher is rebuilt, so the new watcher is
                 // created after the change. field is assigned only at the end, so value read
                 // inside updateView still converts with the previous currency.
-                decimalPlaces = getDecimals(value)
+                decimalPlaces = value.getDecimals()
 
                 if (isDecimal && decimalPlaces <= 0) {
                     isDecimal = false
@@ -370,27 +370,27 @@ class AmountComponentBillSplitParticipant : LinearLayout, AmountComponentContrac
             ErrorType.EXCEEDED_BILL_AMOUNT -> {
                 binding.amountErrorText.visibility = View.VISIBLE
                 binding.amountErrorText.text = context.getString(R.string.amountParticipantErrorMaxBillSplit) + " "+
-                        getFormattedAmount(billAmount, currency.code)
+                        billAmount.getFormattedAmount(currency.code)
             }
             ErrorType.EXCEEDED_MAX_AMOUNT -> {
                 when (feature) {
                     EnumFeatures.SEND_MONEY -> {
                         binding.amountErrorText.visibility = View.VISIBLE
                         binding.amountErrorText.text = context.getString(R.string.amountErrorMaxSendMoney) + " " +
-                                getFormattedAmount(maxAmount, currency.code)
+                                maxAmount.getFormattedAmount(currency.code)
                     }
                     EnumFeatures.DONATIONS -> {
                         binding.amountErrorText.visibility = View.VISIBLE
-                        binding.amountErrorText.text = context.getString(R.string.amountErrorMaxDonation, getFormattedAmount(maxAmount, currency.code))
+                        binding.amountErrorText.text = context.getString(R.string.amountErrorMaxDonation, maxAmount.getFormattedAmount(currency.code))
                     }
                     EnumFeatures.BILL_SPLIT_PARTICIPANT -> {
-                        binding.amountErrorText.text = context.getString(R.string.amountParticipantNewErrorMax, getFormattedAmount(maxAmount, currency.code))
+                        binding.amountErrorText.text = context.getString(R.string.amountParticipantNewErrorMax, maxAmount.getFormattedAmount(currency.code))
                         binding.amountErrorText.visibility = View.VISIBLE
                     }
 
                     else -> {
                         binding.amountErrorText.visibility = View.VISIBLE
-                        binding.amountErrorText.text = context.getString(R.string.amountErrorMax) + " " + getFormattedAmount(maxAmount, currency.code)
+                        binding.amountErrorText.text = context.getString(R.string.amountErrorMax) + " " + maxAmount.getFormattedAmount(currency.code)
                     }
                 }
             }
@@ -402,11 +402,11 @@ class AmountComponentBillSplitParticipant : LinearLayout, AmountComponentContrac
                     }
                     EnumFeatures.DONATIONS -> {
                         binding.amountErrorText.visibility = View.VISIBLE
-                        binding.amountErrorText.text = context.getString(R.string.amountErrorMinDonation, getFormattedAmount(minAmount, currency.code))
+                        binding.amountErrorText.text = context.getString(R.string.amountErrorMinDonation, minAmount.getFormattedAmount(currency.code))
                     }
                     EnumFeatures.BILL_SPLIT -> {
                         binding.amountErrorText.visibility = View.VISIBLE
-                        binding.amountErrorText.text = context.getString(R.string.amountErrorMin) + " " + getFormattedAmount(minAmount, currency.code)
+                        binding.amountErrorText.text = context.getString(R.string.amountErrorMin) + " " + minAmount.getFormattedAmount(currency.code)
                     }
 
                     else -> {
@@ -479,7 +479,7 @@ class AmountComponentBillSplitParticipant : LinearLayout, AmountComponentContrac
 
         // The amount is written without its currency symbol, which is shown separately in
         // currencySymbol.
-        getFormattedAmount(amount, currency.code, currencyVisible = false).forEach {
+        amount.getFormattedAmount(currency.code, addCurrencyCode = false).forEach {
             binding.hiddenField.append(it.toString())
         }
 

@@ -68,13 +68,13 @@ class AmountComponentTextWatcher(private val amountComponent: NumericComponentBa
         if (del) {
             handleDelete()
         } else {
-            val digit = s?.let { getLastDigitAsString(it) } ?: ""
+            val digit = s?.getLastDigitAsString() ?: ""
 
             if (digit.isEmpty()) return
 
-            if (isASeparator(digit) && canType() && allowsDecimals()) {
+            if (digit.isASeparator() && canType() && allowsDecimals()) {
                 handleSeparatorTyped()
-            } else if (isADigit(digit) && canType()){
+            } else if (digit.isADigit() && canType()){
                 handleDigitTyped(digit)
             }
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import pt.sibs.android.mbway.R
 
-class Dashboard @JvmOverloads constructor(
+open class Dashboard @JvmOverloads constructor(
         context: Context, val attrs: AttributeSet? = null, defStyle: Int = 0
 ) :
         ConstraintLayout(context, attrs, defStyle) {

@@ -96,7 +96,7 @@ class DashboardCards @JvmOverloads constructor(
             val cardGridItem = getCardGridItemById(v.id)
             registerAnalyticsEvent(cardGridItem)
 
-            mosaicItemClickCallback?.invoke(cardGridItem, it.idc)
+            mosaicItemClickCallback?.invoke(cardGridItem, it.idc.orEmpty())
 
             newClickAvailable = false
             Handler(context.mainLooper).postDelayed({

@@ -134,7 +134,7 @@ class CardUtils {
         val start1 = System.currentTimeMillis()
         val canvasBm = Canvas(bm)
         val maskedCardNumber =
-            applyMask(cardInfo.maskedPan, InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+            cardInfo.maskedPan.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         // Without '*', start is 0 and lastIndexOf gives -1. The first and second segments are then
         // empty and the whole string is drawn as the third.
         val startIndexOfAsterisk = maskedCardNumber.indexOf('*').let { if (it == -1) 0 else it }

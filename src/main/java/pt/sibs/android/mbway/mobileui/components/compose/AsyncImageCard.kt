@@ -51,7 +51,7 @@ fun AsyncImageCard(
         contentColor = MaterialTheme.colorScheme.tertiary)
 
     // Keyed on onClick so the Card gets a stable lambda; with a null onClick a tap does nothing.
-    val cardOnClick = remember(onClick){
+    val cardOnClick: () -> Unit = remember(onClick){
         { onClick?.invoke() }
     }
     Card(onClick = cardOnClick, modifier = modifier

@@ -61,7 +61,7 @@ fun BarCodePager(pagerState: PagerState, pages: ArrayList<BarCodeBanner>, onPage
         ) {
             // Pages are indexed by pager position, so pagerState.pageCount must not exceed
             // pages.size.
-            BarCode(image = pages[it].image, text = pages[it].barCodeText, onPageClick)
+            BarCode(barCodeImage = pages[it].image, text = pages[it].barCodeText, onClick = onPageClick)
         }
 
         // Next-page button, hidden on the last page

@@ -115,7 +115,7 @@ internal fun DetailsItem(
                     .width(dimensionResource(R.dimen.generic_margin_40))
                     .height(dimensionResource(R.dimen.generic_margin_35)),
                 imageUrl = it,
-                imageRes = imageRes
+                errorImageId = imageRes.takeIf { it != 0 }
             )
         }
         onCopyClick?.let {

@@ -14,7 +14,7 @@ import pt.sibs.android.mbway.core.compose.TuftsBlue
 @Composable
 fun LinkedText(
     text: String,
-    fontSize: Int,
+    fontSize: Int = 14,
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
 ) {

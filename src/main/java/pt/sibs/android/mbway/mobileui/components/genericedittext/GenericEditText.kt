@@ -156,12 +156,13 @@ open class GenericEditText @JvmOverloads constructor(
     /**
      * Checks the value against [regex]
      * @param ignoreMask - when true the raw text is validated, otherwise spaces and dashes are removed first
+     * @param showErrorState - when true an invalid value also turns the field to its error look
      */
-    open fun isValid(ignoreMask: Boolean = false): Boolean {
+    open fun isValid(ignoreMask: Boolean = false, showErrorState: Boolean = false): Boolean {
         // Only spaces and dashes are removed, e.g. "912-345 678" is checked as "912345678".
         val valueToBeValidated: String = if (ignoreMask) value else replaceChars(value)
 
-        return Pattern.compile(regex).matcher(valueToBeValidated).matches()
+        return Pattern.compile(regex).matcher(valueToBeValidated).matches().also { if (!it && showErrorState) showErrorState() }
     }
 
     private fun replaceChars(text: String): String {

@@ -31,10 +31,10 @@ class MBNetCardDescriptionInput @JvmOverloads constructor(
         binding = MbnetCardDescriptionInputBinding.bind(findViewById(R.id.mbnetCardDescriptionInputRoot))
 
         binding.mbNetCardDescriptionEditText.apply {
-            layoutParameters = LinearLayout.LayoutParams(
+            setLayoutParameters(LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
-            )
+            ))
             setSingleLine()
             showNormalState()
             setHintText(context.getString(R.string.mbNetDescriptionCardPlaceholderIn))
