@@ -8,6 +8,7 @@ import android.content.SharedPreferences
 import java.util.Date
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+import sibs.intra.sw.mbwaysdk.implementation.services.context.SearchActivityData
 import sibs.intra.sw.mbwaysdk.implementation.services.model.AccountObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardDefaultOperationsObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.CardObject
@@ -15,23 +16,19 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHi
 import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
-import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationFeesObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationPlayerObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
-import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationFeesObject
-import sibs.intra.sw.mbwaysdk.implementation.services.context.SearchActivityData
-import sibs.intra.sw.mbwaysdk.model.PendingOperationApp
-import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationPlayerObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
 import sibs.intra.sw.mbwaysdk.implementation.services.model.TransferFeeObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 import sibs.intra.sw.mbwaysdk.model.PendingOperationApp
-import sibs.intra.sw.mbwaysdk.model.WithDrawalInfo
 import sibs.intra.sw.mbwaysdk.model.QRCodeType
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
+import sibs.intra.sw.mbwaysdk.model.WithDrawalInfo
 
 object MBWayAppSDK {
 
@@ -360,98 +357,6 @@ object MBWayAppSDK {
     }
     //endregion
 
-    //region transfer
-    /** The fees of a transfer from the card to an alias (or to another card of the holder); the answer's code confirms it. */
-    fun getTransferFee(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int,
-                       callback: (statusCode: String, operationCode: String?, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
-        val (status, operationCode) = backend.prepareTransfer(idc, alias, idcDestination, amount, currencyCode)
-        if (operationCode == null) return callback(status, null, null, null, null)
-        callback(status, operationCode, zeroFee(currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
-    }
-
-    fun requestTransfer(operationCode: String?, pin: String?, description: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
-        val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description)
-        callback(status, operationPlayerCode)
-    }
-
-    fun requestMoney(idc: String?, alias: String, amount: Int, currencyCode: Int, description: String?, pin: String?,
-                     callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
-        val (status, code) = backend.requestMoney(idc, pin, Backend.REQUEST_MONEY, listOf(alias to amount), currencyCode, description)
-        callback(status, code)
-    }
-
-    fun requestBillSplit(idc: String?, players: List<OperationPlayerObject>, currencyCode: Int, description: String?, pin: String?,
-                         callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
-        val (status, code) = backend.requestMoney(idc, pin, 328, players.map { it.aliasName to it.amount }, currencyCode, description)
-        callback(status, code)
-    }
-
-    fun cancelRequest(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) = callback(backend.cancelRequest(operationPlayerCode))
-
-    fun answerRequest(operationPlayerCode: String?, idc: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
-        callback(backend.answerIncomingRequest(operationPlayerCode, idc, pin, pay))
-
-    fun remindPlayers(operationPlayerCode: String?, aliases: List<String>?, callback: (statusCode: String) -> Unit) =
-        callback(backend.remind(operationPlayerCode, aliases))
-
-    fun answerIncomingTransfer(operationPlayerCode: String?, idc: String?, pin: String?, approve: Boolean, callback: (statusCode: String) -> Unit) =
-        callback(backend.answerCashout(operationPlayerCode, idc, pin, approve))
-
-    /** The fees of paying a pending operation with the card. */
-    fun getOperationFees(idc: String?, operationPlayerCode: String?, callback: (statusCode: String, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
-        val operation = backend.pendingRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
-            ?: return callback("050", null, null, null)
-        val card = backend.cardByIdc(idc) ?: return callback("008", null, null, null)
-        callback(STATUS_SUCCESS, zeroFee(operation.currencyCode), card.accountObject, backend.cardByIdc(operation.idc)?.accountObject)
-    }
-
-    fun getReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
-        callback(if (backend.operations.any { it.operationPlayerCode == operationPlayerCode }) STATUS_SUCCESS else "050")
-    }
-
-    /** The contacts that are users of the service, with the name they are known by. */
-    fun searchContacts(contacts: List<MBWAYContactObject>, callback: (statusCode: String, found: List<MBWAYContactObject>) -> Unit) {
-        callback(STATUS_SUCCESS, contacts.filter { backend.hasService(it.aliasName) }.map { asked ->
-            MBWAYContactObject().apply {
-                aliasName = asked.aliasName
-                aliasTypeCode = asked.aliasTypeCode
-                name = asked.name ?: backend.contactName(asked.aliasName)
-            }
-        })
-    }
-
-    fun getAliasName(alias: String?): String? = backend.contactName(alias)
-
-    fun registerQRCodeRequestMoney(idc: String?, amount: Int, currencyCode: Int, description: String?,
-                                   callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?) -> Unit) {
-        val (status, code) = backend.registerQRCodeRequest(idc, amount, currencyCode, description)
-        callback(status, code, backend.qrCodes[code])
-    }
-
-    fun validateQRCodeRequestMoney(idc: String?, qrCodeData: String?,
-                                   callback: (statusCode: String, operationPlayerCode: String?, amount: Int, currencyCode: Int, description: String?, fee: TransferFeeObject?) -> Unit) {
-        val (status, request) = backend.validateQRCodeRequest(idc, qrCodeData)
-        if (request == null) return callback(status, null, 0, 0, null, null)
-        callback(status, request.operationPlayerCode, request.amount, request.currencyCode, request.description, zeroFee(request.currencyCode))
-    }
-
-    fun answerQRCodeRequestMoney(operationPlayerCode: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
-        callback(backend.answerQRCodeRequest(operationPlayerCode, pin, pay))
-
-    fun cancelQRCodeRequestMoney(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) =
-        callback(backend.cancelQRCodeRequest(operationPlayerCode))
-
-    /** Transfers between users of the service carry no fee. */
-    private fun zeroFee(currencyCode: Int) = TransferFeeObject().apply {
-        feeSameBank = 0
-        feeOtherBank = 0
-        taxStampSameBank = 0
-        taxStampOtherBank = 0
-        this.currencyCode = currencyCode
-    }
-    //endregion
-
     //region biometric
     /** The PIN kept for biometric unlock, in memory: set when biometrics are turned on with the PIN, null when off. */
     private var biometricPin: String? = null
@@ -615,6 +520,9 @@ object MBWayAppSDK {
         val op = backend.activities().firstOrNull { it.statusCode == "PND" && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
             ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, PendingOperationApp().apply { this.operationPlayerCode = op.operationPlayerCode })
+    }
+    //endregion
+
     //region oneclick, wearables and profile
     private const val STATUS_NOT_FOUND = "027"
     private const val STATUS_QRCODE_PARSE_FAILED = "SDK009"
@@ -880,6 +788,7 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
     //endregion
+
     //region event tickets
     private const val STATUS_TICKET_NOT_FOUND = "008"
     private const val EVENT_TICKETS_PAGE = 10
@@ -954,6 +863,120 @@ object MBWayAppSDK {
         val expirationDate = System.currentTimeMillis() / 1000 + CHALLENGE_SESSION_SECONDS
         backend.challengeSessions[token] = expirationDate
         callback(STATUS_SUCCESS, token, expirationDate)
+    }
+    //endregion
+
+    //region verified
+    private const val STATUS_VERIFIED_MISSING_DATA = "005"
+    private const val STATUS_VERIFIED_INVALID_STATE = "004"
+
+    private fun verifiedState() = backend.serviceParameters["bps"] ?: "NAD"
+
+    /** The identity documents the holder may join Verified with: code and name. */
+    fun getVerifiedDocuments(callback: (statusCode: String, documents: List<Pair<String, String>>) -> Unit) =
+        callback(STATUS_SUCCESS, backend.verifiedDocuments)
+
+    /**
+     * Makes the holder's biometric profile on a document of that type and joins Verified. The
+     * capture itself belongs to the bundled mIDBiometricSDK, which is out of the build: here it
+     * counts as done and the profile gets a new document number.
+     */
+    fun createVerifiedProfile(documentType: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (backend.verifiedDocuments.none { it.first == documentType }) return callback(STATUS_VERIFIED_MISSING_DATA)
+        if (verifiedState() == "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
+        val number = "%08d".format((backend.biometricProfiles.size + 1) * 7_654_321 % 100_000_000) + documentType
+        backend.biometricProfiles[number] = documentType
+        joinVerified(number, documentType)
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Ties the profile the provider already holds for that document number to the holder; an unknown number is refused. */
+    fun associateVerifiedProfile(documentId: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        val type = backend.biometricProfiles[documentId] ?: return callback(STATUS_VERIFIED_MISSING_DATA)
+        joinVerified(documentId, type)
+        callback(STATUS_SUCCESS)
+    }
+
+    private fun joinVerified(documentId: String, documentType: String) {
+        backend.serviceParameters["bps"] = "ACT"
+        backend.serviceParameters["idn"] = documentId
+        backend.serviceParameters["idtp"] = documentType
+    }
+
+    /** Confirms the holder's identity: a blocked or expired profile becomes active again. */
+    fun unblockVerifiedProfile(pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (verifiedState() != "BLK" && verifiedState() != "EXP") return callback(STATUS_VERIFIED_INVALID_STATE)
+        backend.serviceParameters["bps"] = "ACT"
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Turns the use of Verified for transfers on ("1", PIN asked) or off ("0"). */
+    fun manageVerifiedProfile(transfersEnabled: String, pin: String, callback: (statusCode: String) -> Unit) {
+        if (transfersEnabled == "1" && pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (verifiedState() != "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
+        backend.serviceParameters["bpp2pi"] = transfersEnabled
+        callback(STATUS_SUCCESS)
+    }
+
+    /** The holder leaves Verified: the profile is no longer tied and transfers with it are off. */
+    fun removeVerifiedProfile(pin: String, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        if (verifiedState() == "NAD") return callback(STATUS_VERIFIED_INVALID_STATE)
+        backend.serviceParameters["bps"] = "NAD"
+        backend.serviceParameters["bpp2pi"] = "0"
+        backend.serviceParameters.remove("idn")
+        backend.serviceParameters.remove("idtp")
+        callback(STATUS_SUCCESS)
+    }
+    //endregion
+
+    //region consent
+    /** Accepts the privacy terms with the marketing communications consent given or refused (service parameter mcaf). */
+    fun confirmMarketingConsent(accept: Boolean, callback: (statusCode: String) -> Unit) {
+        val value = if (accept) "1" else "0"
+        backend.serviceParameters["mcaf"] = value
+        updateServiceParameterString("mcaf", value)
+        callback(STATUS_SUCCESS)
+    }
+
+    /** Records the holder's data-traffic consents; the server gives no answer. */
+    fun manageTrafficConsent(functional: Boolean, analytics: Boolean, marketing: Boolean, notifications: Boolean) {
+        backend.trafficConsents["functional"] = functional
+        backend.trafficConsents["analytics"] = analytics
+        backend.trafficConsents["marketing"] = marketing
+        backend.trafficConsents["notifications"] = notifications
+    }
+    //endregion
+
+    //region loyalty programme
+    /** The holder's loyalty accounts that hold any of the cards given, with their available balance. */
+    fun getLoyaltyProgrammeAccountDetails(idcList: List<String>, pin: String,
+                                          callback: (statusCode: String, accounts: List<sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountObject>) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
+        val accounts = backend.loyaltyAccounts.filter { account -> account.cards.keys.any { it in idcList } }.map { account ->
+            sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountObject().apply {
+                programmeCode = account.programmeCode
+                nif = account.nif
+                cardList = account.cards.map { (idc, status) ->
+                    sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountCardObject().apply { this.idc = idc; adherenceStatus = status }
+                }
+                balanceList = listOf(sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountBalanceObject().apply {
+                    signalW = "C"
+                    amount = account.available
+                    currencyCode = 978
+                    balanceDate = account.balanceDate
+                    balanceType = "AVAILABLE"
+                })
+                transactionList = emptyList()
+            }
+        }
+        callback(STATUS_SUCCESS, accounts)
+    }
+    //endregion
+
     //region approvals
     fun confirmSCA(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
         callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, true, pin))
@@ -995,6 +1018,8 @@ object MBWayAppSDK {
         val (status, idc) = backend.createBankInstrument(token, pin)
         callback(status, idc)
     }
+    //endregion
+
     //region virtual cards, withdrawals, ATM and donations
     /** Asks the PIN only, as the server does before a secret is shown again. */
     fun checkPin(pin: String?, callback: (statusCode: String) -> Unit) {
@@ -1084,10 +1109,6 @@ object MBWayAppSDK {
     private const val STATUS_FINANCIAL_OPERATION_NOT_FOUND = "050"
     //endregion
 
-    //region base (system contacts sync)
-    /** Which of the given aliases belong to customers of the service. */
-    fun searchContacts(aliases: List<String>, callback: (statusCode: String, contacts: List<sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject>) -> Unit) {
-        callback(STATUS_SUCCESS, backend.contacts.filter { it.aliasName in aliases })
     //region payments
     private const val STATUS_PAYMENT_INVALID_CODAUT = "015"
     private const val STATUS_OPERATION_NOT_FOUND = "050"
@@ -1269,6 +1290,98 @@ object MBWayAppSDK {
     /** Gives up the static-QR purchase. */
     fun rejectStaticQRCodePayment(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
         callback(if (backend.staticPurchases.remove(operationPlayerCode) != null) STATUS_SUCCESS else STATUS_PENDING_OPERATION_NOT_FOUND)
+    }
+    //endregion
+
+    //region transfer
+    /** The fees of a transfer from the card to an alias (or to another card of the holder); the answer's code confirms it. */
+    fun getTransferFee(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int,
+                       callback: (statusCode: String, operationCode: String?, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
+        val (status, operationCode) = backend.prepareTransfer(idc, alias, idcDestination, amount, currencyCode)
+        if (operationCode == null) return callback(status, null, null, null, null)
+        callback(status, operationCode, zeroFee(currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
+    }
+
+    fun requestTransfer(operationCode: String?, pin: String?, description: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description)
+        callback(status, operationPlayerCode)
+    }
+
+    fun requestMoney(idc: String?, alias: String, amount: Int, currencyCode: Int, description: String?, pin: String?,
+                     callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, code) = backend.requestMoney(idc, pin, Backend.REQUEST_MONEY, listOf(alias to amount), currencyCode, description)
+        callback(status, code)
+    }
+
+    fun requestBillSplit(idc: String?, players: List<OperationPlayerObject>, currencyCode: Int, description: String?, pin: String?,
+                         callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, code) = backend.requestMoney(idc, pin, 328, players.map { it.aliasName to it.amount }, currencyCode, description)
+        callback(status, code)
+    }
+
+    fun cancelRequest(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) = callback(backend.cancelRequest(operationPlayerCode))
+
+    fun answerRequest(operationPlayerCode: String?, idc: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
+        callback(backend.answerIncomingRequest(operationPlayerCode, idc, pin, pay))
+
+    fun remindPlayers(operationPlayerCode: String?, aliases: List<String>?, callback: (statusCode: String) -> Unit) =
+        callback(backend.remind(operationPlayerCode, aliases))
+
+    fun answerIncomingTransfer(operationPlayerCode: String?, idc: String?, pin: String?, approve: Boolean, callback: (statusCode: String) -> Unit) =
+        callback(backend.answerCashout(operationPlayerCode, idc, pin, approve))
+
+    /** The fees of paying a pending operation with the card. */
+    fun getOperationFees(idc: String?, operationPlayerCode: String?, callback: (statusCode: String, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
+        val operation = backend.pendingRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+            ?: return callback("050", null, null, null)
+        val card = backend.cardByIdc(idc) ?: return callback("008", null, null, null)
+        callback(STATUS_SUCCESS, zeroFee(operation.currencyCode), card.accountObject, backend.cardByIdc(operation.idc)?.accountObject)
+    }
+
+    fun getReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
+        callback(if (backend.operations.any { it.operationPlayerCode == operationPlayerCode }) STATUS_SUCCESS else "050")
+    }
+
+    /** The contacts that are users of the service, with the name they are known by. */
+    fun searchContacts(contacts: List<MBWAYContactObject>, callback: (statusCode: String, found: List<MBWAYContactObject>) -> Unit) {
+        callback(STATUS_SUCCESS, contacts.filter { backend.hasService(it.aliasName) }.map { asked ->
+            MBWAYContactObject().apply {
+                aliasName = asked.aliasName
+                aliasTypeCode = asked.aliasTypeCode
+                name = asked.name ?: backend.contactName(asked.aliasName)
+            }
+        })
+    }
+
+    fun getAliasName(alias: String?): String? = backend.contactName(alias)
+
+    fun registerQRCodeRequestMoney(idc: String?, amount: Int, currencyCode: Int, description: String?,
+                                   callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?) -> Unit) {
+        val (status, code) = backend.registerQRCodeRequest(idc, amount, currencyCode, description)
+        callback(status, code, backend.qrCodes[code])
+    }
+
+    fun validateQRCodeRequestMoney(idc: String?, qrCodeData: String?,
+                                   callback: (statusCode: String, operationPlayerCode: String?, amount: Int, currencyCode: Int, description: String?, fee: TransferFeeObject?) -> Unit) {
+        val (status, request) = backend.validateQRCodeRequest(idc, qrCodeData)
+        if (request == null) return callback(status, null, 0, 0, null, null)
+        callback(status, request.operationPlayerCode, request.amount, request.currencyCode, request.description, zeroFee(request.currencyCode))
+    }
+
+    fun answerQRCodeRequestMoney(operationPlayerCode: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
+        callback(backend.answerQRCodeRequest(operationPlayerCode, pin, pay))
+
+    fun cancelQRCodeRequestMoney(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) =
+        callback(backend.cancelQRCodeRequest(operationPlayerCode))
+
+    /** Transfers between users of the service carry no fee. */
+    private fun zeroFee(currencyCode: Int) = TransferFeeObject().apply {
+        feeSameBank = 0
+        feeOtherBank = 0
+        taxStampSameBank = 0
+        taxStampOtherBank = 0
+        this.currencyCode = currencyCode
     }
     //endregion
 }

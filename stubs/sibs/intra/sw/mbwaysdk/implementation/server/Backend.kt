@@ -10,14 +10,12 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.CardSchemeObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHistoryObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MerchantObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.ServiceProviderObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.VirtualCardObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.MerchantObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.MerchantObject
-import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.model.GIFData
 
 /**
@@ -177,87 +175,6 @@ class Backend {
     }
     //endregion
 
-    //region payments
-    /** A payment a merchant asked for (dynamic QR code at the till, purchase request sent to the phone, in-app order). */
-    class MerchantRequest(
-        val operationPlayerCode: String,
-        val operationTypeCode: Int,
-        val merchantName: String,
-        val amount: Int,
-        val currencyCode: Int,
-        val description: String?
-    )
-
-    /** A product sold through a printed (static) QR code; stock goes down with each purchase. */
-    class StaticProduct(
-        val qrCode: String,
-        val merchantName: String,
-        val merchantContact: String,
-        val productName: String,
-        val price: Int,
-        val shipping: Int,
-        var stock: Int,
-        val multipleUnits: Boolean
-    )
-
-    /** The merchant requests still waiting for the holder's answer. */
-    val merchantRequests = mutableListOf<MerchantRequest>()
-    /** The dynamic QR codes shown by merchants: code read by the phone, operation it pays. */
-    val dynamicQRCodes = mutableMapOf<String, String>()
-    val staticProducts = mutableListOf<StaticProduct>()
-    /** The static-QR purchases read and not yet answered: operation code, product. */
-    val staticPurchases = mutableMapOf<String, StaticProduct>()
-    /** The order id of each static-QR purchase paid: operation code, order id. */
-    val staticOrders = mutableMapOf<String, String>()
-    /** The operation type codes of the purchases. */
-    val purchaseTypeCode = 22
-    val purchaseNfcTypeCode = 184
-    val purchaseQRCodeTypeCode = 192
-    val purchaseStaticQRCodeTypeCode = 473
-    /** Up to this amount (cents) a QR or contactless payment needs no PIN. */
-    var noPinLimit = 2_000
-
-    init {
-        staticProducts += StaticProduct("MBWAYSQR:LIVRARIA-CENTRAL:0001", "Livraria Central", "912000100", "Livro de receitas",
-            1_500, 300, 3, true)
-        staticProducts += StaticProduct("MBWAYSQR:CAFE-AVENIDA:0001", "Café Avenida", "912000200", "Cabaz de café",
-            2_400, 0, 10, false)
-    }
-
-    /** A merchant's till asks for a QR code to be paid with the amount; answers the code it shows. */
-    fun issueDynamicQRCode(merchantName: String, amount: Int): String {
-        val request = MerchantRequest(nextCode(), purchaseQRCodeTypeCode, merchantName, amount, EUR, null)
-        merchantRequests += request
-        return "MBWAYDQR:${request.operationPlayerCode}".also { dynamicQRCodes[it] = request.operationPlayerCode }
-    }
-
-    /** A merchant sends a purchase request to the holder's phone; answers its operation code. */
-    fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String =
-        MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
-            .operationPlayerCode
-
-    fun merchantRequest(operationPlayerCode: String?): MerchantRequest? =
-        merchantRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
-
-    /**
-     * Takes the amount from the card's balance and records the payment; answers the status and the
-     * operation code ("015" wrong PIN, "008" unknown card, "178" balance too low).
-     */
-    fun pay(idc: String?, pin: String?, amount: Int, operationTypeCode: Int, merchantName: String, description: String?,
-            operationPlayerCode: String = nextCode()): Pair<String, String?> {
-        if (pin != this.pin) return "015" to null
-        val card = cardByIdc(idc) ?: return "008" to null
-        val balance = balances[card.idc] ?: 0
-        if (amount > balance) return "178" to null
-        balances[card.idc] = balance - amount
-        operations += Operation(operationPlayerCode, operationTypeCode, card.idc, amount, EUR, merchantName, description, "CMP",
-            System.currentTimeMillis() / 1000)
-        return "000" to operationPlayerCode
-    }
-
-    fun operation(operationPlayerCode: String?): Operation? = operations.firstOrNull { it.operationPlayerCode == operationPlayerCode }
-    //endregion
-
     companion object {
         const val EUR = 9782
         const val P2P_TRANSFER = 101
@@ -267,197 +184,6 @@ class Backend {
         const val SAM_STRONG_CUSTOMER_AUTHENTICATION = 435
         const val ASSOCIATOR_AUTHENTICATION = 459
     }
-
-    //region transfer
-    /** A transfer whose fees were asked, waiting for the holder's PIN; keyed by its operation code. */
-    class PreparedTransfer(val idc: String, val alias: String?, val idcDestination: String?, val amount: Int, val currencyCode: Int)
-
-    /** A share of a request (or of a bill split) that the counterpart still has to pay. */
-    class Share(val operation: Operation, val splitCode: String?) {
-        var lastRemindDate = 0L
-    }
-
-    val preparedTransfers = mutableMapOf<String, PreparedTransfer>()
-    val shares = mutableListOf<Share>()
-    /** The data shown in each request-money QR code still open, by operation code. */
-    val qrCodes = mutableMapOf<String, String>()
-    /** The card the holder chose to pay a scanned QR code with, by operation code. */
-    val qrPayers = mutableMapOf<String, String>()
-
-    /** Whether the alias has an active service, i.e. is a user of the service. */
-    fun hasService(alias: String?): Boolean =
-        alias != null && (serviceByAlias(alias)?.created == true || contacts.any { it.aliasName == alias })
-
-    fun contactName(alias: String?): String? = contacts.firstOrNull { it.aliasName == alias }?.name
-
-    private fun activeCard(idc: String?): CardObject? = cardByIdc(idc)?.takeIf { it.cardAssocState == "2" }
-
-    /** Checks the sender's card, the receiver and the amount; keeps the transfer until it is confirmed. */
-    fun prepareTransfer(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int): Pair<String, String?> {
-        val card = activeCard(idc) ?: return "008" to null
-        if (idcDestination != null) {
-            if (activeCard(idcDestination) == null || idcDestination == idc) return "008" to null
-        } else if (!hasService(alias)) return "194" to null
-        val limit = card.cardInhibitionParameters?.maxP2PLimit ?: Int.MAX_VALUE
-        if (amount <= 0 || amount > limit) return "120" to null
-        val code = nextCode()
-        preparedTransfers[code] = PreparedTransfer(card.idc, alias, idcDestination, amount, currencyCode)
-        return "000" to code
-    }
-
-    /** Moves the money of a prepared transfer: the sender card's balance goes down, an own card's up. */
-    fun confirmTransfer(operationCode: String?, pin: String?, description: String?): Pair<String, String?> {
-        if (pin != this.pin) return "015" to null
-        val transfer = preparedTransfers[operationCode] ?: return "050" to null
-        val balance = balances[transfer.idc] ?: 0
-        if (balance < transfer.amount) return "178" to null
-        preparedTransfers.remove(operationCode)
-        balances[transfer.idc] = balance - transfer.amount
-        transfer.idcDestination?.let { balances[it] = (balances[it] ?: 0) + transfer.amount }
-        val type = if (transfer.idcDestination != null) TRANSFER_IN_SERVICE else P2P_TRANSFER
-        val done = Operation(nextCode(), type, transfer.idc, transfer.amount, transfer.currencyCode,
-            transfer.alias ?: transfer.idcDestination, description, "CMP", System.currentTimeMillis() / 1000)
-        operations += done
-        return "000" to done.operationPlayerCode
-    }
-
-    /** Asks each alias for its amount; every share is pending at its payer until paid, declined or cancelled. */
-    fun requestMoney(idc: String?, pin: String?, type: Int, players: List<Pair<String, Int>>, currencyCode: Int, description: String?): Pair<String, String?> {
-        if (pin != this.pin) return "015" to null
-        val card = activeCard(idc) ?: return "008" to null
-        if (players.isEmpty() || players.any { it.second <= 0 }) return "120" to null
-        players.firstOrNull { !hasService(it.first) && type == REQUEST_MONEY }?.let { return "194" to null }
-        val now = System.currentTimeMillis() / 1000
-        val code = nextCode()
-        val splitCode = code.takeIf { type == REQUEST_BILL_SPLIT }
-        players.forEach { (alias, amount) ->
-            val share = Operation(if (splitCode == null) code else nextCode(), type, card.idc, amount, currencyCode, alias, description, "PND", now)
-            pendingRequests += share
-            shares += Share(share, splitCode)
-        }
-        if (splitCode != null) {
-            operations += Operation(splitCode, type, card.idc, players.sumOf { it.second }, currencyCode, null, description, "PND", now)
-        }
-        return "000" to code
-    }
-
-    /** The shares of a request or of a bill split, by the operation code the holder got. */
-    fun sharesOf(operationCode: String?): List<Share> =
-        shares.filter { it.splitCode == operationCode || it.operation.operationPlayerCode == operationCode }
-
-    /** The holder cancels a request it made: its pending shares are gone. */
-    fun cancelRequest(operationCode: String?): String {
-        val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" }
-        if (pending.isEmpty()) return "027"
-        pending.forEach {
-            shares.remove(it)
-            pendingRequests.remove(it.operation)
-        }
-        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CNL"
-        return "000"
-    }
-
-    /** A payer answers: paid shares credit the holder's card, declined ones are closed. */
-    fun answerShare(operationCode: String?, alias: String?, paid: Boolean): String {
-        val share = sharesOf(operationCode).firstOrNull { it.operation.statusCode == "PND" && (alias == null || it.operation.counterpartAlias == alias) }
-            ?: return "027"
-        share.operation.statusCode = if (paid) "CMP" else "REJ"
-        pendingRequests.remove(share.operation)
-        if (paid) share.operation.idc?.let { balances[it] = (balances[it] ?: 0) + share.operation.amount }
-        return "000"
-    }
-
-    /** Reminds the payers still pending; a reminder to nobody pending is refused. */
-    fun remind(operationCode: String?, aliases: List<String>?): String {
-        val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" && (aliases == null || it.operation.counterpartAlias in aliases) }
-        if (pending.isEmpty()) return "027"
-        pending.forEach { it.lastRemindDate = System.currentTimeMillis() / 1000 }
-        return "000"
-    }
-
-    /** A request made to the holder (no card of the holder yet): paid from the card chosen, or declined. */
-    fun answerIncomingRequest(operationCode: String?, idc: String?, pin: String?, paid: Boolean): String {
-        val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.idc == null } ?: return "027"
-        if (paid) {
-            if (pin != this.pin) return "015"
-            val card = activeCard(idc) ?: return "008"
-            val balance = balances[card.idc] ?: 0
-            if (balance < request.amount) return "178"
-            balances[card.idc] = balance - request.amount
-            operations += Operation(request.operationPlayerCode, request.operationTypeCode, card.idc, request.amount, request.currencyCode,
-                request.counterpartAlias, request.description, "CMP", System.currentTimeMillis() / 1000)
-        }
-        pendingRequests.remove(request)
-        return "000"
-    }
-
-    /** An incoming transfer waiting for the card to receive it on: the card is credited, or the transfer goes back. A null PIN is not asked for. */
-    fun answerCashout(operationCode: String?, idc: String?, pin: String?, approve: Boolean): String {
-        val incoming = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == P2P_TRANSFER } ?: return "027"
-        if (approve) {
-            if (pin != null && pin != this.pin) return "015"
-            val card = activeCard(idc) ?: return "008"
-            balances[card.idc] = (balances[card.idc] ?: 0) + incoming.amount
-            operations += Operation(incoming.operationPlayerCode, P2P_TRANSFER, card.idc, incoming.amount, incoming.currencyCode,
-                incoming.counterpartAlias, incoming.description, "CMP", System.currentTimeMillis() / 1000)
-        }
-        pendingRequests.remove(incoming)
-        return "000"
-    }
-
-    /** Opens a request for money shown as a QR code on the holder's card; it waits for a payer. */
-    fun registerQRCodeRequest(idc: String?, amount: Int, currencyCode: Int, description: String?): Pair<String, String?> {
-        val card = activeCard(idc) ?: return "008" to null
-        if (amount <= 0) return "120" to null
-        val code = nextCode()
-        pendingRequests += Operation(code, QR_CODE_REQUEST_MONEY, card.idc, amount, currencyCode, null, description, "PND", System.currentTimeMillis() / 1000)
-        qrCodes[code] = "MBWAYQR|$code|$amount|$currencyCode"
-        return "000" to code
-    }
-
-    fun qrCodeRequest(qrCodeData: String?): Operation? =
-        qrCodes.entries.firstOrNull { it.value == qrCodeData }?.let { (code, _) -> pendingRequests.firstOrNull { it.operationPlayerCode == code } }
-
-    /** The holder scans a QR request and names the card that would pay it. */
-    fun validateQRCodeRequest(idc: String?, qrCodeData: String?): Pair<String, Operation?> {
-        val request = qrCodeRequest(qrCodeData) ?: return "050" to null
-        val card = activeCard(idc) ?: return "008" to null
-        qrPayers[request.operationPlayerCode] = card.idc
-        return "000" to request
-    }
-
-    /** Pays (or declines) the scanned QR request with the card chosen when it was validated. */
-    fun answerQRCodeRequest(operationCode: String?, pin: String?, paid: Boolean): String {
-        val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "050"
-        if (paid) {
-            if (pin != this.pin) return "015"
-            val idc = qrPayers[operationCode] ?: return "008"
-            val balance = balances[idc] ?: 0
-            if (balance < request.amount) return "178"
-            balances[idc] = balance - request.amount
-            request.idc?.let { balances[it] = (balances[it] ?: 0) + request.amount }
-        }
-        request.statusCode = if (paid) "CMP" else "REJ"
-        pendingRequests.remove(request)
-        qrCodes.remove(operationCode)
-        qrPayers.remove(operationCode)
-        operations += request
-        return "000"
-    }
-
-    /** The holder withdraws its own QR request before anyone pays it. */
-    fun cancelQRCodeRequest(operationCode: String?): String {
-        val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "027"
-        pendingRequests.remove(request)
-        qrCodes.remove(operationCode)
-        qrPayers.remove(operationCode)
-        return "000"
-    }
-
-    private val TRANSFER_IN_SERVICE = 380
-    private val REQUEST_BILL_SPLIT = 328
-    private val QR_CODE_REQUEST_MONEY = 572
-    //endregion
 
     //region activation
     /** A service of the holder on an alias (the phone number, "351#912000001"), with its service PIN. */
@@ -619,6 +345,9 @@ class Backend {
             paymentEntityName = "Banco Alimentar"
             paymentEntityImageUri = "https://entities.example/DON001.png"
         })
+    }
+    //endregion
+
     //region oneclick, wearables and profile
     /** A contract a merchant holds on one of the holder's cards: a virtual card with a limit without PIN. */
     class OneClickContract(val contract: OneClickContractObject, var idc: String, val virtualCardPan: String,
@@ -700,6 +429,8 @@ class Backend {
         operations.clear()
         consents.clear()
     }
+    //endregion
+
     //region event tickets
     /**
      * A ticket the operators issued for an event. It is the holder's once added from its code; it
@@ -740,6 +471,45 @@ class Backend {
     var challengeId: String? = null
     /** The sessions of the challenge's web area: token to its expiry (seconds). */
     val challengeSessions = mutableMapOf<String, Long>()
+
+    init {
+        // The server's setting "wcu": the challenge's web area, served on this machine.
+        serviceParameters["wcu"] = "http://localhost:8080/challenge/v2"
+    }
+    //endregion
+
+    //region verified
+    /**
+     * The identity documents a biometric profile may be tied to (code, name), and the profiles the
+     * biometric provider holds: document number to document type. The holder's own state is kept
+     * in the service parameters bps (NAD/ACT/EXP/BLK), bpp2pi, idtp and idn.
+     */
+    val verifiedDocuments = listOf("CC" to "Cartão de Cidadão", "PP" to "Passaporte", "TR" to "Título de Residência")
+    val biometricProfiles = mutableMapOf("12345678ZZ9" to "CC")
+    //endregion
+
+    //region consent
+    /** The holder's data-traffic consents as last sent: functional, analytics, marketing, notifications. */
+    val trafficConsents = mutableMapOf<String, Boolean>()
+    //endregion
+
+    //region loyalty programme
+    /**
+     * The holder's IVAucher accounts, one per tax number: the cards adhering (idc to status ACT,
+     * SUS, CAN) and the balance available in cents, as of balanceDate (milliseconds).
+     */
+    class LoyaltyAccount(val programmeCode: String, val nif: String, val cards: MutableMap<String, String>,
+                         var available: Int, var balanceDate: Long)
+
+    val loyaltyAccounts = mutableListOf<LoyaltyAccount>()
+
+    init {
+        cards.first().cardInhibitionParameters.setAllowedToLoyaltyProgrammeAdherence(true)
+        loyaltyAccounts += LoyaltyAccount("IVAUCHER", holder.nif ?: "", mutableMapOf(cards.first().idc to "ACT"),
+            1_275, System.currentTimeMillis() - 86_400_000)
+    }
+    //endregion
+
     //region approvals
     /** When each approval request (SCA purchase, SAM SCA, associator) stops waiting for an answer, in seconds. */
     val approvalExpiries = mutableMapOf<String, Long>()
@@ -809,6 +579,8 @@ class Backend {
         val cardNumber = (1..16).joinToString("") { random.nextInt(10).toString() }
         return "000" to addCard(cardNumber).idc
     }
+    //endregion
+
     //region virtual cards, withdrawals, ATM and donations
     private val MBNET = 500
     private val ATM_AUTHENTICATION = 372
@@ -1054,5 +826,277 @@ class Backend {
         return out.toString().toByteArray(Charsets.ISO_8859_1)
     }
 
+    //endregion
+
+    //region payments
+    /** A payment a merchant asked for (dynamic QR code at the till, purchase request sent to the phone, in-app order). */
+    class MerchantRequest(
+        val operationPlayerCode: String,
+        val operationTypeCode: Int,
+        val merchantName: String,
+        val amount: Int,
+        val currencyCode: Int,
+        val description: String?
+    )
+
+    /** A product sold through a printed (static) QR code; stock goes down with each purchase. */
+    class StaticProduct(
+        val qrCode: String,
+        val merchantName: String,
+        val merchantContact: String,
+        val productName: String,
+        val price: Int,
+        val shipping: Int,
+        var stock: Int,
+        val multipleUnits: Boolean
+    )
+
+    /** The merchant requests still waiting for the holder's answer. */
+    val merchantRequests = mutableListOf<MerchantRequest>()
+    /** The dynamic QR codes shown by merchants: code read by the phone, operation it pays. */
+    val dynamicQRCodes = mutableMapOf<String, String>()
+    val staticProducts = mutableListOf<StaticProduct>()
+    /** The static-QR purchases read and not yet answered: operation code, product. */
+    val staticPurchases = mutableMapOf<String, StaticProduct>()
+    /** The order id of each static-QR purchase paid: operation code, order id. */
+    val staticOrders = mutableMapOf<String, String>()
+    /** The operation type codes of the purchases. */
+    val purchaseTypeCode = 22
+    val purchaseNfcTypeCode = 184
+    val purchaseQRCodeTypeCode = 192
+    val purchaseStaticQRCodeTypeCode = 473
+    /** Up to this amount (cents) a QR or contactless payment needs no PIN. */
+    var noPinLimit = 2_000
+
+    init {
+        staticProducts += StaticProduct("MBWAYSQR:LIVRARIA-CENTRAL:0001", "Livraria Central", "912000100", "Livro de receitas",
+            1_500, 300, 3, true)
+        staticProducts += StaticProduct("MBWAYSQR:CAFE-AVENIDA:0001", "Café Avenida", "912000200", "Cabaz de café",
+            2_400, 0, 10, false)
+    }
+
+    /** A merchant's till asks for a QR code to be paid with the amount; answers the code it shows. */
+    fun issueDynamicQRCode(merchantName: String, amount: Int): String {
+        val request = MerchantRequest(nextCode(), purchaseQRCodeTypeCode, merchantName, amount, EUR, null)
+        merchantRequests += request
+        return "MBWAYDQR:${request.operationPlayerCode}".also { dynamicQRCodes[it] = request.operationPlayerCode }
+    }
+
+    /** A merchant sends a purchase request to the holder's phone; answers its operation code. */
+    fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String =
+        MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
+            .operationPlayerCode
+
+    fun merchantRequest(operationPlayerCode: String?): MerchantRequest? =
+        merchantRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+
+    /**
+     * Takes the amount from the card's balance and records the payment; answers the status and the
+     * operation code ("015" wrong PIN, "008" unknown card, "178" balance too low).
+     */
+    fun pay(idc: String?, pin: String?, amount: Int, operationTypeCode: Int, merchantName: String, description: String?,
+            operationPlayerCode: String = nextCode()): Pair<String, String?> {
+        if (pin != this.pin) return "015" to null
+        val card = cardByIdc(idc) ?: return "008" to null
+        val balance = balances[card.idc] ?: 0
+        if (amount > balance) return "178" to null
+        balances[card.idc] = balance - amount
+        operations += Operation(operationPlayerCode, operationTypeCode, card.idc, amount, EUR, merchantName, description, "CMP",
+            System.currentTimeMillis() / 1000)
+        return "000" to operationPlayerCode
+    }
+
+    fun operation(operationPlayerCode: String?): Operation? = operations.firstOrNull { it.operationPlayerCode == operationPlayerCode }
+    //endregion
+
+    //region transfer
+    /** A transfer whose fees were asked, waiting for the holder's PIN; keyed by its operation code. */
+    class PreparedTransfer(val idc: String, val alias: String?, val idcDestination: String?, val amount: Int, val currencyCode: Int)
+
+    /** A share of a request (or of a bill split) that the counterpart still has to pay. */
+    class Share(val operation: Operation, val splitCode: String?) {
+        var lastRemindDate = 0L
+    }
+
+    val preparedTransfers = mutableMapOf<String, PreparedTransfer>()
+    val shares = mutableListOf<Share>()
+    /** The data shown in each request-money QR code still open, by operation code. */
+    val qrCodes = mutableMapOf<String, String>()
+    /** The card the holder chose to pay a scanned QR code with, by operation code. */
+    val qrPayers = mutableMapOf<String, String>()
+
+    /** Whether the alias has an active service, i.e. is a user of the service. */
+    fun hasService(alias: String?): Boolean =
+        alias != null && (serviceByAlias(alias)?.created == true || contacts.any { it.aliasName == alias })
+
+    fun contactName(alias: String?): String? = contacts.firstOrNull { it.aliasName == alias }?.name
+
+    private fun activeCard(idc: String?): CardObject? = cardByIdc(idc)?.takeIf { it.cardAssocState == "2" }
+
+    /** Checks the sender's card, the receiver and the amount; keeps the transfer until it is confirmed. */
+    fun prepareTransfer(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int): Pair<String, String?> {
+        val card = activeCard(idc) ?: return "008" to null
+        if (idcDestination != null) {
+            if (activeCard(idcDestination) == null || idcDestination == idc) return "008" to null
+        } else if (!hasService(alias)) return "194" to null
+        val limit = card.cardInhibitionParameters?.maxP2PLimit ?: Int.MAX_VALUE
+        if (amount <= 0 || amount > limit) return "120" to null
+        val code = nextCode()
+        preparedTransfers[code] = PreparedTransfer(card.idc, alias, idcDestination, amount, currencyCode)
+        return "000" to code
+    }
+
+    /** Moves the money of a prepared transfer: the sender card's balance goes down, an own card's up. */
+    fun confirmTransfer(operationCode: String?, pin: String?, description: String?): Pair<String, String?> {
+        if (pin != this.pin) return "015" to null
+        val transfer = preparedTransfers[operationCode] ?: return "050" to null
+        val balance = balances[transfer.idc] ?: 0
+        if (balance < transfer.amount) return "178" to null
+        preparedTransfers.remove(operationCode)
+        balances[transfer.idc] = balance - transfer.amount
+        transfer.idcDestination?.let { balances[it] = (balances[it] ?: 0) + transfer.amount }
+        val type = if (transfer.idcDestination != null) TRANSFER_IN_SERVICE else P2P_TRANSFER
+        val done = Operation(nextCode(), type, transfer.idc, transfer.amount, transfer.currencyCode,
+            transfer.alias ?: transfer.idcDestination, description, "CMP", System.currentTimeMillis() / 1000)
+        operations += done
+        return "000" to done.operationPlayerCode
+    }
+
+    /** Asks each alias for its amount; every share is pending at its payer until paid, declined or cancelled. */
+    fun requestMoney(idc: String?, pin: String?, type: Int, players: List<Pair<String, Int>>, currencyCode: Int, description: String?): Pair<String, String?> {
+        if (pin != this.pin) return "015" to null
+        val card = activeCard(idc) ?: return "008" to null
+        if (players.isEmpty() || players.any { it.second <= 0 }) return "120" to null
+        players.firstOrNull { !hasService(it.first) && type == REQUEST_MONEY }?.let { return "194" to null }
+        val now = System.currentTimeMillis() / 1000
+        val code = nextCode()
+        val splitCode = code.takeIf { type == REQUEST_BILL_SPLIT }
+        players.forEach { (alias, amount) ->
+            val share = Operation(if (splitCode == null) code else nextCode(), type, card.idc, amount, currencyCode, alias, description, "PND", now)
+            pendingRequests += share
+            shares += Share(share, splitCode)
+        }
+        if (splitCode != null) {
+            operations += Operation(splitCode, type, card.idc, players.sumOf { it.second }, currencyCode, null, description, "PND", now)
+        }
+        return "000" to code
+    }
+
+    /** The shares of a request or of a bill split, by the operation code the holder got. */
+    fun sharesOf(operationCode: String?): List<Share> =
+        shares.filter { it.splitCode == operationCode || it.operation.operationPlayerCode == operationCode }
+
+    /** The holder cancels a request it made: its pending shares are gone. */
+    fun cancelRequest(operationCode: String?): String {
+        val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" }
+        if (pending.isEmpty()) return "027"
+        pending.forEach {
+            shares.remove(it)
+            pendingRequests.remove(it.operation)
+        }
+        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CNL"
+        return "000"
+    }
+
+    /** A payer answers: paid shares credit the holder's card, declined ones are closed. */
+    fun answerShare(operationCode: String?, alias: String?, paid: Boolean): String {
+        val share = sharesOf(operationCode).firstOrNull { it.operation.statusCode == "PND" && (alias == null || it.operation.counterpartAlias == alias) }
+            ?: return "027"
+        share.operation.statusCode = if (paid) "CMP" else "REJ"
+        pendingRequests.remove(share.operation)
+        if (paid) share.operation.idc?.let { balances[it] = (balances[it] ?: 0) + share.operation.amount }
+        return "000"
+    }
+
+    /** Reminds the payers still pending; a reminder to nobody pending is refused. */
+    fun remind(operationCode: String?, aliases: List<String>?): String {
+        val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" && (aliases == null || it.operation.counterpartAlias in aliases) }
+        if (pending.isEmpty()) return "027"
+        pending.forEach { it.lastRemindDate = System.currentTimeMillis() / 1000 }
+        return "000"
+    }
+
+    /** A request made to the holder (no card of the holder yet): paid from the card chosen, or declined. */
+    fun answerIncomingRequest(operationCode: String?, idc: String?, pin: String?, paid: Boolean): String {
+        val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.idc == null } ?: return "027"
+        if (paid) {
+            if (pin != this.pin) return "015"
+            val card = activeCard(idc) ?: return "008"
+            val balance = balances[card.idc] ?: 0
+            if (balance < request.amount) return "178"
+            balances[card.idc] = balance - request.amount
+            operations += Operation(request.operationPlayerCode, request.operationTypeCode, card.idc, request.amount, request.currencyCode,
+                request.counterpartAlias, request.description, "CMP", System.currentTimeMillis() / 1000)
+        }
+        pendingRequests.remove(request)
+        return "000"
+    }
+
+    /** An incoming transfer waiting for the card to receive it on: the card is credited, or the transfer goes back. A null PIN is not asked for. */
+    fun answerCashout(operationCode: String?, idc: String?, pin: String?, approve: Boolean): String {
+        val incoming = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == P2P_TRANSFER } ?: return "027"
+        if (approve) {
+            if (pin != null && pin != this.pin) return "015"
+            val card = activeCard(idc) ?: return "008"
+            balances[card.idc] = (balances[card.idc] ?: 0) + incoming.amount
+            operations += Operation(incoming.operationPlayerCode, P2P_TRANSFER, card.idc, incoming.amount, incoming.currencyCode,
+                incoming.counterpartAlias, incoming.description, "CMP", System.currentTimeMillis() / 1000)
+        }
+        pendingRequests.remove(incoming)
+        return "000"
+    }
+
+    /** Opens a request for money shown as a QR code on the holder's card; it waits for a payer. */
+    fun registerQRCodeRequest(idc: String?, amount: Int, currencyCode: Int, description: String?): Pair<String, String?> {
+        val card = activeCard(idc) ?: return "008" to null
+        if (amount <= 0) return "120" to null
+        val code = nextCode()
+        pendingRequests += Operation(code, QR_CODE_REQUEST_MONEY, card.idc, amount, currencyCode, null, description, "PND", System.currentTimeMillis() / 1000)
+        qrCodes[code] = "MBWAYQR|$code|$amount|$currencyCode"
+        return "000" to code
+    }
+
+    fun qrCodeRequest(qrCodeData: String?): Operation? =
+        qrCodes.entries.firstOrNull { it.value == qrCodeData }?.let { (code, _) -> pendingRequests.firstOrNull { it.operationPlayerCode == code } }
+
+    /** The holder scans a QR request and names the card that would pay it. */
+    fun validateQRCodeRequest(idc: String?, qrCodeData: String?): Pair<String, Operation?> {
+        val request = qrCodeRequest(qrCodeData) ?: return "050" to null
+        val card = activeCard(idc) ?: return "008" to null
+        qrPayers[request.operationPlayerCode] = card.idc
+        return "000" to request
+    }
+
+    /** Pays (or declines) the scanned QR request with the card chosen when it was validated. */
+    fun answerQRCodeRequest(operationCode: String?, pin: String?, paid: Boolean): String {
+        val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "050"
+        if (paid) {
+            if (pin != this.pin) return "015"
+            val idc = qrPayers[operationCode] ?: return "008"
+            val balance = balances[idc] ?: 0
+            if (balance < request.amount) return "178"
+            balances[idc] = balance - request.amount
+            request.idc?.let { balances[it] = (balances[it] ?: 0) + request.amount }
+        }
+        request.statusCode = if (paid) "CMP" else "REJ"
+        pendingRequests.remove(request)
+        qrCodes.remove(operationCode)
+        qrPayers.remove(operationCode)
+        operations += request
+        return "000"
+    }
+
+    /** The holder withdraws its own QR request before anyone pays it. */
+    fun cancelQRCodeRequest(operationCode: String?): String {
+        val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "027"
+        pendingRequests.remove(request)
+        qrCodes.remove(operationCode)
+        qrPayers.remove(operationCode)
+        return "000"
+    }
+
+    private val TRANSFER_IN_SERVICE = 380
+    private val REQUEST_BILL_SPLIT = 328
+    private val QR_CODE_REQUEST_MONEY = 572
     //endregion
 }

@@ -10,7 +10,6 @@ public class OperationPlayerObject implements Serializable {
     private boolean reminderIndicator;
     private long lastRemindDate;
     private Integer amount;
-    private int amount;
 
     public String getAliasName() { return aliasName; }
     public void setAliasName(String aliasName) { this.aliasName = aliasName; }
@@ -24,6 +23,4 @@ public class OperationPlayerObject implements Serializable {
     public void setLastRemindDate(long lastRemindDate) { this.lastRemindDate = lastRemindDate; }
     public Integer getAmount() { return amount; }
     public void setAmount(Integer amount) { this.amount = amount; }
-    public int getAmount() { return amount; }
-    public void setAmount(int amount) { this.amount = amount; }
 }

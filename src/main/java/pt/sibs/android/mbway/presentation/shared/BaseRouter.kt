@@ -41,8 +41,8 @@ open class BaseRouter {
         activity.startActivityAndClearTop(intent)
     }
 
-    fun goToGenericError(sdkResponse: BaseSDKResponse, closeAction: EnumCloseAction = EnumCloseAction.DEFAULT, amount: Int? = null, currencyCode: Int? = null, contactName: String? = null, allowGoBack: Boolean = true, goBackUsingCloseAction: Boolean = false, cardIdc: String? = null, merchantName: String? = null) {
-        val intent = getIntentForGenericError(sdkResponse, closeAction, amount, currencyCode, contactName, allowGoBack, goBackUsingCloseAction, cardIdc, merchantName)
+    fun goToGenericError(baseServerResponse: BaseSDKResponse, action: EnumCloseAction = EnumCloseAction.DEFAULT, amount: Int? = null, currencyCode: Int? = null, contactName: String? = null, allowGoBack: Boolean = true, goBackUsingCloseAction: Boolean = false, cardIdc: String? = null, merchantName: String? = null) {
+        val intent = getIntentForGenericError(baseServerResponse, action, amount, currencyCode, contactName, allowGoBack, goBackUsingCloseAction, cardIdc, merchantName)
         activity.startActivity(intent)
     }
 
