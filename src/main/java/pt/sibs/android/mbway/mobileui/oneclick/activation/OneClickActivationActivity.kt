@@ -95,7 +95,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
     }
 
     override fun setupViewsFromActivityDetails() {
-        val activityDetails = presenter?.getActivityDetails() ?: return
+        val activityDetails = presenter?.activityDetails ?: return
 
         activityDetails.merchantLogoUrl?.let { url ->
             ImageLoader.loadImageWithProgressBar(this, url, binding.ivIcon, R.drawable.ic_one_click_rounded)
@@ -141,7 +141,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
                 this,
                 getString(R.string.activityDetailsOneClickExpirationDateInfoDialogTitle),
                 getString(R.string.activityDetailsOneClickExpirationDateInfoDialogDescription, SDKUtils.getServiceParameter("occmvtd", "12")),
-                presenter?.getActivityDetails()?.merchantLogoUrl.orEmpty()
+                presenter?.activityDetails?.merchantLogoUrl.orEmpty()
             )
         }
         setValidUntilArrow()
@@ -149,7 +149,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         binding.limitWithoutPinRow.visibility = View.VISIBLE
         // Monthly subscriptions get a different title for the limit row. Every other contract type
         // uses the set-limit title.
-        val isSubscription = presenter?.getActivityDetails()?.oneClickContractType == EnumOneClickContractType.MONTHLY_SUBSCRIPTION
+        val isSubscription = presenter?.activityDetails?.oneClickContractType == EnumOneClickContractType.MONTHLY_SUBSCRIPTION
         binding.limitWithoutPinRow.textTitle = (
             getString(if (isSubscription) R.string.oneClickMaxLimitTitleV2 else R.string.oneClickSetLimitAmountTitle)
         )
@@ -177,19 +177,19 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         binding.validUntilRow.visibility = View.VISIBLE
         binding.validUntilRow.showArrowImage = false
         binding.validUntilRow.showInfoImage = false
-        presenter?.getActivityDetails()?.oneClickContractExpirationDate?.let {
+        presenter?.activityDetails?.oneClickContractExpirationDate?.let {
             binding.validUntilRow.textValue = DateUtils.getFormattedCardDateMonthLiteral(it, this)
         }
         binding.validUntilRow.setOnClick(null)
 
         binding.activationDateRow.visibility = View.VISIBLE
         binding.activationDateRow.showArrowImage = false
-        presenter?.getActivityDetails()?.statusDate?.let {
+        presenter?.activityDetails?.statusDate?.let {
             binding.activationDateRow.textTitle = (
                 getString(R.string.activitiesOneClickActivationCompleted) + " " + DateUtils.getPreposition(it, this)
             )
         }
-        binding.activationDateRow.textValue = presenter?.getActivityDetails()?.statusDate?.getFormattedDate(this)
+        binding.activationDateRow.textValue = presenter?.activityDetails?.statusDate?.getFormattedDate(this)
 
         setWalletRow()
 
@@ -201,8 +201,8 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
         binding.validUntilRow.visibility = View.GONE
 
         binding.activationDateRow.visibility = View.VISIBLE
-        presenter?.getActivityDetails()?.statusDate?.let { date ->
-            binding.activationDateRow.textTitle = (when (presenter?.getActivityDetails()?.operationStatus) {
+        presenter?.activityDetails?.statusDate?.let { date ->
+            binding.activationDateRow.textTitle = (when (presenter?.activityDetails?.operationStatus) {
                 EnumOperationStatus.REJECTED ->
                     getString(R.string.activitiesOneClickActivationRejected) + " " + DateUtils.getPreposition(date, this)
                 EnumOperationStatus.REFUSED ->
@@ -214,13 +214,13 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
         // Expired contracts never show the wallet row. The other statuses show it only when a
         // wallet name exists.
-        if (presenter?.getActivityDetails()?.operationStatus != EnumOperationStatus.EXPIRED) {
+        if (presenter?.activityDetails?.operationStatus != EnumOperationStatus.EXPIRED) {
             setWalletRow()
         } else {
             binding.walletRow.visibility = View.GONE
         }
         // If statusDate is null, the value is set to null and the title keeps its layout text.
-        binding.activationDateRow.textValue = presenter?.getActivityDetails()?.statusDate?.getFormattedDate(this)
+        binding.activationDateRow.textValue = presenter?.activityDetails?.statusDate?.getFormattedDate(this)
 
         binding.bottomContainer.visibility = View.GONE
     }
@@ -275,11 +275,11 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
     private fun setWalletRow() {
         // A null, empty or whitespace-only wallet name hides the row.
-        if (presenter?.getActivityDetails()?.serviceProvider?.walletName.isNullOrBlank()) {
+        if (presenter?.activityDetails?.serviceProvider?.walletName.isNullOrBlank()) {
             binding.walletRow.visibility = View.GONE
         } else {
             binding.walletRow.visibility = View.VISIBLE
-            binding.walletRow.textValue = presenter?.getActivityDetails()?.serviceProvider?.walletName
+            binding.walletRow.textValue = presenter?.activityDetails?.serviceProvider?.walletName
         }
     }
 
@@ -291,18 +291,18 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
         linkWords.add(getString(R.string.activityDetailsOneClickTermsAndConditionsHighlightLimitInfo))
 
-        val url = presenter?.getActivityDetails()?.oneClickTermsAndConditionsUrl
+        val url = presenter?.activityDetails?.oneClickTermsAndConditionsUrl
         if (!url.isNullOrEmpty()) {
             linkWords.add(getString(R.string.activityDetailsOneClickTermsAndConditionsHighlightLink))
         }
 
         ViewsUtils.setMultiLink(
             context = this,
-            view = binding.termsAndConditions,
-            fullText = getString(R.string.activityDetailsOneClickTermsAndConditionsV2),
-            wordToSpan = linkWords,
-            typeface = FontUtils.EnumFonts.BarlowSemiBold,
-            color = R.color.blue_4a90e2
+            v = binding.termsAndConditions,
+            phrase = getString(R.string.activityDetailsOneClickTermsAndConditionsV2),
+            linkWords = linkWords,
+            normalFont = FontUtils.EnumFonts.BarlowSemiBold,
+            linkColour = R.color.blue_4a90e2
         ) { pos ->
             if (pos == 0)
                 // Index 0 opens the limit dialog. Any other index can only be the terms link.
@@ -313,7 +313,7 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
     }
 
     private fun showRejectOneClickDialog() {
-        val merchantName = presenter?.getActivityDetails()?.merchantName ?: ""
+        val merchantName = presenter?.activityDetails?.merchantName ?: ""
         EnumDialogs.OneClickReject.show(this, merchantName) { _ ->
             presenter?.rejectOneClickContract()
             true
@@ -322,14 +322,14 @@ class OneClickActivationActivity : BaseActivity(), OneClickActivationContract.Vi
 
     private fun showLimitInfoDialog() {
         // A missing limit is shown as 0, and a missing currency falls back to EUR.
-        val rawLimit = presenter?.getActivityDetails()?.oneClickContractLimit ?: 0
-        val currency = presenter?.getActivityDetails()?.currencyCode ?: EnumCurrencyCode.EUR.code
+        val rawLimit = presenter?.activityDetails?.oneClickContractLimit ?: 0
+        val currency = presenter?.activityDetails?.currencyCode ?: EnumCurrencyCode.EUR.code
         val formattedLimit = rawLimit.getFormattedAmountWithoutDecimal(currency)
         EnumDialogs.OneClickInfo.show(
             this,
             getString(R.string.activityDetailsOneClickLimitInfoDialogTitleV2),
             getString(R.string.activityDetailsOneClickLimitInfoDialogDescriptionV2, formattedLimit),
-            presenter?.getActivityDetails()?.merchantLogoUrl.orEmpty()
+            presenter?.activityDetails?.merchantLogoUrl.orEmpty()
         )
     }
 

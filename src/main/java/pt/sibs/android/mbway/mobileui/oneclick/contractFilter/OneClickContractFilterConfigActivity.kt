@@ -83,7 +83,7 @@ class OneClickContractFilterConfigActivity : BaseActivity(), OneClickContractFil
 
 
         OneClickContractFilterAdapter(this, items).apply {
-            selectedCard = selectedCard
+            this.selectedCard = selectedCard
             // These callbacks change only the selected values that the filter button sends.
             // originalIDC and originalContractState keep the values from the intent.
             onCardSelected = { selectedIDC = it.idc }

@@ -46,8 +46,8 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
         // calls, which do nothing while it is still null.
         createScene()
         showMainToolbar(
-            toolbarTitleRes = R.string.mosaicOneClickLabel,
-            rightIconCallBack = { presenter?.goToFaq() },
+            R.string.mosaicOneClickLabel,
+            faq = { presenter?.goToFaq() },
         )
         parseBundle()
         setupSwipeRefresh()
@@ -154,12 +154,12 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
         binding.ivClearOneClickFilter.setSingleOnClickListener { presenter?.cancelFilter() }
         ViewsUtils.setLinkOnTextView(
             context = this,
-            textView = binding.tvOneClickWhereToUseLink,
-            fullText = getString(R.string.oneClickContractWhereToUseLink),
-            textFont = FontUtils.EnumFonts.BarlowSemiBold,
-            linkTextFont = FontUtils.EnumFonts.BarlowBold,
-            linkTextColor = R.color.text_label_for_action,
-            linkTextListener = {
+            v = binding.tvOneClickWhereToUseLink,
+            linkText = getString(R.string.oneClickContractWhereToUseLink),
+            normalFont = FontUtils.EnumFonts.BarlowSemiBold,
+            pressedFont = FontUtils.EnumFonts.BarlowBold,
+            linkColour = R.color.text_label_for_action,
+            linkCallback = {
                 presenter?.openLinkForWhereContractsCanBeUsed()
             },
         )
@@ -187,12 +187,10 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
                 val snackbarMessage = result.data?.extras?.getString(NavigationBundleKeys.SNACKBAR_TEXT.bundleKey)
                 if (!snackbarMessage.isNullOrEmpty()) {
                     TopSnackBar(
-                        parentView = rootLayout as ViewGroup,
+                        parent = rootLayout as ViewGroup,
                         context = this,
                         message = snackbarMessage,
-                        brandLogo = false,
-                        showCheck = true,
-                        snackbarStyleMode = TopSnackBar.Mode.DEFAULT_NARROW,
+                        mode = TopSnackBar.Mode.DEFAULT_NARROW,
                     )
                 }
                 // Any OK result reloads from the first page, whether or not a snackbar message
@@ -281,7 +279,7 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
         oneClickContractAdapter?.apply {
             lastPageLoaded = oneClickContractModel.lastPageLoaded
             hasError = isErrorPage
-            lastCardPan = oneClickContractModel.lastCardPAN
+            lastCardPan = oneClickContractModel.lastCardPAN.orEmpty()
             notifyDataSetChanged()
         }
     }

@@ -63,7 +63,7 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         //Setup the main Toolbar
         showMainToolbar(
             //Setup Title
-            toolbarTitleStringId = presenter?.contractBasicInfo?.getMerchantName() ?: getString(R.string.mosaicOneClickLabel)
+            presenter?.contractBasicInfo?.merchantName ?: getString(R.string.mosaicOneClickLabel)
         ) {
             presenter?.goToFaq()
         }

@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.entities.FinancialOperation
-import pt.sibs.android.mbway.core.entities.getIcon
+import pt.sibs.android.mbway.core.entities.icon
 import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.getFormattedAmount
 import pt.sibs.android.mbway.core.shared.enums.EnumCurrencyCode
@@ -156,7 +156,7 @@ class OneClickContractMovementsAdapter(
         val currencyCode = financialOperation.currencyCode ?: EnumCurrencyCode.EUR
 
         // Exactly one of tvAmount and tvInlineAmount is visible, chosen by the operation type.
-        if (!shouldShowInlineAmount(financialOperation.type)) {
+        if (!financialOperation.type.shouldShowInlineAmount()) {
             holder.tvAmount.visibility = View.VISIBLE
             holder.tvInlineAmount.visibility = View.GONE
             // A null sign adds nothing, so only the formatted amount is shown.

@@ -24,7 +24,7 @@ interface AddNewDeviceGenerateQRCodeContract {
         /**
          * Presenter associated to this Activity
          */
-        var presenter: Presenter
+        var presenter: Presenter?
 
         /**
          * @return True if the permissions required to proceed are granted, or false otherwise.

@@ -9,7 +9,7 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 interface AddNewDeviceReadQRCodeContract {
     interface View : BaseViewContract{
-        var presenter: Presenter
+        var presenter: Presenter?
 
         fun showParseQRCodeError()
         fun hasPermissionsToProceed(): Boolean

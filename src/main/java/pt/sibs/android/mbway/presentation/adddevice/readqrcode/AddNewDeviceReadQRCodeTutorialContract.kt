@@ -5,7 +5,7 @@ package pt.sibs.android.mbway.presentation.adddevice.readqrcode
  */
 interface AddNewDeviceReadQRCodeTutorialContract {
     interface View {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter {

@@ -11,7 +11,7 @@ import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
 internal interface ShoppingPreferencesContract {
 
     interface View : BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
         fun setSaveButtonEnabled()
         fun resetPreferencesState()
         fun showAddNifDialog()

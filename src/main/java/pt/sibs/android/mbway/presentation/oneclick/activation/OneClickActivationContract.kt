@@ -42,12 +42,12 @@ interface OneClickActivationContract {
         var activityDetails: ActivityDetailsMBWAY?
         var currentExpirationDate: Date?
         var comingFrom: EnumFeatures?
-        var operationPlayerCode: String?
+        var operationPlayerCode: String
 
         fun cardSelectionShouldBeClickable(): Boolean
         fun shouldShowWalletName(): Boolean
         fun getCardByIdc(idc: String? = null): Card?
-        fun getActivityDetails()
+        fun loadActivityDetails()
         fun goToMerchantTermsAndConditions()
         fun goToChooseCard()
         fun goToChooseLimitWithoutPin()

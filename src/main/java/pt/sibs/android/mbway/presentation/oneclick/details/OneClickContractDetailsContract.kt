@@ -15,7 +15,7 @@ interface OneClickContractDetailsContract {
         /**
          * The presenter
          */
-        var presenter: Presenter
+        var presenter: Presenter?
 
         /**
          * Called once the contract details are loaded so the UI can be set up

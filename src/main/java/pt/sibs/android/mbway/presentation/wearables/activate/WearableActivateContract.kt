@@ -11,14 +11,14 @@ import pt.sibs.android.mbway.mobileui.viewmodels.wearables.WearableDetailsViewMo
 
 interface WearableActivateContract {
     interface View: BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter {
         var view: View
         var router: Router
         var selectedCard: Card?
-        var wearableDetails: WearableDetailsViewModel
+        var wearableDetails: WearableDetailsViewModel?
         var interactor: WearablesInteractorContract
 
         fun setup()

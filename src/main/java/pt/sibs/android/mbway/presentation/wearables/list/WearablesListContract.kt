@@ -18,7 +18,7 @@ interface WearablesListContract {
         /**
          * Presenter reference
          */
-        var presenter: Presenter
+        var presenter: Presenter?
 
         /**
          * Updates an adapter with a list of wearables

@@ -21,7 +21,7 @@ interface WearablesReadQRCodeContract {
     }
 
     interface View: BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Router {

@@ -375,7 +375,7 @@ class OneClickContractSettingsFragment : BaseFragment(), OneClickContractSetting
         }
     }
 
-    override fun getRemovedContractSnackBarText(): String {
+    override val removedContractSnackBarText: String get() {
         return getString(
             R.string.oneClickContractRemovedSnackbarMessage,
             presenter?.settingsData?.merchantName ?: ""

@@ -7,7 +7,7 @@ import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
  */
 interface EditProfileSuccessContract {
     interface View: BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter {

@@ -23,7 +23,7 @@ class OneClickContractSettingsContract {
          * previous screen in the result intent.
          */
         val removedContractSnackBarText: String
-        var presenter: Presenter
+        var presenter: Presenter?
         /** Called when a new [OneClickContractDetailsViewModel] is fetched (for example after updating contract data) */
         fun onContractUpdated(reloadDetails: Boolean = false, @StringRes snackBarTextRes: Int = R.string.savedWithSuccess)
         /** Processes the activate/suspend toggle */
@@ -38,7 +38,7 @@ class OneClickContractSettingsContract {
         var interactor: OneClickInteractorContract?
         var settingsData: OneClickContractDetailsViewModel?
         fun cardSelectionShouldBeClickable(): Boolean
-        fun getCard(): Card?
+        val card: Card?
         fun handlePendingDataChanges(changesMadeCallback: () -> Unit)
         fun activateContract()
         fun suspendContract()
@@ -61,7 +61,7 @@ class OneClickContractSettingsContract {
          */
         fun goToChooseExpirationDate(resultLauncher: ActivityResultLauncher<Intent>)
         fun goToChooseLimitWithoutPin(resultLauncher: ActivityResultLauncher<Intent>)
-        fun goToChooseCard(oneClickContractType: EnumOneClickContractType, resultLauncher: ActivityResultLauncher<Intent>)
+        fun goToChooseCard(oneClickContractType: EnumOneClickContractType?, resultLauncher: ActivityResultLauncher<Intent>)
     }
     interface Router {
         /**

@@ -85,11 +85,11 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
         if (amountNotAvailable < 0) amountNotAvailable = 0
         router?.goToChooseLimitWithoutPin(
             merchantName = settingsData?.merchantName,
-            merchantLogo = settingsData?.merchantLogoURL,
-            limitNoPin = settingsData?.amountLimit,
-            amountUsed = amountNotAvailable,
-            minLimitNoPin = settingsData?.minLimit,
-            maxLimitNoPin = settingsData?.maxLimit,
+            merchantLogoUrl = settingsData?.merchantLogoURL,
+            currentLimit = settingsData?.amountLimit,
+            amountSpent = amountNotAvailable,
+            minLimit = settingsData?.minLimit,
+            maxLimit = settingsData?.maxLimit,
             currencyCode = settingsData?.currencyCode,
             resultLauncher = resultLauncher)
     }
@@ -118,8 +118,7 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
     }
 
     override fun removeContract() {
-        view?.requestPin
-            { pin, anchored, _ ->
+        view?.requestPin { pin, anchored, _ ->
                 if (pin.isNotEmpty()) {
                     view?.startLoading()
                     interactor?.cancelContract(
@@ -264,13 +263,13 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
     }
 
     override fun goToChooseCard(
-        oneClickContractType: EnumOneClickContractType,
+        oneClickContractType: EnumOneClickContractType?,
         resultLauncher: ActivityResultLauncher<Intent>
     ) {
         router?.goToChooseCard(
             merchantName = settingsData?.merchantName,
-            merchantLogo = settingsData?.merchantLogoURL,
-            oneClickCardIdc = currentCard?.idc ?: "",
+            merchantLogoUrl = settingsData?.merchantLogoURL,
+            selectedCardIdc = currentCard?.idc ?: "",
             oneClickContractType = oneClickContractType,
             resultLauncher = resultLauncher)
     }

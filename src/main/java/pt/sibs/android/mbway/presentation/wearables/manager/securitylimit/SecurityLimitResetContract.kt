@@ -26,7 +26,7 @@ interface SecurityLimitResetContract {
 
     interface View : BaseViewContract {
     
-        var presenter : Presenter
+        var presenter : Presenter?
 
     }
 

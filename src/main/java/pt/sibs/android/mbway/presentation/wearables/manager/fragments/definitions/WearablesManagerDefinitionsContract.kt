@@ -25,7 +25,7 @@ interface WearablesManagerDefinitionsContract {
         var view: View
         var router: Router
         var interactor: WearablesInteractorContract
-        var wearableDetails: WearableDetailsViewModel
+        var wearableDetails: WearableDetailsViewModel?
 
         /**
          * idc defaults to null, yet the return type is non-null, so implementations must still

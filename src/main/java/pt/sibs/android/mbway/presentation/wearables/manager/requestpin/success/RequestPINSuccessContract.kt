@@ -7,7 +7,7 @@ interface RequestPINSuccessContract {
 
     interface View : BaseViewContract {
 
-        var presenter : Presenter
+        var presenter : Presenter?
 
     }
 
