@@ -81,17 +81,17 @@ class AddNewDeviceGenerateQRCodeActivity : BaseActivity(), AddNewDeviceGenerateQ
         permissionsToCheck.add(PermissionUtils.EnumPermissions.LOCATION_PRECISE)
         val permissionsFragmentContent = mutableListOf<PermissionsFragmentContent>()
         permissionsFragmentContent.add(PermissionsFragmentContent(
-            titleId = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.requestPermissionTitleLocation else R.string.requestPermissionTitleLocationAnd12,
-            descriptionId = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.addNewDeviceLocationPermissionDescription else R.string.addNewDeviceLocationPermissionDescriptionAnd12,
-            buttonTextId = R.string.withdrawalLocationPermissionButton,
-            iconId = R.drawable.ic_location,
+            titleRes = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.requestPermissionTitleLocation else R.string.requestPermissionTitleLocationAnd12,
+            descriptionRes = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.addNewDeviceLocationPermissionDescription else R.string.addNewDeviceLocationPermissionDescriptionAnd12,
+            actionButtonRes = R.string.withdrawalLocationPermissionButton,
+            imageRes = R.drawable.ic_location,
             ::requestLocationAccess
         ))
         val checkPermissions = super.checkPermissions(
             permissions = permissionsToCheck,
             permissionsFragmentContent = permissionsFragmentContent,
             true,
-            fragmentContainerId = binding.addDeviceGenerateQRCodeFragmentLayout.id,
+            parent = binding.addDeviceGenerateQRCodeFragmentLayout.id,
             fun() {
                 // Rechecks permissions before fetching, so this callback never fetches without
                 // them.

@@ -107,18 +107,18 @@ class AddNewDeviceReadQRCodeActivity : BaseActivity(), AddNewDeviceReadQRCodeCon
         // (API S) the location texts differ.
         val permissions = mutableListOf(PermissionUtils.EnumPermissions.LOCATION_PRECISE)
         val fragmentContents = mutableListOf(PermissionsFragmentContent(
-                title = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.requestPermissionTitleLocation else R.string.requestPermissionTitleLocationAnd12,
-                paragraph = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.addNewDeviceLocationPermissionDescription else R.string.addNewDeviceLocationPermissionDescriptionAnd12,
-                buttonText = R.string.withdrawalLocationPermissionButton,
-                icon = R.drawable.ic_location
+                titleRes = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.requestPermissionTitleLocation else R.string.requestPermissionTitleLocationAnd12,
+                descriptionRes = if(Build.VERSION.SDK_INT < Build.VERSION_CODES.S) R.string.addNewDeviceLocationPermissionDescription else R.string.addNewDeviceLocationPermissionDescriptionAnd12,
+                actionButtonRes = R.string.withdrawalLocationPermissionButton,
+                imageRes = R.drawable.ic_location
         ) { requestLocationAccess() })
         if(includeCamera){
             permissions.add(PermissionUtils.EnumPermissions.CAMERA)
             fragmentContents.add(PermissionsFragmentContent(
-                    title = R.string.requestPermissionTitleCamera,
-                    paragraph = R.string.addNewDeviceCameraPermissionDescription,
-                    buttonText = R.string.requestPermissionButtonTextCameraV2,
-                    icon = R.drawable.ic_camera
+                    titleRes = R.string.requestPermissionTitleCamera,
+                    descriptionRes = R.string.addNewDeviceCameraPermissionDescription,
+                    actionButtonRes = R.string.requestPermissionButtonTextCameraV2,
+                    imageRes = R.drawable.ic_camera
             ) { requestCameraAccess() })
         }
         
@@ -154,13 +154,13 @@ class AddNewDeviceReadQRCodeActivity : BaseActivity(), AddNewDeviceReadQRCodeCon
         showMainToolbar(R.string.addNewDeviceReadQRCodeToolbarTitle)
         val phoneNumber = presenter?.phoneNumber?.getFormattedPhoneNumber()
         QRcodeFragment.newInstance(
-                instruction = getString(R.string.addNewDeviceReadQRCodeInstruction, phoneNumber),
-                quickAccessButtons = listOf(),
-                origin = EnumFeatures.ADD_NEW_DEVICE,
-                riskWarning = getString(R.string.addNewDeviceRiskWarning)
+                description = getString(R.string.addNewDeviceReadQRCodeInstruction, phoneNumber),
+                cardList = mutableListOf(),
+                feature = EnumFeatures.ADD_NEW_DEVICE,
+                warningText = getString(R.string.addNewDeviceRiskWarning)
         ).apply {
             setCallback { result, _ ->
-                presenter?.onQRCodeRead(result)
+                presenter?.onQRCodeRead(result.orEmpty())
             }
         }.also { showFragment(it) }
     }

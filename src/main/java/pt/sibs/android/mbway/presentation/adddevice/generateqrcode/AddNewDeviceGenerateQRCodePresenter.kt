@@ -150,15 +150,15 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
                         StatusCode.SUCCESS -> {
                             // Stored before emitting so that success pushes for this operation can
                             // be matched; while it stays empty every push is ignored.
-                            operationPlayerCode = response.operationPlayerCode
+                            operationPlayerCode = response.operationPlayerCode.orEmpty()
                             emitQrCodes(response)
                             handleQRCodeProcessExpiration(response)
                         }
                         StatusCode.GEOLOCATION_ERROR -> {
                             // Geolocation errors are shown with a generic error screen
-                            baseRouter.goToGenericError(iconID = EnumIcons.SAD_FACE.iconID,
-                                title = R.string.sdkGeolocationErrorTitle,
-                                description = R.string.sdkSecondDeviceGeolocationError,
+                            baseRouter.goToGenericError(iconId = EnumIcons.SAD_FACE.iconID,
+                                errorTitle = R.string.sdkGeolocationErrorTitle,
+                                errorMessage = R.string.sdkSecondDeviceGeolocationError,
                                 buttonText = R.string.errorScreenDefaultAction)
                             router.goBack()
                         }

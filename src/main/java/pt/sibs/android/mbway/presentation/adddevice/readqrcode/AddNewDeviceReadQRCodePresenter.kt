@@ -69,7 +69,7 @@ class AddNewDeviceReadQRCodePresenter(override val view: AddNewDeviceReadQRCodeC
                 // INVALID_CODAUT is matched before the generic status handling, so it always
                 // closes the flow to splash.
                 StatusCode.INVALID_CODAUT -> {
-                    baseRouter.goToGenericError(confirmQRCodeResponse, actionToPerform = EnumCloseAction.GO_TO_SPLASH, closeFlowOnClose = true)
+                    baseRouter.goToGenericError(confirmQRCodeResponse, action = EnumCloseAction.GO_TO_SPLASH, goBackUsingCloseAction = true)
                     baseRouter.goBack()
                 }
                 else -> {
@@ -87,12 +87,12 @@ class AddNewDeviceReadQRCodePresenter(override val view: AddNewDeviceReadQRCodeC
                                 view.onProcessFinishedSuccessfully()
                             }
                             StatusCode.GEOLOCATION_ERROR -> {
-                                baseRouter.goToGenericError(iconId = EnumIcons.SAD_FACE.iconID, titleId = R.string.sdkGeolocationErrorTitle, descriptionId = R.string.sdkSecondDeviceGeolocationError,
-                                    actionText = R.string.errorScreenDefaultAction)
+                                baseRouter.goToGenericError(iconId = EnumIcons.SAD_FACE.iconID, errorTitle = R.string.sdkGeolocationErrorTitle, errorMessage = R.string.sdkSecondDeviceGeolocationError,
+                                    buttonText = R.string.errorScreenDefaultAction)
                                 baseRouter.goBack()
                             }
                             StatusCode.MAX_DEVICES_LIMIT_REACHED -> {
-                                baseRouter.goToGenericError(confirmQRCodeResponse, actionToPerform = EnumCloseAction.GO_TO_SPLASH, closeFlowOnClose = true)
+                                baseRouter.goToGenericError(confirmQRCodeResponse, action = EnumCloseAction.GO_TO_SPLASH, goBackUsingCloseAction = true)
                                 baseRouter.goBack()
                             }
                             else -> {

@@ -96,7 +96,7 @@ class CardManagerListActivity : BaseActivity(), CardManagerContract.View {
             val hasChanges = data.getBooleanExtra("NEW_SYNC_CARDS",false)
             if (hasChanges){
                 presenter.requestSavedCards(true)
-                TopSnackBar(rootLayout as ViewGroup, this, getString(R.string.savedWithSuccess), false, autoHide = true)
+                TopSnackBar(rootLayout as ViewGroup, this, getString(R.string.savedWithSuccess), false, autoDismiss = true)
             }
         }
     }
