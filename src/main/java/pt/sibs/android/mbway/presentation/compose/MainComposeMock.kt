@@ -14,6 +14,13 @@ fun getMainComposeParamMock(): MainComposeParam {
     return MainComposeParam(LocalContext.current, rememberNavController())
 }
 
+/** The mocks above, read as properties from previews. */
+val mainComposeParamMock: MainComposeParam
+    @Composable get() = getMainComposeParamMock()
+
+val mainComposeViewModelMock: MainComposeViewModel
+    @Composable get() = getMainComposeViewModelMock()
+
 @Composable
 fun getMainComposeViewModelMock(): MainComposeViewModel {
     // Every member does nothing or returns false. NFC bundles are never handled and the lock code

@@ -52,12 +52,12 @@ class ConfigDarkModeScreen(
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.generic_margin_5)))
                 Text(text = stringResource(id = R.string.darkmodeDescription), style = MaterialTheme.typography.bodySmall)
                 Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.generic_margin_10)))
-                LabelSwitch(isChecked = state.darkModeOn,
+                LabelSwitch(checked = state.darkModeOn,
                     modifier = Modifier
                         .padding( start = dimensionResource(id = R.dimen.generic_margin_30),
                                 end = dimensionResource(id = R.dimen.generic_margin_15)),
-                    label = { Text(text = title, style = MaterialTheme.typography.bodyMedium) },
-                    onChangeValue = { mainViewModel.setDarkMode(it) } )
+                    text = { Text(text = title, style = MaterialTheme.typography.bodyMedium) },
+                    onCheckedChange = { mainViewModel.setDarkMode(it) } )
             }
         )
     }

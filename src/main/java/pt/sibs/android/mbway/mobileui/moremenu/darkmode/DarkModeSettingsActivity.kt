@@ -45,7 +45,7 @@ class DarkModeSettingsActivity : BaseActivity(), DarkModeSettingsContract.View {
     }
 
     private fun setupUI() {
-        binding.swDarkMode.isChecked = Util.isDarkMode(this)
+        binding.swDarkMode.isChecked = with(Util) { isDarkMode }
         binding.swDarkMode.setOnCheckedChangeListener { _, isChecked ->
             MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL,
                     MBWayAnalyticsEvent.MORE_SETTINGS_FLOW,

@@ -320,7 +320,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
                 when {
                     // Shows invalid when filled, nothing while typing, and incomplete once focus
                     // leaves an unfilled field.
-                    input.isTextFilled() -> getString(R.string.editProfileNifErrorInvalid)
+                    input.isTextFilled -> getString(R.string.editProfileNifErrorInvalid)
                     input.hasFocus -> ""
                     else -> getString(R.string.editProfileNifErrorIncomplete)
                 }
@@ -330,7 +330,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
             listOf(InputFieldValidation.isValidEmail { input ->
                 when {
                     // Email errors stay hidden while the field has focus.
-                    !input.isValid() && !input.hasFocus -> getString(R.string.editProfileEmailError)
+                    !input.isValid && !input.hasFocus -> getString(R.string.editProfileEmailError)
                     else -> ""
                 }
             })
@@ -345,7 +345,7 @@ class EditProfileActivity : BaseActivity(), EditProfileContract.View {
         )
         binding.ifBirthDate.validations = (
             listOf(InputFieldValidation.isValidBirthDate { input ->
-                if (input.isTextFilled() || !input.hasFocus) {
+                if (input.isTextFilled || !input.hasFocus) {
                     // Birth date error shows when the date is filled or the field has lost focus.
                     getString(R.string.editProfileBirthDateErrorInvalid)
                 } else {

@@ -27,7 +27,7 @@ class BiometricSettingsPresenter : BasePresenter(), BiometricSettingsContract.Pr
         if(useBiometric){
             // Enabling needs the PIN first. An empty PIN turns the switch back off and sends no
             // request.
-            view.requestPin(checkPinCreation = false){ returnedPin, _, _ ->
+            view.requestPin(false){ returnedPin, _, _ ->
                 if(returnedPin.isEmpty()){
                     view.onBiometricSettingsChanged(false)
                 }

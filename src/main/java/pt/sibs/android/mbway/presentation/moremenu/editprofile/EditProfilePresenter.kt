@@ -117,7 +117,7 @@ class EditProfilePresenter: BasePresenter(),
 
     override fun deleteMBWayService(){
         // Unlike editProfileData, this passes rememberPin on to the request.
-        view.requestPin(false, forcePinInput = false) { pin, pinAlias, rememberPin ->
+        view.requestPin(false) { pin, pinAlias, rememberPin ->
             if (pin.isEmpty()) return@requestPin
             view.startLoading()
             val params = DeleteServicePresenterRequest(pin, pinAlias, rememberPin)

@@ -8,7 +8,7 @@ import pt.sibs.android.mbway.core.interactors.menumore.editprofile.EditProfileIn
 import pt.sibs.android.mbway.core.shared.enums.EnumShoppingPreferencesField
 import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
 
-internal interface ShoppingPreferencesContract {
+interface ShoppingPreferencesContract {
 
     interface View : BaseViewContract {
         var presenter: Presenter?

@@ -160,14 +160,14 @@ internal class ShoppingPreferencesPresenter(
                     mbwayNumber,
                     identityDocument,
                     birthDate,
-                    updateEmail = null,
-                    updateNif = null,
-                    customerAddressObject = customerAddressObject,
+                    billingAddress = null,
+                    shippingAddress = null,
+                    customerAddress = customerAddressObject,
                     emailSharingIndicator = isEmailSharing,
                     nifSharingIndicator = isNifSharing,
                     digitalReceiptIndicator = isDigitalReceipt,
                     pin = pin,
-                    isTestEnvironment = isTestEnvironment
+                    touchID = isTestEnvironment
                 )
             ) { response ->
                 // Hide the view loader
@@ -248,7 +248,7 @@ internal class ShoppingPreferencesPresenter(
 
         // Update the number of daily modifications done by the user and the current date
         val now = Date()
-        DateUtils.lastMomentOfDate(now)
+        with(DateUtils) { now.lastMomentOfDate() }
 
         // The raw current time is saved as the last change time.
         SDKUtils.saveLong(EnumSDKParameters.SHOPPING_PREFS_LAST_CHANGED, now.time)

@@ -197,7 +197,7 @@ class ChangeLimitsListActivity :
             ).toIntOrNull()
                 ?: EnumCurrencyCode.EUR.code
 
-        binding.tvAmt.text = getFormattedAmountWithoutDecimal(dailyLimit, currencyCode, true)
+        binding.tvAmt.text = dailyLimit.getFormattedAmountWithoutDecimal(currencyCode, true)
     }
 
     private fun getCardMBNETLimits() {

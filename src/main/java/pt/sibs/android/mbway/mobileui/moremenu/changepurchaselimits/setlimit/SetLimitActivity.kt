@@ -119,7 +119,7 @@ class SetLimitActivity : BaseActivity(), SetLimitsContract.View {
 
         binding.etValueInsert.feature = EnumFeatures.CHANGE_LIMIT
         binding.etValueInsert.setupCurrencyText(EnumCurrencyCode.getCurrencyCodeEnum(currencyCode)!!)
-        binding.etValueInsert.isValidatedOnClient = true
+        binding.etValueInsert.validatedOnClient = true
 
         // Bundle.getInt returns 0 when the key is absent. So whenever extras exist, initialAmount
         // is set, to 0 if no limit was passed.
@@ -199,14 +199,14 @@ class SetLimitActivity : BaseActivity(), SetLimitsContract.View {
         if (value < minValue){
             binding.tvError.text = getString(
                 R.string.alterarLimitesErro1V2,
-                minValue.getFormattedAmount(currencyCode, applyGroupingSeparator = true)
+                minValue.getFormattedAmount(currencyCode, spaceOn3rdDigit = true)
             )
             binding.etValueInsert.showErrorState()
             binding.btAlterarLimites.isEnabled = false
         }else if (value > maxValue && isMBWAY){
             binding.tvError.text = getString(
                 R.string.alterarLimitesErro2,
-                maxValue.getFormattedAmount(currencyCode, applyGroupingSeparator = true)
+                maxValue.getFormattedAmount(currencyCode, spaceOn3rdDigit = true)
             )
             binding.etValueInsert.showErrorState()
             binding.btAlterarLimites.isEnabled = false

@@ -112,13 +112,13 @@ class DeviceSettingsListActivity : BaseActivity(), DeviceSettingsListContract.Vi
             // Check which request we're responding to
             if (requestCode == EnumRequestCodes.DEVICE_EDIT.code){
                 val message = getString(R.string.savedWithSuccess)
-                TopSnackBar(rootLayout as ViewGroup, this, message, showOval = false, showCloseButton = true)
+                TopSnackBar(rootLayout as ViewGroup, this, message, showClose = true)
             }else if(requestCode == EnumRequestCodes.ADD_NEW_DEVICE.code && data != null){
                 // A missing extra counts as false, so no snackbar is shown.
                 val showSnackBar = data.getBooleanExtra(NavigationBundleKeys.SHOW_SNACKBAR.bundleKey, false)
                 if(showSnackBar){
                     val message = getString(R.string.myDevicesDeviceAddedMessage)
-                    TopSnackBar(rootLayout as ViewGroup, this, message, showOval = false, showCloseButton = true)
+                    TopSnackBar(rootLayout as ViewGroup, this, message, showClose = true)
 
                 }
             }

@@ -69,7 +69,7 @@ class DeviceEditActivity : BaseActivity(),
         }
 
         //Remove device
-        setSingleOnClickListener (binding.btRemoveDispositivo) {
+        binding.btRemoveDispositivo.setSingleOnClickListener {
             EnumDialogs.RemoveDevice.show(this@DeviceEditActivity,
                 deviceObject.name ?: ""){
                 // Throws if DEVICE_IDA was not in the extras. The same applies to the save and
@@ -79,7 +79,7 @@ class DeviceEditActivity : BaseActivity(),
             }
         }
 
-        setSingleOnClickListener(binding.btSaveDispositivo ){
+        binding.btSaveDispositivo.setSingleOnClickListener {
             presenter.saveDevice(deviceObject.ida!!, binding.etDevicename.value)
         }
 
@@ -107,7 +107,7 @@ class DeviceEditActivity : BaseActivity(),
      * Function that fills out the name, state and last access fields
      */
     private fun fillInfo() {
-        binding.etDevicename.value = deviceObject.name ?: ""
+        binding.etDevicename.setValue(deviceObject.name ?: "")
         // A missing state shows as off.
         binding.swDeviceState.isChecked = (deviceObject.state != null
                 && deviceObject.state == DevicesStates.ACTIVE.state)

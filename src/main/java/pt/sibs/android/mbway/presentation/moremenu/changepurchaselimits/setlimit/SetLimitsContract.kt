@@ -20,7 +20,7 @@ interface SetLimitsContract {
          *
          * @param error String of the returned error
          */
-        fun onError(error: String)
+        fun onError(error: String?)
     }
 
     /**
