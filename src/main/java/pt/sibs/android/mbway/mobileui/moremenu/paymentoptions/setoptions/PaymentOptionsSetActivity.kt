@@ -35,7 +35,7 @@ class PaymentOptionsSetActivity : BaseActivity(), PaymentOptionsSetContract.View
         val qrcma = SDKUtils.getServiceParameter("qrcma", "2000").toInt()
         val nfcma = SDKUtils.getServiceParameter("nfcma", "2000").toInt()
         val currencyCode = (SDKUtils.getServiceParameter("cc", EnumCurrencyCode.EUR.code.toString()).toIntOrNull()) ?: EnumCurrencyCode.EUR.code
-        binding.tvOpPagamentoLine3.text = this.getString(R.string.showPaymentOptionsPinRequestAndroidV2, getFormattedAmount(qrcma, currencyCode, false, true), getFormattedAmount(nfcma, currencyCode, false, true))
+        binding.tvOpPagamentoLine3.text = this.getString(R.string.showPaymentOptionsPinRequestAndroidV2, qrcma.getFormattedAmount(currencyCode, false, true), nfcma.getFormattedAmount(currencyCode, false, true))
 
         // Hidden until the SDK status arrives in setStatus
         binding.rootView.visibility = View.GONE

@@ -21,7 +21,7 @@ interface CardOptionsListContract {
             notifications: SearchNotificationOptionsViewModel,
             response: BaseSDKResponse
         )
-        fun showErrorMessage(response: BaseSDKResponse?)
+        fun showErrorMessage(response: BaseSDKResponse)
     }
 
     interface Presenter {
@@ -31,14 +31,14 @@ interface CardOptionsListContract {
         var router: Router
         var comingFrom: EnumFeatures?
         fun requestCardList(operations: EnumPredefinedCardOptions)
-        fun requestNotificationOptions(option: EnumPredefinedCardOptions)
+        fun requestNotificationOptions(option: EnumPredefinedCardOptions?)
         /**
          * Both operation lists and the last SDK response are carried to the next step so that
          * screen can continue the flow.
          */
         fun goToNextStep(
             baseSDKResponse: BaseSDKResponse?,
-            currentStep: EnumPredefinedCardOptions,
+            currentStep: EnumPredefinedCardOptions?,
             operationListForRequest: ArrayList<OperationDefinition>,
             operationList: ArrayList<OperationDefinition>
         )
@@ -52,7 +52,7 @@ interface CardOptionsListContract {
         fun setDefaultCards(operationList: ArrayList<OperationDefinition>)
         fun checkNFCSupported() : Boolean
         fun goBack()
-        fun showErrorAndGoToMain(response: BaseSDKResponse?)
+        fun showErrorAndGoToMain(response: BaseSDKResponse)
     }
 
     interface Router {
