@@ -71,7 +71,7 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
     private fun setupView() {
         showMainToolbar(
             getString(R.string.wearablePurchaseTitle),
-            faqAction = presenter::goToFaq
+            faq = presenter::goToFaq
         )
 
         fillCard()

@@ -93,7 +93,7 @@ class WearablesPaymentPresenter : BasePresenter(), WearablesPaymentContract.Pres
                 StatusCode.WITHOUT_CONNECTIVITY -> false
                 StatusCode.SUCCESS -> true
                 else -> {
-                    baseRouter.goToGenericError(response, cardIDC = cardIDC)
+                    baseRouter.goToGenericError(response, cardIdc = cardIDC)
                     baseRouter.goBack()
                     false
                 }

@@ -43,7 +43,7 @@ class WearablesGateway {
     fun readQRCodeWearable(request: ReadQRCodeWearableRequestModel, callback: (ReadQRCodeWearableResponseModel) -> Unit) {
         MBWayAppSDK.readWearableQRCode(request.qrCodeData, request.pin) { status, wearable ->
             callback(ReadQRCodeWearableResponseModel().withSDKStatus(status).apply {
-                wearableDetails = wearable?.let { WearableDetailsViewModel.fromSdkObject(it) }
+                wearable?.let { wearableDetails = WearableDetailsViewModel.fromSdkObject(it) }
             })
         }
     }

@@ -65,7 +65,7 @@ class WearableActivateActivity :
         presenter?.wearableDetails = (
             intent.getParcelableExtra<WearableDetailsViewModel>(
                 NavigationBundleKeys.WEARABLE_DETAILS.bundleKey,
-            ),
+            )
         )
         // A card IDC passed in the intent overrides the one inside the wearable details. It is
         // applied only when present.
@@ -109,7 +109,7 @@ class WearableActivateActivity :
     private fun setCardRow(card: Card) {
         binding.rowCard.apply {
             showCardImage = true
-            cardImage = card.cardBitmap
+            setCardImage(card.cardBitmap)
             textValue =
                 card.maskedPan?.applyMask(
                     InputTypes.EnumTypes.CARD_NUMBER.typeMask,
@@ -118,14 +118,14 @@ class WearableActivateActivity :
             // card changes.
             if (presenter?.canChangeCard() == true) {
                 showArrowImage = true
-                onClick = {
+                setOnClick {
                     presenter?.goToChooseCard(chooseCardLauncher)
                 }
             } else {
                 showArrowImage = false
                 // Clearing the handler keeps the row from opening the card chooser when the card
                 // cannot be changed.
-                onClick = null
+                setOnClick(null)
             }
         }
     }
@@ -143,19 +143,19 @@ class WearableActivateActivity :
 
     private fun setListeners() {
         binding.rowMaxLimit.apply {
-            infoOnClick = {
+            setInfoOnClick {
                 EnumDialogs.WearablesMaxLimitInfo.show(this@WearableActivateActivity)
             }
-            onClick = {
+            setOnClick {
                 presenter?.goToChooseLimit(updateMaxLimitLauncher)
             }
         }
 
-        binding.rowWearableName.onClick = {
+        binding.rowWearableName.setOnClick {
             presenter?.goToChooseName(updateNameLauncher)
         }
 
-        binding.rowDateExpiration.infoOnClick = {
+        binding.rowDateExpiration.setInfoOnClick {
             EnumDialogs.WearablesExpirationInfo.show(this)
         }
 
@@ -226,9 +226,9 @@ class WearableActivateActivity :
     private fun showSnackBar(msg: String) {
         // rootLayout is cast to ViewGroup, so this throws if it is any other view type.
         TopSnackBar(
-            container = rootLayout as ViewGroup,
+            parent = rootLayout as ViewGroup,
             context = this,
-            text = msg,
+            message = msg,
             isError = false,
             autoDismiss = true,
             mode = TopSnackBar.Mode.DEFAULT_NARROW,

@@ -95,15 +95,15 @@ class WearablesListActivity : BaseActivity(), WearablesListContract.View {
 
 	private fun setListeners() {
 		wearableAdapter?.onItemClickedCallback = ::onWearableClicked
-		binding.btnBuy.setSingleOnClickListener(block = ::buyWearable)
-		binding.btnBuyEmpty.setSingleOnClickListener(block = ::buyWearable)
-		binding.btnActivate.setSingleOnClickListener(block = ::activateWearable)
-		binding.btnActivateEmpty.setSingleOnClickListener(block = ::activateWearable)
+		binding.btnBuy.setSingleOnClickListener(callback = ::buyWearable)
+		binding.btnBuyEmpty.setSingleOnClickListener(callback = ::buyWearable)
+		binding.btnActivate.setSingleOnClickListener(callback = ::activateWearable)
+		binding.btnActivateEmpty.setSingleOnClickListener(callback = ::activateWearable)
 		ViewsUtils.setLinkOnTextView(
 			this,
 			binding.tvOrderHelp,
 			getString(R.string.wearablesListEmptyOrderInstructionsLink),
-			color = R.color.text_label_for_action
+			linkColour = R.color.text_label_for_action
 		) {
 			presenter?.goToFaq()
 		}
@@ -161,8 +161,7 @@ class WearablesListActivity : BaseActivity(), WearablesListContract.View {
 			parent = rootLayout as ViewGroup,
 			context = this,
 			message = getString(R.string.wearableActivationTopBar),
-			isClosable = false,
-			showIcon = true,
+			showClose = false,
 			mode = TopSnackBar.Mode.SUCCESS
 		)
 	}

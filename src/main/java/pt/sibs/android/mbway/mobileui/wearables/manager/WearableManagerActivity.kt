@@ -182,7 +182,7 @@ class WearableManagerActivity : BaseActivity(), WearablesManagerContract.View {
         val fragInstances =
                 supportFragmentManager.fragments.filterIsInstance<WearableManagerDefinitionsFragment>()
         // This is false when the definitions fragment was never added.
-        val isWearableUpdated = fragInstances.firstOrNull()?.isWearableUpdated ?: false
+        val isWearableUpdated = fragInstances.firstOrNull()?.isWearableUpdated() ?: false
 
         presenter.goBack(isWearableUpdated)
     }

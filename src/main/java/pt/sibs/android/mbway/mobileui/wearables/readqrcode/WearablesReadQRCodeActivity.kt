@@ -83,13 +83,13 @@ class WearablesReadQRCodeActivity : BaseActivity(), WearablesReadQRCodeContract.
         return super.checkPermissions(
             listOf(PermissionUtils.EnumPermissions.CAMERA),
             listOf(PermissionsFragmentContent(
-                title = R.string.requestPermissionTitleCamera,
-                description = R.string.wearableActivationCameraPermissionDescription,
-                positiveButtonDescription = R.string.requestPermissionButtonTextCameraV2,
+                titleRes = R.string.requestPermissionTitleCamera,
+                descriptionRes = R.string.wearableActivationCameraPermissionDescription,
+                actionButtonRes = R.string.requestPermissionButtonTextCameraV2,
                 R.drawable.ic_camera
             ) { requestCameraAccess() }),
-            hideAppBarLayout = true,
-            uiView = binding.readQrcodeFragmentLayout.id
+            isAndDeniedDoNotAsk = true,
+            parent = binding.readQrcodeFragmentLayout.id
         ) { onInternetAvailable() }
     }
 
@@ -118,8 +118,8 @@ class WearablesReadQRCodeActivity : BaseActivity(), WearablesReadQRCodeContract.
     // region Camera
     private fun showCameraFragment() {
         val description = getString(R.string.wearableActivationCameraDescription)
-        fragment = QRcodeFragment.newInstance(description, emptyList(), EnumFeatures.WEARABLES)
-        (fragment as QRcodeFragment).setCallback { qrcodeResult, _ -> presenter?.onQRCodeRead(qrcodeResult) }
+        fragment = QRcodeFragment.newInstance(description, mutableListOf(), EnumFeatures.WEARABLES)
+        (fragment as QRcodeFragment).setCallback { qrcodeResult, _ -> presenter?.onQRCodeRead(qrcodeResult.orEmpty()) }
         showFragment(fragment as QRcodeFragment)
     }
 

@@ -45,7 +45,7 @@ interface WearableActivateContract {
         /**
          * The PIN step needs both the collected wearable details and the alias.
          */
-        fun goToActivateAndReceivePin(wearableDetails: WearableDetailsViewModel, alias: String)
+        fun goToActivateAndReceivePin(wearableDetails: WearableDetailsViewModel?, alias: String?)
         fun goToWearablesList()
     }
 }

@@ -92,7 +92,7 @@ class WearablesListPresenter(override var view: WearablesListContract.View, over
     }
 
     override fun buyWearable() {
-        router.goToWebView(ProfileInfoXorEncryptionUtils.wearablesStoreUrl, view.appContext.getString(R.string.wearableActivationStoreTitle))
+        router.goToWebView(ProfileInfoXorEncryptionUtils.wearablesStoreUrl, view.appContext!!.getString(R.string.wearableActivationStoreTitle))
         logBuyWearableEvents()
     }
 

@@ -6,5 +6,5 @@ interface WearableManagerDataListener {
     /**
      * Hands a new set of wearable details to the listener.
      */
-    fun updateWearableData(wearableDetails: WearableDetailsViewModel)
+    fun updateWearableData(wearableDetails: WearableDetailsViewModel?)
 }

@@ -74,7 +74,7 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
         binding.infoTitle.setSingleOnClickListener { presenter.requestOTP() }
         binding.oneTimePassword.onTextChanged = {
             // The request is only enabled once the code has 7 characters
-            binding.requestPin.isEnabled = it.getTextValue().length == 7
+            binding.requestPin.isEnabled = it.textValue.length == 7
         }
         binding.requestPin.setOnClickListener {
             presenter.requestWearablePin(
@@ -83,8 +83,7 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
         }
 
         // A null or empty alias falls back to the "an" service parameter, with "" as its default.
-        val phone = presenter.aliasName.takeIf
-        {
+        val phone = presenter.aliasName.takeIf {
             !it.isNullOrEmpty()
         }?:SDKUtils.getServiceParameter("an", "")
         val parsedPhone = phone.getFormattedPhoneNumber()
@@ -94,7 +93,8 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
         with(ViewsUtils) {
             // Draws the formatted phone in bold inside the message, so it must appear verbatim in
             // that string.
-            binding.title.setMultiWordsFont(
+            setMultiWordsFont(
+                binding.title,
                 message,
                 listOf(parsedPhone),
                 FontUtils.getCustomTypeface(this@RequestWearablePINActivity,

@@ -123,7 +123,7 @@ class RequestWearablePINPresenter : BasePresenter(), RequestWearablePINContract.
                         // The title is rewritten on the response object itself, so the error
                         // screen receives the substituted text.
                         it.title = it.title.getStringWithPlaceholdersReplaced(
-                            appContext = view.appContext,
+                            appContext = view.appContext!!,
                             alias = aliasNameAux
                         )
 

@@ -63,7 +63,7 @@ class SecurityLimitResetPresenter : BasePresenter(), SecurityLimitResetContract.
                                     this@SecurityLimitResetPresenter.router?.goBackWithSuccess()
                                 }
                                 else {
-                                    this@SecurityLimitResetPresenter.baseRouter.goToGenericError(response = it)
+                                    this@SecurityLimitResetPresenter.baseRouter.goToGenericError(baseServerResponse = it)
                                 }
                             }
                         }
@@ -80,10 +80,10 @@ class SecurityLimitResetPresenter : BasePresenter(), SecurityLimitResetContract.
 
     override fun onError() {
         // Opens the generic error screen with the SDK error texts, then goes back from this one.
-        baseRouter.goToGenericError(iconRes= EnumIcons.SAD_FACE.iconID,
-            titleRes = R.string.sdkGenericErrorTitle,
-            messageRes = R.string.sdkGenericErrorMessage,
-            buttonTextRes = R.string.sdkGenericErrorButtonText)
+        baseRouter.goToGenericError(iconId= EnumIcons.SAD_FACE.iconID,
+            errorTitle = R.string.sdkGenericErrorTitle,
+            errorMessage = R.string.sdkGenericErrorMessage,
+            buttonText = R.string.sdkGenericErrorButtonText)
         baseRouter.goBack()
     }
 }

@@ -4,5 +4,5 @@ import pt.sibs.android.mbway.mobileui.viewmodels.wearables.WearableDetailsViewMo
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 class ReadQRCodeWearableResponseModel : BaseSDKResponse() {
-    var wearableDetails: WearableDetailsViewModel? = null
+    lateinit var wearableDetails: WearableDetailsViewModel
 }

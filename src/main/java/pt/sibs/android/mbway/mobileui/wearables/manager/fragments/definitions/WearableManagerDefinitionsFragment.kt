@@ -144,7 +144,7 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
         binding.wrongPinText.visibility = View.VISIBLE
 
         ViewsUtils.setPartialLink(
-            hostActivity(),
+            baseActivity,
             binding.wrongPinText,
             getString(R.string.wearablesManagementDefinitionsWrongPINLimitReached),
             getString(R.string.wearablesManagementDefinitionsFAQHighlightLink)
@@ -159,10 +159,10 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
         val currency = wearable.currencyCode.code
 
         binding.amountInfo.visibility = View.VISIBLE
-        binding.amountValue.text = getFormattedAmount(currentValue, currency)
+        binding.amountValue.text = currentValue.getFormattedAmount(currency)
         binding.amountMaximum.text = getString(
             R.string.wearablesManagementDefinitionsCardMonthlyLimit,
-            getFormattedAmount(maxLimit, currency)
+            maxLimit.getFormattedAmount(currency)
         )
 
         // For example, limit 500 with balance 500 gives "limit reached" and balance 480 gives
@@ -251,19 +251,18 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
                 binding.rowCard.setCardImage(it)
             } ?: binding.rowCard.setCardImage(R.drawable.cartao_default)
             binding.rowCard.textValue = (card?.maskedPan?.run {
-                applyMask(this, InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+                applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
             })
         }
         binding.rowMaxLimit.textValue = (wearableDetailsViewModel.defaultAmountLimit?.let { maxLimitValue ->
-            getFormattedAmount(
-                maxLimitValue,
+            maxLimitValue.getFormattedAmount(
                 wearableDetailsViewModel.currencyCode.code
             )
         })
         binding.rowWearableName.textValue = wearableDetailsViewModel.name
         // A null expiration date leaves the row value null instead of formatting it.
         binding.rowDateExpiration.textValue = (wearableDetailsViewModel.expirationDate?.run {
-            getFormattedDate(this, requireContext())
+            getFormattedDate(requireContext())
         })
     }
 
@@ -392,7 +391,7 @@ class WearableManagerDefinitionsFragment : BaseFragment(), WearableManagerDefini
 
     private fun showSnackBar(msg: String) {
         TopSnackBar(
-            hostActivity().rootLayout as ViewGroup, hostActivity(), msg,
+            baseActivity.rootLayout as ViewGroup, baseActivity, msg,
             false, false, true, false, TopSnackBar.Mode.DEFAULT_NARROW
         )
     }

@@ -27,9 +27,7 @@ class WearablesManagerMovementsViewModel {
         // When statusDate is null, dateString keeps its previous value, which is empty on a new
         // instance.
         activity.statusDate?.let {
-            dateString = with(CommonUtils) {
-                it.getFormattedDateForWearablesMovements()
-            }
+            dateString = CommonUtils.getFormattedDateForWearablesMovements(it)
         }
     }
 

@@ -90,8 +90,7 @@ class RequestPINSuccessActivity : BaseActivity(), RequestPINSuccessContract.View
 
         // Same alias fallback as the request screen: a null or empty alias uses the "an" service
         // parameter.
-        val phone = presenter?.aliasName.takeIf
-        {
+        val phone = presenter?.aliasName.takeIf {
             !it.isNullOrEmpty()
         }?:SDKUtils.getServiceParameter("an", "")
         val parsedPhone = phone.getFormattedPhoneNumber()

@@ -34,12 +34,12 @@ class UpdateWearableNameActivity : BaseActivity(), UpdateWearableNameContract.Vi
         // Must run before the name field is filled below: if the intent has no extras,
         // wearableName is never assigned and reading it there throws.
         parseBundle()
-        binding.wearableName.layoutParameters = LinearLayout.LayoutParams(
+        binding.wearableName.setLayoutParameters(LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
-        )
-        binding.wearableName.maxLength = WEARABLE_NAME_MAX_LENGTH
-        binding.wearableName.value = wearableName
+        ))
+        binding.wearableName.setMaxLength(WEARABLE_NAME_MAX_LENGTH)
+        binding.wearableName.setValue(wearableName)
         // Save is only enabled for a non-blank name that differs from the current one
         binding.wearableName.setTextChangeCallback { _, text ->
             binding.updateWearableName.isEnabled = text.isNotBlank() && wearableName != text

@@ -86,7 +86,7 @@ interface WearableManagerDefinitionsContract {
          *
          * @param context
          */
-        fun requestPin(context: Context)
+        fun requestPin(context: Context?)
 
         /**
          * Update wearable state
@@ -177,7 +177,7 @@ interface WearableManagerDefinitionsContract {
          * @param wearableDetail
          */
         fun goToResetSecurityLimit(
-            wearableDetail: WearableDetailsViewModel,
+            wearableDetail: WearableDetailsViewModel?,
             resultLauncher: ActivityResultLauncher<Intent>
         )
 
@@ -187,6 +187,6 @@ interface WearableManagerDefinitionsContract {
          * @param wearableDetailsViewModel
          * @param alias method of usage
          */
-        fun goToSendPIN(wearableDetailsViewModel: WearableDetailsViewModel, alias: String)
+        fun goToSendPIN(wearableDetailsViewModel: WearableDetailsViewModel, alias: String?)
     }
 }
