@@ -96,7 +96,7 @@ class RequestWearablePINActivity : BaseActivity(), RequestWearablePINContract.Vi
             setMultiWordsFont(
                 binding.title,
                 message,
-                listOf(parsedPhone),
+                listOfNotNull(parsedPhone),
                 FontUtils.getCustomTypeface(this@RequestWearablePINActivity,
                 FontUtils.EnumFonts.BarlowBold)
             )
