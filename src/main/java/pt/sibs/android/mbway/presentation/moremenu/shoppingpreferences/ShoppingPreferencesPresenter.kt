@@ -250,7 +250,7 @@ internal class ShoppingPreferencesPresenter(
         val now = Date()
         with(DateUtils) { now.lastMomentOfDate() }
 
-        // The raw current time is saved as the last change time.
+        // now was moved to the last moment of today, so changes stay counted until midnight.
         SDKUtils.saveLong(EnumSDKParameters.SHOPPING_PREFS_LAST_CHANGED, now.time)
 
         // A time newer than the stored one restarts the count at 1; otherwise the count goes up by
