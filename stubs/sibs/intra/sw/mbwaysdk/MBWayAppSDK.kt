@@ -506,7 +506,7 @@ object MBWayAppSDK {
                            callback: (statusCode: String, cards: List<Backend.VirtualCardRecord>, amountLeft: Int?, moreResults: Boolean) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), null, false)
         if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND, emptyList(), null, false)
-        val matching = backend.virtualCards[idc].orEmpty().sortedByDescending { it.issueDate }.filter {
+        val matching = backend.virtualCardRecords(idc).sortedByDescending { it.issueDate }.filter {
             (state == 0 || it.state == state) && (type == null || type == "T" || it.type == type) &&
                 (issueDateBefore == null || it.issueDate * 1000 < issueDateBefore)
         }

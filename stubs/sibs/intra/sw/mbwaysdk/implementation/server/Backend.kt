@@ -327,7 +327,14 @@ class Backend {
     /** The virtual cards made from each card (by idc), each with its state (99 active) and issue date (seconds). */
     class VirtualCardRecord(val card: VirtualCardObject, val type: String, var state: Int, val issueDate: Long)
 
-    val virtualCards = mutableMapOf<String, MutableList<VirtualCardRecord>>()
+    /** The virtual cards made from the card idc (those of the virtual-cards region), as the activities list shows them. */
+    fun virtualCardRecords(idc: String?): List<VirtualCardRecord> = virtualCards.filter { it.idc == idc }.map {
+        VirtualCardRecord(VirtualCardObject().apply {
+            virtualCardPAN = it.pan
+            virtualCardExpirationDate = it.expirationDate
+            virtualCardSecurityCode = it.securityCode
+        }, it.type.toString(), 99, it.issued)
+    }
 
     init {
         val now = System.currentTimeMillis() / 1000

@@ -71,6 +71,3 @@ fun getMainComposeViewModelMock(): MainComposeViewModel {
 
     })
 }
-
-val mainComposeParamMock: MainComposeParam @Composable get() = getMainComposeParamMock()
-val mainComposeViewModelMock: MainComposeViewModel @Composable get() = getMainComposeViewModelMock()

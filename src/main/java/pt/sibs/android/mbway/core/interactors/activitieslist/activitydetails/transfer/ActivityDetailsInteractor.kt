@@ -85,7 +85,7 @@ class ActivityDetailsInteractor : ActivityDetailsInteractorContract {
     override fun getCardByIdc(idc: String?): Card? = CardsWrapperUtil.getCardByIdc(idc)
 
     override fun selectCardToReceive(operationAmount: Int, hasPermissionToSendRequests: Boolean): Card? =
-        if (hasPermissionToSendRequests) CardsWrapperUtil.getAvailableCardForTransfers(forSend = false) else null
+        if (hasPermissionToSendRequests) CardsWrapperUtil.getCardByIdc(CardsWrapperUtil.getAvailableCardForTransfers(forSend = false)) else null
 
     /** The transfer default when it may send the amount, else the first card that may. */
     override fun selectCardToSendTransfer(operationAmount: Int, hasPermissionToSendRequests: Boolean): Card? {
