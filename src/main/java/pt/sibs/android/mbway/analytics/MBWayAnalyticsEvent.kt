@@ -111,5 +111,6 @@ enum class MBWayAnalyticsEvent(val value: String) {
     DEVICE_ACTIVATION_FLOW("DeviceActivationFlow"),
     ADD_CARD("AddCard"),
 
-    OPEN_APP_FROM_BACKGROUND("OpenAppFromBackground")
+    OPEN_APP_FROM_BACKGROUND("OpenAppFromBackground"),
+    OPEN_VERIFIED_SETTINGS("OpenVerifiedSettings")
 }

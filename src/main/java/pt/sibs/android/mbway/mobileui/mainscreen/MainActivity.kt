@@ -30,7 +30,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumRequestCodes
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
-import pt.sibs.android.mbway.core.shared.utils.setShowPendingOperationsSnackbar
+import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
 import pt.sibs.android.mbway.databinding.ActivityMainBinding
 import pt.sibs.android.mbway.mobileui.components.TopSnackBar
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
@@ -339,7 +339,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
             presenter.checkAppVersionAlertMessage()
         }
 
-        if (Util.isDarkMode(this)){
+        if (with(Util) { isDarkMode }){
             MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BEGINNING_DARK_MODE)
         } else {
             MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BEGINNING_LIGHT_MODE)
@@ -397,7 +397,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
                 MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BEGINNING, MBWayAnalyticsAction.NEW_APP_VERSION_ALERT_INSTALL)
                 presenter.requestAppUpdate()
             }
-            actionButton = (
+            setActionButton(
                 getString(R.string.snackbarBtnInstallText),
                 TopSnackBar.ActionTypes.APP_UPDATE,
                 R.color.yellow_ffbd00
@@ -421,7 +421,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
                     MBWayAnalyticsControl.logEvent(MBWayAnalyticsControl.Type.ALL, MBWayAnalyticsEvent.BEGINNING, MBWayAnalyticsAction.NEW_APP_VERSION_ALERT_INSTALL)
                     presenter.requestAppUpdate()
                 }
-                actionButton = (
+                setActionButton(
                     getString(R.string.snackbarBtnInstallText),
                     TopSnackBar.ActionTypes.APP_UPDATE,
                     R.color.yellow_ffbd00
@@ -691,7 +691,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
             highlightText = pendingOperationQuantity.toString(),
             highlightColor = R.color.yellow_ffbd00
         ).apply {
-            actionButton = (
+            setActionButton(
                 getString(R.string.pendingOperationToAuthorizeSnackBarActionButton),
                 TopSnackBar.ActionTypes.SHOW_PENDING_OPERATIONS,
                 R.color.yellow_ffbd00
@@ -730,7 +730,7 @@ class MainActivity : BaseActivity(), MainScreenContract.View, SyncCardsErrorList
     private fun restoreSavedInstanceState(savedInstanceState: Bundle?) {
         val restore = savedInstanceState?.getSerializable(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey)
         (restore as? BottomNavigation.EnumBottomItems)?.let {
-            item = if(it == BottomNavigation.EnumBottomItems.CHALLENGE && !presenter.isEnrolledInMBChallenge) {
+            item = if(it == BottomNavigation.EnumBottomItems.CHALLENGE && !presenter.isEnrolledInMBChallenge()) {
                 BottomNavigation.EnumBottomItems.HOME
             } else {
                 it

@@ -40,7 +40,7 @@ class CardPagerFragmentNoCardsFromService : BaseFragment(), CardPagerContract.Vi
                 presenter.addFirstCard()
             }
             safeBinding.btnConfirmCard.setSingleOnClickListener {
-                presenter.requestSyncCards(onboarding = true)
+                presenter.requestSyncCards(deactivatedByNoCards = true)
             }
         }
         return view
@@ -68,8 +68,8 @@ class CardPagerFragmentNoCardsFromService : BaseFragment(), CardPagerContract.Vi
         // The root background and status bar are only reapplied when the fragment becomes visible,
         // not when it is hidden.
         if (!hidden) {
-            getActivity()?.setRootBackground(R.drawable.background_mainscreen)
-            getActivity()?.setStatusBarColor(Color.WHITE)
+            (activity as? MainActivity)?.setRootBackground(R.drawable.background_mainscreen)
+            (activity as? MainActivity)?.setStatusBarColor(Color.WHITE)
         }
     }
 

@@ -237,7 +237,7 @@ interface MainScreenContract {
          *
          * @param contacts list of contacts that will be send in the SMS ordered by name, which will be used to create the phone content
          */
-        fun showPopupSMSBillSplit(contacts: List<Contact>)
+        fun showPopupSMSBillSplit(contacts: List<Contact>?)
 
         fun onHomeNotShown()
 

@@ -129,7 +129,7 @@ class MainScreenPresenter : BasePresenter(), MainScreenContract.Presenter {
     override fun verifyPendingOperations(){
         // Every operation for this target is removed, including types not handled here, so each is
         // consumed once.
-        PendingOperationUtils.getPendingOperations(PendingOperation.Target.MAIN_ACTIVITY).forEach {
+        PendingOperationUtils.getPendingOperations(PendingOperation.Target.MAIN_ACTIVITY)?.forEach {
             if (it is PendingOperation.PopUpSMSPendingOperation) {
                 view.showPopupSMSBillSplit(it.data)
             }
@@ -137,7 +137,7 @@ class MainScreenPresenter : BasePresenter(), MainScreenContract.Presenter {
         }
     }
 
-    override fun inviteBySMS(contacts: MutableList<Contact>) {
+    override fun inviteBySMS(contacts: List<Contact>) {
         router.goToSMSInvite(contacts)
     }
 

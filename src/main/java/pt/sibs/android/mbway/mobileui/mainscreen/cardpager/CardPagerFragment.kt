@@ -139,7 +139,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
     private fun setupViewPager() {
         cardAdapter = CardPagerAdapter(requireContext(), EnumFeatures.CARD_CAROUSEL, true)
         binding?.vpCards?.let {
-            Util.configureCardPagerAdapter(it, cardAdapter, resources.getDimension(R.dimen.carousel_carditem_width))
+            with(Util) { it.configureCardPagerAdapter(cardAdapter, resources.getDimension(R.dimen.carousel_carditem_width)) }
         }
 
         binding?.vpCards?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -148,7 +148,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
             }
         })
         binding?.vpCards?.let {
-            Util.fixViewPagerOverscroll(it)
+            with(Util) { it.fixViewPagerOverscroll() }
         }
 
         binding?.cardButtonsMosaic?.root?.setMosaicItemClickCallback { dashboardCard, idc ->
@@ -414,7 +414,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
             ) {
                 v?.removeOnLayoutChangeListener(this)
                 binding?.vpCards?.let {
-                    Util.applyOffscreenPageLimit(it)
+                    with(Util) { it.applyOffscreenPageLimit() }
                 }
 
             }
@@ -487,7 +487,7 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
      */
     private fun preventCardPagerDeformation() {
         binding?.vpCards?.let {
-            Util.resetOffscreenPageLimit(it)
+            with(Util) { it.resetOffscreenPageLimit() }
         }
     }
 

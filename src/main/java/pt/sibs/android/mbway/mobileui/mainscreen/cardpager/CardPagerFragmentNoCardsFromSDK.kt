@@ -79,7 +79,7 @@ class CardPagerFragmentNoCardsFromSDK : BaseFragment(), CardPagerContract.View {
      * This screen shows a fixed error, so card list updates are ignored.
      */
     override fun updatedCards(
-        cards: MutableList<Card>,
+        cards: List<Card>,
         scrollToIDC: String?,
         showRenewedCardPopup: Boolean
     ) {

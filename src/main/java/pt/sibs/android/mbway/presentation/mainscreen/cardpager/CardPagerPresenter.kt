@@ -201,10 +201,10 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
 
     override fun consentAllDataTraffic(context: Context) {
         val manageTrafficConsentRequestModel = ManageTrafficConsentRequestModel(
-            dataShare = true,
-            blockTracking = true,
-            blockFacialIdentification = true,
-            allowAppNotifications = PermissionUtils.checkNotificationPermission(context)
+            functionalConsent = true,
+            analyticsConsent = true,
+            marketingConsent = true,
+            isNotificationPermissionGranted = PermissionUtils.checkNotificationPermission(context)
         )
         ConsentInteractor().manageTrafficConsent(manageTrafficConsentRequestModel)
     }
@@ -253,7 +253,7 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
 
     override fun addDaysToDateFromToday(days: Int): Long {
         val today = Date()
-        DateUtils.firstMomentOfDate(today)
+        with(DateUtils) { today.firstMomentOfDate() }
 
         val date = DateUtils.addDaysToDate(today, days)
         // Falls back to the current moment if the date could not be computed. For example, 15 days
@@ -265,7 +265,7 @@ class CardPagerPresenter: BasePresenter(), CardPagerContract.Presenter {
         // Postpones the add-data popup by DAYS_BETWEEN_SHOWING_DATA_ADD_POPUP days, which
         // shouldAskAddData then checks.
         SDKUtils.saveLong(
-            key = EnumSDKParameters.POPUP_ADD_DATA_SHOW_NEXT,
+            parameter = EnumSDKParameters.POPUP_ADD_DATA_SHOW_NEXT,
             value = addDaysToDateFromToday(DAYS_BETWEEN_SHOWING_DATA_ADD_POPUP)
         )
     }

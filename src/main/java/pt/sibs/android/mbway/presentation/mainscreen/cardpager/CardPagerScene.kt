@@ -24,7 +24,7 @@ class CardPagerScene(view: CardPagerContract.View) {
         presenter.interactor = CardPagerInteractor()
         presenter.cardDataInteractor = CardDataInteractor().apply { gateway = appSetupGateway }
         presenter.serviceParametersInteractor = ServiceParametersInteractor().apply { gateway = appSetupGateway }
-        presenter.paymentOptionsInteractor = PaymentOptionsInteractor().apply { setGateway(PaymentOptionsGateway()) }
+        presenter.paymentOptionsInteractor = PaymentOptionsInteractor().apply { gateway = PaymentOptionsGateway() }
         view.presenter = presenter
         router.activity = (view as Fragment).requireActivity()
     }
