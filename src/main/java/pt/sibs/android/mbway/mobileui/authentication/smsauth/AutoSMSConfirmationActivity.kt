@@ -40,7 +40,7 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
         binding = ActivityAutoSmsAuthBinding.bind(findViewById(R.ViewIds.activityAutoSmsAuthRoot))
         // readIntent writes through presenter, so it must run after this; while presenter is null,
         // every presenter?. write is skipped silently.
-        createScene(this)
+        createScene()
 
         readIntent()
 
@@ -49,7 +49,7 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
         binding.tvConfirmationLabel.text = getString(R.string.confirmationInputCodeLabelV2, presenter?.phoneNumber?.getFormattedPhoneNumber())
 
         ViewsUtils.setPartialLink(this, binding.tvFaq, getString(R.string.confirmationProblemsFaq), getString(R.string.confirmationProblemsFaqHighlightLink),
-            FontUtils.EnumFonts.BarlowSemiBold, linkColor = R.color.blue_4a90e2) { presenter?.goToAppFaq() }
+            FontUtils.EnumFonts.BarlowSemiBold, linkColour = R.color.blue_4a90e2) { presenter?.goToAppFaq() }
 
         // toolbarTitle depends on comingFrom, which readIntent assigns.
         showMainToolbar(this.toolbarTitle)
@@ -114,7 +114,7 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
             comingFrom == EnumFeatures.ENROLLMENT -> {
                 MBWayAnalyticsControl.logEvent(
                     type = MBWayAnalyticsControl.Type.ALL,
-                    mbWayAnalyticsEvent = MBWayAnalyticsEvent.IN_APP_ENROL_FLOW,
+                    event = MBWayAnalyticsEvent.IN_APP_ENROL_FLOW,
                     action = MBWayAnalyticsAction.CONFIRM_PHONE_NR_CONTINUE
                 )
             }
@@ -122,7 +122,7 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
             comingFrom == EnumFeatures.ACTIVATION -> {
                 MBWayAnalyticsControl.logEvent(
                     type = MBWayAnalyticsControl.Type.ALL,
-                    mbWayAnalyticsEvent = MBWayAnalyticsEvent.APP_ACTIVATION_FLOW,
+                    event = MBWayAnalyticsEvent.APP_ACTIVATION_FLOW,
                     action = MBWayAnalyticsAction.CONFIRM_PHONE_NR_CONTINUE
                 )
             }
@@ -185,7 +185,7 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
         this.mAliasName = this.intent.getStringExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey)
     }
 
-    private val toolbarTitle: CharSequence
+    private val toolbarTitle: String
         get() = when (comingFrom) {
             EnumFeatures.ENROLLMENT -> getString(R.string.enrolmentTitle)
             EnumFeatures.ACTIVITIES -> getString(R.string.editProfileVerifyEmail)

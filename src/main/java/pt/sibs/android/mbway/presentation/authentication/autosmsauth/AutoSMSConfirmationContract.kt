@@ -23,35 +23,35 @@ interface AutoSMSConfirmationContract {
          * These properties have no defaults in the contract, so the scene must assign all of them
          * before the presenter is used.
          */
-        var view: View
+        var view: View?
 
-        var router: Router
+        var router: Router?
 
-        var confirmSMSInteractor: SMSConfirmInteractorContract
+        var confirmSMSInteractor: SMSConfirmInteractorContract?
 
-        var cardNumber: String
+        var cardNumber: String?
 
-        var expirationDate: String
+        var expirationDate: String?
 
-        var aliasStatus: EnumAliasStatus
+        var aliasStatus: EnumAliasStatus?
 
-        var operationPlayerCode: String
+        var operationPlayerCode: String?
 
         var phoneNumber: String
 
         var pin: String
 
-        var comingFrom: EnumFeatures
+        var comingFrom: EnumFeatures?
 
         var hasBankToken: Boolean
 
-        var requestSMSActivationInteractor: NumberActivationInteractor
+        var requestSMSActivationInteractor: NumberActivationInteractor?
 
-        var numberEnrolmentInteractor: NumberEnrolmentInteractor
+        var numberEnrolmentInteractor: NumberEnrolmentInteractor?
 
-        var activityInteractor: ActivityDetailsInteractorContract
+        var activityInteractor: ActivityDetailsInteractorContract?
 
-        var egoiInteractor: EgoiInteractor
+        var egoiInteractor: EgoiInteractor?
 
         fun requestConfirmation(codAct: String)
 
@@ -61,21 +61,21 @@ interface AutoSMSConfirmationContract {
          */
         fun requestNewCode(isFirstCodeRequest: Boolean)
 
-        fun canStartSmsRetriever(context: Context?): Boolean
+        fun canStartSmsRetriever(context: Context): Boolean
 
         /**
          * Callers through this interface get requestSMS = true unless they pass it; overrides
          * cannot declare their own default.
          */
-        fun startSMSRetrieverTask(context: Activity?, requestSMS: Boolean = true)
+        fun startSMSRetrieverTask(context: Activity, requestSMS: Boolean = true)
 
         fun smsRetrieverTimeout()
 
         fun extractOtpFromMessage(message: String)
 
-        fun onDestroy(context: Context?)
+        fun onDestroy(context: Context)
 
-        fun getOperationDetails(operationCode: String?)
+        fun getOperationDetails(operationCode: String)
 
         fun goToMobileServiceUnavailableError()
 
@@ -89,7 +89,7 @@ interface AutoSMSConfirmationContract {
          */
         var presenter: Presenter?
 
-        var mAliasName: String
+        var mAliasName: String?
 
         fun smsConfirmationFailed()
 
@@ -104,7 +104,7 @@ interface AutoSMSConfirmationContract {
 
     interface Router {
 
-        fun goToSplashScreen(pin: String, comingFrom: EnumFeatures)
+        fun goToSplashScreen(pin: String?, comingFrom: EnumFeatures?)
 
         /**
          * The router turns true into RESULT_OK and false into RESULT_CANCELED for the calling

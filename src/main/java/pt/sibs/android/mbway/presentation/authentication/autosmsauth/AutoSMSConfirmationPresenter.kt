@@ -203,7 +203,7 @@ class AutoSMSConfirmationPresenter : BasePresenter(), AutoSMSConfirmationContrac
     private fun requestNewSMSInOnboardingWithBankApi() {
         view?.startLoading()
         val response = BankAuthRequestPresenterModel(
-            null,
+            "",
             phoneNumber,
             EnumAliasTypeCode.PHONE.code,
             pin

@@ -22,7 +22,7 @@ import pt.sibs.android.mbway.presentation.shared.startActivityAndClearTop
 
 class AutoSMSConfirmationRouter: BaseRouter(), AutoSMSConfirmationContract.Router {
 
-    override fun goToSplashScreen(pin: String, comingFrom: EnumFeatures) {
+    override fun goToSplashScreen(pin: String?, comingFrom: EnumFeatures?) {
         val intent = Intent(activity, SplashActivity::class.java)
                 .putExtra(PIN.bundleKey, pin)
                 .putExtra(COMING_FROM.bundleKey, comingFrom)

@@ -14,7 +14,7 @@ import pt.sibs.android.mbway.repositories.gateway.SMSConfirmationGateway
  * Builds a router bound to this activity, then a presenter that uses it. The lambda ends in an
  * assignment, so createScene returns Unit.
  */
-fun AutoSMSConfirmationActivity.createScene() = AutoSMSConfirmationRouter().apply { setActivity(this@createScene) }.let { router ->
+fun AutoSMSConfirmationActivity.createScene() = AutoSMSConfirmationRouter().apply { activity = this@createScene }.let { router ->
     presenter = AutoSMSConfirmationPresenter().apply {
         this.router = router
         // The same router is set as both the base router and the screen router.
