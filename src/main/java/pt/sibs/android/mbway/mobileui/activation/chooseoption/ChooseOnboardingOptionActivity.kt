@@ -41,7 +41,7 @@ class ChooseOnboardingOptionActivity : BaseActivity(), ChooseOnboardingOptionCon
         showMainToolbar(R.string.activationTitle, true)
         // The number is formatted only when a presenter exists; otherwise null is passed to the
         // format argument.
-        binding.titleActivation.text = getString(R.string.onboardingOptionActivateMBWay, presenter?.phoneNumber?.let { getFormattedPhoneNumber(it) })
+        binding.titleActivation.text = getString(R.string.onboardingOptionActivateMBWay, presenter?.phoneNumber?.getFormattedPhoneNumber())
     }
 
     private fun setListeners() {

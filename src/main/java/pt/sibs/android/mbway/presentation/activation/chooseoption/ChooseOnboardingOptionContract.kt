@@ -10,7 +10,7 @@ import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
 interface ChooseOnboardingOptionContract {
     
     interface View: BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
     
     interface Presenter {

@@ -29,7 +29,7 @@ class MobileServiceUnavailableErrorActivity : BaseActivity(), MobileServiceUnava
         binding = ActivityErrorBinding.bind(findViewById(R.id.activityErrorRoot))
         // setupViews reads the presenter's mobile service, so it runs after createScene. While
         // presenter is null, the Google texts are used.
-        createScene(this)
+        createScene()
         // A missing extra reads as false, so the button returns to number validation.
         goBackByDefault = intent.getBooleanExtra(NavigationBundleKeys.GO_BACK.bundleKey, false)
 

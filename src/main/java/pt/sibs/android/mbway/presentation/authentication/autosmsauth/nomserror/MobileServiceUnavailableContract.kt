@@ -6,7 +6,7 @@ import pt.sibs.android.mbway.presentation.shared.BasePresenterContract
 interface MobileServiceUnavailableContract {
 
     interface View {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter : BasePresenterContract {
