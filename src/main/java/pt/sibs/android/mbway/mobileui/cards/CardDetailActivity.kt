@@ -124,7 +124,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
         val availableCards = CardsWrapperUtil.getAllCards()
 
         with(binding) {
-            val defaultSchemeName = card?.defaultSchemeName.orEmpty()
+            val defaultSchemeName = card?.getDefaultSchemeName().orEmpty()
             rowMultischeme.textSubTitle = defaultSchemeName
             rowMultischeme.isVisible =
                 isMultischemeEnabled && defaultSchemeName.isNotEmpty()

@@ -18,8 +18,8 @@ interface CardAddContract {
     interface Router {
 
         fun returnToCards(result: Int)
-        fun goToBankLoading(comingFrom: EnumFeatures, phoneNumber: String, aliasStatus: EnumAliasStatus, token: String)
-        fun goToPINCreation(cardNumber: String, expirationDate: String, phoneNumber: String, aliasStatus: EnumAliasStatus)
+        fun goToBankLoading(comingFrom: EnumFeatures, phoneNumber: String, aliasStatus: EnumAliasStatus?, token: String)
+        fun goToPINCreation(cardNumber: String, expirationDate: String, phoneNumber: String, aliasStatus: EnumAliasStatus?)
         fun goToErrorScreen()
         fun goToTermsAndConditions()
         fun proceedToBankUrl(bankUrl: String,token:String, cardNumber : String,expirationDate : String)
@@ -37,7 +37,7 @@ interface CardAddContract {
          */
         var onboardingBank: BankModel?
         var phoneNumber: String
-        var aliasStatus: EnumAliasStatus
+        var aliasStatus: EnumAliasStatus?
         var onboardingToken: String
 
         fun processResult(resultCode: Int)
@@ -48,12 +48,12 @@ interface CardAddContract {
          * onFailure defaults to null, so callers may omit it; unlike addCard, the card number and
          * expiry may be null here.
          */
-        fun proceedWithToken(bankUrl: String,  cardNumber: String?, expirationDate : String?, onFailure: (()-> Unit)? = null)
+        fun proceedWithToken(bankUrl: String,  cardNumber: String, expirationDate : String, onFailure: (()-> Unit)? = null)
         /**
          * cameraCardData accepts null, so implementations must handle a read that produced no
          * data.
          */
-        fun onCameraCardRead(cameraCardData: String?)
+        fun onCameraCardRead(cameraCardData: String)
         fun goToCameraCardReadError()
     }
 }

@@ -118,7 +118,7 @@ class CardAddPresenter : BasePresenter(), CardAddContract.Presenter {
                             // The new card's idc is saved under the pager key, after navigation
                             // has already been started.
                             SDKUtils.saveStringAsync(
-                                key = EnumSDKParameters.KEY_APP_CARD_PAGER_IDC,
+                                parameter = EnumSDKParameters.KEY_APP_CARD_PAGER_IDC,
                                 value = result.idc
                             )
                             MBWayAnalyticsControl.logEvent(

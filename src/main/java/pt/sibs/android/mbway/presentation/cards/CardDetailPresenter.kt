@@ -41,7 +41,7 @@ class CardDetailPresenter(override val cardInteractor: CardInteractorContract, o
         view.stopLoading()
         // Codes handled by the base presenter end processing here. Loading was already stopped
         // above.
-        if (processGenericStatusCode(response, viewInterface = view)) return
+        if (processGenericStatusCode(response, view = view)) return
         when (response.statusCode) {
             StatusCode.SUCCESS -> {
                 // Renames the cached card so the list shows the new name without a refetch;
@@ -68,7 +68,7 @@ class CardDetailPresenter(override val cardInteractor: CardInteractorContract, o
                 return@requestPin
             view.startLoading()
 
-            cardInteractor.removeCard(RemoveCardActionRequestPresenterModel(cardIDC = cardIDC, transactionPIN = pin, requestBioAuthentication = animate)) { response ->
+            cardInteractor.removeCard(RemoveCardActionRequestPresenterModel(idc = cardIDC, pin = pin, touchID = animate)) { response ->
                 processResponseRemoveCard(response)
             }
         }
@@ -90,7 +90,7 @@ class CardDetailPresenter(override val cardInteractor: CardInteractorContract, o
                     ?: "")) { response ->
                 view.stopLoading()
                 // Returns from the response callback only.
-                if (processGenericStatusCode(response, viewInterface = view)) return@getPlainIban
+                if (processGenericStatusCode(response, view = view)) return@getPlainIban
                 when (response.statusCode) {
                     StatusCode.SUCCESS -> {
                         plainIban = response.plainIban.orEmpty()
@@ -106,7 +106,7 @@ class CardDetailPresenter(override val cardInteractor: CardInteractorContract, o
 
     private fun processResponseRemoveCard(response: RemoveCardActionResponsePresenterModel) {
         view.stopLoading()
-        if (processGenericStatusCode(response, viewInterface = view)) return
+        if (processGenericStatusCode(response, view = view)) return
         when (response.statusCode) {
             StatusCode.SUCCESS -> {
                 if (comingFrom == EnumFeatures.MORE_MENU)

@@ -97,7 +97,7 @@ class RegisterEmailActivity() : BaseActivity(), RegisterEmailContract.View {
                 }
             }
         }
-        binding.etEmail.emailFocusChangeCallback = { hasFocus: Boolean ->
+        binding.etEmail.emailFocusChangeCallback = setEmailFocusChangeCallback@{ hasFocus: Boolean ->
             if (hasFocus) {
                 if (binding.etEmail.getEmail()!!.length == 0 && binding.etEmailConfirmation.getEmail()!!.length > 0) {
                     binding.etEmailConfirmation.showMatchError()
@@ -116,7 +116,7 @@ class RegisterEmailActivity() : BaseActivity(), RegisterEmailContract.View {
                 }
             }
         }
-        binding.etEmailConfirmation.emailFocusChangeCallback = { hasFocus: Boolean ->
+        binding.etEmailConfirmation.emailFocusChangeCallback = setEmailFocusChangeCallback@{ hasFocus: Boolean ->
             if (hasFocus) {
                 if (binding.etEmail.getEmail()!!.length == 0 && binding.etEmailConfirmation.getEmail()!!.length > 0) {
                     binding.etEmailConfirmation.showMatchError()

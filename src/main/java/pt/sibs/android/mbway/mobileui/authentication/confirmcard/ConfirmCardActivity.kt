@@ -64,14 +64,14 @@ class ConfirmCardActivity : BaseActivity(), ConfirmCardContract.View {
     private fun setListeners() {
         binding.etInputLastDigits.setSecretCodeFillStateCallback {
             // The confirm button stays disabled until the secret code is completely filled.
-            binding.btn.isEnabled = binding.etInputLastDigits.isSecretCodeCompletelyFilled()
+            binding.btn.isEnabled = binding.etInputLastDigits.isSecretCodeCompletelyFilled
         }
         binding.btn.setSingleOnClickListener {
-            if(comingFrom == EnumFeatures.CARD_CAROUSEL || comingFrom == EnumFeatures.SPLASH_SCREEN) presenter.confirmPendingCard(idc, binding.etInputLastDigits.text)
+            if(comingFrom == EnumFeatures.CARD_CAROUSEL || comingFrom == EnumFeatures.SPLASH_SCREEN) presenter.confirmPendingCard(idc, binding.etInputLastDigits.getText())
             else {
                 // -1 is passed on unchanged when no case id was stored.
                 val idCase = SDKUtils.getInt(EnumSDKParameters.KEY_APP_ACTIVATION_DISAMBIGUATION_CASE_ID, -1)
-                presenter.requestDisambiguation(pin, idCase, binding.etInputLastDigits.text, comingFrom)
+                presenter.requestDisambiguation(pin, idCase, binding.etInputLastDigits.getText(), comingFrom)
             }
         }
     }

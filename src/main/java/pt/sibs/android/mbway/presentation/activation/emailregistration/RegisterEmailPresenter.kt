@@ -19,7 +19,7 @@ class RegisterEmailPresenter: BasePresenter(), RegisterEmailContract.Presenter {
         // sent.
         if (pin == null) {
             view.requestPin(
-                onPinInsertedCallback = { pinInput, _, _ ->
+                callback = { pinInput, _, _ ->
                     if (pinInput.isNotEmpty()) {
                         registerEmailWithPin(pinInput, newEmail)
                     }

@@ -24,14 +24,14 @@ class NumberActivationRouter : BaseRouter(), NumberValidationContract.Router {
         // Enrollment opens the participating banks list in compose with flow ENROLLMENT;
         // aliasStatus may be null.
         val param = ParticipatingBanksListParam (
-            flow = EnumFeatures.ENROLLMENT,
+            comingFrom = EnumFeatures.ENROLLMENT,
             phoneNumber = phoneNumber,
             aliasStatus = aliasStatus
         )
         val intent = MainComposeActivity.getIntent(
             context = activity,
-            destination = NavigationComposeScreens.PARTICIPATING_BANKS_LIST,
-            parameter = param
+            screenNavigation = NavigationComposeScreens.PARTICIPATING_BANKS_LIST,
+            param = param
         )
         activity.startActivity(intent)
     }

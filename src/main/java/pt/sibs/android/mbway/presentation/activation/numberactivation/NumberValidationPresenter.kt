@@ -30,7 +30,7 @@ class NumberValidationPresenter: BasePresenter(), NumberValidationContract.Prese
             // Loading stops before any status check, so it ends on every response path.
             view.stopLoading()
             // Status codes are routed here only when the base handling returns false.
-            if (!super.processGenericStatusCode(it, view = view)) {
+            if (!processGenericStatusCode(it, view = view)) {
                 when (it.statusCode) {
                     StatusCode.SUCCESS -> {
                         val aliasStatusStr = it.aliasStatus

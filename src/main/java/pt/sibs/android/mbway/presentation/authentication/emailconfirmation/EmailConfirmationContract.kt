@@ -77,7 +77,7 @@ interface EmailConfirmationContract {
         /**
          * Implementation of [Presenter] for [BaseViewContract]
          */
-        override var presenter: Presenter
+        var presenter: Presenter
 
         /**
          * Shows generic success message when a new confirmation pin was submitted

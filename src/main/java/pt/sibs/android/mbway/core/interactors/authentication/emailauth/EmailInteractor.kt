@@ -18,7 +18,7 @@ class EmailInteractor {
     var pendingEmail: String? = null
 
     //region E-mail
-    fun registerEmail(data: RegisterEmailRequestPresentationModel, callback: (BaseSDKResponse) -> Unit) {
+    fun registerEmail(data: RegisterEmailRequestPresentationModel, callback: (RegisterEmailResponsePresentationModel) -> Unit) {
         gateway.registerEmail(RegisterEmailRequestRepoModel(data.email, data.pin)) {
             if (it.succeed) pendingEmail = data.email
             callback(RegisterEmailResponsePresentationModel().withStatusOf(it).apply { operationPlayerCode = it.operationPlayerCode })
