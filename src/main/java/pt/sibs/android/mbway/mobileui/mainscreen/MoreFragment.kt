@@ -170,7 +170,7 @@ class MoreFragment : BaseFragment(), MoreMenuContract.View {
                 option(R.string.consentPopupTitle, EnumMoreMenuOptions.DATA_TRAFFIC_CONSENTS),
                 option(R.string.moreMenuPrivacyPolicyV2, EnumMoreMenuOptions.PRIVACY)
             )),
-            MoreMenuOptionsItem(getString(R.string.navChallenge), EnumMoreMenuOptions.CHALLENGE, R.drawable.ic_more_challenge,
+            MoreMenuOptionsItem(getString(R.string.challengeEnrolmentTitleV2), EnumMoreMenuOptions.CHALLENGE, R.drawable.ic_more_challenge,
                 if (challengeEnrolled) listOf(
                     option(R.string.moreMenuChallengeRegulation, EnumMoreMenuOptions.CHALLENGE_RULES),
                     option(R.string.challengeOptOutTitleV2, EnumMoreMenuOptions.CHALLENGE_OPT_OUT)
