@@ -68,7 +68,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
                     else -> {
                         // Leaves this screen first, then shows the error for the failed load.
                         baseRouter.goBack()
-                        baseRouter.goToGenericError(response = response)
+                        baseRouter.goToGenericError(baseServerResponse = response)
                     }
                 }
             }
@@ -146,9 +146,9 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
             StatusCode.CARD_IS_ALREADY_ASSOCIATED_WITH_THE_LOYALTY_PROGRAMME,
             StatusCode.SERVICE_OPERATION_EXPIRED -> {
                 router.goBack(statusUpdated = true, comingFrom = comingFrom)
-                baseRouter.goToGenericError(response = response)
+                baseRouter.goToGenericError(baseServerResponse = response)
             }
-            else -> baseRouter.goToGenericError(response = response)
+            else -> baseRouter.goToGenericError(baseServerResponse = response)
         }
     }
 
@@ -183,7 +183,7 @@ class AssociatorActivityDetailsPresenter : AssociatorActivityDetailsContract.Pre
         if (selectedCard == null) {
             val response = BaseSDKResponse()
             response.statusCode = StatusCode.GENERIC
-            baseRouter.goToGenericError(response = response, closeAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
+            baseRouter.goToGenericError(baseServerResponse = response, action = EnumCloseAction.GO_TO_MAIN_AND_SYNC)
         }
     }
 

@@ -81,10 +81,10 @@ class CardAddPresenter : BasePresenter(), CardAddContract.Presenter {
 
     override fun goToCameraCardReadError() {
         baseRouter.goToGenericError(
-            imageResource = EnumIcons.SAD_FACE.iconID,
-            title = R.string.addCardCameraReadError,
-            description = R.string.wearableActivationTimeoutErrorDescription,
-            buttonString = R.string.qrCodeGenericInvalidButton
+            iconId = EnumIcons.SAD_FACE.iconID,
+            errorTitle = R.string.addCardCameraReadError,
+            errorMessage = R.string.wearableActivationTimeoutErrorDescription,
+            buttonText = R.string.qrCodeGenericInvalidButton
         )
     }
 
@@ -134,8 +134,8 @@ class CardAddPresenter : BasePresenter(), CardAddContract.Presenter {
                         StatusCode.STATUS_CARD_ALREADY_EXISTS,
                         StatusCode.STATUS_CANNOT_ASSOCIATE_CARD_MAX_LIMIT -> {
                             baseRouter.goToGenericError(
-                                error = result,
-                                buttonAction = EnumCloseAction.GO_TO_MAIN_AND_SYNC
+                                baseServerResponse = result,
+                                action = EnumCloseAction.GO_TO_MAIN_AND_SYNC
                             )
                         }
 
@@ -195,8 +195,8 @@ class CardAddPresenter : BasePresenter(), CardAddContract.Presenter {
                     view.showNoBankAppDialog(bankWebUrl, cardNumber, expirationDate)
                 } else {
                     baseRouter.goToGenericError(
-                        title = getNoHomeBankingErrorTitle(),
-                        description = R.string.onboardingNoHomebankingUrlErrorDescription
+                        errorTitle = getNoHomeBankingErrorTitle(),
+                        errorMessage = R.string.onboardingNoHomebankingUrlErrorDescription
                     )
                 }
             }

@@ -236,11 +236,10 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
         }
 
         TopSnackBar(
-            rootLayout = rootLayout as ViewGroup,
+            parent = rootLayout as ViewGroup,
             context = this,
-            title = getString(R.string.emailConfirmationNewCodeSent),
-            isServerError = false,
-            isDividerVisible = true
+            message = getString(R.string.emailConfirmationNewCodeSent),
+            isError = false
         )
     }
 }

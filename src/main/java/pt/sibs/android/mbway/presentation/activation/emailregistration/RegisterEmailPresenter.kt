@@ -64,7 +64,7 @@ class RegisterEmailPresenter: BasePresenter(), RegisterEmailContract.Presenter {
                     }
                     else -> {
                         baseRouter.goToGenericError(
-                            response = it
+                            baseServerResponse = it
                         )
                     }
 
