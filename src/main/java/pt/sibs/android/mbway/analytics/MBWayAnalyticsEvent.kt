@@ -110,7 +110,14 @@ enum class MBWayAnalyticsEvent(val value: String) {
     CASHOUT("Cashout"),
     DEVICE_ACTIVATION_FLOW("DeviceActivationFlow"),
     ADD_CARD("AddCard"),
+    IVAUCHER_FLOW("IVAucherFlow"),
+    ONBOARDING_JOIN_VERIFIED("OnboardingJoinVerified"),
+    ONBOARDING_JOIN_VERIFIED_SUCCESS("OnboardingJoinVerifiedSuccess"),
+    SEND_MONEY_JOIN_VERIFIED("SendMoneyJoinVerified"),
+    SEND_MONEY_JOIN_VERIFIED_SUCCESS("SendMoneyJoinVerifiedSuccess"),
+    MORE_MENU_JOIN_VERIFIED("MoreMenuJoinVerified"),
+    MORE_MENU_JOIN_VERIFIED_SUCCESS("MoreMenuJoinVerifiedSuccess"),
+    OPEN_VERIFIED_SETTINGS("OpenVerifiedSettings"),
 
-    OPEN_APP_FROM_BACKGROUND("OpenAppFromBackground"),
-    OPEN_VERIFIED_SETTINGS("OpenVerifiedSettings")
+    OPEN_APP_FROM_BACKGROUND("OpenAppFromBackground")
 }
