@@ -34,13 +34,13 @@ class IVAucherBalancePresenter(
             interactor.getLoyaltyProgrammeAccountDetails(
                 GetLoyaltyProgrammeAccountDetailsRequestPresenterModel(
                     pin = pin,
-                    isDraftFile = isDraftFile,
-                    loyaltyProgrammFiscalNumberList = activeCards.map { it.idc!! }
+                    touchId = isDraftFile,
+                    idcList = activeCards.map { it.idc!! }
                 )
             ) {
                 view.stopLoading()
                 // Shared status codes are handled by the base presenter, which ends this callback.
-                if (processGenericStatusCode(it, activity = view)) return@getLoyaltyProgrammeAccountDetails
+                if (processGenericStatusCode(it, view = view)) return@getLoyaltyProgrammeAccountDetails
                 when (it.statusCode) {
                     StatusCode.SUCCESS -> {
                         // A null list leaves the previously stored data in place.
