@@ -109,9 +109,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
         ViewsUtils.setMultiWordsFont(
             binding.tvReturnPolicy,
-            text = getString(R.string.staticQRCodeReturnPolicy),
-            wordsToHighlighted = arrayListOf(getString(R.string.staticQRCodeReturnPolicyHiglight)),
-            boldFont = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
+            phrase = getString(R.string.staticQRCodeReturnPolicy),
+            words = arrayListOf(getString(R.string.staticQRCodeReturnPolicyHiglight)),
+            typeface = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
 
         binding.paymentAmount.text = staticQRCodeData.totalAmount?.getFormattedAmount(currencyCode)
         binding.productName.text = staticQRCodeData.productName
@@ -197,9 +197,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         binding.communicationInfoBox.visibility = View.VISIBLE
         ViewsUtils.setMultiWordsFont(
             binding.tvCommunicationInfo,
-            text = getString(message),
-            wordsToHighlighted = arrayListOf(getString(messageHighlight)),
-            boldFont = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
+            phrase = getString(message),
+            words = arrayListOf(getString(messageHighlight)),
+            typeface = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
         binding.communicationIcon.setImageResource(icon)
     }
 

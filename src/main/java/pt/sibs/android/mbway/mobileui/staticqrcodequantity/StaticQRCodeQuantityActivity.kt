@@ -104,7 +104,7 @@ class StaticQRCodeQuantityActivity : BaseActivity(), StaticQRCodeQuantityContrac
         // view's normal font.
         ViewsUtils.setMultiWordsFont(
             view = binding.tvTotalPrice,
-            text = getString(
+            phrase = getString(
                 R.string.staticQRCodeQuantityTotalProductPrice,
                 totalPriceText
             ),

@@ -83,7 +83,7 @@ interface PaymentsContract {
         fun requestPaymentPin(cardIDC: String?, qrCodeString: String?, amount: Long, currencyCode: Int, paymentType: PaymentTypes, shareDataWithMerchant: Boolean, clearTop: Boolean)
         fun goToMbChallenge()
         fun goToError(response: BaseSDKResponse?)
-        fun goToConfirmOnTPA(cardIDC: String?, amount: Long, currencyCode: Int, toolbarTitle: String, operationPlayerCode: String)
+        fun goToConfirmOnTPA(cardIDC: String?, amount: Long, currencyCode: Int, toolbarTitle: String, operationPlayerCode: String?)
         /**
          * Amount is Int here but Long elsewhere; toInt() past 2147483647 wraps, so 2147483648
          * becomes -2147483648.
@@ -103,7 +103,7 @@ interface PaymentsContract {
          * merchantURL is non-null here while the presenter property is nullable, so a null must be
          * resolved before this call.
          */
-        fun goToSuccessActivity(cardIDC: String, response: FinancialOperationResponsePresenterModel, amount: Long, operationTypeCode: EnumOperationTypeCode, isConfirm: Boolean, merchantURL: String, backToHome: Boolean)
+        fun goToSuccessActivity(cardIDC: String, response: FinancialOperationResponsePresenterModel, amount: Long, operationTypeCode: EnumOperationTypeCode?, isConfirm: Boolean, merchantURL: String?, backToHome: Boolean)
         fun goToReviewQRCodeRequestMoney(qrCodeString: String, cardIDC: String)
         fun goToReviewStaticQrCode(staticQRCodeData: StaticQRCodeData, cardIDC: String)
         fun goToBillSplit(cardIDC: String, amount: Int)
@@ -121,7 +121,7 @@ interface PaymentsContract {
      */
     interface Presenter: BasePresenterContract {
         //use cases
-        var donationType: CharityOrganizationViewModel.Type
+        var donationType: CharityOrganizationViewModel.Type?
         var paymentInteractor: PaymentInteractorContract
         var qrCodeInteractor: QRCodeInteractor
         var staticQrCodeInteractor: StaticQRCodeInteractorContract
@@ -133,7 +133,7 @@ interface PaymentsContract {
         var paymentOptionsInteractor: PaymentOptionsInteractor
         var mainScreenInteractor : MainScreenInteractorContract
         var merchantURL: String?
-        var operationPlayerCode: String?
+        var operationPlayerCode: String
         var shareDataWithMerchant: Boolean
         var fromDeeplinkParameter: Boolean
         var backToHome: Boolean
@@ -145,7 +145,7 @@ interface PaymentsContract {
         fun confirmFinancialOperation(cardIDC: String, operationCode: String)
         fun rejectFinancialOperation(operationCode: String)
         fun goToSuccessActivity(cardIDC: String, response: FinancialOperationResponsePresenterModel, amount: Long, isConfirm: Boolean)
-        fun goToChooseCard(idc: String, amount: Int, operationTypeCode: EnumOperationTypeCode, donationType: CharityOrganizationViewModel.Type)
+        fun goToChooseCard(idc: String?, amount: Int, operationTypeCode: EnumOperationTypeCode?, donationType: CharityOrganizationViewModel.Type?)
         fun requestReceipt()
         fun getCharityOrganizationDetails(entityCodeHMAC: String, cardIdc: String)
         fun replaceFragment(fragment: Fragment)
@@ -187,7 +187,7 @@ interface PaymentsContract {
         fun goToMain()
         fun goToBillSplit(cardIDC: String, amount: Int)
         fun goToDonationsAmount(cardIdc: String)
-        fun goToConfirmOnTpa(cardIDC: String?, amount: Long, currencyCode: Int, toolbarTitle: String, operationPlayerCode: String)
+        fun goToConfirmOnTpa(cardIDC: String?, amount: Long, currencyCode: Int, toolbarTitle: String, operationPlayerCode: String?)
         fun goToError(response: BaseSDKResponse?)
         fun goToAddCard()
         fun goToNfcSettings()
@@ -210,6 +210,6 @@ interface PaymentsContract {
         var comingFrom:EnumFeatures?
         var initialActivityDetailsPresenterModel: ActivityDetailsResponsePresenterModel?
         var activityDetails: ActivityDetailsMBWAY?
-        var auxpin: String?
+        var auxpin: String
     }
 }

@@ -110,7 +110,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
     }
 
     override fun goToConfirmOnTpa(
-        cardIDC: String,
+        cardIDC: String?,
         amount: Long,
         currencyCode: Int,
         toolbarTitle: String,
@@ -169,12 +169,12 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 router.goToReviewStaticQrCode(it.staticQrCodeData!!, cardIDC)
             } else if (it.statusCode == StatusCode.ITEM_UNAVAILABLE_LACK_OF_STOCK || it.statusCode == StatusCode.TOO_MANY_ATTEMPTS_READING_QR_CODE) {
                 baseRouter.goToGenericError(
-                    baseSDKResponse = it,
-                    onAcceptAction = EnumCloseAction.GO_TO_MAIN
+                    baseServerResponse = it,
+                    action = EnumCloseAction.GO_TO_MAIN
                 )
                 baseRouter.goBack()
             } else {
-                baseRouter.goToGenericError(baseSDKResponse = it)
+                baseRouter.goToGenericError(baseServerResponse = it)
             }
             // When opened from a deep link this screen is always closed at the end, even after
             // navigating to a review screen on success.
@@ -297,9 +297,9 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                             // A successful response that is not a PDF still ends on the generic
                             // error screen.
                             if (responsePres.isPdf) {
-                                showPdfReceipt(responsePres.fileData)
+                                showPdfReceipt(responsePres.fileData.toByteArray())
                             } else {
-                                baseRouter.goToGenericError(baseSDKResponse = responsePres)
+                                baseRouter.goToGenericError(baseServerResponse = responsePres)
                             }
                         }
                     }
@@ -347,7 +347,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 // second check uses the card list from the sync response.
                 cardDataInteractor.requestCardData { syncCardRespPresModel ->
                     if (processGenericStatusCode(
-                            statusCode = syncCardRespPresModel,
+                            response = syncCardRespPresModel,
                             view = view as BaseViewContract
                         )
                     ) {
@@ -392,7 +392,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         return false
     }
 
-    override fun getActivityDetails() {
+    override fun loadActivityDetails() {
         view.startLoading()
         // A preloaded details model skips the network request but goes through the same handling.
         val initialModel = initialActivityDetailsPresenterModel
@@ -418,8 +418,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
     private fun handleActivityDetailsResponse(activityDetailsPresenterModel: ActivityDetailsResponsePresenterModel) {
         view.stopLoading()
         if (!processGenericStatusCode(
-                statusCode = activityDetailsPresenterModel,
-                fromDeeplink = true,
+                response = activityDetailsPresenterModel,
                 view = view as BaseViewContract
             )
         ) {
@@ -442,7 +441,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 }
                 else -> {
                     view.stopLoading()
-                    baseRouter.goToGenericError(baseSDKResponse = activityDetailsPresenterModel)
+                    baseRouter.goToGenericError(baseServerResponse = activityDetailsPresenterModel)
                     router.goBack(isStateChanged)
                 }
             }
@@ -476,20 +475,20 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 val status = message
                     .getInt("HCE_TERMINATEDPAYMENT")
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.ALL,
+                    type = MBWayAnalyticsControl.Type.ALL,
                     event = MBWayAnalyticsEvent.PAY_WITH_MBWAY,
-                    type = MBWayAnalyticsAction.CONTACTLESS_SUCCESS
+                    action = MBWayAnalyticsAction.CONTACTLESS_SUCCESS
                 )
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.ALL,
+                    type = MBWayAnalyticsControl.Type.ALL,
                     event = MBWayAnalyticsEvent.PAY_WITH_NFC_QRCODE
                 )
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.ALL,
+                    type = MBWayAnalyticsControl.Type.ALL,
                     event = MBWayAnalyticsEvent.PAY_WITH_NFC
                 )
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.FACEBOOK,
+                    type = MBWayAnalyticsControl.Type.FACEBOOK,
                     event = MBWayAnalyticsEvent.EVENT_NAME_PURCHASED
                 )
                 // Type 1 logs the success analytics and passes the terminated-payment status to
@@ -636,7 +635,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             ) {
                 view.stopLoading()
                 if (!processGenericStatusCode(
-                        statusCode = it,
+                        response = it,
                         view = view as BaseViewContract
                     )
                 ) {
@@ -672,7 +671,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         view.startLoading()
         donationsInteractor.getOrganizations {
             view.stopLoading()
-            if (processGenericStatusCode(it, fromDeeplink = true, view = view as BaseViewContract )) {
+            if (processGenericStatusCode(it,view = view as BaseViewContract )) {
                 return@getOrganizations
             }
             when (it.statusCode) {
@@ -738,7 +737,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                     // On failure this screen is closed before the error is shown, the reverse of
                     // the order used elsewhere in this class.
                     router.goBack(isStateChanged)
-                    baseRouter.goToGenericError(baseSDKResponse = it)
+                    baseRouter.goToGenericError(baseServerResponse = it)
                 }
             }
         }
@@ -824,9 +823,9 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             else -> null
         }
         MBWayAnalyticsControl.logEvent(
-            types = MBWayAnalyticsControl.Type.ALL,
+            type = MBWayAnalyticsControl.Type.ALL,
             event = MBWayAnalyticsEvent.PAY_WITH_MBWAY,
-            type = type
+            action = type
         )
     }
 
@@ -838,9 +837,9 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             else -> null
         }
         MBWayAnalyticsControl.logEvent(
-            types = MBWayAnalyticsControl.Type.ALL,
+            type = MBWayAnalyticsControl.Type.ALL,
             event = MBWayAnalyticsEvent.PAY_WITH_MBWAY,
-            type = type
+            action = type
         )
     }
 
@@ -918,7 +917,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         // Loading is always stopped first, so every caller can rely on it being stopped whatever
         // the outcome.
         view.stopLoading()
-        if (processGenericStatusCode(statusCode = response, view = view as BaseViewContract)) {
+        if (processGenericStatusCode(response = response, view = view as BaseViewContract)) {
             return false
         }
         when (response.statusCode) {
@@ -931,7 +930,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             else -> {
                 // Every other status shows the error screen for the card and closes this screen,
                 // returning false.
-                baseRouter.goToGenericError(baseSDKResponse = response, idc = cardIDC)
+                baseRouter.goToGenericError(baseServerResponse = response, cardIdc = cardIDC)
                 baseRouter.goBack()
                 return false
             }
@@ -985,20 +984,20 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
             // effects: it stops loading and may show an error and go back.
             processSDKResponse(response) -> {
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.ALL,
+                    type = MBWayAnalyticsControl.Type.ALL,
                     event = MBWayAnalyticsEvent.PAY_WITH_MBWAY,
-                    type = MBWayAnalyticsAction.QRCODE_SUCCESS
+                    action = MBWayAnalyticsAction.QRCODE_SUCCESS
                 )
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.ALL,
+                    type = MBWayAnalyticsControl.Type.ALL,
                     event = MBWayAnalyticsEvent.PAY_WITH_NFC_QRCODE
                 )
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.ALL,
+                    type = MBWayAnalyticsControl.Type.ALL,
                     event = MBWayAnalyticsEvent.PAY_WITH_QRCODE
                 )
                 MBWayAnalyticsControl.logEvent(
-                    types = MBWayAnalyticsControl.Type.FACEBOOK,
+                    type = MBWayAnalyticsControl.Type.FACEBOOK,
                     event = MBWayAnalyticsEvent.EVENT_NAME_PURCHASED
                 )
                 view.paymentResult(response)
@@ -1021,17 +1020,17 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
                 // SUCCESSFULLY_CREATED_INVOICE or for rejections.
                 if (response.statusCode == StatusCode.SUCCESS) {
                     MBWayAnalyticsControl.logEvent(
-                        types = MBWayAnalyticsControl.Type.ALL,
+                        type = MBWayAnalyticsControl.Type.ALL,
                         event = MBWayAnalyticsEvent.PAY_WITH_MBWAY,
-                        type = MBWayAnalyticsAction.PHONE_NR_SUCCESS
+                        action = MBWayAnalyticsAction.PHONE_NR_SUCCESS
                     )
                     MBWayAnalyticsControl.logEvent(
-                        types = MBWayAnalyticsControl.Type.ALL,
+                        type = MBWayAnalyticsControl.Type.ALL,
                         event = MBWayAnalyticsEvent.PAY_WITH_PHONE_NUMBER
                     )
 
                     MBWayAnalyticsControl.logEvent(
-                        types = MBWayAnalyticsControl.Type.FACEBOOK,
+                        type = MBWayAnalyticsControl.Type.FACEBOOK,
                         event = MBWayAnalyticsEvent.EVENT_NAME_COMPLETE_TUTORIAL
                     )
                 }

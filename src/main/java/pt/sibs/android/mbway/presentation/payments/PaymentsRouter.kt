@@ -54,7 +54,7 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
      * Opens the confirmation screen and closes this one, so going back from confirmation does not
      * return here.
      */
-    override fun goToConfirmOnTPA(cardIDC: String, amount: Long, currencyCode: Int, toolbarTitle : String, operationPlayerCode: String?) {
+    override fun goToConfirmOnTPA(cardIDC: String?, amount: Long, currencyCode: Int, toolbarTitle : String, operationPlayerCode: String?) {
         activity.run {
             startActivity(
                     Intent(activity, FinishedPaymentAndConfirmActivity::class.java)
@@ -69,7 +69,7 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
         }
     }
 
-    override fun requestPaymentPin(cardIDC : String, qrCodeString: String, amount: Long, currencyCode: Int, paymentType : PaymentTypes, shareDataWithMerchant: Boolean, clearTop : Boolean) {
+    override fun requestPaymentPin(cardIDC : String?, qrCodeString: String?, amount: Long, currencyCode: Int, paymentType : PaymentTypes, shareDataWithMerchant: Boolean, clearTop : Boolean) {
         activity.run {
             val intent : Intent = Intent(activity, PaymentRequestPinActivity::class.java)
                 .putExtra(QRCODE_STRING.bundleKey, qrCodeString)
@@ -130,7 +130,7 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
         activity.startActivity(intent)
     }
 
-    override fun goToRequestMoney(cardIDC : String, amount: Int) {
+    override fun goToRequestMoney(cardIDC : String?, amount: Int) {
         // The destination activity comes from the tutorial enum, and FEATURE tells it which flow
         // it was opened for.
         val intent: Intent = Intent(activity, EnumTutorials.REQUEST_MONEY.getUserProceedActivity())
@@ -193,13 +193,13 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
         activity.startActivityForResult(intent, REQUEST_CODE_CHOOSE_CARD)
     }
 
-    override fun goToError(response: BaseSDKResponse) {
+    override fun goToError(response: BaseSDKResponse?) {
         activity.run {
             val intent: Intent = Intent(activity, ErrorActivity::class.java)
-                    .putExtra(ERROR_CODE.bundleKey, response.statusCode as Serializable)
-                    .putExtra(ERROR_MESSAGE_TITLE.bundleKey, response.title)
-                    .putExtra(ERROR_ACTION_TEXT.bundleKey, response.actionText)
-                    .putExtra(ERROR_MESSAGE_DESCRIPTION.bundleKey, response.statusMessage)
+                    .putExtra(ERROR_CODE.bundleKey, response?.statusCode as Serializable?)
+                    .putExtra(ERROR_MESSAGE_TITLE.bundleKey, response?.title)
+                    .putExtra(ERROR_ACTION_TEXT.bundleKey, response?.actionText)
+                    .putExtra(ERROR_MESSAGE_DESCRIPTION.bundleKey, response?.statusMessage)
             startActivity(intent)
             // The failed screen is closed, so going back from the error screen does not return to
             // it.
@@ -211,7 +211,7 @@ class PaymentsRouter : BaseRouter(), PaymentsContract.Router {
      * Hands the PIN back to whichever activity started this one for a result, under the PINRESULT
      * key with RESULT_OK.
      */
-    override fun goBackWithPin(pin: String) {
+    override fun goBackWithPin(pin: String?) {
         activity.run {
             val intent = Intent()
             intent.putExtra(EnumActivityResponseKeys.PINRESULT.key, pin)

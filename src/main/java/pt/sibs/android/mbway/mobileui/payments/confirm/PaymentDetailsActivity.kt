@@ -100,7 +100,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
      */
     private fun getActivityDetails() {
         parseBundle(intent)
-        presenter.activityDetails
+        presenter.loadActivityDetails()
     }
 
     /**
