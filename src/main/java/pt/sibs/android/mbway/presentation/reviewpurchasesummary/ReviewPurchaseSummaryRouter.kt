@@ -61,7 +61,7 @@ class ReviewPurchaseSummaryRouter: BaseRouter(), ReviewPurchaseSummaryContract.R
 		Intent(activity, MainActivity::class.java)
 			.also {
 				// Returns to the main screen, clearing the screens stacked above it.
-				startActivityAndClearTop(activity, it)
+				activity.startActivityAndClearTop(it)
 			}
 	}
 

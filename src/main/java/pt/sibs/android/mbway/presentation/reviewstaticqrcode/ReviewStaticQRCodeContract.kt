@@ -30,10 +30,10 @@ interface ReviewStaticQRCodeContract {
          * Unlike these non-null values, the form data below is nullable and is passed to the
          * Router edit methods as it is.
          */
-        var selectedCardIdc: String
-        var staticQRCodeData: StaticQRCodeData
+        var selectedCardIdc: String?
+        var staticQRCodeData: StaticQRCodeData?
         var staticQRCodeInteractor: StaticQRCodeInteractorContract
-        var paymentInteractor: PaymentInteractorContract
+        var paymentInteractor: PaymentInteractorContract?
 
         var nameData: NameData?
         var billingName: NameData?
@@ -43,7 +43,7 @@ interface ReviewStaticQRCodeContract {
         var billingEmailFormData: BillingEmailFormData?
         var nifData: NifData?
         var wizardDone : Boolean
-        fun readSummaryIntent(intent: Intent)
+        fun readSummaryIntent(intent: Intent?)
         fun editName()
         fun editPhoneNumber()
         fun editNif()
@@ -53,7 +53,7 @@ interface ReviewStaticQRCodeContract {
         fun editBillingAddress()
         fun editShippingAddress()
         fun editQuantity()
-        fun setNewQuantity(data: Intent)
+        fun setNewQuantity(data: Intent?)
         fun chooseCard()
         fun confirm()
         fun reject()
@@ -62,7 +62,7 @@ interface ReviewStaticQRCodeContract {
         /**
          * The flag tells whether the wizard finished or returned part way.
          */
-        fun readWizardResult(intent: Intent, wizardComplete: Boolean)
+        fun readWizardResult(intent: Intent?, wizardComplete: Boolean)
         fun goToWizard()
         fun sendBackOptionalData()
 
@@ -88,9 +88,9 @@ interface ReviewStaticQRCodeContract {
          * Takes a non-null card id, while goToWizard accepts null.
          */
         fun chooseCard(selectedCardIdc: String)
-        fun goToSuccess(response: ConfirmStaticQRCodePaymentResponsePresenterModel, staticQRCodeData: StaticQRCodeData, cardIdc: String)
-        fun goToRejectSuccess(response: BaseSDKResponse, staticQRCodeData: StaticQRCodeData)
-        fun editQuantity(staticQRCodeData: StaticQRCodeData)
+        fun goToSuccess(response: ConfirmStaticQRCodePaymentResponsePresenterModel, staticQRCodeData: StaticQRCodeData?, cardIdc: String?)
+        fun goToRejectSuccess(response: BaseSDKResponse, staticQRCodeData: StaticQRCodeData?)
+        fun editQuantity(staticQRCodeData: StaticQRCodeData?)
         fun termsAndConditions(url: String)
         fun goToWizard(staticQRCodeData: StaticQRCodeData?, selectedCardIDC: String?)
         /**

@@ -189,9 +189,9 @@ class ReviewStaticQRCodePresenter: BasePresenter(), ReviewStaticQRCodeContract.P
                 // Closing returns to QR reading and keeps the selected card, so a new quantity can
                 // be scanned.
                 StatusCode.PRODUCT_QUANTITY_EXCEEDED_MAX_QUANTITY ->
-                    baseRouter.goToGenericError(displayMessage = it, action = EnumCloseAction.GO_TO_READ_QR_CODE, selectedCardIdc = selectedCardIdc)
+                    baseRouter.goToGenericError(baseServerResponse = it, action = EnumCloseAction.GO_TO_READ_QR_CODE, cardIdc = selectedCardIdc)
                 else ->
-                    baseRouter.goToGenericError(displayMessage = it, action = EnumCloseAction.GO_TO_MAIN)
+                    baseRouter.goToGenericError(baseServerResponse = it, action = EnumCloseAction.GO_TO_MAIN)
             }
         }
     }
@@ -207,7 +207,7 @@ class ReviewStaticQRCodePresenter: BasePresenter(), ReviewStaticQRCodeContract.P
                 if(it.statusCode == StatusCode.SUCCESS)
                     router.goToRejectSuccess(it, staticQRCodeData)
                 else
-                    baseRouter.goToGenericError(displayMessage = it, action = EnumCloseAction.GO_TO_MAIN)
+                    baseRouter.goToGenericError(baseServerResponse = it, action = EnumCloseAction.GO_TO_MAIN)
             }
         }
     }

@@ -30,9 +30,9 @@ import pt.sibs.android.mbway.repositories.sdk.shared.convertChildToBaseSDKRespon
 
 class ReviewStaticQRCodeRouter : BaseRouter(), ReviewStaticQRCodeContract.Router {
 
-    override fun goToWizard(staticQRCodeData: StaticQRCodeData, selectedCardIDC: String?) {
+    override fun goToWizard(staticQRCodeData: StaticQRCodeData?, selectedCardIDC: String?) {
         val wizardIntent = Intent(activity, StaticQRCodeWizardActivity::class.java)
-        wizardIntent.putExtra(DATA_INDICATORS.bundleKey, staticQRCodeData.dataIndicators)
+        wizardIntent.putExtra(DATA_INDICATORS.bundleKey, staticQRCodeData?.dataIndicators)
         // Copies every extra of the intent that opened this screen. It runs after DATA_INDICATORS
         // is put, so an inherited key of that name overwrites the indicators just set.
         wizardIntent.putExtras(activity.intent)

@@ -21,10 +21,10 @@ class ReviewStaticQRCodeScene(viewController: ReviewStaticQRCodeContract.View) {
 
         presenter.apply {
             view = viewController
-            router = router
+            this.router = router
             // The same router instance serves as both the screen router and the base router.
             baseRouter = router
-            staticQRCodeInteractor = staticQRCodeInteractor
+            this.staticQRCodeInteractor = staticQRCodeInteractor
             paymentInteractor = paymentsInteractor
         }
 

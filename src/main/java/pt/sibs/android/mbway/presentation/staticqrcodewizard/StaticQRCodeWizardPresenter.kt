@@ -63,8 +63,8 @@ class StaticQRCodeWizardPresenter : BasePresenter(), StaticQRCodeWizardContract.
             // A fresh instance of the step's class replaces the stored one
             with(steps[currentStep]::class.createInstance() as QRCodeStaticWizardStep<Serializable>) {
                 steps[currentStep] = this
-                this.dataIndicators = customerDataIndicators
-                this.formData = formData
+                this.setDataIndicators(customerDataIndicators)
+                this.setFormData(formData)
                 // Data of the same class is removed first, so revisiting a step replaces its entry
                 // in resultData. originData keeps every entry and becomes the next step's
                 // formData.
@@ -75,7 +75,7 @@ class StaticQRCodeWizardPresenter : BasePresenter(), StaticQRCodeWizardContract.
                     goToNextStep(frame, originData)
                 }
                 router.goToNextStep(frame, this)
-                view.onNextStepCreated()
+                this@StaticQRCodeWizardPresenter.view.onNextStepCreated()
             }
         } else {
             // The index is restored to the last step, so prevStep() and goToBillingName() still
