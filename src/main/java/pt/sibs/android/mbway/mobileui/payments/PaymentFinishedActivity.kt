@@ -44,7 +44,7 @@ class PaymentFinishedActivity : BaseActivity(), PaymentFinishedContract.View {
         setContentView(R.layout.activity_paid)
 
         binding = ActivityPaidBinding.bind(findViewById(R.id.activityPaidRoot))
-        createScene(this)
+        createScene()
 
         hideMainToolbar()
 

@@ -40,7 +40,7 @@ class StaticQRCodeProofOfPaymentActivity : BaseActivity(),
             ActivityStaticQrcodeProofOfPaymentBinding.bind(findViewById(R.id.static_qr_code_proof_root))
         // Every presenter call below is null-safe, so bundle data and setup are skipped if no
         // presenter has been assigned by this point.
-        createScene(this)
+        createScene()
         extractBundleData()
         initView()
         setListeners()

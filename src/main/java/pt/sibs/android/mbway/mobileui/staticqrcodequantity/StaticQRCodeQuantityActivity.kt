@@ -31,7 +31,7 @@ class StaticQRCodeQuantityActivity : BaseActivity(), StaticQRCodeQuantityContrac
 
         // Every presenter call uses ?., so setData and setup are skipped silently while presenter
         // is null. The scene is created before the bundle is read and before setup is called.
-        createScene(this)
+        createScene()
         extractBundleData()
         initView()
         setListeners()
@@ -103,14 +103,14 @@ class StaticQRCodeQuantityActivity : BaseActivity(), StaticQRCodeQuantityContrac
         // Only the formatted total is bolded inside the label. The rest of the sentence keeps the
         // view's normal font.
         ViewsUtils.setMultiWordsFont(
-            view = binding.tvTotalPrice,
+            v = binding.tvTotalPrice,
             phrase = getString(
                 R.string.staticQRCodeQuantityTotalProductPrice,
                 totalPriceText
             ),
-            wordsToBold = listOf(totalPriceText),
-            font = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowSemiBold),
-            bigFontSize = resources.getDimension(R.dimen.generic_text_size_medium_small)
+            words = listOf(totalPriceText),
+            typeface = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowSemiBold),
+            newTextSize = resources.getDimension(R.dimen.generic_text_size_medium_small)
         )
     }
 }

@@ -11,7 +11,7 @@ import sibs.sw.intra.customqrcode.custom.CustomQRCode
 
 interface StaticQRCodeProofOfPaymentContract {
     interface View : BaseViewContract {
-        val presenter: Presenter
+        val presenter: Presenter?
 
         /**
          * The presenter calls this on the main thread once both images exist; orderId may be null.

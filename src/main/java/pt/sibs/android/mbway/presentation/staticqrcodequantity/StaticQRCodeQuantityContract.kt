@@ -9,15 +9,15 @@ import pt.sibs.android.mbway.presentation.shared.BasePresenterContract
 interface StaticQRCodeQuantityContract {
 
     interface View : BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
 
         /**
          * maxQuantity is already limited to the range 1 to the configured maximum before this is
          * called.
          */
-        fun setupScreen(data: StaticQRCodeData?, maxQuantity: Int)
+        fun setupScreen(data: StaticQRCodeData, maxQuantity: Int)
 
-        fun setupPrices(productPrice: Int, totalPrice: Int, currency: EnumCurrencyCode?)
+        fun setupPrices(productPrice: Int, totalPrice: Int, currency: EnumCurrencyCode)
     }
 
     interface Router {

@@ -10,7 +10,7 @@ import pt.sibs.android.mbway.mobileui.staticqrcodewizard.QRCodeStaticWizardStep
 interface StaticQRCodeWizardContract {
 
     interface View : BaseViewContract {
-        var presenter: Presenter?
+        var presenter: Presenter
 
         fun onNextStepCreated()
     }

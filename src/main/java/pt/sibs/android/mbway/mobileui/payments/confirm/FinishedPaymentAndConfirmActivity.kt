@@ -49,7 +49,7 @@ class FinishedPaymentAndConfirmActivity : BaseActivity(),
 
         binding = ActivityConfirmOnTpaPaymentBinding.bind(findViewById(R.id.activityConfirmOnTpaPaymentRoot))
 
-        createScene(this)
+        createScene()
 
         showMainToolbar(R.string.paymentsTitle)
 

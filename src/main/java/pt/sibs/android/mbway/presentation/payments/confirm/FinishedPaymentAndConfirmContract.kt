@@ -11,7 +11,7 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
  */
 interface FinishedPaymentAndConfirmContract {
     interface View : BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
     }
 
     interface Presenter : BasePresenterContract {
