@@ -27,7 +27,7 @@ fun BigInteger.getFormattedAmount(currencyCode: Int = EnumCurrencyCode.EUR.code,
     return getAmountString(amountDecimal, decimalPower, spaceOn3rdDigit, showDecimalIfInteger, currency, addCurrencyCode, showISO)
 }
 
-fun Int.getFormattedAmount(currencyCode: Int = EnumCurrencyCode.EUR.code, addCurrencyCode: Boolean = true, spaceOn3rdDigit: Boolean = false, showISO: Boolean = false, strictMode: Boolean = false, showDecimalIfInteger: Boolean = false): String {
+fun Int.getFormattedAmount(currencyCode: Int = EnumCurrencyCode.EUR.code, addCurrencyCode: Boolean = true, spaceOn3rdDigit: Boolean = false, showISO: Boolean = false, strictMode: Boolean = false, showDecimalIfInteger: Boolean = false, forceNegative: Boolean = false): String {
     val currency = EnumCurrencyCode.getCurrencyCodeEnum(
         currencyCode,
         strictMode
@@ -36,7 +36,9 @@ fun Int.getFormattedAmount(currencyCode: Int = EnumCurrencyCode.EUR.code, addCur
     val decimalPower = currency.getDecimals()
 
     // Scales through a Double, so 1234 with 2 decimals becomes 12.34 via its string form.
-    val amountDecimal = BigDecimal((this / 10.0.pow(decimalPower)).toString())
+    // forceNegative shows the amount as a debit whatever its sign.
+    val amount = if (forceNegative) -kotlin.math.abs(this) else this
+    val amountDecimal = BigDecimal((amount / 10.0.pow(decimalPower)).toString())
 
     return getAmountString(amountDecimal, decimalPower, spaceOn3rdDigit, showDecimalIfInteger, currency, addCurrencyCode, showISO)
 }

@@ -155,7 +155,7 @@ class PaymentInAppActivity : BaseActivity(), PaymentsContract.View {
         setDescription()
         binding.paymentAmount.text = inAppOperation.amount.getFormattedAmount(
             inAppOperation.currencyCode,
-            showDecimals = false
+            showDecimalIfInteger = false
         )
         // For this type the limit date is required: the !! below throws if it is null.
         if (inAppOperation.operationTypeCode == EnumInAppOperationTypeCode.STATE_PAYMENT_IN_APP.code) {
@@ -190,7 +190,7 @@ class PaymentInAppActivity : BaseActivity(), PaymentsContract.View {
         // An unknown idc yields null, which clears the card text and image instead of failing.
         val card = CardsWrapperUtil.getCardByIdc(idc)
         binding.rowCard.textValue = card?.maskedPan?.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
-        binding.rowCard.cardImage = card?.cardBitmap
+        binding.rowCard.setCardImage(card?.cardBitmap)
     }
 
     override fun setupViews() {
@@ -211,7 +211,7 @@ class PaymentInAppActivity : BaseActivity(), PaymentsContract.View {
         findViewById<View>(R.id.solidButtons_positiveButton).setSingleOnClickListener {
             presenter.registerPayment(true, idc, inAppOperation)
         }
-        binding.rowCard.onClick =  {presenter.goToChooseCard(
+        binding.rowCard.setOnClick {presenter.goToChooseCard(
             idc,
             inAppOperation.amount,
             EnumOperationTypeCode.getOperationTypeCode(inAppOperation.operationTypeCode),

@@ -70,7 +70,7 @@ class ReviewPurchaseSummaryActivity : BaseActivity(), ReviewPurchaseSummaryContr
      * reject; otherwise only the close button works.
      */
     private fun setUpScreenInfo(currencyCode: Int) {
-        val netPaymentTotal = staticQRCodeData?.totalAmount?.getFormattedAmount(currencyCode, withDecimals = true)
+        val netPaymentTotal = staticQRCodeData?.totalAmount?.getFormattedAmount(currencyCode, showDecimalIfInteger = true)
         binding.solidButtonsLayout.solidButtonsNegativeButton.text = getString(R.string.voltar)
         binding.solidButtonsLayout.solidButtonsPositiveButton.text = getString(R.string.confirmar)
 

@@ -89,7 +89,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
     private fun fillCard() {
         presenter.selectedCardIdc?.let { idc ->
             val card = CardsWrapperUtil.getCardByIdc(idc)
-            binding.rowCard.textValue = card?.maskedPan?.let { applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
+            binding.rowCard.textValue = card?.maskedPan?.let { it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
             binding.rowCard.setCardImage(card?.cardBitmap)
         }
 
@@ -123,7 +123,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
         // The listener is installed again on every setFields call, so it always captures the
         // latest data.
-        setSingleOnClickListener(findViewById<View>(R.id.solidButtons_positiveButton)) {
+        findViewById<View>(R.id.solidButtons_positiveButton).setSingleOnClickListener {
             if (staticQRCodeData.dataIndicators?.hasOnlyOptionalData() == true || presenter.wizardDone)
                 presenter.confirm()
             else
@@ -213,7 +213,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         presenter.shippingAddressFormData?.let {
             binding.rowShippingAddress.textValue = CustomerAddress(it).toString()
         }
-        binding.rowPhoneNumber.textValue = getFormattedPhoneNumber(presenter.contactFormData?.phoneNumber)
+        binding.rowPhoneNumber.textValue = presenter.contactFormData?.phoneNumber.getFormattedPhoneNumber()
         binding.rowEmail.textValue = presenter.contactFormData?.email
         setRowValueOrPutOptional(binding.rowBillingEmail, presenter.billingEmailFormData?.email)
         presenter.billingAddressFormData?.let {
@@ -299,9 +299,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
             ViewsUtils.setPartialLink(
                 this,
                 binding.merchantTAndC,
-                message = getString(R.string.staticQRCodeMerchantTermsLink),
+                phrase = getString(R.string.staticQRCodeMerchantTermsLink),
                 linkText = getString(R.string.staticQRCodeMerchantTermsLinkHiglight),
-                onLinkClick = { presenter.termsAndConditions() }
+                linkCallback = { presenter.termsAndConditions() }
             )
         }
     }
@@ -312,7 +312,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         findViewById<AppCompatButton>(R.id.solidButtons_positiveButton).text = getString(R.string.pagar)
         findViewById<AppCompatButton>(R.id.solidButtons_negativeButton).text = getString(R.string.recusar)
 
-        setSingleOnClickListener(findViewById<View>(R.id.solidButtons_negativeButton)) {
+        findViewById<View>(R.id.solidButtons_negativeButton).setSingleOnClickListener {
             // The amount falls back to EUR formatting. The dialog gets empty strings when the data
             // or brand is missing.
             val formattedAmount = presenter.staticQRCodeData?.let { data ->
@@ -321,9 +321,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
             EnumDialogs.PaymentStaticQRRefuse.show(
                 context = this,
-                totalValue = formattedAmount.orEmpty(),
-                merchantName = presenter.staticQRCodeData?.merchantProductBrand.orEmpty(),
-                positiveAction = {
+                amountFormatted = formattedAmount.orEmpty(),
+                productBrand = presenter.staticQRCodeData?.merchantProductBrand.orEmpty(),
+                callback = {
                     presenter.reject()
 
                     true

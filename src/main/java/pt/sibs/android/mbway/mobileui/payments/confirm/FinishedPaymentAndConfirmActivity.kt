@@ -152,12 +152,9 @@ class FinishedPaymentAndConfirmActivity : BaseActivity(),
         val cardByIdc = CardsWrapperUtil.getCardByIdc(selectedCardIDC)
         // If the card is not found or has no masked PAN, the row text is set to null.
         binding.rowCard.textValue = cardByIdc?.maskedPan?.let {
-            applyMask(
-                it,
-                InputTypes.EnumTypes.CARD_NUMBER.typeMask
-            )
+            it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         }
-        binding.rowCard.cardImage = cardByIdc?.cardBitmap
+        binding.rowCard.setCardImage(cardByIdc?.cardBitmap)
     }
 
     /**

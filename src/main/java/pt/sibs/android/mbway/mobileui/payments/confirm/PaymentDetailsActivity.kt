@@ -647,7 +647,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
                         // The requested amount is the full amount of this operation.
                         presenter.activityDetails?.let { presenter.goToRequestMoney(idcToBeUsed, it.amount) }
                     }
-                    setSingleOnClickListener(binding.buttonBillSplit) {
+                    binding.buttonBillSplit.setSingleOnClickListener {
                         var action = MBWayAnalyticsAction.OPEN_NFC_ACTIVITY_BILLSPLIT_ACCELERATOR
                         if (presenter.activityDetails?.operationTypeCode == EnumOperationTypeCode.PURCHASE_QR_CODE) {
                             action = MBWayAnalyticsAction.OPEN_QRCODE_ACTIVITY_BILLSPLIT_ACCELERATOR
@@ -693,18 +693,18 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
     }
 
     private fun setListeners() {
-        setSingleOnClickListener(binding.solidButtonsLayout.solidButtonsNegativeButton) {
+        binding.solidButtonsLayout.solidButtonsNegativeButton.setSingleOnClickListener {
             showPaymentRefuseDialog()
         }
         // idc is read when the button is tapped, not when the listener is set, so a card picked in
         // the chooser afterwards is the one used to confirm.
-        setSingleOnClickListener(binding.solidButtonsLayout.solidButtonsPositiveButton) {
+        binding.solidButtonsLayout.solidButtonsPositiveButton.setSingleOnClickListener {
             presenter.confirmFinancialOperation(idc, presenter.operationPlayerCode)
         }
 
         // The receipt request goes through the presenter for every operation type. Only the
         // analytics event depends on the type.
-        setSingleOnClickListener(binding.buttonReceipt) {
+        binding.buttonReceipt.setSingleOnClickListener {
             when(presenter.activityDetails?.operationTypeCode) {
                 EnumOperationTypeCode.PURCHASE_QR_CODE -> {
                     analyticsAction = MBWayAnalyticsAction.REQUEST_QRCODE_PURCH_RECEIPT_ACTIVITY_DTL
@@ -798,7 +798,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
         // Change card to pay
         if(CardsWrapperUtil.getCardsForPayments().size > 1) {
             binding.rowCardPay.showArrowImage = true
-            setSingleOnClickListener(binding.rowCardPay) {
+            binding.rowCardPay.setSingleOnClickListener {
                 presenter.activityDetails?.let{
                     presenter.goToChooseCard(idc, it.amount, it.operationTypeCode, null)
                 }

@@ -128,7 +128,7 @@ class PaymentRequestPinActivity : BaseActivity(), PaymentsContract.View {
         binding.selectedCardImage.setImageBitmap(card?.cardBitmap)
         binding.selectedCardTitle.text = card?.name
         // The mask is only applied when a masked PAN exists; otherwise the text is cleared.
-        binding.selectedCardMaskedNumber.text = card?.maskedPan?.let { applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
+        binding.selectedCardMaskedNumber.text = card?.maskedPan?.let { it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
     }
 
     private fun setListener() {
