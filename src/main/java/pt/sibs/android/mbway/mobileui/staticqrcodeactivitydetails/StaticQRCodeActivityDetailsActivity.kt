@@ -50,7 +50,7 @@ class StaticQRCodeActivityDetailsActivity:
         StaticQRCodeActivityDetailsScene(this)
 
         showMainToolbar(
-            titleResource = R.string.activitiesTitlePaymentQRCODE,
+            title = R.string.activitiesTitlePaymentQRCODE,
         ) {
             presenter.goToFaq()
         }

@@ -48,7 +48,7 @@ class StaticQRCodeBillingNameActivity : BaseActivity(),
                 as? ArrayList<*>)?.lastOrNull { it is NameData && it.nifName }
             ?: NameData("", "", true)
         val fragment = StaticQRCodeReceiverNameFragment().apply {
-            this.formData = formData as Serializable
+            this.setFormData(formData as Serializable)
             // goBack is read once when the fragment is set up, so the button's behaviour is fixed
             // for the lifetime of this fragment instance.
             this.continueBtnCallback = {

@@ -43,7 +43,7 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
             if (binding?.sameAddressYes?.isChecked == true && shippingAddressForm != null){
                 // With "same address" checked but an empty shipping form, the billing data falls
                 // back to whatever is typed in the billing fields.
-                if (!shippingAddressForm!!.isEmpty)
+                if (!shippingAddressForm!!.isEmpty())
                     continueBtnCallback?.invoke(BillingAddressFormData(
                             shippingAddressForm!!.addressLine1, shippingAddressForm!!.addressLine2,
                             shippingAddressForm!!.addressLine3, shippingAddressForm!!.postalCode,
@@ -109,7 +109,7 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
             binding?.addressLine1?.setTwoPartsText(billingAddress, billingAddressLine1)
             data = null
         } else {
-            binding?.addressLine1?.setTwoPartsText(data?.addressLine1, data?.addressLine2)
+            binding?.addressLine1?.setTwoPartsText(data!!.addressLine1, data!!.addressLine2)
         }
 
         binding?.addressPostalCode?.onTextFilled = { binding?.addressCity?.requestFocus() }
@@ -165,7 +165,7 @@ class StaticQRCodeBillingAddressFragment: QRCodeStaticWizardStep<BillingAddressF
         }
     }
 
-    override fun setFormData(data: ArrayList<Serializable?>?) {
+    override fun setFormData(data: ArrayList<Serializable>?) {
         // When the list holds several items of the same type, the last one wins.
         data?.forEach { formData ->
             if (formData is BillingAddressFormData) this.data = formData

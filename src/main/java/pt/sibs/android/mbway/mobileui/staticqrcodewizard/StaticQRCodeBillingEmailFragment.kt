@@ -54,7 +54,7 @@ class StaticQRCodeBillingEmailFragment : QRCodeStaticWizardStep<BillingEmailForm
         binding?.btnContinue?.setSingleOnClickListener {
             data = (
                 BillingEmailFormData(
-                    email = binding?.email?.email
+                    email = binding?.email?.getEmail()
                 )
             )
             // Relies on setData above having stored the form data, since getData() is unwrapped

@@ -85,7 +85,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
 
     override fun setFields() {
 
-        binding?.phoneNumber?.errorTextViewVisibility = View.GONE
+        binding?.phoneNumber?.setErrorTextViewVisibility(View.GONE)
 
         binding?.phoneNumber?.callbackSelectCountry = {
             val intent = Intent(activity, CountryListActivity::class.java)
@@ -98,7 +98,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
             }
 
             if (customerDataIndicators?.phoneCollectionIndicator == true) {
-                binding?.phoneNumber?.value = data.phoneNumber?.getFormattedPhoneNumber(isShortPrefix = false) ?: ""
+                binding?.phoneNumber?.value = data.phoneNumber?.getFormattedPhoneNumber(includeCountryCode = true) ?: ""
             }
 
             binding?.receiptByEmailCheckbox?.setChecked(data.invoiceByEmailFlag ?: false)
@@ -121,7 +121,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
                 SDKUtils.getServiceParameter(
                     "an",
                     ""
-                ).getFormattedPhoneNumber(isShortPrefix = false))
+                ).getFormattedPhoneNumber(includeCountryCode = true) ?: "")
         }
 
 

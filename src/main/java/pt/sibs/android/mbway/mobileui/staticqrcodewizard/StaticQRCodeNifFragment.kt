@@ -120,7 +120,7 @@ class StaticQRCodeNifFragment : QRCodeStaticWizardStep<NifData>() {
 
     private fun setValidations() {
         binding?.nif?.apply {
-            setValidations(listOf(InputFieldValidation.isValidNif {
+            validations = (listOf(InputFieldValidation.isValidNif {
                 // An empty message while the field is empty and focused keeps the error hidden
                 // until the user has typed.
                 if (!it.isTextFilled && it.hasFocus) "" else

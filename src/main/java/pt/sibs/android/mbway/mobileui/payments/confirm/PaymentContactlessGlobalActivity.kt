@@ -269,7 +269,7 @@ class PaymentContactlessGlobalActivity : BaseActivity() ,
     }
 
     private fun updateForSuccess(){
-        presenter.goToConfirmOnTpa(idc, amount, currencyCode, toolbarText, null)
+        presenter.goToConfirmOnTpa(idc, amount, currencyCode, getToolbarText(), null)
     }
 
     override fun showErrorPopup(errorMessage: String, errorTitle: String?, showTryAgainButtons: Boolean) {

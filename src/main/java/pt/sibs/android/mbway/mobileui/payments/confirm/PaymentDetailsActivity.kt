@@ -176,7 +176,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
     private fun setTimer() {
         // The countdown panel is shown only when the presenter has timer data. When the countdown
         // ends, control goes back to the presenter.
-        presenter.timerData?.apply {
+        presenter.getTimerData()?.apply {
             binding.countDownPanel.visibility = View.VISIBLE
             binding.countDown.startCounter(this.totalTime, this.timeout) {
                 presenter.onTimerFinished()
@@ -221,7 +221,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
             return
         }
         binding.statusArea.visibility = View.VISIBLE
-        adapter = PaymentDetailsAdapter(this, items = listOfStatusItems)
+        adapter = PaymentDetailsAdapter(this, list = listOfStatusItems)
         binding.rvPaymentStatus.apply {
             adapter = this@PaymentDetailsActivity.adapter
             setHasFixedSize(true)
@@ -815,11 +815,11 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
      * apart.
      */
     override fun confirmedFinancialOperation(response: FinancialOperationResponsePresenterModel) {
-        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount, true) }
+        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount.toLong(), true) }
     }
 
     override fun rejectedFinancialOperation(response: FinancialOperationResponsePresenterModel) {
-        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount, false) }
+        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount.toLong(), false) }
     }
 
     override fun receiptSuccess() {
@@ -903,12 +903,12 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
 
     private fun showNoCardsAllowedDialog() {
         // Declining goes back. Accepting opens the add card flow.
-        EnumDialogs.NoCardsAllowed.show(this, onNegativeButtonClicked = { presenter.goBack(); true }, onPositiveButtonClicked = { presenter.goToAddCard(); true })
+        EnumDialogs.NoCardsAllowed.show(this, closeCallback = { presenter.goBack(); true }, addCardCallback = { presenter.goToAddCard(); true })
     }
 
     override fun showNoEmailDialog() {
         // The dialog wording depends on whether receipts for this operation are PDFs.
-        EnumDialogs.NoEmailReceipt.show(this, presenter.checkActivityOperationsUseReceiptPdf(), onPositiveButtonClicked = { presenter.goToEditProfile(); true })
+        EnumDialogs.NoEmailReceipt.show(this, presenter.checkActivityOperationsUseReceiptPdf(), callback = { presenter.goToEditProfile(); true })
     }
 
     companion object {

@@ -153,7 +153,7 @@ class ContactlessFragment : Fragment() {
 
                 // selectedCard is read when the view is clicked, so the balance request follows
                 // the card chosen in the pager.
-                binding?.availableBalanceViewNFC?.accountBalanceClickCallback = {
+                binding?.availableBalanceViewNFC?.setAccountBalanceClickCallback {
                     selectedCard!!.idc?.let {
                         (activity as PaymentActivity).presenter.getAccountBalance(it)
                     }

@@ -80,7 +80,7 @@ class PhoneNumberFragment : Fragment() {
 
     private fun setupImages() {
         val phoneNumber = if (alias.contains('#')) {
-            val phoneNumberSplit = alias.split()
+            val phoneNumberSplit = alias.split("#")
             if (phoneNumberSplit[0] == "351")
                 phoneNumberSplit[1]
             else alias
