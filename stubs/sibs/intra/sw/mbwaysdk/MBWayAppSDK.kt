@@ -992,7 +992,7 @@ object MBWayAppSDK {
     private const val STATUS_PENDING_OPERATION_NOT_FOUND = "051"
     private const val STATUS_INVALID_QRCODE = "237"
     private const val STATUS_LACK_OF_STOCK = "418"
-    private const val STATUS_LIMITS_NO_PIN_PROVIDED = "236"
+    const val STATUS_LIMITS_NO_PIN_PROVIDED = "236"
 
     /** The card the holder chose for contactless payments and the PIN given for the pending tap, if any. */
     var hceIdc: String? = null

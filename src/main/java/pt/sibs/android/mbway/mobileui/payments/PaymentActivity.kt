@@ -135,6 +135,14 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
         if (turnedOn && contactlessFragment != null) setNFCListener() else if (!turnedOn) unregisterNFCListener()
     }
 
+    /** While the contactless tab listens, a tap's outcome is handled here instead of on the global contactless screen. */
+    override fun processNFCBundle(bundle: Bundle?): Boolean {
+        val hceData = bundle?.getBundle(HCE_DATAINFO) ?: return false
+        paymentAmount = hceData.getLong("HCE_AMOUNT", 0L)
+        presenter.receivedInformationHCE(bundle)
+        return true
+    }
+
     override fun updateNFCTransactionFinishStatus(status: Int) {
         contactlessFragment?.updateForSuccess()
     }
@@ -156,7 +164,12 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
 
     override fun requiresPaymentPin(requiresPin: Boolean, amount: Long, currencyCode: Int) {
         val idc = selectedCard?.idc ?: ""
-        val qrCode = qrCodeString ?: return
+        val qrCode = qrCodeString
+        if (qrCode == null) {
+            // A contactless tap that needs the PIN: it is given on the PIN screen, then the phone is tapped again.
+            if (requiresPin) presenter.requestPaymentPin(idc, "", amount, currencyCode, PaymentTypes.CONTACTLESS, false)
+            return
+        }
         if (requiresPin) {
             presenter.requestPaymentPin(idc, qrCode, amount, currencyCode, PaymentTypes.QRCODE, false)
         } else {

@@ -379,7 +379,7 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
     /**
      * Opens the contactless payment for a bundle carrying HCE_DATAINFO; returns false otherwise.
      */
-    fun processNFCBundle(bundle: Bundle?): Boolean {
+    open fun processNFCBundle(bundle: Bundle?): Boolean {
         if (bundle?.getBundle(HCE_DATAINFO) == null) return false
         startActivity(Intent(this, PaymentContactlessGlobalActivity::class.java).putExtras(bundle))
         return true

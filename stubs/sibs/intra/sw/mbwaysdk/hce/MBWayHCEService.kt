@@ -1,0 +1,58 @@
+// Stand-in for the SDK's contactless (HCE) payment service: a terminal's payment command is paid through MBWayAppSDK.hceTransaction.
+package sibs.intra.sw.mbwaysdk.hce
+
+import android.content.Intent
+import android.nfc.cardemulation.HostApduService
+import android.os.Bundle
+import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import java.nio.ByteBuffer
+
+/**
+ * Commands: SELECT (INS A4) is answered 9000. A payment (INS 50) carries in its data the amount
+ * (4 bytes), the currency code (2 bytes) and the merchant name (UTF-8); it is answered 9000 when
+ * paid and 6985 otherwise. Each payment's outcome goes to the app as the HCE_TRANSACTION broadcast:
+ * callback type 1 paid, 2 PIN needed (tap again once it is given), 3 refused.
+ */
+class MBWayHCEService : HostApduService() {
+
+    override fun processCommandApdu(commandApdu: ByteArray, extras: Bundle?): ByteArray {
+        if (commandApdu.size < 4) return SW_WRONG_LENGTH
+        if (commandApdu[1] == INS_SELECT) return SW_OK
+        if (commandApdu[1] != INS_PAY) return SW_INS_NOT_SUPPORTED
+        val length = if (commandApdu.size > 5) (commandApdu[4].toInt() and 0xff).coerceAtMost(commandApdu.size - 5) else 0
+        if (length < 6) return SW_WRONG_LENGTH
+        val data = ByteBuffer.wrap(commandApdu, 5, length)
+        val amount = data.int
+        val currencyCode = data.short.toInt() and 0xffff
+        val merchantName = String(ByteArray(data.remaining()).also { data.get(it) }, Charsets.UTF_8)
+
+        val (status, _) = MBWayAppSDK.hceTransaction(merchantName, amount)
+        val callbackType = when (status) {
+            MBWayAppSDK.STATUS_SUCCESS -> 1
+            MBWayAppSDK.STATUS_LIMITS_NO_PIN_PROVIDED -> 2
+            else -> 3
+        }
+        val dataInfo = Bundle().apply {
+            putString("HCE_MESSAGEINFO", status)
+            putLong("HCE_AMOUNT", amount.toLong())
+            putLong("HCE_CURRENCYCODE", currencyCode.toLong())
+        }
+        sendBroadcast(Intent(BaseActivity.ACTION_HCE_TRANSACTION).setPackage(packageName)
+            .putExtra("HCE_CALLBACKTYPE", callbackType)
+            .putExtra("HCE_TERMINATEDPAYMENT", status.toIntOrNull() ?: -1)
+            .putExtra(BaseActivity.HCE_DATAINFO, dataInfo))
+        return if (callbackType == 1) SW_OK else SW_CONDITIONS_NOT_SATISFIED
+    }
+
+    override fun onDeactivated(reason: Int) {}
+
+    private companion object {
+        const val INS_SELECT = 0xA4.toByte()
+        const val INS_PAY = 0x50.toByte()
+        val SW_OK = byteArrayOf(0x90.toByte(), 0x00)
+        val SW_WRONG_LENGTH = byteArrayOf(0x67, 0x00)
+        val SW_INS_NOT_SUPPORTED = byteArrayOf(0x6D, 0x00)
+        val SW_CONDITIONS_NOT_SATISFIED = byteArrayOf(0x69, 0x85.toByte())
+    }
+}
