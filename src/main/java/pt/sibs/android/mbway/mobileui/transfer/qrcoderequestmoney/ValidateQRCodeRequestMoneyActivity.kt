@@ -30,7 +30,7 @@ class ValidateQRCodeRequestMoneyActivity : BaseActivity(), ValidateQRCodeRequest
 
         // The toolbar and bundle steps below reach the presenter only through safe calls, so they
         // silently do nothing if it is still null when they run.
-        pt.sibs.android.mbway.presentation.transfer.qrcoderequestmoney.createScene(this)
+        createScene()
 
         showMainToolbar(R.string.transferSummaryToolbarTitleSendMoney, true) { presenter?.goToFaq(this) }
         extractBundleData()
@@ -59,18 +59,18 @@ class ValidateQRCodeRequestMoneyActivity : BaseActivity(), ValidateQRCodeRequest
 
     private fun checkPreRequisitesAndValidate() {
         val content = PermissionsFragmentContent(
-                titleString = R.string.WithdrawalLocationPermissionTitle,
-                descriptionString = R.string.WithdrawalLocationPermissionDesc,
-                buttonText = R.string.paymentLocationAccessButton,
-                icon = R.drawable.ic_location,
-                onButtonClicked = { requestLocationAccess() }
+                titleRes = R.string.WithdrawalLocationPermissionTitle,
+                descriptionRes = R.string.WithdrawalLocationPermissionDesc,
+                actionButtonRes = R.string.paymentLocationAccessButton,
+                imageRes = R.drawable.ic_location,
+                onClickCallback = { requestLocationAccess() }
         )
 
         // The permission content is shown inside the root layout, so the screen finishes if the
         // permission is not granted.
         val permissionIsGranted = checkPermissions(
                 listOf(PermissionUtils.EnumPermissions.LOCATION_PRECISE),
-                listOf(content), finishIfNoPermissions = true,
+                listOf(content), true,
                 R.id.validateQRCodeRootLayout, null
         )
         if (permissionIsGranted) {

@@ -39,7 +39,7 @@ class RequestMoneyActivity : BaseActivity(), RequestMoneyContract.View {
         // Only for launches flagged as coming from a shortcut; without the extra the default is
         // false and nothing changes.
         if (intent.getBooleanExtra(NavigationBundleKeys.FROM_SHORTCUT.bundleKey, false)) {
-            setActivitiesOnCount(1)
+            activitiesOnCount = 1
         }
     }
 
@@ -47,7 +47,7 @@ class RequestMoneyActivity : BaseActivity(), RequestMoneyContract.View {
         contactsFragment = ContactsFragment()
         preselectedAlias = intent.getStringExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey)
         // The contact is preselected only when the launching intent carries a phone number.
-        preselectedAlias?.let(contactsFragment::setPreselectedContact)
+        preselectedAlias?.let { contactsFragment.preselectedContact = it }
 
         contactsFragment.operationType = EnumOperationTypeCode.REQUEST_MONEY
 
