@@ -847,7 +847,7 @@ class PaymentsPresenter : BasePresenter(), PaymentsContract.Presenter {
         router.goToEditProfile()
     }
 
-    override fun goToError(response: BaseSDKResponse){
+    override fun goToError(response: BaseSDKResponse?){
         router.goToError(response)
     }
 

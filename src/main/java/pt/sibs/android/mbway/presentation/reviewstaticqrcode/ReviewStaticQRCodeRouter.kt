@@ -45,10 +45,10 @@ class ReviewStaticQRCodeRouter : BaseRouter(), ReviewStaticQRCodeContract.Router
 
         // The phone field starts as an empty string; only email and the invoice-by-email flag come
         // from the QR data.
-        formData.add(ContactFormData("", staticQRCodeData.email, staticQRCodeData.sendInvoiceByEmail))
+        formData.add(ContactFormData("", staticQRCodeData?.email, staticQRCodeData?.sendInvoiceByEmail))
 
         // Missing address fields become empty strings, so the form never receives null values.
-        staticQRCodeData.billingAddress?.let {
+        staticQRCodeData?.billingAddress?.let {
             formData.add(
                 BillingAddressFormData(
                     it.customerAddressLine1 ?: "",
@@ -59,7 +59,7 @@ class ReviewStaticQRCodeRouter : BaseRouter(), ReviewStaticQRCodeContract.Router
                 )
             )
         }
-        staticQRCodeData.shippingAddress?.let {
+        staticQRCodeData?.shippingAddress?.let {
             formData.add(
                 ShippingAddressFormData(
                     it.customerAddressLine1 ?: "",
