@@ -89,7 +89,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
     private fun fillCard() {
         presenter.selectedCardIdc?.let { idc ->
             val card = CardsWrapperUtil.getCardByIdc(idc)
-            binding.rowCard.textValue = card?.maskedPan?.let { applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
+            binding.rowCard.textValue = card?.maskedPan?.let { it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask) }
             binding.rowCard.setCardImage(card?.cardBitmap)
         }
 
@@ -109,9 +109,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
         ViewsUtils.setMultiWordsFont(
             binding.tvReturnPolicy,
-            text = getString(R.string.staticQRCodeReturnPolicy),
-            wordsToHighlighted = arrayListOf(getString(R.string.staticQRCodeReturnPolicyHiglight)),
-            boldFont = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
+            phrase = getString(R.string.staticQRCodeReturnPolicy),
+            words = arrayListOf(getString(R.string.staticQRCodeReturnPolicyHiglight)),
+            typeface = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
 
         binding.paymentAmount.text = staticQRCodeData.totalAmount?.getFormattedAmount(currencyCode)
         binding.productName.text = staticQRCodeData.productName
@@ -123,7 +123,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
         // The listener is installed again on every setFields call, so it always captures the
         // latest data.
-        setSingleOnClickListener(findViewById<View>(R.id.solidButtons_positiveButton)) {
+        findViewById<View>(R.id.solidButtons_positiveButton).setSingleOnClickListener {
             if (staticQRCodeData.dataIndicators?.hasOnlyOptionalData() == true || presenter.wizardDone)
                 presenter.confirm()
             else
@@ -197,9 +197,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         binding.communicationInfoBox.visibility = View.VISIBLE
         ViewsUtils.setMultiWordsFont(
             binding.tvCommunicationInfo,
-            text = getString(message),
-            wordsToHighlighted = arrayListOf(getString(messageHighlight)),
-            boldFont = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
+            phrase = getString(message),
+            words = arrayListOf(getString(messageHighlight)),
+            typeface = FontUtils.getCustomTypeface(this, FontUtils.EnumFonts.BarlowBold))
         binding.communicationIcon.setImageResource(icon)
     }
 
@@ -213,7 +213,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         presenter.shippingAddressFormData?.let {
             binding.rowShippingAddress.textValue = CustomerAddress(it).toString()
         }
-        binding.rowPhoneNumber.textValue = getFormattedPhoneNumber(presenter.contactFormData?.phoneNumber)
+        binding.rowPhoneNumber.textValue = presenter.contactFormData?.phoneNumber.getFormattedPhoneNumber()
         binding.rowEmail.textValue = presenter.contactFormData?.email
         setRowValueOrPutOptional(binding.rowBillingEmail, presenter.billingEmailFormData?.email)
         presenter.billingAddressFormData?.let {
@@ -299,9 +299,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
             ViewsUtils.setPartialLink(
                 this,
                 binding.merchantTAndC,
-                message = getString(R.string.staticQRCodeMerchantTermsLink),
+                phrase = getString(R.string.staticQRCodeMerchantTermsLink),
                 linkText = getString(R.string.staticQRCodeMerchantTermsLinkHiglight),
-                onLinkClick = { presenter.termsAndConditions() }
+                linkCallback = { presenter.termsAndConditions() }
             )
         }
     }
@@ -312,7 +312,7 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
         findViewById<AppCompatButton>(R.id.solidButtons_positiveButton).text = getString(R.string.pagar)
         findViewById<AppCompatButton>(R.id.solidButtons_negativeButton).text = getString(R.string.recusar)
 
-        setSingleOnClickListener(findViewById<View>(R.id.solidButtons_negativeButton)) {
+        findViewById<View>(R.id.solidButtons_negativeButton).setSingleOnClickListener {
             // The amount falls back to EUR formatting. The dialog gets empty strings when the data
             // or brand is missing.
             val formattedAmount = presenter.staticQRCodeData?.let { data ->
@@ -321,9 +321,9 @@ class ReviewStaticQRCodeActivity : BaseActivity(), ReviewStaticQRCodeContract.Vi
 
             EnumDialogs.PaymentStaticQRRefuse.show(
                 context = this,
-                totalValue = formattedAmount.orEmpty(),
-                merchantName = presenter.staticQRCodeData?.merchantProductBrand.orEmpty(),
-                positiveAction = {
+                amountFormatted = formattedAmount.orEmpty(),
+                productBrand = presenter.staticQRCodeData?.merchantProductBrand.orEmpty(),
+                callback = {
                     presenter.reject()
 
                     true

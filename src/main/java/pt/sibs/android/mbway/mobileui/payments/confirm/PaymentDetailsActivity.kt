@@ -100,7 +100,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
      */
     private fun getActivityDetails() {
         parseBundle(intent)
-        presenter.activityDetails
+        presenter.loadActivityDetails()
     }
 
     /**
@@ -176,7 +176,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
     private fun setTimer() {
         // The countdown panel is shown only when the presenter has timer data. When the countdown
         // ends, control goes back to the presenter.
-        presenter.timerData?.apply {
+        presenter.getTimerData()?.apply {
             binding.countDownPanel.visibility = View.VISIBLE
             binding.countDown.startCounter(this.totalTime, this.timeout) {
                 presenter.onTimerFinished()
@@ -221,7 +221,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
             return
         }
         binding.statusArea.visibility = View.VISIBLE
-        adapter = PaymentDetailsAdapter(this, items = listOfStatusItems)
+        adapter = PaymentDetailsAdapter(this, list = listOfStatusItems)
         binding.rvPaymentStatus.apply {
             adapter = this@PaymentDetailsActivity.adapter
             setHasFixedSize(true)
@@ -647,7 +647,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
                         // The requested amount is the full amount of this operation.
                         presenter.activityDetails?.let { presenter.goToRequestMoney(idcToBeUsed, it.amount) }
                     }
-                    setSingleOnClickListener(binding.buttonBillSplit) {
+                    binding.buttonBillSplit.setSingleOnClickListener {
                         var action = MBWayAnalyticsAction.OPEN_NFC_ACTIVITY_BILLSPLIT_ACCELERATOR
                         if (presenter.activityDetails?.operationTypeCode == EnumOperationTypeCode.PURCHASE_QR_CODE) {
                             action = MBWayAnalyticsAction.OPEN_QRCODE_ACTIVITY_BILLSPLIT_ACCELERATOR
@@ -693,18 +693,18 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
     }
 
     private fun setListeners() {
-        setSingleOnClickListener(binding.solidButtonsLayout.solidButtonsNegativeButton) {
+        binding.solidButtonsLayout.solidButtonsNegativeButton.setSingleOnClickListener {
             showPaymentRefuseDialog()
         }
         // idc is read when the button is tapped, not when the listener is set, so a card picked in
         // the chooser afterwards is the one used to confirm.
-        setSingleOnClickListener(binding.solidButtonsLayout.solidButtonsPositiveButton) {
+        binding.solidButtonsLayout.solidButtonsPositiveButton.setSingleOnClickListener {
             presenter.confirmFinancialOperation(idc, presenter.operationPlayerCode)
         }
 
         // The receipt request goes through the presenter for every operation type. Only the
         // analytics event depends on the type.
-        setSingleOnClickListener(binding.buttonReceipt) {
+        binding.buttonReceipt.setSingleOnClickListener {
             when(presenter.activityDetails?.operationTypeCode) {
                 EnumOperationTypeCode.PURCHASE_QR_CODE -> {
                     analyticsAction = MBWayAnalyticsAction.REQUEST_QRCODE_PURCH_RECEIPT_ACTIVITY_DTL
@@ -798,7 +798,7 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
         // Change card to pay
         if(CardsWrapperUtil.getCardsForPayments().size > 1) {
             binding.rowCardPay.showArrowImage = true
-            setSingleOnClickListener(binding.rowCardPay) {
+            binding.rowCardPay.setSingleOnClickListener {
                 presenter.activityDetails?.let{
                     presenter.goToChooseCard(idc, it.amount, it.operationTypeCode, null)
                 }
@@ -815,11 +815,11 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
      * apart.
      */
     override fun confirmedFinancialOperation(response: FinancialOperationResponsePresenterModel) {
-        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount, true) }
+        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount.toLong(), true) }
     }
 
     override fun rejectedFinancialOperation(response: FinancialOperationResponsePresenterModel) {
-        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount, false) }
+        presenter.activityDetails?.let { presenter.goToSuccessActivity(idc, response, it.amount.toLong(), false) }
     }
 
     override fun receiptSuccess() {
@@ -903,12 +903,12 @@ class PaymentDetailsActivity : BaseActivity(), PaymentsContract.View {
 
     private fun showNoCardsAllowedDialog() {
         // Declining goes back. Accepting opens the add card flow.
-        EnumDialogs.NoCardsAllowed.show(this, onNegativeButtonClicked = { presenter.goBack(); true }, onPositiveButtonClicked = { presenter.goToAddCard(); true })
+        EnumDialogs.NoCardsAllowed.show(this, closeCallback = { presenter.goBack(); true }, addCardCallback = { presenter.goToAddCard(); true })
     }
 
     override fun showNoEmailDialog() {
         // The dialog wording depends on whether receipts for this operation are PDFs.
-        EnumDialogs.NoEmailReceipt.show(this, presenter.checkActivityOperationsUseReceiptPdf(), onPositiveButtonClicked = { presenter.goToEditProfile(); true })
+        EnumDialogs.NoEmailReceipt.show(this, presenter.checkActivityOperationsUseReceiptPdf(), callback = { presenter.goToEditProfile(); true })
     }
 
     companion object {
