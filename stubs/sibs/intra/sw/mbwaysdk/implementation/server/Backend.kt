@@ -607,6 +607,8 @@ class Backend {
         organisations += organisation("ORG001", "Banco Alimentar", "213000001", 1)
         organisations += organisation("ORG002", "Cruz Vermelha", "213000002", 2)
         organisations += organisation("ORG003", "Abrigo Animal", "213000003", 3)
+        // The server's setting "wfau" (JsonTags.kWebViewFindATMURL): the ATM map page, served on this machine.
+        serviceParameters["wfau"] = "http://localhost:8080/atm-map.html"
     }
 
     private fun expiry(now: Long, months: Int): String {
@@ -691,7 +693,7 @@ class Backend {
     fun generateWithdrawalCode(idc: String?, pin: String?, amount: Int, currencyCode: Int, participantAlias: String?): Pair<String, Withdrawal?> {
         if (pin != this.pin) return "015" to null
         val card = cardByIdc(idc) ?: return "008" to null
-        if (amount <= 0 || amount % 500 != 0) return "192" to null
+        if (amount <= 0) return "192" to null
         expireWithdrawals()
         if ((balances[card.idc] ?: 0) < amount) return "178" to null
         val now = System.currentTimeMillis() / 1000

@@ -60,8 +60,8 @@ class DonationsNIFActivity : BaseActivity(), DonationsNifContract.View {
 
     private fun setupToolbar() {
         showMainToolbar(
-            resId = if (theresSavedNif) R.string.donationNIFReviewTitle else R.string.donationNIFTitleV2,
-            iconOneListener = presenter::goToFaq
+            title = if (theresSavedNif) R.string.donationNIFReviewTitle else R.string.donationNIFTitleV2,
+            faq = presenter::goToFaq
         )
     }
 
@@ -125,8 +125,8 @@ class DonationsNIFActivity : BaseActivity(), DonationsNifContract.View {
         // once.
         binding.btContinue.setSingleOnClickListener {
             presenter.goToNextScreen(
-                cardIdc = cardIdc,
-                charityOrganizationViewModel = organization,
+                cardIDC = cardIdc,
+                organization = organization,
                 amount = amount,
                 nif = nif,
                 donationStartingFrom = donationStartingFrom

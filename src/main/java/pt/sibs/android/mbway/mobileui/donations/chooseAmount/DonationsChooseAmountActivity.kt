@@ -64,7 +64,7 @@ class DonationsChooseAmountActivity : BaseActivity(), DonationAmountContract.Vie
 
             showMainToolbar(
                 title,
-                onIconClick = presenter::goToFaq
+                faq = presenter::goToFaq
             )
         }
     }

@@ -256,10 +256,10 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
         // displayed.
         binding.stickyHeader.infoButton.setSingleOnClickListener {
             EnumDialogs.Generic.show(
-                activity = this,
+                context = this,
                 title = headerTitle,
-                positiveAction = getString(R.string.errorScreenDefaultAction),
-                message = headerInfo,
+                dismissText = getString(R.string.errorScreenDefaultAction),
+                description = headerInfo,
                 icon = R.drawable.ic_donations_placeholder_grey
             )
         }

@@ -108,7 +108,7 @@ class DonationReviewActivity : BaseActivity(), DonationReviewContract.View {
         }
 
         // Set Amount
-        binding.donationsAmount.text = getFormattedAmount(amount, currency)
+        binding.donationsAmount.text = amount.getFormattedAmount(currency)
 
         // The row offers a choice only when there is more than one donation-capable card to switch
         // to.
@@ -139,21 +139,21 @@ class DonationReviewActivity : BaseActivity(), DonationReviewContract.View {
             // nothing.
             organization.charityOrganizationCode?.let {
                 presenter.sendDonation(
-                        cardIdc = cardIdc,
-                        charityCode = it,
+                        cardIDC = cardIdc,
+                        organizationCode = it,
                         amount = amount,
                         nif = nif,
-                        featureCalled = donationStartingFrom
+                        donationStartingFrom = donationStartingFrom
                 )
             }
         }
     }
 
     override fun createDuplicateDonationDialog(iconRes: Int, popupTitle: String, rightButtonText: String) {
-        EnumDialogs.DuplicateTransfer.show(this, iconRes, popupTitle, onTouchOutside = { true }, onButtonClick = {
+        EnumDialogs.DuplicateTransfer.show(this, iconRes, popupTitle, leftCallback = { true }, rightCallback = {
             presenter.goToMain()
             true
-        }, positiveButtonText = rightButtonText)
+        }, rightText = rightButtonText)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

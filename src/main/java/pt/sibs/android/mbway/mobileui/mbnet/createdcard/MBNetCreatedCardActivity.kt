@@ -152,10 +152,10 @@ class MBNetCreatedCardActivity : BaseActivity(), MBNetCreatedCardContract.View {
         val limitText = if (virtualCard?.virtualCardRenewalPolicy == EnumVirtualCardType.MERCHANT_RECURRENT.cardType.toString()) {
             resources.getString(R.string.mbNetCreatedCardAmount) + " " +
                     getString(R.string.mbNetRecurrentAmountLabel,
-                        virtualCard?.virtualCardAmountLimit?.let { getFormattedAmount(it, currencyCode) })
+                        virtualCard?.virtualCardAmountLimit?.let { it.getFormattedAmount(currencyCode) })
         } else {
             resources.getString(R.string.mbNetCreatedCardAmount) + " " +
-                    virtualCard?.virtualCardAmountLimit?.let { getFormattedAmount(it, currencyCode) }
+                    virtualCard?.virtualCardAmountLimit?.let { it.getFormattedAmount(currencyCode) }
         }
         binding.mbNetCreatedCardLimit.text = limitText
         changeZoomVisibility()

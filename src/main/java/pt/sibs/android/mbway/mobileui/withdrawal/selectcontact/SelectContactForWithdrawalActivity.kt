@@ -22,7 +22,7 @@ class SelectContactForWithdrawalActivity: BaseActivity(), SelectContactContract.
         // Must run before showMainToolbar, because presenter::goToFaq reads the lateinit presenter
         // at once and would throw if it were unset.
         createScene()
-        showMainToolbar(R.string.withdrawalChooseContactToolbarTitle, null, presenter::goToFaq)
+        showMainToolbar(R.string.withdrawalChooseContactToolbarTitle, faq = presenter::goToFaq)
         setupContactsFragment()
     }
 

@@ -73,7 +73,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
         }
         // Must run after the currency is resolved, because the conversion depends on the currency.
         // Both the limit text and the max-value error message show this converted value.
-        maxValue = moneyValueFromDecimalToUnit(maxValue, currency)
+        maxValue = moneyValueFromDecimalToUnit(maxValue.toDouble(), currency)
         showInstructions()
         // The grid labels append currency.symbol, and the selection handler strips that same
         // symbol, so the grid has to be built after the currency is final.
@@ -88,9 +88,9 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
         binding?.customAmountValue?.let { customAmountValue ->
             customAmountValue.addTextChangedListener(
                 CustomAmountFieldTextWatcher(
-                    customAmountField = customAmountValue, onCustomValueInserted = { newValueChanged ->
+                    field = customAmountValue, onValueInserted = { newValueChanged ->
                         onCustomValueInserted(newValueChanged)
-                    }, onCustomValueRemoved = { validationStatus ->
+                    }, onValueRemoved = { validationStatus ->
                         onCustomValueRemoved(validationStatus)
                     },
                     currency = currency
@@ -120,11 +120,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
             // A valid status keeps whatever text is currently shown.
             CustomAmountFieldTextWatcher.ValidationStatus.VALID -> {}
             CustomAmountFieldTextWatcher.ValidationStatus.INVALID_MAX_VALUE -> {
-                val message = getString(R.string.withdrawalChooseCustomAmountMaxLimitV2, getFormattedAmount(
-                    amount = maxValue,
-                    currencyCode = currency.code,
-                    addPlusSign = false, showCodeSymbol = false
-                ))
+                val message = getString(R.string.withdrawalChooseCustomAmountMaxLimitV2, maxValue.getFormattedAmount(currency.code, addCurrencyCode = false))
                 showError(message)
             }
             CustomAmountFieldTextWatcher.ValidationStatus.INVALID_MULTIPLY ->{
@@ -151,11 +147,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
     private fun showInstructions() {
         binding?.customValueDescription?.text =
             getString(
-                R.string.withdrawalChooseCustomAmountTextDescriptionV2, getFormattedAmount(
-                    amount = maxValue,
-                    currencyCode = currency.code,
-                    addPlusSign = false, showCodeSymbol = false
-                )
+                R.string.withdrawalChooseCustomAmountTextDescriptionV2, maxValue.getFormattedAmount(currency.code, addCurrencyCode = false)
             )
         binding?.customValueDescription?.setTextColor(
             ContextCompat.getColor(
@@ -210,7 +202,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
         // A missing permission action counts as not granted, and nothing is logged or generated.
         if (permissionCheckAction?.invoke() == true) {
             MBWayAnalyticsControl.logEvent(
-                source = MBWayAnalyticsControl.Type.ALL,
+                type = MBWayAnalyticsControl.Type.ALL,
                 event = MBWayAnalyticsEvent.WITHDRAWAL_MONEY,
                 action = if (isCustomValue) MBWayAnalyticsAction.CUSTOM_VALUE_GEN else MBWayAnalyticsAction.DEFAULT_VALUE_GEN
             )
@@ -249,7 +241,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
                 binding?.customAmountValue?.clearFocus()
                 isCustomValue = false
                 val selectedValue = amountAdapter.selectedAmount?.replace(currency.symbol, "")
-                amount = moneyValueFromDecimalToUnit(selectedValue!!.toDouble(), currency)
+                amount = moneyValueFromDecimalToUnit(selectedValue!!.toDouble(), currency).toLong()
                 binding?.btGenerateCode?.isEnabled = true
                 showInstructions()
             }

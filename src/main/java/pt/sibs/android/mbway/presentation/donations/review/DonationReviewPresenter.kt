@@ -88,20 +88,20 @@ class DonationReviewPresenter : BasePresenter(), DonationReviewContract.Presente
                         StatusCode.DUPLICATE_TRANSFER -> {
                             // The server message is a template; amount, currency code and
                             // organization name fill its placeholders.
-                            val title = getStringWithPlaceholdersReplaced(it.statusMessage, this.view.appContext, amount = amount, currency = payCurrencyCode.code, organizationName = this.view.organization.name)
+                            val title = getStringWithPlaceholdersReplaced(it.statusMessage, this.view.appContext!!, amount = amount, currency = payCurrencyCode.code, organizationName = this.view.organization.name)
                             val icon = EnumIcons.getEnumIcons(it.icon).drawableID
                             val buttonTitle = it.actionText
-                            this.view.createDuplicateDonationDialog(icon, title, buttonTitle ?: "")
+                            this.view.createDuplicateDonationDialog(icon, title ?: "", buttonTitle ?: "")
                         }
 
                         StatusCode.CARD_INSUFFICIENT_BALANCE -> {
                             // Only insufficient balance passes the card IDC to the error screen;
                             // other errors omit it.
-                            baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_MAIN, goToListCards = false, cardIdc = cardIDC)
+                            baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_MAIN, cardIdc = cardIDC)
                         }
 
                         else -> {
-                            baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_MAIN , goToListCards = false)
+                            baseRouter.goToGenericError(response, EnumCloseAction.GO_TO_MAIN )
                         }
                     }
                 }

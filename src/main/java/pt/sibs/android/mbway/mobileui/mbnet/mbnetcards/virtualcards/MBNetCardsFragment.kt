@@ -144,8 +144,8 @@ class MBNetCardsFragment : BaseFragment(), MBNetCardsContract.View {
             presenter.requestMBNetCards(
                 MBNetCardsRequestPresenterModel(
                     cardIdc = cardIdc,
-                    filterType = filterType,
-                    pageNumber = 1
+                    virtualCardSearchState = filterType,
+                    virtualCardSearchType = 1
                 )
             )
             pinCancelledByUser = false
@@ -164,8 +164,8 @@ class MBNetCardsFragment : BaseFragment(), MBNetCardsContract.View {
             presenter.requestMBNetCards(
                 MBNetCardsRequestPresenterModel(
                     cardIdc = cardIdc,
-                    filterType = filterType,
-                    pageNumber = 1
+                    virtualCardSearchState = filterType,
+                    virtualCardSearchType = 1
                 )
             )
         }
@@ -179,8 +179,8 @@ class MBNetCardsFragment : BaseFragment(), MBNetCardsContract.View {
             presenter.requestMBNetCards(
                 MBNetCardsRequestPresenterModel(
                     cardIdc = cardIdc,
-                    filterType = filterType,
-                    pageNumber = 1
+                    virtualCardSearchState = filterType,
+                    virtualCardSearchType = 1
                 )
             )
         } else {
@@ -271,8 +271,8 @@ class MBNetCardsFragment : BaseFragment(), MBNetCardsContract.View {
             presenter.requestMBNetCards(
                 MBNetCardsRequestPresenterModel(
                     cardIdc = cardIdc,
-                    filterType = filterType,
-                    pageNumber = 1
+                    virtualCardSearchState = filterType,
+                    virtualCardSearchType = 1
                 )
             )
         }
