@@ -112,12 +112,12 @@ class WithdrawalAndATMActivity : BaseActivity(), WithdrawalAndATMContract.View {
     }
 
     private fun initViews(){
-        qrCodeFragment = QRcodeFragment.newInstance(getString(R.string.useAtmCameraDescV2), cards, EnumFeatures.USE_ATM).apply {
+        qrCodeFragment = QRcodeFragment.newInstance(getString(R.string.useAtmCameraDescV2), cards.toMutableList(), EnumFeatures.USE_ATM).apply {
             // The scanner is stopped before the code is checked. The IDC is read when the scan
             // happens, not when the fragment is built.
-            callback = { qrCode, _ ->
+            setCallback { qrCode, _ ->
                 this.onStop()
-                presenter.checkATMQrCode(qrCode, selectedIDC)
+                presenter.checkATMQrCode(qrCode.orEmpty(), selectedIDC)
             }
         }
         setupBottomButtons()

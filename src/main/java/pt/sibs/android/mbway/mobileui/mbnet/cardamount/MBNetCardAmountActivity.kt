@@ -63,21 +63,21 @@ class MBNetCardAmountActivity : BaseActivity(), MBNetCardAmountContract.View {
                 binding.tvCompraUnicaMontanteTitle.text = getString(R.string.compraUnicaMontanteRecorrenteCardValue)
                 // Recurring cards show the amount with a per-month suffix; all other types use the
                 // plain currency setup.
-                binding.etMBNetCardAmount.setupCurrencyText(presenter.currency, AmountComponent.ExtraText.PER_MONTH, 0,
+                binding.etMBNetCardAmount.setupCurrencyText(presenter.getCurrency(), AmountComponent.ExtraText.PER_MONTH, 0,
                     resources.getDimension(R.dimen.generic_text_size_medium_large))
             }
             else -> {
                 binding.tvCompraUnicaMontanteTitle.text = getString(R.string.compraUnicaMontanteCardValue)
-                binding.etMBNetCardAmount.setupCurrencyText(presenter.currency)
+                binding.etMBNetCardAmount.setupCurrencyText(presenter.getCurrency())
             }
         }
     }
 
-    override fun setToolbarTitle(@StringRes stringRes: Int) = super.showMainToolbar(stringRes, faq = presenter::goToFaq)
+    override fun setToolbarTitle(@StringRes stringRes: Int) = super.showMainToolbar(stringRes, true, presenter::goToFaq)
 
     private fun setupAmountComponent() {
         binding.etMBNetCardAmount.apply {
-            decimal = false
+            isDecimal = false
             maxAmount = -1
             minAmount = 500
             feature = EnumFeatures.MBNET

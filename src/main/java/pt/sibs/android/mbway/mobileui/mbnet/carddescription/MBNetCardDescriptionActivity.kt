@@ -69,7 +69,7 @@ class MBNetCardDescriptionActivity : BaseActivity(), MBNetCardDescriptionContrac
         binding.btnMBNetDescriptionProceed.setSingleOnClickListener {
             // An empty description is accepted even though the regex needs at least one character,
             // so the description stays optional.
-            if (binding.etMBNetCardDescription.isValid || binding.etMBNetCardDescription.editTextContent.isNullOrEmpty()) {
+            if (binding.etMBNetCardDescription.isValid() || binding.etMBNetCardDescription.editTextContent.isNullOrEmpty()) {
                 val action = when (cardType) {
                     EnumVirtualCardType.TRADITIONAL ->
                         MBWayAnalyticsAction.SINGLE_PURCH_DESC_INPUT

@@ -228,8 +228,7 @@ class MBNetCreatedCardActivity : BaseActivity(), MBNetCreatedCardContract.View {
             rootLayout as ViewGroup,
             this,
             message,
-            isCarousel = false,
-            isAutoDismiss = true,
+            autoDismiss = true,
             mode = mode,
         )
     }

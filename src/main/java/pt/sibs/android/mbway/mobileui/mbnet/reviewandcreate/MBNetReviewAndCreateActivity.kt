@@ -158,8 +158,8 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
             binding.rowCard.showArrowImage = true
             binding.rowCard.setOnClick {
                 presenter.goToChooseCard(
-                    cardToSearch = presenter.parameters.cardIdc,
-                    titleText = resources.getString(R.string.mbNetSelectCardTitle)
+                    idc = presenter.parameters.cardIdc,
+                    title = resources.getString(R.string.mbNetSelectCardTitle)
                 )
             }
         }
@@ -184,9 +184,9 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
     override fun showDialog(title: String?, description: String?, actionText: String?) {
         EnumDialogs.MBNetDailyLimitReached.show(
             this,
-            title = title.getStringWithPlaceholdersReplaced(this, presenter.parameters.amount, presenter.parameters.currencyCode),
+            title = title.getStringWithPlaceholdersReplaced(this, presenter.parameters.amount, presenter.parameters.currencyCode) ?: "",
             description = description ?: "",
-            buttonText = actionText ?: "",
+            actionText = actionText ?: "",
         ) {
             // Acting on the daily-limit dialog reloads the MBNet amounts.
             presenter.searchMBNetAmounts()

@@ -79,19 +79,19 @@ class ActivitiesMBNetDetailAdapter constructor(
         if(amount == 0) return
 
         // Unknown operation codes fall back to the signed amount shown in tvAmount.
-        if(financialOperation != null && shouldShowInlineAmount(financialOperation)) {
+        if(financialOperation != null && financialOperation.shouldShowInlineAmount()) {
             holder.tvAmount.visibility = View.GONE
             holder.tvInlineAmount.visibility = View.VISIBLE
             holder.tvInlineAmount.text = holder.tvInlineAmount.context.getString(
                 R.string.mbNetActivityWithValue,
-                getFormattedAmount(amount, financialObject.currencyCode.toInt())
+                amount.getFormattedAmount(financialObject.currencyCode.toInt())
             )
         } else {
             val amountText = StringBuilder().apply {
                 // The sign prefix is optional; when it is null, only the formatted amount is
                 // shown.
                 append(financialObject.signalC ?: "")
-                append(getFormattedAmount(amount, financialObject.currencyCode.toInt()))
+                append(amount.getFormattedAmount(financialObject.currencyCode.toInt()))
             }.toString()
 
             holder.tvAmount.text = amountText

@@ -108,7 +108,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
     @SuppressLint("SetTextI18n")
     override fun showVirtualCardDetail(viewModel: MBNetActivityDetailViewModel) {
         binding.mbNetActivityDetailNumber.setText(viewModel.virtualCard?.virtualCardPAN?.let {
-            applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+            it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         }, TextView.BufferType.EDITABLE)
 
         if (viewModel.virtualCard?.virtualCardExpirationDate != null)
@@ -223,7 +223,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
             binding.mbNetActivityDetailBankLogo.setImageResource(bankLogoRes)
         }
         binding.mbNetActivityDetailNumber.setText(virtualCard?.virtualCardPAN?.let {
-            applyMask(it, InputTypes.EnumTypes.CARD_NUMBER.typeMask)
+            it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
         }, TextView.BufferType.EDITABLE)
         // setFields also runs on hide and in onPause, so these placeholders are what masks the
         // data again.

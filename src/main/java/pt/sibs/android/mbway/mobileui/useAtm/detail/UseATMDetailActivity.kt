@@ -50,7 +50,7 @@ class UseATMDetailActivity : BaseActivity(), UseAtmDetailsContract.View {
         dismissWhiteScreen()
 
         // For today only the time is shown. Other dates get day, month and time.
-        timeHeader = if (isToday(presenter.activityDetails.statusDate!!)) {
+        timeHeader = if (presenter.activityDetails.statusDate!!.isToday()) {
             timeRows = DateUtils.getDateForSpecificFormat(presenter.activityDetails.statusDate!!, "HH:mm")
             getString(R.string.prepositionToday)
         } else {

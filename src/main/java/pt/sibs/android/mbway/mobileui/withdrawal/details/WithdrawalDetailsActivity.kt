@@ -198,9 +198,9 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
             binding.rowStatus.textTitle = (
                 if ((opStatus == WITHDRAWAL_WITH_CONTACT_COMPLETED ||
                             opStatus == WITHDRAWAL_WITHOUT_CONTACT_COMPLETED)
-                    && isToday(gc.time)
+                    && gc.time.isToday()
                 ) getString(R.string.withdrawalDetailsCompletedTodayAt) else {
-                    if (isYesterday(gc.time)) getString(R.string.withdrawalDetailsCompletedYesterday) else {
+                    if (gc.time.isYesterday()) getString(R.string.withdrawalDetailsCompletedYesterday) else {
                         opStatus?.let {
                             if (it.operationTitleID != -1) {
                                 getString(
@@ -286,10 +286,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         binding.rowCard.setCardImage(mCard?.cardBitmap)
         binding.rowCard.textValue = (
             mCard?.maskedPan?.let {
-                applyMask(
-                    it,
-                    InputTypes.EnumTypes.CARD_NUMBER.typeMask
-                )
+                it.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
             }
         )
     }

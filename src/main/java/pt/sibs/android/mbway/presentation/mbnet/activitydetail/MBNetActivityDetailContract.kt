@@ -35,10 +35,10 @@ class MBNetActivityDetailContract {
          */
         var virtualCardDetails: VirtualCard?
 
-        fun getVirtualCardDetail(idc: String, virtualCardId: String, virtualCardTemporaryPanId: String)
+        fun getVirtualCardDetail(idc: String?, virtualCardId: String?, virtualCardTemporaryPanId: String?)
         fun getCardByIdc(idc: String)
-        fun getFinancialOperations(idc: String, virtualCardId: String, virtualCardPan: String, virtualCardTemporaryPanId: String)
-        fun cancelVirtualCard(idc: String, virtualCardId: String, virtualCardTemporaryPanId: String)
+        fun getFinancialOperations(idc: String?, virtualCardId: String?, virtualCardPan: String?, virtualCardTemporaryPanId: String?)
+        fun cancelVirtualCard(idc: String?, virtualCardId: String?, virtualCardTemporaryPanId: String?)
 
         /**
          * true means the card state changed and the caller gets RESULT_OK; false gives

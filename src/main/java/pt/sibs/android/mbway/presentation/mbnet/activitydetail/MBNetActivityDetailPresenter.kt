@@ -20,7 +20,7 @@ class MBNetActivityDetailPresenter : BasePresenter(), MBNetActivityDetailContrac
     override var virtualCardDetails: VirtualCard? = null
 
 
-    override fun getVirtualCardDetail(idc: String, virtualCardId: String, virtualCardTemporaryPanId: String) {
+    override fun getVirtualCardDetail(idc: String?, virtualCardId: String?, virtualCardTemporaryPanId: String?) {
 
         // Cached details skip both the PIN request and the network call. The cache is filled only
         // by a successful detail response.
@@ -52,7 +52,7 @@ class MBNetActivityDetailPresenter : BasePresenter(), MBNetActivityDetailContrac
         }
     }
 
-    override fun getFinancialOperations(idc: String, virtualCardId: String, virtualCardPan: String, virtualCardTemporaryPanId: String) {
+    override fun getFinancialOperations(idc: String?, virtualCardId: String?, virtualCardPan: String?, virtualCardTemporaryPanId: String?) {
 
         view.requestPin { authCode: String, isBiometric: Boolean, _: Boolean ->
 
@@ -65,7 +65,7 @@ class MBNetActivityDetailPresenter : BasePresenter(), MBNetActivityDetailContrac
         }
     }
 
-    override fun cancelVirtualCard(idc: String, virtualCardId: String, virtualCardTemporaryPanId: String) {
+    override fun cancelVirtualCard(idc: String?, virtualCardId: String?, virtualCardTemporaryPanId: String?) {
 
         view.requestPin { authCode: String, isBiometric: Boolean, _: Boolean ->
 
