@@ -29,6 +29,6 @@ interface DonationsNifContract {
     }
 
     interface View: BaseViewContract {
-        var presenter: Presenter?
+        var presenter: Presenter
     }
 }
