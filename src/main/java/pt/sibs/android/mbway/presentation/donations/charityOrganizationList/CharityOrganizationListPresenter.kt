@@ -211,27 +211,27 @@ class CharityOrganizationListPresenter : BasePresenter(), CharityOrganizationLis
     private fun fillOrganizations(urgentOrganizations: List<CharityOrganizationListItemViewModel>, recentOrganizations: List<CharityOrganizationListItemViewModel>, charityOrganizations: List<CharityOrganizationListItemViewModel>, p2pCharityOrganizations: List<CharityOrganizationListItemViewModel>) {
         allOrganizations.clear()
         if (urgentOrganizations.isNotEmpty()) {
-            val urgentSectionTitle = view.appContext!!.getString(R.string.donationsListUrgentV3)
-            val urgentSectionInfo = view.appContext!!.getString(R.string.donationsListUrgentInfoV2)
+            val urgentSectionTitle = view.appContext.getString(R.string.donationsListUrgentV3)
+            val urgentSectionInfo = view.appContext.getString(R.string.donationsListUrgentInfoV2)
             allOrganizations.add(CharityOrganizationListItemViewModel(urgentSectionTitle, urgentSectionInfo))
             allOrganizations.addAll(urgentOrganizations)
         }
         if (recentOrganizations.isNotEmpty()) {
-            val sectionTitle = view.appContext!!.getString(R.string.donationsListRecent)
+            val sectionTitle = view.appContext.getString(R.string.donationsListRecent)
             allOrganizations.add(CharityOrganizationListItemViewModel(sectionTitle, ""))
             allOrganizations.addAll(recentOrganizations)
         }
         if (charityOrganizations.isNotEmpty()) {
             // The !! throws if the configured currency code does not map to a known currency.
             val currencyCodeEnum = EnumCurrencyCode.getCurrencyCodeEnum(SDKUtils.getServiceParameter("cc", EnumCurrencyCode.EUR.code.toString()).toIntOrNull())!!
-            val sectionTitle = view.appContext!!.getString(R.string.donationsListSpotlight)
-            val sectionInfo = view.appContext!!.getString(R.string.donationsListSpotlightInfoV3, maxValue.getFormattedAmount(currencyCodeEnum.code))
+            val sectionTitle = view.appContext.getString(R.string.donationsListSpotlight)
+            val sectionInfo = view.appContext.getString(R.string.donationsListSpotlightInfoV3, maxValue.getFormattedAmount(currencyCodeEnum.code))
             allOrganizations.add(CharityOrganizationListItemViewModel(sectionTitle, sectionInfo))
             allOrganizations.addAll(charityOrganizations)
         }
         if (p2pCharityOrganizations.isNotEmpty()) {
-            val p2pCharitySectionTitle = view.appContext!!.getString(R.string.donationsListMoreOrganizations)
-            val p2pCharitySectionInfo = view.appContext!!.getString(R.string.donationsListMoreOrganizationsInfo)
+            val p2pCharitySectionTitle = view.appContext.getString(R.string.donationsListMoreOrganizations)
+            val p2pCharitySectionInfo = view.appContext.getString(R.string.donationsListMoreOrganizationsInfo)
             allOrganizations.add(CharityOrganizationListItemViewModel(p2pCharitySectionTitle, p2pCharitySectionInfo))
             allOrganizations.addAll(p2pCharityOrganizations)
         }

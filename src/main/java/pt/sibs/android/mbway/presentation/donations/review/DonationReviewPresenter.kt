@@ -88,7 +88,7 @@ class DonationReviewPresenter : BasePresenter(), DonationReviewContract.Presente
                         StatusCode.DUPLICATE_TRANSFER -> {
                             // The server message is a template; amount, currency code and
                             // organization name fill its placeholders.
-                            val title = getStringWithPlaceholdersReplaced(it.statusMessage, this.view.appContext!!, amount = amount, currency = payCurrencyCode.code, organizationName = this.view.organization.name)
+                            val title = getStringWithPlaceholdersReplaced(it.statusMessage, this.view.appContext, amount = amount, currency = payCurrencyCode.code, organizationName = this.view.organization.name)
                             val icon = EnumIcons.getEnumIcons(it.icon).drawableID
                             val buttonTitle = it.actionText
                             this.view.createDuplicateDonationDialog(icon, title ?: "", buttonTitle ?: "")
