@@ -631,18 +631,7 @@ class Backend {
         val receipt: MbwayFileObject
     )
 
-    /** The virtual cards in full; each is also listed, as a record, in the activities' virtualCards of its card. */
-    val mbNetCards = mutableListOf<VirtualCard>()
-
-    private fun addMBNetCard(virtualCard: VirtualCard) {
-        mbNetCards += virtualCard
-        virtualCards.getOrPut(virtualCard.idc) { mutableListOf() } += VirtualCardRecord(VirtualCardObject().apply {
-            virtualCardPAN = virtualCard.pan
-            virtualCardExpirationDate = virtualCard.expirationDate
-            virtualCardSecurityCode = virtualCard.securityCode
-            virtualCardSecurityCodeEmbossing = virtualCard.securityCode
-        }, virtualCard.type.toString(), 99, virtualCard.issued)
-    }
+    val virtualCards = mutableListOf<VirtualCard>()
     val withdrawals = mutableListOf<Withdrawal>()
     val atms = mutableListOf<Atm>()
     val organisations = mutableListOf<PaymentEntityObject>()
@@ -652,11 +641,11 @@ class Backend {
 
     init {
         val now = System.currentTimeMillis() / 1000
-        addMBNetCard(VirtualCard("VC000000000001", "00000000000000000001", "TP000000000001", "4176661234567890", "123",
+        virtualCards += VirtualCard("VC000000000001", "00000000000000000001", "TP000000000001", "4176661234567890", "123",
             expiry(now, 6), 10_000, 7_450, "Compras online", 0, EUR, now - 10 * 86_400).apply {
             movements += movement(1_550, "Livraria Online", now - 5 * 86_400)
             movements += movement(1_000, "Streaming TV", now - 2 * 86_400)
-        })
+        }
         atms += Atm("ATM#PT#000123#LISBOA-BAIXA", "Rua Augusta 100, Lisboa")
         atms += Atm("ATM#PT#000456#PORTO-ALIADOS", "Avenida dos Aliados 20, Porto")
         organisations += organisation("ORG001", "Banco Alimentar", "213000001", 1)
@@ -699,22 +688,22 @@ class Backend {
         val now = System.currentTimeMillis() / 1000
         val until = validUntil?.takeIf { it > now } ?: (now + 30 * 86_400L)
         val months = ((until - now) / (30 * 86_400L)).toInt()
-        val id = "VC%012d".format(mbNetCards.size + 1L + lastCode)
+        val id = "VC%012d".format(virtualCards.size + 1L + lastCode)
         val pan = "417666" + (1..10).joinToString("") { random.nextInt(10).toString() }
         val virtualCard = VirtualCard(id, card.idc, "TP" + id.drop(2), pan, "%03d".format(random.nextInt(1000)),
             expiry(now, months), limit, limit, description, type, currencyCode, now)
         virtualCardAmountsLeft[card.idc] = (virtualCardAmountsLeft[card.idc] ?: 0) - limit
-        addMBNetCard(virtualCard)
+        virtualCards += virtualCard
         operations += Operation(nextCode(), MBNET, card.idc, limit, currencyCode, null, description, "CMP", now)
         return "000" to virtualCard
     }
 
     fun virtualCard(id: String?, temporaryPanId: String?): VirtualCard? =
-        mbNetCards.firstOrNull { it.id == id || (temporaryPanId != null && it.temporaryPanId == temporaryPanId) }
+        virtualCards.firstOrNull { it.id == id || (temporaryPanId != null && it.temporaryPanId == temporaryPanId) }
 
     /** A shop charges the virtual card: refused once the amount passes what is left of its limit. */
     fun chargeVirtualCard(pan: String, amount: Int, merchant: String): String {
-        val virtualCard = mbNetCards.firstOrNull { it.pan == pan } ?: return "008"
+        val virtualCard = virtualCards.firstOrNull { it.pan == pan } ?: return "008"
         if (amount > virtualCard.remaining) return "178"
         virtualCard.remaining -= amount
         virtualCard.movements += movement(amount, merchant, System.currentTimeMillis() / 1000)
@@ -725,8 +714,7 @@ class Backend {
     fun cancelVirtualCard(id: String?, temporaryPanId: String?, pin: String?): String {
         if (pin != this.pin) return "015"
         val virtualCard = virtualCard(id, temporaryPanId) ?: return "008"
-        mbNetCards.remove(virtualCard)
-        virtualCards[virtualCard.idc]?.filter { it.card.virtualCardPAN == virtualCard.pan }?.forEach { it.state = 4 }
+        virtualCards.remove(virtualCard)
         return "000"
     }
 
