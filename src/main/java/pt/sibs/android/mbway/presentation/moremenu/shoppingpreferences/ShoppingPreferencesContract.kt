@@ -8,10 +8,10 @@ import pt.sibs.android.mbway.core.interactors.menumore.editprofile.EditProfileIn
 import pt.sibs.android.mbway.core.shared.enums.EnumShoppingPreferencesField
 import pt.sibs.android.mbway.mobileui.shared.BaseViewContract
 
-internal interface ShoppingPreferencesContract {
+interface ShoppingPreferencesContract {
 
     interface View : BaseViewContract {
-        var presenter: Presenter
+        var presenter: Presenter?
         fun setSaveButtonEnabled()
         fun resetPreferencesState()
         fun showAddNifDialog()
