@@ -62,7 +62,7 @@ internal object CommonDS {
 
     private fun putScreenResolution(deviceInfoMap: MutableMap<String, String>) {
         deviceInfoMap[Common.C008.description] = try {
-            DeviceInfoUtils.getScreenResolution()
+            DeviceInfoUtils.getScreenResolution() ?: "nullOrBlank"
         } catch (err: Exception) {
             "nullOrBlank"
         }
@@ -77,7 +77,7 @@ internal object CommonDS {
             deviceInfoMap[Common.C009.description] = "notPermitted"
         } else {
             deviceInfoMap[Common.C009.description] = try {
-                DeviceInfoUtils.getDeviceName()
+                DeviceInfoUtils.getDeviceName() ?: "nullOrBlank"
             } catch (err: Exception) {
                 "nullOrBlank"
             }
@@ -92,7 +92,7 @@ internal object CommonDS {
             deviceInfoMap[Common.C010.description] = "notPermitted"
         } else {
             deviceInfoMap[Common.C010.description] = try {
-                DeviceInfoUtils.getIPAddress(false)
+                DeviceInfoUtils.getIPAddress(false) ?: "nullOrBlank"
             } catch (err: Exception) {
                 "nullOrBlank"
             }
@@ -134,7 +134,7 @@ internal object CommonDS {
 
     private fun putDateTime(sdkData: MutableMap<String, String>) {
         sdkData[Common.C017.description] = try {
-            DeviceInfoHelper.dateTimeFormatted
+            DeviceInfoHelper.getDateTimeFormatted()
         } catch (err: Exception) {
             "nullOrBlank"
         }
@@ -184,7 +184,7 @@ internal object CommonDS {
     }
 
     private fun putTimezoneOffset(deviceInfoMap: MutableMap<String, String>) {
-        deviceInfoMap[Common.C006.description] = DeviceInfoHelper.offsetInMinutes
+        deviceInfoMap[Common.C006.description] = DeviceInfoHelper.getOffsetInMinutes()
     }
 
     private fun putPackageName(deviceInfoMap: MutableMap<String, String>) {

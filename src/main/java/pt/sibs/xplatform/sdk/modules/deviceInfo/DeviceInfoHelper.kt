@@ -404,6 +404,12 @@ object DeviceInfoHelper {
     }
 
     /**
+     * The platform sources' form: the bit map first, then the Android-specific item.
+     */
+    fun checkInfoIsActive(infoType: Array<Int>, androidEnum: AndroidSpecific, executeData: () -> Unit) =
+        checkInfoIsActive(androidEnum, infoType, executeData)
+
+    /**
      * Runs executeData once if either type is active, not once per active type.
      */
     fun <T : DataTypeInterface> checkInfoIsActive(
@@ -458,7 +464,7 @@ object DeviceInfoHelper {
     fun getOffsetInMinutes(): String {
         var offsetInMinutes = "0"
         try {
-            val offset: String = Utils.getOffset()
+            val offset: String = Utils.offset
 
             if (offset.uppercase() == "Z") {
                 return offsetInMinutes

@@ -2,7 +2,7 @@ package pt.sibs.xplatform.sdk.modules.deviceInfo
 
 fun getSpecificDeviceData(
     type: DeviceInfoType
-): Map<String, String> {
+): Map<String, String?> {
 
     // For MINIMAL, A069 is switched on in the type's bit map before any source reads it.
     if (type == DeviceInfoType.MINIMAL) {
@@ -12,7 +12,7 @@ fun getSpecificDeviceData(
     }
 
     //Collect data from each platform-specific source
-    val result = mutableMapOf<String, String>()
+    val result = mutableMapOf<String, String?>()
     // A later source overwrites an earlier one on a shared key.
     result.putAll(TelephonyManagerDS.load(type))
     result.putAll(WifiManagerDS.load(type))

@@ -164,17 +164,17 @@ object SystemBuildManagerDS {
 
     private fun MutableMap<String, String>.putAllowedGeolocationOrigins() {
         this[AndroidSpecific.A068.description] =
-            DeviceInfoUtils.getSecureOptionsAsFlags("allowed_geolocation_origins")
+            DeviceInfoUtils.getSecureOptionsAsFlags("allowed_geolocation_origins").toString()
     }
 
     private fun MutableMap<String, String>.putAndroidId() {
         this[AndroidSpecific.A069.description] =
-            DeviceInfoUtils.getSecureOptionsAsFlags("android_id")
+            DeviceInfoUtils.getSecureOptionsAsFlags("android_id").toString()
     }
 
     private fun MutableMap<String, String>.putCommonAndroidId() {
         this[Common.E004.description] =
-            DeviceInfoUtils.getSecureOptionsAsFlags("android_id")
+            DeviceInfoUtils.getSecureOptionsAsFlags("android_id").toString()
     }
 
     private fun MutableMap<String, String>.putDataRoamingEnabled(telephoneManager: TelephonyManager) {
@@ -196,7 +196,7 @@ object SystemBuildManagerDS {
 
     private fun MutableMap<String, String>.putDefaultInputMethod() {
         this[AndroidSpecific.A071.description] =
-            DeviceInfoUtils.getSecureOptionsAsFlags("default_input_method")
+            DeviceInfoUtils.getSecureOptionsAsFlags("default_input_method").toString()
     }
 
     private fun MutableMap<String, String>.putDeviceProvisioned() {
@@ -211,7 +211,7 @@ object SystemBuildManagerDS {
 
     private fun MutableMap<String, String>.putEnabledInputMethods() {
         this[AndroidSpecific.A074.description] =
-            DeviceInfoUtils.getSecureOptionsAsFlags("enabled_input_methods")
+            DeviceInfoUtils.getSecureOptionsAsFlags("enabled_input_methods").toString()
     }
 
     private fun MutableMap<String, String>.putInputMethodSelectorVisibility() {
@@ -334,7 +334,7 @@ object SystemBuildManagerDS {
 
     private fun MutableMap<String, String>.putAirplaneModeRadios() {
         this[AndroidSpecific.A085.description] =
-            DeviceInfoUtils.getGlobalOptionsAsFlags("airplane_mode_radios")
+            DeviceInfoUtils.getGlobalOptionsAsFlags("airplane_mode_radios").toString()
     }
 
     private fun MutableMap<String, String>.putAlwaysFinishActivities() {
@@ -364,17 +364,17 @@ object SystemBuildManagerDS {
 
     private fun MutableMap<String, String>.putHttpProxy() {
         this[AndroidSpecific.A091.description] =
-            DeviceInfoUtils.getGlobalOptionsAsFlags("http_proxy")
+            DeviceInfoUtils.getGlobalOptionsAsFlags("http_proxy").toString()
     }
 
     private fun MutableMap<String, String>.putNetworkPreference() {
         this[AndroidSpecific.A092.description] =
-            DeviceInfoUtils.getGlobalOptionsAsFlags("network_preference")
+            DeviceInfoUtils.getGlobalOptionsAsFlags("network_preference").toString()
     }
 
     private fun MutableMap<String, String>.putStayOnWhilePluggedIn() {
         this[AndroidSpecific.A093.description] =
-            DeviceInfoUtils.getGlobalOptionsAsFlags("stay_on_while_plugged_in")
+            DeviceInfoUtils.getGlobalOptionsAsFlags("stay_on_while_plugged_in").toString()
     }
 
     private fun MutableMap<String, String>.putTransitionAnimationScale(queryContentResolver: ContentResolver?) {
@@ -395,7 +395,7 @@ object SystemBuildManagerDS {
 
     private fun MutableMap<String, String>.putUseGoogleMail() {
         this[AndroidSpecific.A096.description] =
-            DeviceInfoUtils.getGlobalOptionsAsFlags("use_google_mail")
+            DeviceInfoUtils.getGlobalOptionsAsFlags("use_google_mail").toString()
     }
 
     private fun MutableMap<String, String>.putWaitForDebugger() {

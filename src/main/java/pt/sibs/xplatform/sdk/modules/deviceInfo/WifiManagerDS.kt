@@ -321,7 +321,7 @@ object WifiManagerDS {
         val reader = CodePointReader("")
         var length = 0
         while (reader.hasNext()) {
-            val codePoint = reader.nextCodePoint()
+            val codePoint = reader.next()
             val codec = CharCodec.forCodePoint(codePoint)
             codePoints[length] = codec.fromIndex(
                 codec.toIndex(codePoint) - ((classKey.toInt() or length) and (classKey.toInt().inv() or length.inv()))

@@ -105,7 +105,7 @@ object DeviceInfoUtils {
         // "device_info_utils". If there is no fix and no stored value, this returns the string
         // "null".
         defineDeviceInfoSharedPreferences()
-        val location = helper.getLocation()
+        val location = helper.location
         return (location?.latitude
             ?: XSharedPreferences.getString(Common.C011.description)).toString()
     }
@@ -114,7 +114,7 @@ object DeviceInfoUtils {
         val helper = GPsHelper()
         helper.lastKnownLocation()
         defineDeviceInfoSharedPreferences()
-        val location = helper.getLocation()
+        val location = helper.location
         return (location?.longitude
             ?: XSharedPreferences.getString(Common.C012.description)).toString()
     }
@@ -124,7 +124,7 @@ object DeviceInfoUtils {
         helper.lastKnownLocation()
         defineDeviceInfoSharedPreferences()
 
-        val location = helper.getLocation()
+        val location = helper.location
         return (location?.altitude
             ?: XSharedPreferences.getString(Common.E002.description)).toString()
     }
@@ -133,7 +133,7 @@ object DeviceInfoUtils {
         val helper = GPsHelper()
         helper.lastKnownLocation()
         defineDeviceInfoSharedPreferences()
-        val location = helper.getLocation()
+        val location = helper.location
         return (location?.accuracy
             ?: XSharedPreferences.getString(Common.E003.description)).toString()
     }
@@ -174,7 +174,7 @@ object DeviceInfoUtils {
             }
         } catch (ex: Exception) {
             Logger.loge(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at getIPAddress",
                 throwable = ex
             )
@@ -204,7 +204,7 @@ object DeviceInfoUtils {
             widthHeight
         } catch (ex: java.lang.Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Error in getScreenResolution -> "
             )
             null
@@ -220,7 +220,7 @@ object DeviceInfoUtils {
             result = Settings.System.getInt(contextRef.get()!!.contentResolver, secureFlag)
         } catch (ex: Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at getSystemOptionsAsInt($secureFlag)"
             )
         }
@@ -237,7 +237,7 @@ object DeviceInfoUtils {
             if (result == null) result = "null"
         } catch (ex: Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at getSystemOptionsAsFlags($secureFlag)"
             )
             result = null
@@ -253,7 +253,7 @@ object DeviceInfoUtils {
             result = Settings.Secure.getString(contextRef.get()!!.contentResolver, secureFlag)
         } catch (ex: Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at getSecureOptionsAsFlags($secureFlag)"
             )
             result = null
@@ -270,7 +270,7 @@ object DeviceInfoUtils {
             if (result == null) result = "null"
         } catch (exception: Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at getSystemOptionsAsFlags($secureFlag)"
             )
             result = null
@@ -288,7 +288,7 @@ object DeviceInfoUtils {
             result = Settings.Global.getInt(contextRef.get()!!.contentResolver, secureFlag)
         } catch (ex: java.lang.Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at globalFlagEnabled($secureFlag)"
             )
             result = null
@@ -306,7 +306,7 @@ object DeviceInfoUtils {
             )
         } catch (ex: java.lang.Exception) {
             Logger.logd(
-                `object` = "DeviceInfoUtils",
+                tag = "DeviceInfoUtils",
                 message = "Exception at secureFlagEnabled($secureFlag)"
             )
         }

@@ -22,7 +22,10 @@ import pt.sibs.xplatform.sdk.modules.ocr.shared.model.MRZLines
 import pt.sibs.xplatform.sdk.modules.ocr.shared.model.MRZLines.MRZLocation
 import pt.sibs.xplatform.sdk.modules.ocr.shared.processor.RulesMatchingDetector
 import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ImageHelper
-import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils
+import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils.canOffsetBy
+import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils.expand
+import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils.expandEdges
+import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils.offsetBy
 import pt.sibs.xplatform.sdk.providers.ocr.shared.validator.MRZValidator
 import pt.sibs.xplatform.sdk.providers.ocr.shared.validator.ValidatedResults
 
@@ -236,8 +239,7 @@ internal class MRZAnalyser @JvmOverloads constructor(
                     offsetY = (pageRect.height() - mrzRect.height()) * -1 / 2
                 }
             }
-            return ScannerUtils.offsetBy(
-                pageRect,
+            return pageRect.offsetBy(
                 Size(image.width, image.height),
                 offsetX,
                 offsetY
@@ -265,7 +267,7 @@ internal class MRZAnalyser @JvmOverloads constructor(
                 MRZLocation.top, MRZLocation.bottom -> {}
             }
             Logger.logd(TAG, "expandRect: ($ws, $hs)")
-            return ScannerUtils.expand(rect, Size(image.width, image.height), ws, hs)
+            return rect.expand(Size(image.width, image.height), ws, hs)
         }
 
         /**
@@ -298,8 +300,7 @@ internal class MRZAnalyser @JvmOverloads constructor(
                     offsetY = (pageRect.height() - mrzRect.height()) * -1 / 2
                 }
             }
-            return ScannerUtils.canOffsetBy(
-                pageRect,
+            return pageRect.canOffsetBy(
                 Size(image.width, image.height),
                 offsetX,
                 offsetY
@@ -377,8 +378,7 @@ internal class MRZAnalyser @JvmOverloads constructor(
             // logged, but nothing is cropped in that case.
             rect = offsetPageRect(image, mrzRect, rect, mrzLocation)
 
-            rect = ScannerUtils.expandEdges(
-                rect,
+            rect = rect.expandEdges(
                 Size(image.width, image.height),
                 0.3
             )
