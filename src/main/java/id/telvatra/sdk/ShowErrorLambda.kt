@@ -3,7 +3,7 @@ package id.telvatra.sdk
 /**
  * Always reports ResultType.NONE together with the given message and error type.
  */
-internal class ShowErrorLambda(private val owner: BaseFaceActivity) : (String, Telvatra.ErrorResultType) -> Unit {
+class ShowErrorLambda(private val owner: BaseFaceActivity) : (String, Telvatra.ErrorResultType) -> Unit {
     override fun invoke(message: String, errorType: Telvatra.ErrorResultType) {
         BaseFaceActivity.reportError(owner, message, ResultType.NONE, errorType)
     }

@@ -70,8 +70,7 @@ object IdScannerManager : DocumentReaderProvider {
         mrzCaptureCallback = null
     }
 
-    override val isReady: Boolean
-        get() = true
+    override fun isReady(): Boolean = true
 
     override fun requireCredentials(): Boolean = false
 

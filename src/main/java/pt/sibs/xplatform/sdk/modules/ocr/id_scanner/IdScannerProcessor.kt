@@ -49,7 +49,7 @@ object IdScannerProcessor {
     ) {
         // When the provider is not ready this returns without invoking scannerCallback, so the
         // caller gets no completion.
-        if (provider.isReady) provider.startScanner(activity, docType, scannerCallback)
+        if (provider.isReady()) provider.startScanner(activity, docType, scannerCallback)
     }
 
     /**

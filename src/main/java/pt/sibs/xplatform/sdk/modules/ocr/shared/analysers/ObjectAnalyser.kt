@@ -12,7 +12,7 @@ import pt.sibs.xplatform.sdk.modules.ocr.shared.detectors.MLObjectDetector
 import pt.sibs.xplatform.sdk.modules.ocr.shared.interfaces.DetectorRecognizer
 import pt.sibs.xplatform.sdk.modules.ocr.shared.interfaces.ScannerListener
 import pt.sibs.xplatform.sdk.modules.ocr.shared.processor.RulesMatchingDetector
-import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils
+import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ScannerUtils.expandEdges
 
 /**
  * Finds an object in the frame, checks it against the rules and, on a match, crops the processing
@@ -70,8 +70,8 @@ class ObjectAnalyser: Analyser {
                     if(validIdx >= 0) {
                         // The crop uses this expanded box rather than the raw detection, with 0.3
                         // as the expansion factor and the image size passed alongside.
-                        val expandedRect = ScannerUtils.expandEdges(
-                            rect, Size(dataContext.processingImage.width, dataContext.processingImage.height), 0.3
+                        val expandedRect = rect.expandEdges(
+                            Size(dataContext.processingImage.width, dataContext.processingImage.height), 0.3
                         )
 
                         Logger.logd(TAG, "Image = ${Size(dataContext.processingImage.width, dataContext.processingImage.height)}")

@@ -14,7 +14,7 @@ interface DocumentAnalyser {
     fun analyse(
         docType: OCRDocumentType,
         dataContext: AnalyserDataContext,
-        scannerListener: ScannerListener,
+        scannerListener: ScannerListener?,
         onComplete: (Boolean) -> Unit
     )
 }

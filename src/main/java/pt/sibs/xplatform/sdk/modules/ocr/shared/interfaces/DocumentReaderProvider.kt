@@ -15,7 +15,7 @@ interface DocumentReaderProvider {
      * through the [initCallback].
      *
      */
-    fun init(initCallback: OCRInitCallback)
+    fun init(initCallback: OCRInitCallback?)
 
     /**
      * Checks if the document reader is ready to start scanning.

@@ -1,0 +1,20 @@
+package id.telvatra.sdk
+
+import android.media.MediaRecorder
+
+/**
+ * Screen recording of a liveness session: the recorder that a MediaProjection session writes into
+ * (nothing attaches one yet, see BaseFaceActivity.bindScreenRecord). Stopping stops and releases it.
+ */
+class ScreenRecord {
+
+    private var recorder: MediaRecorder? = null
+
+    fun stopRecording() {
+        recorder?.run {
+            stop()
+            release()
+        }
+        recorder = null
+    }
+}
