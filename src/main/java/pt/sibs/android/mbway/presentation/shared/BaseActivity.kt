@@ -178,6 +178,14 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         showMainToolbar(getString(title), showBack, faq)
     }
 
+    fun showMainToolbarOption(@DrawableRes optionButtonResource: Int, action: () -> Unit) {
+        with(rootBinding.mainToolbar) {
+            setOptionDrawable(optionButtonResource)
+            showOption = true
+            onClickOption = action
+        }
+    }
+
     fun setToolbarText(text: String) {
         rootBinding.mainToolbar.text = text
     }
