@@ -450,18 +450,6 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** Reminds the counterparts of a pending operation the holder started; each gets an SMS. */
-    fun remindPlayers(operationPlayerCode: String, aliases: List<String>, callback: (statusCode: String) -> Unit) {
-        val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
-        if (!backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
-        val now = System.currentTimeMillis() / 1000
-        aliases.forEach {
-            backend.reminders[op.operationPlayerCode to it] = now
-            backend.outbox += it to "Lembrete: ${backend.holder.name} aguarda a sua resposta (${op.description.orEmpty()})"
-        }
-        callback(STATUS_SUCCESS)
-    }
-
     /** Sends the operation's receipt to the holder's e-mail. */
     fun sendReceipt(operationPlayerCode: String, pin: String?, callback: (statusCode: String) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)

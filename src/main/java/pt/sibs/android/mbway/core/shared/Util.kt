@@ -141,6 +141,7 @@ object Util {
     val Context.isDarkMode: Boolean
         get() = (resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) == Configuration.UI_MODE_NIGHT_YES
 
+    @JvmName("isDarkModeOf")
     fun isDarkMode(context: Context): Boolean = context.isDarkMode
 
     fun trimQRCodePadding(bitmap: Bitmap): Bitmap {

@@ -16,10 +16,10 @@ fun getMainComposeParamMock(): MainComposeParam {
 
 /** The mocks above, read as properties from previews. */
 val mainComposeParamMock: MainComposeParam
-    @Composable get() = getMainComposeParamMock()
+    @JvmName("mainComposeParamMockProperty") @Composable get() = getMainComposeParamMock()
 
 val mainComposeViewModelMock: MainComposeViewModel
-    @Composable get() = getMainComposeViewModelMock()
+    @JvmName("mainComposeViewModelMockProperty") @Composable get() = getMainComposeViewModelMock()
 
 @Composable
 fun getMainComposeViewModelMock(): MainComposeViewModel {
