@@ -98,6 +98,11 @@ root_id = {}
 for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True):
     for c, i in re.findall(r'(\w+Binding)\.bind\(\s*(?:this\.)?findViewById(?:<[^>]*>)?\(\s*R\.(?:id|ViewIds)\.(\w+)\s*\)', open(p).read()):
         root_id.setdefault(c, i)
+    # the same, in two steps: val v = findViewById<View>(R.id.x)!! ... XBinding.bind(v)
+    text = open(p).read()
+    for v, i in re.findall(r'val (\w+)\s*=\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', text):
+        for c in re.findall(r'(\w+Binding)\.bind\(\s*' + v + r'\s*\)', text):
+            root_id.setdefault(c, i)
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 out = 0
 for cls, (root_t, merge, views, data) in parsed.items():
@@ -120,12 +125,15 @@ for cls, (root_t, merge, views, data) in parsed.items():
             t = tag(t, s)
             el = 'view class="%s"' % t if '$' in t else t
             digit = re.fullmatch(r'btnKey(\d)', i)  # a keypad key types its label
+            # CustomRecyclerView inflates its footer in its constructor, which needs the layout manager of the XML
+            lm = ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"' if t.endswith('.CustomRecyclerView') else ''
             lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
-                         + (f' android:text="{digit.group(1)}"' if digit else '') + '/>')
+                         + (f' android:text="{digit.group(1)}"' if digit else '') + lm + '/>')
     rt = 'merge' if merge else tag(root_t, s)
     rid = root_id.get(cls)
     rid = rid if rid and not merge and rid not in seen and rid not in base_ids else None
-    head = f'<{rt} {NS}' + (f' android:id="@+id/{rid}"' if rid else '') \
+    head = f'<{rt} {NS}' + (' xmlns:app="http://schemas.android.com/apk/res-auto"' if 'app:' in ''.join(lines) else '') \
+        + (f' android:id="@+id/{rid}"' if rid else '') \
         + ('' if merge else ' android:layout_width="match_parent" android:layout_height="wrap_content"') \
         + (f' android:tag="{root_tag}"' if root_tag else '')
     if single_child(rt) and len(lines) > 1:
