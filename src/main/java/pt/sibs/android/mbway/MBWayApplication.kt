@@ -52,7 +52,7 @@ import loader.SessionState
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
 
-class MBWayApplication : Application() {
+open class MBWayApplication : Application() {
 
     init {
         // Assigned in the constructor, so instance is set before onCreate and before any other

@@ -1,10 +1,12 @@
 package pt.sibs.android.mbway
 
-import android.app.Application
-
 import androidx.annotation.ColorRes
+import androidx.lifecycle.ProcessLifecycleOwner
+
+import pt.sibs.android.mbway.analytics.MBWayAnalyticsControl
 
 import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.core.shared.mobileservices.OsFamily
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
 
@@ -13,14 +15,18 @@ import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUICol
 
 /**
  * The application of the tests and of the start command. MBWayApplication.onCreate stops at its
- * integrity step, so this one does what that onCreate does after the step, through the same code.
+ * integrity step, so this one (an MBWayApplication, so that MBWayApplication.instance is set) does
+ * what that onCreate does after the step, through the same code; AppsFlyer's start is left out.
  */
-class TestApplication : Application() {
+class TestApplication : MBWayApplication() {
 
     override fun onCreate() {
-        super.onCreate()
+        Injector.appComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         initSDKs()
+        MBWayAnalyticsControl.setup(applicationContext)
+        MobileServicesControl.defaultMobileService.setupPushNotificationPlatform(applicationContext)
         showPendingOperationsSnackbar = true
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleListener())
     }
 
     private fun initSDKs() {
