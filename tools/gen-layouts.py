@@ -127,8 +127,11 @@ for cls, (root_t, merge, views, data) in parsed.items():
             digit = re.fullmatch(r'btnKey(\d)', i)  # a keypad key types its label
             # CustomRecyclerView inflates its footer in its constructor, which needs the layout manager of the XML
             lm = ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"' if t.endswith('.CustomRecyclerView') else ''
+            # a scroll view holds its content in one child (CustomScrollView pads that child): an empty one
+            child = '><FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content"/></%s>' % el.split()[0] \
+                if single_child(t) else '/>'
             lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
-                         + (f' android:text="{digit.group(1)}"' if digit else '') + lm + '/>')
+                         + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
     rt = 'merge' if merge else tag(root_t, s)
     rid = root_id.get(cls)
     rid = rid if rid and not merge and rid not in seen and rid not in base_ids else None
