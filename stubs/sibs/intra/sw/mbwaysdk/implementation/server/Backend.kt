@@ -482,6 +482,11 @@ class Backend {
     init {
         // The server's setting "wcu": the challenge's web area, served on this machine.
         serviceParameters["wcu"] = "http://localhost:8080/challenge/v2"
+        // The other web pages the More menu and the deep links open (promotions, FAQs, merchants, banks).
+        serviceParameters["wpu"] = "http://localhost:8080/promotions"
+        serviceParameters["wfu"] = "http://localhost:8080/faqs"
+        serviceParameters["wemu"] = "http://localhost:8080/merchants"
+        serviceParameters["webu"] = "http://localhost:8080/banks"
     }
     //endregion
 
