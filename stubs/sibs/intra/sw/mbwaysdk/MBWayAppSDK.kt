@@ -1154,14 +1154,14 @@ object MBWayAppSDK {
         val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
         val (status, _) = backend.pay(idc, pin, request.amount, request.operationTypeCode, request.merchantName, request.description,
             request.operationPlayerCode)
-        if (status == STATUS_SUCCESS) backend.merchantRequests.remove(request)
+        if (status == STATUS_SUCCESS) backend.answered(request)
         callback(status)
     }
 
     /** Refuses a merchant's pending request: it leaves the pending list and is recorded as refused. */
     fun rejectFinancialOperation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
         val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
-        backend.merchantRequests.remove(request)
+        backend.answered(request)
         backend.dynamicQRCodes.values.remove(request.operationPlayerCode)
         backend.operations += Backend.Operation(request.operationPlayerCode, request.operationTypeCode, null, request.amount,
             request.currencyCode, request.merchantName, request.description, "REJ", System.currentTimeMillis() / 1000)

@@ -891,10 +891,22 @@ class Backend {
         return "MBWAYDQR:${request.operationPlayerCode}".also { dynamicQRCodes[it] = request.operationPlayerCode }
     }
 
-    /** A merchant sends a purchase request to the holder's phone; answers its operation code. */
-    fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String =
-        MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
-            .operationPlayerCode
+    /**
+     * A merchant sends a purchase request to the holder's phone; answers its operation code. Until
+     * answered it is a pending activity of the holder.
+     */
+    fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String {
+        val request = MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
+        pendingRequests += Operation(request.operationPlayerCode, operationTypeCode, null, amount, EUR, merchantName, description, "PND",
+            System.currentTimeMillis() / 1000)
+        return request.operationPlayerCode
+    }
+
+    /** The merchant request is answered: it leaves the requests waiting and the pending activities. */
+    fun answered(request: MerchantRequest) {
+        merchantRequests.remove(request)
+        pendingRequests.removeAll { it.operationPlayerCode == request.operationPlayerCode }
+    }
 
     fun merchantRequest(operationPlayerCode: String?): MerchantRequest? =
         merchantRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }

@@ -1,0 +1,134 @@
+package pt.sibs.android.mbway.mobileui.payments
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
+import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentDetailsActivity
+import pt.sibs.android.mbway.mobileui.scauthentication.ScAuthenticationActivity
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.sw.intra.customqrcode.custom.CustomQRCode
+import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
+
+/** Paying merchants: from the payment screen down to the SDK stand-in's balances and pending requests. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentsTest {
+
+    private val backend get() = MBWayAppSDK.backend
+    private val idc = "00000000000000000001"
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    private fun textsOf(activity: Activity): String {
+        val texts = mutableListOf<String>()
+        fun collect(view: View) {
+            if (view is TextView && view.isShown && view.text.isNotBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return texts.joinToString(" | ")
+    }
+
+    private fun typePin(activity: Activity, pin: String) {
+        activity.findViewById<EditText>(R.id.et_pinRow_hidden).setText(pin)
+        idle()
+    }
+
+    /** Shows the QR code to the camera: a frame holding it is handed to the preview callback. */
+    private fun showToCamera(activity: Activity, text: String) {
+        val qrCode = CustomQRCode(activity).generateQRCode(text, 300, 300)
+        val deadline = System.currentTimeMillis() + 5000
+        while (QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        idle()
+        val camera = QRCodeReaderHandlerThread.camera!!
+        camera.parameters = camera.parameters.apply { setPreviewSize(qrCode.width, qrCode.height) }
+        val frame = ByteArray(qrCode.width * qrCode.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until qrCode.height) for (x in 0 until qrCode.width) {
+            val pixel = qrCode.getPixel(x, y)
+            val white = Color.alpha(pixel) == 0 || Color.red(pixel) > 128
+            frame[y * qrCode.width + x] = (if (white) 255 else 0).toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        idle()
+    }
+
+    @Test
+    fun payingAMerchantsQRCodeWithThePinLowersTheBalance() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val qrCode = backend.issueDynamicQRCode("Mercearia Flor", 2_500)
+        val before = backend.balances[idc]!!
+        val payment = Robolectric.buildActivity(PaymentActivity::class.java, Intent()).setup().get()
+        idle()
+
+        showToCamera(payment, qrCode)
+        val pinScreen = next(payment, pt.sibs.android.mbway.mobileui.payments.confirm.PaymentRequestPinActivity::class.java)
+        typePin(pinScreen, backend.pin)
+        val confirmOnTerminal = next(pinScreen, FinishedPaymentAndConfirmActivity::class.java)
+
+        assertEquals(before - 2_500, backend.balances[idc])
+        assertTrue(textsOf(confirmOnTerminal), textsOf(confirmOnTerminal).contains("25,00"))
+    }
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        idle()
+    }
+
+    @Test
+    fun aPurchaseRequestSentToThePhoneIsPaidWithThePinAndLeavesThePendingList() {
+        val code = backend.requestPurchase("Loja Online", 3_000, "Encomenda 17")
+        val before = backend.balances[idc]!!
+        val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java,
+            Intent().putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, code)).setup().get()
+        idle()
+        assertTrue(textsOf(details), textsOf(details).contains("Loja Online"))
+
+        click(details, R.id.solidButtons_positiveButton)
+        typePin(details, backend.pin)
+        next(details, PaymentFinishedActivity::class.java)
+
+        assertEquals(before - 3_000, backend.balances[idc])
+        assertTrue(backend.pendingRequests.none { it.operationPlayerCode == code })
+    }
+
+    @Test
+    fun anOnlineCardPurchaseIsApprovedWithThePinAndAWrongPinIsRefused() {
+        val sca = backend.operations.first { it.operationTypeCode == Backend.STRONG_CUSTOMER_AUTHENTICATION && it.statusCode == "PND" }
+        val screen = Robolectric.buildActivity(ScAuthenticationActivity::class.java,
+            Intent().putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, sca.operationPlayerCode)
+                .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)).setup().get()
+        idle()
+        assertTrue(textsOf(screen), textsOf(screen).contains("Loja Online"))
+
+        click(screen, R.id.solidButtons_positiveButton)
+        typePin(screen, "000000")
+        assertEquals("PND", sca.statusCode)
+
+        typePin(screen, backend.pin)
+        assertEquals("CMP", sca.statusCode)
+    }
+}
