@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.mobileui.splash
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -11,6 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.huawei.hms.push.RemoteMessage
+import pt.sibs.android.mbway.core.entities.PushNotificationData
+import pt.sibs.android.mbway.core.shared.enums.EnumPushType
+import pt.sibs.android.mbway.core.shared.mobileservices.messaging.MBWayHuaweiMessagingService
+import pt.sibs.android.mbway.mobileui.moremenu.devicesettings.devicelist.DeviceSettingsListActivity
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumDeepLinks
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -81,5 +87,26 @@ class EntryPointsTest {
         idle()
         val webView = ActivityWebViewBinding.bind(screen.findViewById(R.id.activityWebViewRoot)).webView
         assertEquals(MBWayAppSDK.backend.serviceParameters["wpu"], shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun pushBecomesANotificationWhoseTapOpensItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(MBWayHuaweiMessagingService::class.java)
+        val payload = """{"title":"Novo dispositivo","body":"Foi ativado um novo dispositivo","operationCode":"OP123",""" +
+            """"pushTypeCode":"${EnumPushType.APPLICATION_TDA.code}","generatedCode":"false"}"""
+        service.onMessageReceived(RemoteMessage(android.os.Bundle().apply { putString("from", "push"); putString("data", payload) }))
+
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Novo dispositivo", shadowOf(notification).contentTitle)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component?.className)
+
+        // What SplashActivity reads from the tapped intent, handed to its presenter.
+        val splash = splash(tap)
+        val data = PushNotificationData(tap.getIntExtra(NavigationBundleKeys.PUSH_TYPE_CODE.bundleKey, -1),
+            tap.getStringExtra(NavigationBundleKeys.PUSH_OP_CODE.bundleKey))
+        assertEquals(true, splash.presenter.processPushNotification(app, data))
+        assertEquals(DeviceSettingsListActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }

@@ -1,0 +1,75 @@
+package pt.sibs.android.mbway.mobileui.compose
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
+
+/**
+ * MainComposeActivity under test, read and driven through the semantics of its Compose screens
+ * (what the user sees and taps) and the PIN keypad of its base activity.
+ */
+class ComposeScreen(intent: Intent) {
+
+    val activity: Activity = Robolectric.buildActivity(MainComposeActivity::class.java, intent).setup().get()
+
+    init {
+        frames()
+    }
+
+    fun frames() {
+        repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    }
+
+    fun typePin(pin: String) {
+        views(activity.window.decorView).filterIsInstance<CustomPinRow>().first { it.isShown }.text?.append(pin)
+        frames()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun nodes(): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun textsOf(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The texts on screen: the Compose texts and the shown text views (keypad, dialogs). */
+    fun texts(): List<String> =
+        nodes().flatMap { textsOf(it) } +
+            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun clickable(text: String): SemanticsNode {
+        var node: SemanticsNode? = nodes().first { node -> textsOf(node).any { it == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        return node!!
+    }
+
+    fun click(text: String) {
+        clickable(text).config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
+
+    /** Types into the first text field of the screen. */
+    fun type(text: String) {
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        frames()
+    }
+}
