@@ -16,6 +16,7 @@ import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
+import pt.sibs.android.mbway.MBWayApplication
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -39,12 +40,16 @@ object ProgramStart {
 
     /** Runs the application's onCreate and gives what it stopped at, or null when it ran through. */
     fun startApplication(application: Class<*>): Throwable? {
+        // The constructor sets MBWayApplication.instance: the running (test) application's is put back after.
+        val running = MBWayApplication.instance
         val app = application.getDeclaredConstructor().newInstance() as Application
         return try {
             app.onCreate()
             null
         } catch (e: Throwable) {
             rootCause(e)
+        } finally {
+            MBWayApplication.instance = running
         }
     }
 
