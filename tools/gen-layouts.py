@@ -157,8 +157,20 @@ OTHER = {'biometric_webview': ('androidx.constraintlayout.widget.ConstraintLayou
          'layout_progress_bar': ('FrameLayout', [('progressBar', 'ProgressBar')]),
          'view_voice_record_button': ('merge', [('gradientView', 'View'), ('actionButton', 'ImageButton'),
                                                 ('uploadProgress', 'ProgressBar')])}
+# the tutorials' contents (EnumTutorials): the views that each entry's layoutOnCreate hook looks up
+tdir = f'{java}/pt/sibs/android/mbway/mobileui/tutorial'
+for name, hook in re.findall(r'R\.layout\.(\w+),\s*\w+::class\.java,\s*\w+,\s*\w+,\s*(\w+Layout)\b',
+                             open(f'{tdir}/EnumTutorials.kt').read()):
+    h = open(f'{tdir}/{hook}.kt').read()
+    imp = {i.split('.')[-1]: i for i in re.findall(r'^import\s+([\w.]+)', h, re.M)}
+    views = []
+    for i in dict.fromkeys(re.findall(r'R\.id\.(\w+)', h)):
+        t = re.search(r'findViewById<(\w+)>\(\s*R\.id\.%s\b' % i, h) or re.search(r':\s*(\w+)\s*=\s*rootView\.findViewById\(\s*R\.id\.%s\b' % i, h)
+        t = t.group(1) if t else ('AppCompatImageView' if i.startswith('iv') else 'AppCompatTextView')
+        views.append((i, imp.get(t, 'androidx.appcompat.widget.' + t)))
+    OTHER[name] = ('LinearLayout', views)
 for name in sorted(layouts):
-    if not os.path.exists(f'{res}/layout/{name}.xml'):
+    if not os.path.exists(f'{res}/layout/{name}.xml') or name in OTHER:
         rt, views = OTHER.get(name, ('FrameLayout', []))
         lines = [f'<{t} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>' for i, t in views]
         head = f'<{rt} {NS}' + ('' if rt == 'merge' else ' android:layout_width="match_parent" android:layout_height="wrap_content"')
