@@ -142,8 +142,8 @@ class Backend {
     }
 
     //region home and cards
-    /** The holder's MB WAY PIN, asked by every card operation. */
-    var pin = "1234"
+    /** The holder's MB WAY PIN (six digits, as the PIN keypad takes), asked by every card operation. */
+    var pin = "123456"
     /** The code the bank sent for each card it added that the holder has still to confirm. */
     val pendingCardAuthCodes = mutableMapOf<String, String>()
     /** The daily limit of virtual cards of each card, and what is left of it today. */
@@ -192,7 +192,7 @@ class Backend {
     /** A code sent by SMS or e-mail and the operation it confirms. */
     private class IssuedCode(val operationPlayerCode: String, val address: String, val code: String)
 
-    val services = mutableListOf(Service(holder.alias, "1234", holder.email))
+    val services = mutableListOf(Service(holder.alias, pin, holder.email))
     /** The SMS and e-mails the server sent: address and text. */
     val outbox = mutableListOf<Pair<String, String>>()
     /** The device id of each activated device, by alias. */
@@ -266,7 +266,8 @@ class Backend {
         val service = services.firstOrNull { devices[it.alias] == ida } ?: return "002" to null
         if (service.pin != pin) return "015" to null
         if (email == null || !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return "011" to null
-        return "000" to issueCode(email, 6, "Código de confirmação do e-mail: %s")
+        // "043": the e-mail waits for the code sent to it (seven digits, as the app's code input takes)
+        return "043" to issueCode(email, 7, "Código de confirmação do e-mail: %s")
     }
 
     fun confirmEmail(ida: String?, email: String?, code: String?, operationPlayerCode: String?, pin: String?): String {

@@ -51,19 +51,19 @@ class NumberActivationTest {
         assertEquals(EnumAliasStatus.LOGIN_OR_ACTIVATE.code, aliasStatus)
 
         var status: StatusCode? = null
-        activation.activateService(NumberActivationRequestPresenterModel(alias, "9999")) { status = it.statusCode }
+        activation.activateService(NumberActivationRequestPresenterModel(alias, "999999")) { status = it.statusCode }
         assertEquals(StatusCode.INVALID_CODAUT, status)
 
-        activation.activateService(NumberActivationRequestPresenterModel(alias, "1234")) { status = it.statusCode }
+        activation.activateService(NumberActivationRequestPresenterModel(alias, "123456")) { status = it.statusCode }
         assertEquals(StatusCode.SUCCESS, status)
         val code = Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == alias }.second)!!.value
 
         val wrongCode = if (code == "0000000") "1111111" else "0000000"
-        smsConfirmation.requestSMSConfirmation(SMSConfirmationRequestPresenterModel("1234", alias, wrongCode, EnumFeatures.ACTIVATION)) { status = it.statusCode }
+        smsConfirmation.requestSMSConfirmation(SMSConfirmationRequestPresenterModel("123456", alias, wrongCode, EnumFeatures.ACTIVATION)) { status = it.statusCode }
         assertEquals(StatusCode.ACTIVATION_WRONG_CODACT, status)
         assertEquals(EnumLocalAppStates.NeedingActivation.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
 
-        smsConfirmation.requestSMSConfirmation(SMSConfirmationRequestPresenterModel("1234", alias, code, EnumFeatures.ACTIVATION)) { status = it.statusCode }
+        smsConfirmation.requestSMSConfirmation(SMSConfirmationRequestPresenterModel("123456", alias, code, EnumFeatures.ACTIVATION)) { status = it.statusCode }
         assertEquals(StatusCode.SUCCESS, status)
         assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
         assertEquals(alias, SDKUtils.getString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, ""))
@@ -81,7 +81,7 @@ class NumberActivationTest {
         var status: StatusCode? = null
         activation.searchServiceByAlias(NumberValidationRequestPresenterModel("91 999")) { status = it.statusCode }
         assertEquals(StatusCode.INVALID_REGEX_ALIAS, status)
-        activation.activateService(NumberActivationRequestPresenterModel("351#919999999", "1234")) { status = it.statusCode }
+        activation.activateService(NumberActivationRequestPresenterModel("351#919999999", "123456")) { status = it.statusCode }
         assertEquals(StatusCode.ALIAS_NOT_FOUND, status)
     }
 }

@@ -1,0 +1,154 @@
+package pt.sibs.android.mbway.mobileui.activation
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+
+import java.io.Serializable
+import java.time.Duration
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumAliasStatus
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.mobileui.activation.chooseoption.ChooseOnboardingOptionActivity
+import pt.sibs.android.mbway.mobileui.activation.numbervalidation.NumberValidationActivity
+import pt.sibs.android.mbway.mobileui.activation.smartonboarding.OnboardingPinActivity
+import pt.sibs.android.mbway.mobileui.authentication.smsauth.AutoSMSConfirmationActivity
+import pt.sibs.android.mbway.mobileui.authentication.smsauth.nomserror.MobileServiceUnavailableErrorActivity
+import pt.sibs.android.mbway.mobileui.error.ErrorActivity
+import pt.sibs.android.mbway.mobileui.splash.SplashActivity
+import pt.sibs.android.mbway.start.ProgramStart
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import com.huawei.hms.support.api.client.Status
+
+/**
+ * B1: from the screen the launcher's router opens for a device still to be activated, the phone number,
+ * the service PIN and the SMS code the stand-in sends, down to the stored app state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivationFlowTest {
+
+    private companion object {
+        const val ALIAS = "351#912000001"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun device() {
+        MBWayAppSDK.clearData()
+        // A device whose mobile services are Huawei's (their SMS retriever is the one a test device can have)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        MobileServicesControl.setupDefaultMobileService(app, true)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    /** The SMS the phone receives, as the SMS retriever hands it to the app. */
+    private fun receiveSms(alias: String) {
+        val sms = MBWayAppSDK.backend.outbox.last { it.first == alias }.second
+        app.sendBroadcast(Intent("com.huawei.hms.auth.api.phone.SMS_RETRIEVED").setPackage(app.packageName)
+            .putExtra("com.huawei.hms.auth.api.phone.EXTRA_STATUS", Status(0))
+            .putExtra("com.huawei.hms.auth.api.phone.EXTRA_SMS_MESSAGE", sms))
+        idle()
+    }
+
+    /** The screen OnboardingPinRouter opens after the service PIN. */
+    private fun smsScreenIntent(pin: String) = Intent(app, AutoSMSConfirmationActivity::class.java)
+        .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, ALIAS)
+        .putExtra(NavigationBundleKeys.PIN.bundleKey, pin)
+        .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVATION as Serializable)
+        .putExtra(NavigationBundleKeys.ALIAS_STATUS.bundleKey, EnumAliasStatus.LOGIN_OR_ACTIVATE as Serializable)
+
+    private fun next(activity: Activity): Activity {
+        idle()
+        return ProgramStart.open(shadowOf(activity).nextStartedActivity)
+    }
+
+    private fun splashIntent(): Intent =
+        ProgramStart.routeBehindLauncher(SplashActivity::class.java, Class.forName(ProgramStart.LAUNCHER_SCENE),
+            EnumLocalAppStates.NeedingActivation)!!
+
+    @Test
+    fun phoneNumberServicePinAndSmsCodeActivateTheApp() {
+        val intent = splashIntent()
+        assertEquals(NumberValidationActivity::class.java.name, intent.component!!.className)
+        val numberScreen = ProgramStart.open(intent) as NumberValidationActivity
+        numberScreen.binding.phoneNumberInput.value = "912000001"
+        idle()
+        assertTrue(numberScreen.binding.btn.isEnabled)
+        tap(numberScreen.binding.btn)
+
+        val options = next(numberScreen) as ChooseOnboardingOptionActivity
+        assertTrue(ProgramStart.textsOf(options).any { it.contains("912") })
+        tap(options.binding.buttonActivation)
+
+        val pinScreen = next(options) as OnboardingPinActivity
+        pinScreen.binding.etInputPin.findViewById<EditText>(R.id.etHiddenField).setText("123456")
+        idle()
+        tap(pinScreen.binding.btn)
+
+        val smsScreen = next(pinScreen) as AutoSMSConfirmationActivity
+        receiveSms(ALIAS)
+
+        assertEquals(SplashActivity::class.java.name, shadowOf(smsScreen).nextStartedActivity.component!!.className)
+        assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
+        assertEquals(ALIAS, SDKUtils.getString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, ""))
+    }
+
+    @Test
+    fun aWrongServicePinSendsNoSmsAndAWrongSmsCodeLeavesTheAppNotActivated() {
+        val refused = ProgramStart.open(smsScreenIntent("999999"))
+        assertTrue(MBWayAppSDK.backend.outbox.none { it.first == ALIAS })
+        assertNull(shadowOf(refused).nextStartedActivity)
+
+        val smsScreen = ProgramStart.open(smsScreenIntent("123456")) as AutoSMSConfirmationActivity
+        val code = Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == ALIAS }.second)!!.value
+        app.sendBroadcast(Intent("com.huawei.hms.auth.api.phone.SMS_RETRIEVED").setPackage(app.packageName)
+            .putExtra("com.huawei.hms.auth.api.phone.EXTRA_STATUS", Status(0))
+            .putExtra("com.huawei.hms.auth.api.phone.EXTRA_SMS_MESSAGE", "Codigo: " + (if (code == "0000000") "1111111" else "0000000")))
+        idle()
+        assertEquals(ErrorActivity::class.java.name, shadowOf(smsScreen).nextStartedActivity.component!!.className)
+        assertEquals(EnumLocalAppStates.NeedingActivation.ordinal,
+            SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
+    }
+
+    /** B2: a device with neither Google's nor Huawei's services can't read the SMS: the screen says so. */
+    @Test
+    fun withoutMobileServicesTheSmsScreenOpensTheUnavailableError() {
+        shadowOf(app.packageManager).deletePackage("com.huawei.hwid")
+        MobileServicesControl.setupDefaultMobileService(app, true)
+        val smsScreen = ProgramStart.open(smsScreenIntent("123456"))
+        val error = ProgramStart.open(shadowOf(smsScreen).nextStartedActivity)
+        assertEquals(MobileServiceUnavailableErrorActivity::class.java, error.javaClass)
+        assertTrue(ProgramStart.textsOf(error).isNotEmpty())
+    }
+}
