@@ -104,6 +104,15 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
         for c in re.findall(r'(\w+Binding)\.bind\(\s*' + v + r'\s*\)', text):
             root_id.setdefault(c, i)
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
+# the pages of a ViewPager2 must fill it
+FILL = {'rl_card'}
+# views whose layout params the code takes as ConstraintLayout's sit in a ConstraintLayout
+in_constraint = set()
+for p in glob.glob(f'{java}/**/*.kt', recursive=True):
+    text = open(p).read()
+    fields = re.findall(r'binding\??\.(\w+)\??\.layoutParams as\?? ConstraintLayout\.LayoutParams', text)
+    in_constraint |= {(c, f) for c in re.findall(r'\b(\w+Binding)\b', text) for f in fields}
+camel = lambda i: re.sub(r'_(\w)', lambda m: m.group(1).upper(), i)
 out = 0
 for cls, (root_t, merge, views, data) in parsed.items():
     s = src[cls]
@@ -130,14 +139,19 @@ for cls, (root_t, merge, views, data) in parsed.items():
             # a scroll view holds its content in one child (CustomScrollView pads that child): an empty one
             child = '><FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content"/></%s>' % el.split()[0] \
                 if single_child(t) else '/>'
-            lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
-                         + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
+            line = (f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
+                    + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
+            if (cls, camel(i)) in in_constraint and not tag(root_t, s).endswith('ConstraintLayout'):
+                line = ('<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent" '
+                        'android:layout_height="wrap_content">' + line + '</androidx.constraintlayout.widget.ConstraintLayout>')
+            lines.append(line)
     rt = 'merge' if merge else tag(root_t, s)
     rid = root_id.get(cls)
     rid = rid if rid and not merge and rid not in seen and rid not in base_ids else None
     head = f'<{rt} {NS}' + (' xmlns:app="http://schemas.android.com/apk/res-auto"' if 'app:' in ''.join(lines) else '') \
         + (f' android:id="@+id/{rid}"' if rid else '') \
-        + ('' if merge else ' android:layout_width="match_parent" android:layout_height="wrap_content"') \
+        + ('' if merge else ' android:layout_width="match_parent" android:layout_height="%s"'
+           % ('match_parent' if layout_of[cls] in FILL else 'wrap_content')) \
         + (f' android:tag="{root_tag}"' if root_tag else '')
     if single_child(rt) and len(lines) > 1:
         lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] \

@@ -143,7 +143,7 @@ class Backend {
 
     //region home and cards
     /** The holder's MB WAY PIN, asked by every card operation. */
-    var pin = "1234"
+    var pin = "123456"
     /** The code the bank sent for each card it added that the holder has still to confirm. */
     val pendingCardAuthCodes = mutableMapOf<String, String>()
     /** The daily limit of virtual cards of each card, and what is left of it today. */

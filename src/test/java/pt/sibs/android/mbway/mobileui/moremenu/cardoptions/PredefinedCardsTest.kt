@@ -1,0 +1,62 @@
+package pt.sibs.android.mbway.mobileui.moremenu.cardoptions
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.mobileui.mainscreen.HomeScreens
+import pt.sibs.android.mbway.mobileui.moremenu.cardoptions.cardlist.CardOptionsListActivity
+import pt.sibs.android.mbway.mobileui.moremenu.cardoptions.predefinedcard.CardOptionsActivity
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** Predefined cards, from the More menu's option as its router opens it. */
+@RunWith(RobolectricTestRunner::class)
+class PredefinedCardsTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theSecondCardBecomesTheDefaultForQrCodePayments() {
+        HomeScreens.activatedUser()
+        val options = Robolectric.buildActivity(CardOptionsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CardOptionsActivity::class.java)).setup().get()
+        idle()
+        println("options: ${HomeScreens.textsOf(options)}")
+
+        val rows = options.findViewById<ListView>(R.ViewIds.lvCardPaymentOptions)
+        HomeScreens.click(rows.adapter.getView(0, null, rows))
+        idle()
+        val listIntent = shadowOf(options).nextStartedActivity
+        assertEquals(CardOptionsListActivity::class.java.name, listIntent.component?.className)
+
+        val list = Robolectric.buildActivity(CardOptionsListActivity::class.java, listIntent).setup().get()
+        idle()
+        println("card list: ${HomeScreens.textsOf(list)}")
+        val cards = list.findViewById<RecyclerView>(R.ViewIds.rvCardList)
+        cards.measure(0, 0); cards.layout(0, 0, 1000, 3000)
+        idle()
+        HomeScreens.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
+        idle()
+        HomeScreens.click(list.findViewById<View>(R.ViewIds.btCardOptionsListContinue))
+        idle()
+        HomeScreens.typePin(list, MBWayAppSDK.backend.pin)
+
+        val defaults = MBWayAppSDK.backend.cards.filter { it.cardDefaultOperationsObject.isIsDefaultForQRCodePurchases }.map { it.idc }
+        assertEquals(listOf("00000000000000000002"), defaults)
+        assertTrue(list.isFinishing)
+    }
+}
