@@ -142,7 +142,7 @@ class Backend {
     }
 
     //region home and cards
-    /** The holder's MB WAY PIN (six digits, as the PIN keypad takes), asked by every card operation. */
+    /** The holder's service PIN (six digits, as the PIN keypad takes), asked by every card operation. */
     var pin = "123456"
     /** The code the bank sent for each card it added that the holder has still to confirm. */
     val pendingCardAuthCodes = mutableMapOf<String, String>()
