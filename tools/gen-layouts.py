@@ -100,6 +100,9 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
         root_id.setdefault(c, i)
     # the same, in two steps: val v = findViewById<View>(R.id.x)!! ... XBinding.bind(v)
     text = open(p).read()
+    # or through let: findViewById<View>(R.id.x)?.let { XBinding.bind(it) }
+    for i, c in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\??\.let\s*\{\s*(?:\w+\s*=\s*)?(\w+Binding)\.bind\(\s*it\s*\)', text):
+        root_id.setdefault(c, i)
     for v, i in re.findall(r'val (\w+)\s*=\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', text):
         for c in re.findall(r'(\w+Binding)\.bind\(\s*' + v + r'\s*\)', text):
             root_id.setdefault(c, i)

@@ -29,6 +29,9 @@ def words(n):
     return re.sub(r'\s+', ' ', n.replace('_', ' ')).strip().lower()
 
 def text(n):
+    amount = re.fullmatch(r'withdrawalChooseAmountValue(\d+)', n)  # the withdrawal grid parses these as amounts
+    if amount:
+        return amount.group(1)
     w = words(n)
     return (w[:1].upper() + w[1:]).replace("'", "\\'")
 

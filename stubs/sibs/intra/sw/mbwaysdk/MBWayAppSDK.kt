@@ -505,6 +505,23 @@ object MBWayAppSDK {
     /** A pending operation of the holder, with its withdrawal data when it is one. */
     fun getPendingOperation(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pending: PendingOperationApp?) -> Unit) {
         if (pin != null && pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
+        backend.expireWithdrawals()
+        // A withdrawal code is asked for by its operation code, whatever its state.
+        backend.withdrawals.firstOrNull { it.operationPlayerCode == operationPlayerCode }?.let {
+            return callback(STATUS_SUCCESS, PendingOperationApp().apply {
+                this.operationPlayerCode = it.operationPlayerCode
+                withDrawalInfo = WithDrawalInfo().apply {
+                    code = it.code
+                    amount = it.amount
+                    currencyCode = it.currencyCode
+                    timeToLive = (it.expiresAt - System.currentTimeMillis() / 1000).toInt().coerceAtLeast(0)
+                    operationStatusCode = it.statusCode
+                    participantAliasName = it.participantAlias
+                    isWithdrawalMBWayOperationOwner = true
+                    idc = it.idc
+                }
+            })
+        }
         val op = backend.activities().firstOrNull { it.statusCode == "PND" && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
             ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, PendingOperationApp().apply { this.operationPlayerCode = op.operationPlayerCode })

@@ -333,6 +333,8 @@ class Backend {
             virtualCardPAN = it.pan
             virtualCardExpirationDate = it.expirationDate
             virtualCardSecurityCode = it.securityCode
+            virtualCardId = it.id
+            virtualCardTemporaryPanId = it.temporaryPanId
         }, it.type.toString(), 99, it.issued)
     }
 
@@ -612,7 +614,7 @@ class Backend {
         val movements: MutableList<FinancialOperationHistoryObject> = mutableListOf()
     )
 
-    /** A withdrawal code: its amount stays held from the card's balance while it is pending (PND). */
+    /** A withdrawal code: its amount stays held from the card's balance while it is active (ACT), as the app reads a live code. */
     class Withdrawal(
         val operationPlayerCode: String,
         val code: String,
@@ -660,6 +662,9 @@ class Backend {
         organisations += organisation("ORG003", "Abrigo Animal", "213000003", 3)
         // The server's setting "wfau" (JsonTags.kWebViewFindATMURL): the ATM map page, served on this machine.
         serviceParameters["wfau"] = "http://localhost:8080/atm-map.html"
+        // The server's switches for withdrawal codes ("iwmbwa") and card-less ATM use ("aafs").
+        serviceParameters["iwmbwa"] = "1"
+        serviceParameters["aafs"] = "1"
     }
 
     private fun expiry(now: Long, months: Int): String {
@@ -728,7 +733,7 @@ class Backend {
     /** Pending codes past their time to live expire and give their amount back to the card. */
     fun expireWithdrawals() {
         val now = System.currentTimeMillis() / 1000
-        withdrawals.filter { it.statusCode == "PND" && it.expiresAt <= now }.forEach { release(it, "EXP") }
+        withdrawals.filter { it.statusCode == "ACT" && it.expiresAt <= now }.forEach { release(it, "EXP") }
     }
 
     private fun release(withdrawal: Withdrawal, statusCode: String) {
@@ -749,11 +754,11 @@ class Backend {
         if ((balances[card.idc] ?: 0) < amount) return "178" to null
         val now = System.currentTimeMillis() / 1000
         val withdrawal = Withdrawal(nextCode(), (1..9).joinToString("") { random.nextInt(10).toString() }, card.idc, amount,
-            currencyCode, participantAlias, now + WITHDRAWAL_TTL, "PND")
+            currencyCode, participantAlias, now + WITHDRAWAL_TTL, "ACT")
         balances[card.idc] = (balances[card.idc] ?: 0) - amount
         withdrawals += withdrawal
         operations += Operation(withdrawal.operationPlayerCode, if (participantAlias == null) 166 else 167, card.idc, amount,
-            currencyCode, participantAlias, null, "PND", now)
+            currencyCode, participantAlias, null, "ACT", now)
         val hasService = participantAlias == null || participantAlias == holder.alias || contacts.any { it.aliasName == participantAlias }
         return (if (hasService) "000" else "194") to withdrawal
     }
@@ -762,7 +767,7 @@ class Backend {
         expireWithdrawals()
         val withdrawal = withdrawals.firstOrNull { it.operationPlayerCode == operationPlayerCode } ?: return "175"
         return when (withdrawal.statusCode) {
-            "PND" -> "000".also { release(withdrawal, "CAN") }
+            "ACT" -> "000".also { release(withdrawal, "CAN") }
             "EXP" -> "177"
             else -> "175"
         }
@@ -771,7 +776,7 @@ class Backend {
     /** The ATM pays the code out: the held amount leaves the card for good. */
     fun useWithdrawalCode(code: String, amount: Int): String {
         expireWithdrawals()
-        val withdrawal = withdrawals.firstOrNull { it.code == code && it.statusCode == "PND" } ?: return "175"
+        val withdrawal = withdrawals.firstOrNull { it.code == code && it.statusCode == "ACT" } ?: return "175"
         if (withdrawal.amount != amount) return "192"
         withdrawal.statusCode = "CMP"
         operations.firstOrNull { it.operationPlayerCode == withdrawal.operationPlayerCode }?.statusCode = "CMP"

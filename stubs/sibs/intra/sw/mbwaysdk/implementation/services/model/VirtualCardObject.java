@@ -9,6 +9,8 @@ public class VirtualCardObject implements Serializable {
     private String virtualCardSecurityCode;
     private String virtualCardSecurityCodeEmbossing;
     private String virtualCardBrandType;
+    private String virtualCardId;
+    private String virtualCardTemporaryPanId;
 
     public String getVirtualCardPAN() { return virtualCardPAN; }
     public void setVirtualCardPAN(String virtualCardPAN) { this.virtualCardPAN = virtualCardPAN; }
@@ -20,4 +22,8 @@ public class VirtualCardObject implements Serializable {
     public void setVirtualCardSecurityCodeEmbossing(String virtualCardSecurityCodeEmbossing) { this.virtualCardSecurityCodeEmbossing = virtualCardSecurityCodeEmbossing; }
     public String getVirtualCardBrandType() { return virtualCardBrandType; }
     public void setVirtualCardBrandType(String virtualCardBrandType) { this.virtualCardBrandType = virtualCardBrandType; }
+    public String getVirtualCardId() { return virtualCardId; }
+    public void setVirtualCardId(String virtualCardId) { this.virtualCardId = virtualCardId; }
+    public String getVirtualCardTemporaryPanId() { return virtualCardTemporaryPanId; }
+    public void setVirtualCardTemporaryPanId(String virtualCardTemporaryPanId) { this.virtualCardTemporaryPanId = virtualCardTemporaryPanId; }
 }

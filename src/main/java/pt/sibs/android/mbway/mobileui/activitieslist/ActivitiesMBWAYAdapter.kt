@@ -115,8 +115,10 @@ class ActivitiesMBWAYAdapter(
             is PageLoadViewHolder -> {
                 // Binding the footer asks for the next page. It passes the code of the last loaded
                 // item. The footer exists only when the list is non-empty, so last() cannot throw
-                // here. This fires again each time the footer is bound.
-                pageEndedCallback?.onPageEnded(this, activitiesList.last().operationPlayerCode)
+                // here. This fires again each time the footer is bound. Posted, because the
+                // answer may redraw the list, which can't be done while it is laid out.
+                val lastOperationPlayerCode = activitiesList.last().operationPlayerCode
+                holder.itemView.post { pageEndedCallback?.onPageEnded(this, lastOperationPlayerCode) }
             }
             is PageLoadErrorViewHolder -> {
                 holder.tryAgainLink.setSingleOnClickListener {

@@ -13,7 +13,7 @@ class MBNetCreatedCardScene(var view: MBNetCreatedCardContract.View) {
 
         view.presenter = presenter
         presenter.run {
-            this.view = view
+            this.view = this@MBNetCreatedCardScene.view
             this.interactor = interactor
             this.router = router
             // This router also serves as baseRouter for FAQ and generic-error navigation.

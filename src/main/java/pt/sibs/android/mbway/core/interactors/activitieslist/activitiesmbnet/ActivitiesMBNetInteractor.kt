@@ -38,6 +38,8 @@ class ActivitiesMBNetInteractor {
         )) { response ->
             val cards = response.virtualCardList.map {
                 VirtualCard(
+                    virtualCardId = it.virtualCardId,
+                    virtualCardTemporaryPanId = it.virtualCardTemporaryPanId,
                     virtualCardPAN = it.virtualCardPAN,
                     virtualCardExpirationDate = it.virtualCardExpirationDate,
                     virtualCardSecurityCode = it.virtualCardSecurityCode,

@@ -192,12 +192,13 @@ class MBNetCardsAdapter (
             }
             is PageLoadViewHolder -> {
                 // Binding the loading footer requests the next page, passing the PAN, the last
-                // loaded card and the temporary PAN id (empty string when null).
-                onPageEnded(
+                // loaded card and the temporary PAN id (empty string when null). Posted, because
+                // the answer may redraw the list, which can't be done while it is laid out.
+                holder.itemView.post { onPageEnded(
                     mbNetCardViewModel?.virtualCardPan ?: "",
                     virtualCardList.last(),
                     mbNetCardViewModel?.virtualCardTemporaryPanId ?: "",
-                )
+                ) }
             }
             is PageLoadErrorViewHolder -> {
                 holder.tryAgainLink.setSingleOnClickListener {
