@@ -1,0 +1,115 @@
+package pt.sibs.android.mbway.mobileui.activitieslist
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.activitiesfilter.ActivitiesMBWAYFilterConfigActivity
+import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.activitiesfilter.ActivitiesMBWAYFilterResultActivity
+import pt.sibs.android.mbway.mobileui.donations.details.DonationsDetailsActivity
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+
+/** The activities of an activated user, filtered: what the stand-in recorded, and a row's details by its type. */
+@RunWith(RobolectricTestRunner::class)
+class ActivitiesTest {
+
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedUser() {
+        MBWayAppSDK.ida = "IDA0000000001"
+        MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
+        MBWayAppSDK.requestCards { _, _ -> }
+        MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    /** The filter screen reached from the list's filter button, with the donations chosen; gives the results screen. */
+    private fun filterByDonations(): Activity {
+        val config = Robolectric.buildActivity(ActivitiesMBWAYFilterConfigActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ActivitiesMBWAYFilterConfigActivity::class.java)).setup().get()
+        idle()
+        val donations = config.getString(R.string.FilterOptionsDonationTransfer)
+        tap(rows(config, R.ViewIds.recyclerView).first { row -> texts(row).contains(donations) })
+        tap(config.findViewById(R.ViewIds.btnFilter))
+
+        val intent = shadowOf(config).nextStartedActivity
+        assertEquals(ActivitiesMBWAYFilterResultActivity::class.java.name, intent?.component?.className)
+        val result = Robolectric.buildActivity(ActivitiesMBWAYFilterResultActivity::class.java, intent).setup().get()
+        idle()
+        return result
+    }
+
+    private fun rows(activity: Activity, id: Int = R.id.rvActivities): List<View> {
+        val list = activity.findViewById<RecyclerView>(id)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun filteringByDonationsListsOnlyTheDonationsAndARowOpensTheDetailsOfItsType() {
+        MBWayAppSDK.backend.donate(idc, MBWayAppSDK.backend.pin, "ORG003", 300, Backend.EUR, null)
+        val result = filterByDonations()
+
+        val rows = rows(result, R.ViewIds.rvActivities)
+        println("J2 rows: " + rows.map { texts(it) })
+        // The donation of 3 EUR is listed; the seeded transfers of 25 and 12 EUR are not donations.
+        val donation = rows.first { row -> texts(row).any { it.startsWith("- 3 ") } }
+        assertTrue(rows.none { row -> texts(row).any { it.contains("25") || it.contains("12") } })
+
+        tap(donation)
+        val detail = shadowOf(result).nextStartedActivity
+        assertEquals(DonationsDetailsActivity::class.java.name, detail?.component?.className)
+        val screen = Robolectric.buildActivity(DonationsDetailsActivity::class.java, detail).setup().get()
+        idle()
+        println("J4 detail: " + texts(screen.window.decorView))
+        assertTrue(texts(screen.window.decorView).any { it.contains("Abrigo Animal") })
+    }
+
+    @Test
+    fun aWrongPinIsRefusedAndTheKeypadAsksAgain() {
+        MemoryData.getInstance().pin = "000000"
+        val result = filterByDonations()
+
+        assertEquals(View.VISIBLE, result.findViewById<View>(R.id.lockPinFrame).visibility)
+        // The seeded transfer of 25,00 is not listed: nothing was shown without the right PIN.
+        assertTrue(rows(result, R.ViewIds.rvActivities).none { row -> texts(row).any { it.contains("25,00") } })
+    }
+}

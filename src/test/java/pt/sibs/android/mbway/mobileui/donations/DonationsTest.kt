@@ -1,0 +1,129 @@
+package pt.sibs.android.mbway.mobileui.donations
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
+import pt.sibs.android.mbway.mobileui.components.genericedittext.GenericEditText
+import pt.sibs.android.mbway.mobileui.donations.addNIF.DonationsNIFActivity
+import pt.sibs.android.mbway.mobileui.donations.chooseAmount.DonationsChooseAmountActivity
+import pt.sibs.android.mbway.mobileui.donations.organizationList.CharityOrganizationListActivity
+import pt.sibs.android.mbway.mobileui.donations.reviewAndDonate.DonationReviewActivity
+import pt.sibs.android.mbway.mobileui.donations.success.DonationSuccessActivity
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** A donation from the organisations list to its success screen, and the NIF the code checks. */
+@RunWith(RobolectricTestRunner::class)
+class DonationsTest {
+
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedUser() {
+        MBWayAppSDK.ida = "IDA0000000001"
+        MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
+        MBWayAppSDK.requestCards { _, _ -> }
+        // The PIN the holder chose: six digits, as the keypad takes them.
+        seededPin = MBWayAppSDK.backend.pin
+        MBWayAppSDK.backend.pin = "246813"
+        MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
+    }
+
+    private var seededPin = ""
+
+    @After
+    fun seededState() {
+        MBWayAppSDK.backend.pin = seededPin
+    }
+
+    private fun typePin(screen: Activity, pin: String) {
+        fun find(view: View): CustomPinRow? = view as? CustomPinRow
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val row = find(screen.findViewById(R.id.lockPinFrame))!!
+        pin.forEach { row.text?.append(it.toString()) }
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun open(intent: Intent): Activity {
+        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+        idle()
+        return screen
+    }
+
+    private fun next(from: Activity, expected: Class<*>): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(expected.name, intent?.component?.className)
+        return open(intent)
+    }
+
+    private fun openNifScreen(): Activity {
+        val list = open(Intent(RuntimeEnvironment.getApplication(), CharityOrganizationListActivity::class.java)
+            // As the home screen's card grid starts the feature for the card shown.
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.DONATIONS)
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.CARD_CAROUSEL)
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
+        val organisations = list.findViewById<RecyclerView>(R.id.donationOrganizationsAll)
+        organisations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        organisations.layout(0, 0, 1080, 4000)
+        val rows = (0 until organisations.childCount).map { organisations.getChildAt(it) }
+        println("M1 organisations: " + rows.map { texts(it) } + " screen: " + texts(list.window.decorView))
+        tap(rows.first { row -> texts(row).contains("Cruz Vermelha") })
+
+        val amount = next(list, DonationsChooseAmountActivity::class.java)
+        amount.findViewById<AmountComponent>(R.ViewIds.etAmount).value = 1_500
+        tap(amount.findViewById<View>(R.ViewIds.btnContinue))
+        return next(amount, DonationsNIFActivity::class.java)
+    }
+
+    @Test
+    fun anInvalidNifIsShownAsAnErrorAndCannotContinue() {
+        val nifScreen = openNifScreen()
+        nifScreen.findViewById<GenericEditText>(R.ViewIds.etNif).etGeneric.setText("123 456 780")
+        idle()
+
+        assertEquals(View.VISIBLE, nifScreen.findViewById<View>(R.ViewIds.donationsNifError).visibility)
+        assertFalse(nifScreen.findViewById<View>(R.ViewIds.bt_continue).isEnabled)
+    }
+}

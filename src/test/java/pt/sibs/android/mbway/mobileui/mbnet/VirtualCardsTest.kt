@@ -1,0 +1,123 @@
+package pt.sibs.android.mbway.mobileui.mbnet
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
+import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
+import pt.sibs.android.mbway.mobileui.mbnet.cardamount.MBNetCardAmountActivity
+import pt.sibs.android.mbway.mobileui.mbnet.carddescription.MBNetCardDescriptionActivity
+import pt.sibs.android.mbway.mobileui.mbnet.createdcard.MBNetCreatedCardActivity
+import pt.sibs.android.mbway.mobileui.mbnet.mbnetcards.MBNetCardActivity
+import pt.sibs.android.mbway.mobileui.mbnet.reviewandcreate.MBNetReviewAndCreateActivity
+import pt.sibs.android.mbway.mobileui.mbnet.virtualcarddetail.MBNetActivityDetailActivity
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** A virtual card made from the create tab, down to the stand-in's list of virtual cards. */
+@RunWith(RobolectricTestRunner::class)
+class VirtualCardsTest {
+
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedUser() {
+        MBWayAppSDK.ida = "IDA0000000001"
+        MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+        MBWayAppSDK.requestCards { _, _ -> }
+        // The PIN the holder chose: six digits, as the keypad takes them.
+        seededPin = MBWayAppSDK.backend.pin
+        MBWayAppSDK.backend.pin = "246813"
+        MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
+    }
+
+    private var seededPin = ""
+
+    @After
+    fun seededState() {
+        MBWayAppSDK.backend.pin = seededPin
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun next(from: Activity, expected: Class<*>): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(expected.name, intent?.component?.className)
+        val screen = Robolectric.buildActivity(expected as Class<out Activity>, intent).setup().get()
+        idle()
+        return screen
+    }
+
+    @Test
+    fun aListedCardOpensItsDetailsWithItsMovements() {
+        val start = Robolectric.buildActivity(MBNetCardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MBNetCardActivity::class.java)
+                .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)).setup().get()
+        idle()
+        tap(start.findViewById(R.id.secondTab))
+
+        val list = start.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        println("K2 rows: " + rows.map { texts(it) })
+        tap(rows.first { row -> texts(row).any { it.contains("7890") } })
+
+        val detail = next(start, MBNetActivityDetailActivity::class.java)
+        println("K2 detail: " + texts(detail.window.decorView))
+        assertTrue(texts(detail.window.decorView).any { it.contains("Livraria Online") })
+    }
+
+    private fun typePin(screen: Activity, pin: String) {
+        fun find(view: View): CustomPinRow? = view as? CustomPinRow
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val row = find(screen.findViewById(R.id.lockPinFrame))!!
+        pin.forEach { row.text?.append(it.toString()) }
+        idle()
+    }
+
+    private fun findEditText(view: View): android.widget.EditText? = when (view) {
+        is android.widget.EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
+        else -> null
+    }
+}

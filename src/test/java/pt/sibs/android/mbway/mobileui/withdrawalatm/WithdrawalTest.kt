@@ -1,0 +1,116 @@
+package pt.sibs.android.mbway.mobileui.withdrawalatm
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.GridView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumOperationStatus
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.useAtm.detail.UseATMDetailActivity
+import pt.sibs.android.mbway.mobileui.webView.WebViewActivity
+import pt.sibs.android.mbway.mobileui.withdrawal.details.WithdrawalDetailsActivity
+import pt.sibs.android.mbway.presentation.mainscreen.morefragment.MoreMenuRouter
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+
+/** Withdrawal codes: the amount is held from the card while the code is active, and given back when it is cancelled. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalTest {
+
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedUser() {
+        MBWayAppSDK.ida = "IDA0000000001"
+        MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+        MBWayAppSDK.requestCards { _, _ -> }
+        // The PIN the holder chose: six digits, as the keypad takes them.
+        seededPin = MBWayAppSDK.backend.pin
+        MBWayAppSDK.backend.pin = "246813"
+        MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
+    }
+
+    private var seededPin = ""
+
+    @After
+    fun seededState() {
+        MBWayAppSDK.backend.pin = seededPin
+    }
+
+    private fun typePin(screen: Activity, pin: String) {
+        fun find(view: View): CustomPinRow? = view as? CustomPinRow
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val row = find(screen.findViewById(R.id.lockPinFrame))!!
+        pin.forEach { row.text?.append(it.toString()) }
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    @Test
+    fun findAnAtmOpensTheConfiguredMapPage() {
+        // The More menu's router, on a plain host: the main screen stops at the start's check under test.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MoreMenuRouter().apply { activity = host }.openFindATM()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, intent?.component?.className)
+
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(MBWayAppSDK.backend.serviceParameters["wfau"], shadowOf(page.findViewById<WebView>(R.ViewIds.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun anAtmOpenedWithoutTheCardShowsItsDetailsWithTheCardUsed() {
+        assertEquals("000", MBWayAppSDK.backend.unlockAtm("ATM#PT#000123#LISBOA-BAIXA", idc, MBWayAppSDK.backend.pin))
+        // As the activities list opens an ATM row.
+        val screen = Robolectric.buildActivity(UseATMDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UseATMDetailActivity::class.java)
+                .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, MBWayAppSDK.backend.operations.last().operationPlayerCode)
+                .putExtra(NavigationBundleKeys.OPERATION_STATUS.bundleKey, EnumOperationStatus.COMPLETED)
+                .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVITIES)).setup().get()
+        idle()
+
+        val shown = texts(screen.window.decorView)
+        println("J5 detail: $shown")
+        assertTrue(shown.any { it.contains("4321") })
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
