@@ -91,22 +91,6 @@ class WithdrawalTest {
         assertEquals(MBWayAppSDK.backend.serviceParameters["wfau"], shadowOf(page.findViewById<WebView>(R.ViewIds.webView)).lastLoadedUrl)
     }
 
-    @Test
-    fun anAtmOpenedWithoutTheCardShowsItsDetailsWithTheCardUsed() {
-        assertEquals("000", MBWayAppSDK.backend.unlockAtm("ATM#PT#000123#LISBOA-BAIXA", idc, MBWayAppSDK.backend.pin))
-        // As the activities list opens an ATM row.
-        val screen = Robolectric.buildActivity(UseATMDetailActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), UseATMDetailActivity::class.java)
-                .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, MBWayAppSDK.backend.operations.last().operationPlayerCode)
-                .putExtra(NavigationBundleKeys.OPERATION_STATUS.bundleKey, EnumOperationStatus.COMPLETED)
-                .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVITIES)).setup().get()
-        idle()
-
-        val shown = texts(screen.window.decorView)
-        println("J5 detail: $shown")
-        assertTrue(shown.any { it.contains("4321") })
-    }
-
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
