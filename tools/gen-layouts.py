@@ -103,6 +103,7 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
     for v, i in re.findall(r'val (\w+)\s*=\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', text):
         for c in re.findall(r'(\w+Binding)\.bind\(\s*' + v + r'\s*\)', text):
             root_id.setdefault(c, i)
+PIN_INPUTS = {'scChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertNewPin', 'scChangePinMBWayRepeatNewPin'}
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 out = 0
 for cls, (root_t, merge, views, data) in parsed.items():
@@ -130,6 +131,9 @@ for cls, (root_t, merge, views, data) in parsed.items():
             # a scroll view holds its content in one child (CustomScrollView pads that child): an empty one
             child = '><FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content"/></%s>' % el.split()[0] \
                 if single_child(t) else '/>'
+            # a SecretCodeInput gets its fields from the XML: the service PIN inputs have six digits
+            if t.endswith('.SecretCodeInput') and i in PIN_INPUTS:
+                lm = ' app:secretCodeInputContentType="codeMultipleDigits" app:secretCodeInputNumFields="6"'
             lines.append(f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
                          + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
     rt = 'merge' if merge else tag(root_t, s)

@@ -558,6 +558,9 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
+    /** The contract a merchant asks for in a pending one-click operation, with the merchant's bounds of its limit. */
+    fun getOneClickRequest(operationPlayerCode: String?): Backend.OneClickContract? = backend.oneClickRequests[operationPlayerCode]
+
     fun rejectOneClickContract(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
         backend.oneClickRequests.remove(operationPlayerCode) ?: return callback(STATUS_NOT_FOUND)
         backend.pendingRequests.removeAll { it.operationPlayerCode == operationPlayerCode }

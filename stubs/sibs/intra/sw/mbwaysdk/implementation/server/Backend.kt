@@ -402,6 +402,22 @@ class Backend {
             currencyCode = EUR
         }
         linkedDevices += LinkedDevice("IDA-TABLET-0001", "Tablet", true)
+        wearables += Wearable(WearableObject().apply {
+            wearableToken = "WRB000000002"
+            wearableName = "Anel"
+            wearableImageUrl = "https://wearables.example/ring.png"
+            wearableExpirationDate = (now / 1000 + 2 * 365 * 86_400).toString()
+            wearableState = 2
+            idc = "00000000000000000001"
+            defaultAmountLimit = 5_000
+            balanceAmount = 3_800
+            currencyCode = EUR
+            wrongPinCounter = 0
+            securityBalanceAmount = "0"
+            securityLimitAmount = "10000"
+            securityLimitWarningInd = false
+        }, "WRB-QR-0002", pin = "4711", movements = mutableListOf(Operation(nextCode(), 607 /* a wearable purchase */,
+            "00000000000000000001", 1_200, EUR, null, "Café Central", "CMP", now / 1000 - 7_200)))
     }
 
     private fun oneClickContract(hash: String, merchant: String, type: Int, limit: Int, now: Long) = OneClickContractObject().apply {

@@ -426,9 +426,9 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
         if (missing < 0) return true
         val content = permissionsFragmentContent.getOrNull(missing) ?: permissionsFragmentContent.lastOrNull() ?: return false
         val fragment = RequestPermissionFragment.newInstance().apply {
-            title = getString(content.titleRes)
-            desc = getString(content.descriptionRes)
-            buttonText = getString(content.actionButtonRes)
+            title = this@BaseActivity.getString(content.titleRes)
+            desc = this@BaseActivity.getString(content.descriptionRes)
+            buttonText = this@BaseActivity.getString(content.actionButtonRes)
             iconResource = content.imageRes
             navigateToSettings = isAndDeniedDoNotAsk && !PermissionUtils.shouldAskForPermission(permissions[missing])
             permissionCallback = content.onClickCallback

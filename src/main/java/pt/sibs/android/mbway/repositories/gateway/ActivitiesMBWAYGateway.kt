@@ -57,7 +57,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                                 isReminderIndicator = record.owner && record.operation.statusCode == EnumOperationStatus.PENDING.type
                             })
                         }
-                    }
+                    }.fillOneClickRequest()
                 }
             })
         }

@@ -1,9 +1,11 @@
 package pt.sibs.android.mbway.repositories.gateway
 
+import pt.sibs.android.mbway.core.entities.ActivityDetailsMBWAY
 import pt.sibs.android.mbway.core.entities.FinancialOperation
 import pt.sibs.android.mbway.core.presentermodels.oneclick.OneClickContractDetailsPresenterModel
 import pt.sibs.android.mbway.core.shared.enums.EnumCurrencyCode
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumOneClickContractType
 import pt.sibs.android.mbway.mobileui.viewmodels.oneclick.OneClickContractViewModel
 import pt.sibs.android.mbway.repositories.sdk.models.oneclick.ConfirmOneClickContractRequestModel
 import pt.sibs.android.mbway.repositories.sdk.models.oneclick.OneClickCancelContractRequestModel
@@ -15,6 +17,21 @@ import pt.sibs.android.mbway.repositories.sdk.models.oneclick.UpdateOneClickCont
 import pt.sibs.android.mbway.repositories.sdk.models.oneclick.UpdateOneClickContractResponseModel
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import java.util.Date
+
+/** The details of a pending one-click operation: the merchant, the contract it asks for and the bounds of its limit. */
+fun ActivityDetailsMBWAY.fillOneClickRequest() = apply {
+    MBWayAppSDK.getOneClickRequest(operationPlayerCode)?.let { request ->
+        val contract = request.contract
+        merchantName = contract.merchantName.orEmpty()
+        merchantLogoUrl = contract.merchantUrl
+        oneClickContractType = EnumOneClickContractType.getValueByCode(contract.oneClickContractType)
+        oneClickContractLimit = contract.limitAmount
+        oneClickContractMinLimitMerchant = request.minLimit
+        oneClickContractMaxLimitMerchant = request.maxLimit
+        oneClickContractExpirationDate = contract.oneClickContractExpirationDate?.toLongOrNull()?.let { Date(it) }
+    }
+}
 
 /**
  * One-click contracts on the server, through the SDK; no contract interface exists for it.

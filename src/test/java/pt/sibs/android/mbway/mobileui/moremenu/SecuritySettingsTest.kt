@@ -1,0 +1,50 @@
+package pt.sibs.android.mbway.mobileui.moremenu
+
+import android.app.Activity
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.PIN
+import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.id
+import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.open
+import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.tap
+import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.textsOf
+import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.type
+import pt.sibs.android.mbway.mobileui.moremenu.changepinmbway.ChangePinMBWayActivity
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** The security settings the More menu opens, driven through their screens down to the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SecuritySettingsTest {
+
+    @Before
+    fun activatedUser() = UserSteps.activatedUser()
+
+    @Test
+    fun changingThePinChecksTheOldPinFirst() {
+        val screen = open(Intent(RuntimeEnvironment.getApplication(), ChangePinMBWayActivity::class.java))
+        type(screen, id("scChangePinMBWayInsertCurrentPin"), "999999")
+        type(screen, id("scChangePinMBWayInsertNewPin"), "135790")
+        type(screen, id("scChangePinMBWayRepeatNewPin"), "135790")
+        assertTrue(screen.findViewById<android.view.View>(id("btChangePinMBWayChangeButton")).isEnabled)
+        tap(screen, id("btChangePinMBWayChangeButton"))
+
+        assertTrue(textsOf(screen).toString(), textsOf(screen).contains(screen.getString(R.string.changePinIncorrectPin)))
+        assertEquals(PIN, MBWayAppSDK.backend.pin)
+
+        type(screen, id("scChangePinMBWayInsertCurrentPin"), "")
+        type(screen, id("scChangePinMBWayInsertCurrentPin"), PIN)
+        tap(screen, id("btChangePinMBWayChangeButton"))
+
+        assertEquals("135790", MBWayAppSDK.backend.pin)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+}
