@@ -103,6 +103,9 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
     for v, i in re.findall(r'val (\w+)\s*=\s*findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)', text):
         for c in re.findall(r'(\w+Binding)\.bind\(\s*' + v + r'\s*\)', text):
             root_id.setdefault(c, i)
+    # and in a let: findViewById<V>(R.id.x)?.let { binding = XBinding.bind(it) }
+    for i, c in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\s*\?\.let\s*\{\s*(?:\w+\s*=\s*)?(\w+Binding)\.bind\(\s*it\s*\)', text):
+        root_id.setdefault(c, i)
 PIN_INPUTS = {'scChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertNewPin', 'scChangePinMBWayRepeatNewPin'}
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 out = 0

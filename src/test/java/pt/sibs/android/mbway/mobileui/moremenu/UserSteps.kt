@@ -16,6 +16,7 @@ import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /** What a user does on the screens of these tests: open one, type, tap, enter the PIN, read what it shows. */
@@ -23,12 +24,13 @@ object UserSteps {
     /** The six-digit service PIN the holder chose at activation. */
     const val PIN = "246810"
 
-    /** The state an activated user's app has stored (no lock code), with the holder's PIN on the server. */
+    /** The state an activated user's app has (no lock code, no PIN in memory), with the holder's PIN on the server. */
     fun activatedUser() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
         SDKUtils.saveString(EnumSDKParameters.LOCK_CODE, "")
         MBWayAppSDK.backend.pin = PIN
         MBWayAppSDK.ida = "IDA-PHONE-0001"
+        MemoryData.getInstance().setPin("")
     }
 
     /** A view id by its name in the layouts. */
@@ -66,7 +68,9 @@ object UserSteps {
 
     /** Enters the PIN on the keypad the screen shows when it asks for it. */
     fun enterPin(activity: Activity, pin: String = PIN) {
-        activity.findViewById<EditText>(R.id.et_pinRow_hidden).setText(pin)
+        val keypad = activity.findViewById<EditText>(R.id.et_pinRow_hidden)
+            ?: throw AssertionError("no PIN keypad; the screen shows ${textsOf(activity)}, next ${shadowOf(activity).peekNextStartedActivity()}")
+        keypad.setText(pin)
         idle()
     }
 

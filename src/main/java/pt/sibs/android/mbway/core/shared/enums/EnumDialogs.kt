@@ -102,8 +102,8 @@ sealed class EnumDialogs(
                 }
                 // Colour resource ids are resolved to colour ints through the activity before they
                 // are handed over.
-                buttonLeftColor = ContextCompat.getColor(context, buttonLeftColor)
-                buttonRightColor = ContextCompat.getColor(context, buttonRightColor)
+                buttonLeftColor = ContextCompat.getColor(context, this@EnumDialogs.buttonLeftColor)
+                buttonRightColor = ContextCompat.getColor(context, this@EnumDialogs.buttonRightColor)
                 this.buttonLeftCallback = buttonLeftCallback
                 this.buttonRightCallback = buttonRightCallback
                 // Runs after every default above is applied and before show(), so it can adjust
