@@ -109,6 +109,7 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
     # and in a let block: findViewById<View>(R.id.x)?.let { v -> XBinding.bind(v) }
     for i, v, c in re.findall(r'findViewById(?:<[^>]*>)?\(\s*R\.id\.(\w+)\s*\)\??\.let\s*\{\s*(?:(\w+)\s*->)?[^}]*?(\w+Binding)\.bind\(\s*(?:it|\w+)\s*\)', text):
         root_id.setdefault(c, i)
+PIN_INPUTS = {'scChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertNewPin', 'scChangePinMBWayRepeatNewPin'}
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 # the pages of a ViewPager2 must fill it
 FILL = {'rl_card'}
@@ -145,6 +146,9 @@ for cls, (root_t, merge, views, data) in parsed.items():
             # a scroll view holds its content in one child (CustomScrollView pads that child): an empty one
             child = '><FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content"/></%s>' % el.split()[0] \
                 if single_child(t) else '/>'
+            # a SecretCodeInput gets its fields from the XML: the service PIN inputs have six digits
+            if t.endswith('.SecretCodeInput') and i in PIN_INPUTS:
+                lm = ' app:secretCodeInputContentType="codeMultipleDigits" app:secretCodeInputNumFields="6"'
             line = (f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
                     + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
             if (cls, camel(i)) in in_constraint and not tag(root_t, s).endswith('ConstraintLayout'):
