@@ -29,8 +29,16 @@ class ComposeScreen(intent: Intent) {
         frames()
     }
 
+    /**
+     * Lets the frames pass. Compose lays out on draw, which Robolectric doesn't do, so each frame
+     * also lays the roots out (lazy lists compose their items then).
+     */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun frames() {
-        repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        repeat(6) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            views(activity.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+        }
     }
 
     fun typePin(pin: String) {
@@ -46,6 +54,10 @@ class ComposeScreen(intent: Intent) {
         return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
             .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
+
+    /** Every node with its bounds and config, to see what a screen holds when a test fails. */
+    fun dump(): String = "decor=${activity.window.decorView.width}x${activity.window.decorView.height} " +
+        nodes().joinToString("\n") { "${it.id} ${it.boundsInRoot} ${it.config}" }
 
     private fun textsOf(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

@@ -3,11 +3,13 @@ package pt.sibs.android.mbway.mobileui.eventtickets
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -26,11 +28,22 @@ class EventTicketsTest {
     fun activatedUser() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_EVENT_TICKETS_TUTORIAL_WAS_SHOWN, true)
+        // The keypad takes six digits (CustomPinRow); the holder's PIN is one of six.
+        seededPin = MBWayAppSDK.backend.pin
+        MBWayAppSDK.backend.pin = PIN
     }
 
+    @After
+    fun restorePin() {
+        MBWayAppSDK.backend.pin = seededPin
+    }
+
+    private var seededPin = ""
+    private val app = RuntimeEnvironment.getApplication()
+
     /** The listing as MoreMenuRouter.goToEventTickets opens it, with the PIN typed on the keypad. */
-    private fun openListing(pin: String = MBWayAppSDK.backend.pin): ComposeScreen {
-        val intent = MainComposeActivity.getIntent(RuntimeEnvironment.getApplication(),
+    private fun openListing(pin: String = PIN): ComposeScreen {
+        val intent = MainComposeActivity.getIntent(app,
             NavigationComposeScreens.EVENT_TICKETS_LISTING, EventTicketsListingParam(), EnumTutorials.EVENT_TICKETS)
         assertEquals(MainComposeActivity::class.java.name, intent.component?.className)
         return ComposeScreen(intent).apply { typePin(pin) }
@@ -40,7 +53,27 @@ class EventTicketsTest {
     fun listingShowsTheActiveTicketsOfTheHolder() {
         val screen = openListing()
         val shown = screen.texts()
-        assertTrue("$shown finishing=${screen.activity.isFinishing}", shown.contains("Festival de Verão"))
+        assertTrue("$shown finishing=${screen.activity.isFinishing} ${screen.dump()}", shown.contains("Festival de Verão"))
         assertFalse(shown.contains("Concerto de Ano Novo"))
+    }
+
+    @Test
+    fun aTicketTypedByItsCodeIsAddedToTheHolder() {
+        val code = "TCK0002000001"
+        val screen = openListing()
+        screen.click(app.getString(R.string.ticketsEventsAssociateTicketTitle))
+        screen.click(app.getString(R.string.ticketsEventsAddTicketNumberTitle))
+        screen.type(code)
+        screen.click(app.getString(R.string.continuar))
+        // The holder has wearables: the ticket may be tied to one, or to none.
+        screen.click(app.getString(R.string.ticketsEventsContinueWithoutAssociating))
+        screen.typePin(PIN)
+
+        assertTrue(MBWayAppSDK.backend.eventTicket(code)!!.added)
+        assertTrue(screen.texts().toString(), screen.texts().contains(app.getString(R.string.closeAction)))
+    }
+
+    private companion object {
+        const val PIN = "123456"
     }
 }
