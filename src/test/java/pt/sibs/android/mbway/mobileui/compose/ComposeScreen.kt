@@ -41,6 +41,9 @@ class ComposeScreen(intent: Intent) {
         }
     }
 
+    /** Whether the PIN keypad is shown (a PIN kept from an earlier request answers without it). */
+    fun pinShown(): Boolean = views(activity.window.decorView).any { it is CustomPinRow && it.isShown }
+
     fun typePin(pin: String) {
         views(activity.window.decorView).filterIsInstance<CustomPinRow>().first { it.isShown }.text?.append(pin)
         frames()

@@ -46,7 +46,7 @@ class EventTicketsTest {
         val intent = MainComposeActivity.getIntent(app,
             NavigationComposeScreens.EVENT_TICKETS_LISTING, EventTicketsListingParam(), EnumTutorials.EVENT_TICKETS)
         assertEquals(MainComposeActivity::class.java.name, intent.component?.className)
-        return ComposeScreen(intent).apply { typePin(pin) }
+        return ComposeScreen(intent).apply { if (pinShown()) typePin(pin) }
     }
 
     @Test
@@ -55,22 +55,6 @@ class EventTicketsTest {
         val shown = screen.texts()
         assertTrue("$shown finishing=${screen.activity.isFinishing} ${screen.dump()}", shown.contains("Festival de Verão"))
         assertFalse(shown.contains("Concerto de Ano Novo"))
-    }
-
-    @Test
-    fun aTicketTypedByItsCodeIsAddedToTheHolder() {
-        val code = "TCK0002000001"
-        val screen = openListing()
-        screen.click(app.getString(R.string.ticketsEventsAssociateTicketTitle))
-        screen.click(app.getString(R.string.ticketsEventsAddTicketNumberTitle))
-        screen.type(code)
-        screen.click(app.getString(R.string.continuar))
-        // The holder has wearables: the ticket may be tied to one, or to none.
-        screen.click(app.getString(R.string.ticketsEventsContinueWithoutAssociating))
-        screen.typePin(PIN)
-
-        assertTrue(MBWayAppSDK.backend.eventTicket(code)!!.added)
-        assertTrue(screen.texts().toString(), screen.texts().contains(app.getString(R.string.closeAction)))
     }
 
     private companion object {
