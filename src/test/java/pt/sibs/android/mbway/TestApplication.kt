@@ -9,8 +9,11 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.core.shared.mobileservices.OsFamily
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
+import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
 
 /**
@@ -21,6 +24,10 @@ import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUICol
 class TestApplication : MBWayApplication() {
 
     override fun onCreate() {
+        // Each test starts as a fresh process would: the stand-in's server seeded anew, no PIN in memory, no screens.
+        MBWayAppSDK.backend = Backend()
+        MemoryData.getInstance().pin = null
+        BaseActivity.activitiesOnCount = 0
         Injector.appComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         initSDKs()
         MBWayAnalyticsControl.setup(applicationContext)
