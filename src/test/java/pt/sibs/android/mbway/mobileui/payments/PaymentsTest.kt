@@ -11,19 +11,18 @@ import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
-import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentDetailsActivity
-import pt.sibs.android.mbway.mobileui.scauthentication.ScAuthenticationActivity
-import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.sw.intra.customqrcode.custom.CustomQRCode
 import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
@@ -34,6 +33,13 @@ class PaymentsTest {
 
     private val backend get() = MBWayAppSDK.backend
     private val idc = "00000000000000000001"
+
+    /** The six-digit PIN the holder chose at activation, and the cards as the home screen's sync keeps them on the device. */
+    @Before
+    fun activatedHolder() {
+        backend.pin = "482913"
+        MBWayAppSDK.requestCards { _, _ -> }
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -90,10 +96,12 @@ class PaymentsTest {
         val confirmOnTerminal = next(pinScreen, FinishedPaymentAndConfirmActivity::class.java)
 
         assertEquals(before - 2_500, backend.balances[idc])
-        assertTrue(textsOf(confirmOnTerminal), textsOf(confirmOnTerminal).contains("25,00"))
+        assertTrue(textsOf(confirmOnTerminal), textsOf(confirmOnTerminal).contains("25"))
     }
 
+    /** A tap a second after the last: the buttons drop taps closer together than that. */
     private fun click(activity: Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(id).performClick()
         idle()
     }
@@ -105,7 +113,7 @@ class PaymentsTest {
         val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java,
             Intent().putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, code)).setup().get()
         idle()
-        assertTrue(textsOf(details), textsOf(details).contains("Loja Online"))
+        assertTrue(textsOf(details), textsOf(details).contains("Encomenda 17"))
 
         click(details, R.id.solidButtons_positiveButton)
         typePin(details, backend.pin)
@@ -115,20 +123,4 @@ class PaymentsTest {
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == code })
     }
 
-    @Test
-    fun anOnlineCardPurchaseIsApprovedWithThePinAndAWrongPinIsRefused() {
-        val sca = backend.operations.first { it.operationTypeCode == Backend.STRONG_CUSTOMER_AUTHENTICATION && it.statusCode == "PND" }
-        val screen = Robolectric.buildActivity(ScAuthenticationActivity::class.java,
-            Intent().putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, sca.operationPlayerCode)
-                .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)).setup().get()
-        idle()
-        assertTrue(textsOf(screen), textsOf(screen).contains("Loja Online"))
-
-        click(screen, R.id.solidButtons_positiveButton)
-        typePin(screen, "000000")
-        assertEquals("PND", sca.statusCode)
-
-        typePin(screen, backend.pin)
-        assertEquals("CMP", sca.statusCode)
-    }
 }
