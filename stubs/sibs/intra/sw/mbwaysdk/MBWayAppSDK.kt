@@ -49,9 +49,8 @@ object MBWayAppSDK {
     var isEncryptionDisabled = false
         private set
 
-    /** The server side; seeded once, on the first init of the process. */
+    /** The server side; seeded once, on the first init of the process (the tests seed one for each test). */
     lateinit var backend: Backend
-        private set
 
     private var appPrefs: SharedPreferences? = null
     private var servicePrefs: SharedPreferences? = null
