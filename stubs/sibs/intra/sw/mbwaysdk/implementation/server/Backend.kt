@@ -973,7 +973,8 @@ class Backend {
 
     /** Asks each alias for its amount; every share is pending at its payer until paid, declined or cancelled. */
     fun requestMoney(idc: String?, pin: String?, type: Int, players: List<Pair<String, Int>>, currencyCode: Int, description: String?): Pair<String, String?> {
-        if (pin != this.pin) return "015" to null
+        // The app asks no PIN for a request (it sends an empty one); a PIN that is sent must be the holder's.
+        if (!pin.isNullOrEmpty() && pin != this.pin) return "015" to null
         val card = activeCard(idc) ?: return "008" to null
         if (players.isEmpty() || players.any { it.second <= 0 }) return "120" to null
         players.firstOrNull { !hasService(it.first) && type == REQUEST_MONEY }?.let { return "194" to null }

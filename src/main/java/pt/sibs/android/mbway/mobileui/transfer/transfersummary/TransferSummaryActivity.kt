@@ -610,7 +610,7 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
             // Integer division drops the cents that do not split evenly; the loop below hands them
             // out.
             val divided = remaining / enabledParticipants.size
-            it.setValue(divided)
+            it.setValue(divided, ignoreValidation = true)
             distributed += divided
         }
 
@@ -621,11 +621,13 @@ class TransferSummaryActivity : BaseActivity(), TransferSummaryContract.View {
         // when nobody is free to take cents.
         while (distributed < remaining && enabledParticipants.isNotEmpty()) {
             enabledParticipants[i].also {
-                it.setValue(it.value + 1)
+                it.setValue(it.value + 1, ignoreValidation = true)
             }
             ++distributed
             i++
         }
+        // The values set here are checked without dividing again, which would set them once more.
+        enabledParticipants.forEach { it.validateWithoutRedivide() }
     }
 
     /**
