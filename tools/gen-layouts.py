@@ -189,6 +189,16 @@ for name, hook in re.findall(r'R\.layout\.(\w+),\s*\w+::class\.java,\s*\w+,\s*\w
         t = re.search(r'findViewById<(\w+)>\(\s*R\.id\.%s\b' % i, h) or re.search(r':\s*(\w+)\s*=\s*rootView\.findViewById\(\s*R\.id\.%s\b' % i, h)
         t = t.group(1) if t else ('AppCompatImageView' if i.startswith('iv') else 'AppCompatTextView')
         views.append((i, imp.get(t, 'androidx.appcompat.widget.' + t)))
+    if name in layout_of.values():
+        # a tutorial with a binding: its layout (written above) also gets the views the hook looks up
+        f = f'{res}/layout/{name}.xml'
+        x = open(f).read()
+        add = ''.join(f'    <{t} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>\n'
+                      for i, t in views if f'@+id/{i}"' not in x)
+        if add and not x.rstrip().endswith('/>'):
+            k = x.rstrip().rindex('</')
+            open(f, 'w').write(x[:k] + add + x[k:])
+        continue
     OTHER[name] = ('LinearLayout', views)
 for name in sorted(layouts):
     if not os.path.exists(f'{res}/layout/{name}.xml') or name in OTHER:
