@@ -25,6 +25,7 @@ class CustomQRCodeTest {
         val qrCode = customQRCode.generateQRCode(text, 300, 300)
 
         // The reader thread opens the camera; its preview is then set up on the main thread.
+        QRCodeReaderHandlerThread.camera = null  // a camera an earlier test opened in this JVM
         customQRCode.onResume()
         val deadline = System.currentTimeMillis() + 5000
         while (QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
