@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
-import pt.sibs.android.mbway.mobileui.mainscreen.HomeScreens
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.mobileui.moremenu.cardname.cardlist.CardManagerListActivity
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -31,18 +31,18 @@ class CardDetailTest {
 
     @Test
     fun theCardListOfTheMoreMenuShowsTheActiveCardsAndOpensTheDetailOfOne() {
-        HomeScreens.activatedUser()
+        UserSteps.activatedUser()
         // As MoreMenuRouter.openCardManagement opens it.
         val intent = Intent(app, CardManagerListActivity::class.java)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.MORE_MENU)
         val list = Robolectric.buildActivity(CardManagerListActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val texts = HomeScreens.textsOf(list)
+        val texts = UserSteps.textsOf(list)
         println("card list: $texts")
         assertTrue(texts.containsAll(listOf("Conta à Ordem", "Cartão Poupança")))
 
         val rows = list.findViewById<RecyclerView>(R.ViewIds.rv_cardname)
-        HomeScreens.click(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        UserSteps.click(rows.findViewHolderForAdapterPosition(1)!!.itemView)
         shadowOf(Looper.getMainLooper()).idle()
 
         val next = shadowOf(list).nextStartedActivity

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
@@ -29,11 +30,11 @@ class HomeTest {
 
     @Test
     fun anActivatedUserSeesTheCardCarouselAndTheFeatureMosaic() {
-        HomeScreens.activatedUser()
+        UserSteps.activatedUser()
 
-        val main = HomeScreens.openMain(splashIntent())
+        val main = UserSteps.openMain(splashIntent())
 
-        val texts = HomeScreens.textsOf(main)
+        val texts = UserSteps.textsOf(main)
         println("home: $texts")
         assertTrue(main.supportFragmentManager.fragments.any { it is CardPagerFragment && it.isVisible })
         assertTrue(texts.contains("Conta à Ordem"))

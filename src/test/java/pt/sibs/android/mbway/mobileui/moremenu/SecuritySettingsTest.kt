@@ -11,12 +11,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
-import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.PIN
-import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.id
-import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.open
-import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.tap
-import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.textsOf
-import pt.sibs.android.mbway.mobileui.moremenu.UserSteps.type
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.PIN
+import pt.sibs.android.mbway.UserSteps.id
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.mobileui.moremenu.changepinmbway.ChangePinMBWayActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
@@ -29,6 +30,7 @@ class SecuritySettingsTest {
 
     @Test
     fun changingThePinChecksTheOldPinFirst() {
+        val seededPin = PIN
         val screen = open(Intent(RuntimeEnvironment.getApplication(), ChangePinMBWayActivity::class.java))
         type(screen, id("scChangePinMBWayInsertCurrentPin"), "999999")
         type(screen, id("scChangePinMBWayInsertNewPin"), "135790")
@@ -37,7 +39,7 @@ class SecuritySettingsTest {
         tap(screen, id("btChangePinMBWayChangeButton"))
 
         assertTrue(textsOf(screen).toString(), textsOf(screen).contains(screen.getString(R.string.changePinIncorrectPin)))
-        assertEquals(PIN, MBWayAppSDK.backend.pin)
+        assertEquals(seededPin, MBWayAppSDK.backend.pin)
 
         type(screen, id("scChangePinMBWayInsertCurrentPin"), "")
         type(screen, id("scChangePinMBWayInsertCurrentPin"), PIN)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
-import pt.sibs.android.mbway.mobileui.mainscreen.HomeScreens
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.mobileui.moremenu.cardoptions.cardlist.CardOptionsListActivity
 import pt.sibs.android.mbway.mobileui.moremenu.cardoptions.predefinedcard.CardOptionsActivity
 
@@ -31,29 +31,29 @@ class PredefinedCardsTest {
 
     @Test
     fun theSecondCardBecomesTheDefaultForQrCodePayments() {
-        HomeScreens.activatedUser()
+        UserSteps.activatedUser()
         val options = Robolectric.buildActivity(CardOptionsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CardOptionsActivity::class.java)).setup().get()
         idle()
-        println("options: ${HomeScreens.textsOf(options)}")
+        println("options: ${UserSteps.textsOf(options)}")
 
         val rows = options.findViewById<ListView>(R.ViewIds.lvCardPaymentOptions)
-        HomeScreens.click(rows.adapter.getView(0, null, rows))
+        UserSteps.click(rows.adapter.getView(0, null, rows))
         idle()
         val listIntent = shadowOf(options).nextStartedActivity
         assertEquals(CardOptionsListActivity::class.java.name, listIntent.component?.className)
 
         val list = Robolectric.buildActivity(CardOptionsListActivity::class.java, listIntent).setup().get()
         idle()
-        println("card list: ${HomeScreens.textsOf(list)}")
+        println("card list: ${UserSteps.textsOf(list)}")
         val cards = list.findViewById<RecyclerView>(R.ViewIds.rvCardList)
         cards.measure(0, 0); cards.layout(0, 0, 1000, 3000)
         idle()
-        HomeScreens.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
+        UserSteps.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
         idle()
-        HomeScreens.click(list.findViewById<View>(R.ViewIds.btCardOptionsListContinue))
+        UserSteps.click(list.findViewById<View>(R.ViewIds.btCardOptionsListContinue))
         idle()
-        HomeScreens.typePin(list, MBWayAppSDK.backend.pin)
+        UserSteps.typePin(list, MBWayAppSDK.backend.pin)
 
         val defaults = MBWayAppSDK.backend.cards.filter { it.cardDefaultOperationsObject.isIsDefaultForQRCodePurchases }.map { it.idc }
         assertEquals(listOf("00000000000000000002"), defaults)

@@ -1,36 +1,49 @@
-package pt.sibs.android.mbway.mobileui.moremenu
+package pt.sibs.android.mbway
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import java.lang.invoke.MethodHandles
+import java.lang.invoke.MethodType
 import java.time.Duration
+import org.jetbrains.anko.doAsync
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.databinding.ActivityMainBinding
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
+import pt.sibs.android.mbway.presentation.mainscreen.MainScreenScene
+import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** What a user does on the screens of these tests: open one, type, tap, enter the PIN, read what it shows. */
+/** What a user does on the screens of the tests: open one, type, tap, enter the PIN, read what it shows. */
 object UserSteps {
-    /** The six-digit service PIN the holder chose at activation. */
-    const val PIN = "246810"
+    /** The service PIN the stand-in's holder has. */
+    val PIN get() = MBWayAppSDK.backend.pin
 
-    /** The state an activated user's app has (no lock code, no PIN in memory), with the holder's PIN on the server. */
+    /**
+     * What activation leaves: the activated state (no lock code, no PIN in memory) and the holder's cards synced from
+     * the stand-in's server (TestApplication seeds it anew for every test).
+     */
     fun activatedUser() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
         SDKUtils.saveString(EnumSDKParameters.LOCK_CODE, "")
-        MBWayAppSDK.backend.pin = PIN
         MBWayAppSDK.ida = "IDA-PHONE-0001"
         MemoryData.getInstance().setPin("")
+        MBWayAppSDK.requestCards { _, _ -> }
+        CardsWrapperUtil.updateOfflineCards {}
     }
 
     /** A view id by its name in the layouts. */
@@ -112,5 +125,55 @@ object UserSteps {
         }
         collect(activity.window.decorView)
         return texts
+    }
+
+    /**
+     * MainActivity's onCreate stops at its check. This runs, on the activity built for the intent, what that
+     * onCreate does after the check (BaseActivity's onCreate and the rest, through the same code), then starts,
+     * resumes and shows it.
+     */
+    fun openMain(intent: Intent): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        val activity = controller.get()
+        MethodHandles.privateLookupIn(MainActivity::class.java, MethodHandles.lookup())
+            .findSpecial(BaseActivity::class.java, "onCreate", MethodType.methodType(Void.TYPE, Bundle::class.java), MainActivity::class.java)
+            .invokeWithArguments(activity, null)
+        MainScreenScene(activity)
+        activity.setContentView(R.layout.activity_main)
+        activity.binding = ActivityMainBinding.bind(activity.findViewById(R.id.rootFrame))
+        activity.hideMainToolbar()
+        activity.presenter.checkPendingOperations()
+        call(activity, "getIntentExtras")
+        call(activity, "setListeners")
+        call(activity, "restoreSavedInstanceState", Bundle::class.java to null)
+        val item = MainActivity::class.java.getDeclaredField("item").apply { isAccessible = true }.get(activity)
+        call(activity, "setViews", BottomNavigation.EnumBottomItems::class.java to (item ?: BottomNavigation.EnumBottomItems.HOME))
+        doAsync { activity.presenter.checkAppVersionAlertMessage() }
+        activity.presenter.verifyPendingNews()
+        activity.presenter.checkForInAppUpdate(activity)
+        controller.start().postCreate(null).resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun call(activity: MainActivity, name: String, vararg args: Pair<Class<*>, Any?>) {
+        MainActivity::class.java.getDeclaredMethod(name, *args.map { it.first }.toTypedArray())
+            .apply { isAccessible = true }
+            .invoke(activity, *args.map { it.second }.toTypedArray())
+    }
+
+    /** Taps the view as a user would, a moment after the last tap (buttons drop taps closer than 800 ms). */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    /** Types the PIN on the keypad the screen shows. */
+    fun typePin(activity: Activity, pin: String) {
+        val keys = listOf(R.ViewIds.btnKey0, R.ViewIds.btnKey1, R.ViewIds.btnKey2, R.ViewIds.btnKey3, R.ViewIds.btnKey4,
+            R.ViewIds.btnKey5, R.ViewIds.btnKey6, R.ViewIds.btnKey7, R.ViewIds.btnKey8, R.ViewIds.btnKey9)
+        pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
