@@ -4,12 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 
 import java.io.Serializable
-import java.time.Duration
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,6 +21,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumAliasStatus
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
@@ -63,15 +63,6 @@ class ActivationFlowTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        idle()
-    }
-
     /** The SMS the phone receives, as the SMS retriever hands it to the app. */
     private fun receiveSms(alias: String) {
         val sms = MBWayAppSDK.backend.outbox.last { it.first == alias }.second
@@ -105,16 +96,16 @@ class ActivationFlowTest {
         numberScreen.binding.phoneNumberInput.value = "912000001"
         idle()
         assertTrue(numberScreen.binding.btn.isEnabled)
-        tap(numberScreen.binding.btn)
+        click(numberScreen.binding.btn)
 
         val options = next(numberScreen) as ChooseOnboardingOptionActivity
         assertTrue(ProgramStart.textsOf(options).any { it.contains("912") })
-        tap(options.binding.buttonActivation)
+        click(options.binding.buttonActivation)
 
         val pinScreen = next(options) as OnboardingPinActivity
         pinScreen.binding.etInputPin.findViewById<EditText>(R.id.etHiddenField).setText("123456")
         idle()
-        tap(pinScreen.binding.btn)
+        click(pinScreen.binding.btn)
 
         val smsScreen = next(pinScreen) as AutoSMSConfirmationActivity
         receiveSms(ALIAS)

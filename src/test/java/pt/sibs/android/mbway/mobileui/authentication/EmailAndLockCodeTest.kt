@@ -2,12 +2,9 @@ package pt.sibs.android.mbway.mobileui.authentication
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-
-import java.time.Duration
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -21,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
+import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.core.interactors.lockcode.LockCodeInteractor
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -51,21 +51,11 @@ class EmailAndLockCodeTest {
         MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
     }
 
-    private fun id(name: String) = app.resources.getIdentifier(name, "id", app.packageName)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        idle()
-    }
-
     /** Types on the PIN keypad the screen shows over its content. */
     private fun typePin(activity: Activity, pin: String) {
         val pad = activity.findViewById<View>(R.id.lockPinFrame)
         assertEquals(View.VISIBLE, pad.visibility)
-        pin.forEach { tap(pad.findViewById(id("btnKey$it"))) }
+        pin.forEach { click(pad.findViewById(id("btnKey$it"))) }
     }
 
     private fun typeCode(screen: EmailConfirmationActivity, code: String) {
@@ -94,7 +84,7 @@ class EmailAndLockCodeTest {
         typeCode(screen, lastCodeSentTo(email))
         assertTrue(screen.findViewById<View>(R.id.btn).isEnabled)
         // The PIN typed for the code is kept for this request
-        tap(screen.findViewById<View>(R.id.btn))
+        click(screen.findViewById<View>(R.id.btn))
 
         assertEquals(email, MBWayAppSDK.backend.holder.email)
         assertNotEquals(ErrorActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
@@ -121,12 +111,12 @@ class EmailAndLockCodeTest {
         assertEquals(View.VISIBLE, lock.visibility)
 
         lock.findViewById<EditText>(R.id.etLockCode).setText("1357")
-        tap(lock.findViewById(R.id.btnEnter))
+        click(lock.findViewById(R.id.btnEnter))
         assertTrue(lock.findViewById<TextView>(R.id.tvLockCodeTitle).text.isNotEmpty())
         assertEquals(2, MBWayAppSDK.getAppParameterInt(EnumSDKParameters.LOCK_CODE_COUNT.key, 3))
 
         lock.findViewById<EditText>(R.id.etLockCode).setText("2468")
-        tap(lock.findViewById(R.id.btnEnter))
+        click(lock.findViewById(R.id.btnEnter))
         assertEquals(View.GONE, lock.visibility)
         assertEquals(3, MBWayAppSDK.getAppParameterInt(EnumSDKParameters.LOCK_CODE_COUNT.key, 0))
     }

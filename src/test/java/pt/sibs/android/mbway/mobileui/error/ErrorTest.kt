@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumCloseAction
@@ -62,11 +63,5 @@ class ErrorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(error.isFinishing)
         assertEquals(null, shadowOf(error).nextStartedActivity)
-    }
-
-    /** Clicks once the single-click listener's interval (800 ms) has passed on the test clock. */
-    private fun click(view: android.view.View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
     }
 }

@@ -3,7 +3,6 @@ package pt.sibs.android.mbway.mobileui.permissions
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.provider.Settings
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -14,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.mobileui.shared.PermissionUtils
@@ -31,8 +32,6 @@ class PermissionsTest {
         val intent = shadowOf(splash).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(PermissionsActivity::class.java, intent).setup().get()
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun explanationAsksTheSystemAndClosesOnceGranted() {
@@ -68,11 +67,5 @@ class PermissionsTest {
         assertTrue(screen.isFinishing)
         // Two weeks on, by default
         assertTrue(SDKUtils.getLong(EnumSDKParameters.CONTACTS_DATE, 0) >= before + 13L * 24 * 3600 * 1000)
-    }
-
-    /** Clicks once the single-click listener's interval (800 ms) has passed on the test clock. */
-    private fun click(view: android.view.View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
     }
 }

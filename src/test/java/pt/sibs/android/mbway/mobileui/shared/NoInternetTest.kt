@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.presentation.shared.BaseRouter
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +58,5 @@ class NoInternetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-    }
-
-    /** Clicks once the single-click listener's interval (800 ms) has passed on the test clock. */
-    private fun click(view: android.view.View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -42,11 +43,5 @@ class TutorialTest {
         assertEquals(EnumFeatures.REQUEST_MONEY, next.intent.getSerializableExtra(NavigationBundleKeys.FEATURE.bundleKey))
         assertEquals(RequestMoneyActivity::class.java, EnumTutorials.REQUEST_MONEY.getUserProceedActivity())
         Robolectric.buildActivity(RequestMoneyActivity::class.java, next.intent).setup()
-    }
-
-    /** Clicks once the single-click listener's interval (800 ms) has passed on the test clock. */
-    private fun click(view: android.view.View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
     }
 }
