@@ -87,4 +87,12 @@ class ComposeScreen(intent: Intent) {
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         frames()
     }
+
+    /** Taps the n-th (from 0) tappable icon of the screen, one with no text: toolbar back, toolbar action, filter... */
+    fun clickIcon(n: Int) {
+        fun hasText(node: SemanticsNode): Boolean = textsOf(node).isNotEmpty() || node.children.any { hasText(it) }
+        nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && !hasText(it) }[n]
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        frames()
+    }
 }

@@ -2,14 +2,15 @@ package pt.sibs.android.mbway.mobileui.eventtickets
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -24,30 +25,27 @@ import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 @RunWith(RobolectricTestRunner::class)
 class EventTicketsTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+
     @Before
     fun activatedUser() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_EVENT_TICKETS_TUTORIAL_WAS_SHOWN, true)
-        // The keypad takes six digits (CustomPinRow); the holder's PIN is one of six.
-        seededPin = MBWayAppSDK.backend.pin
-        MBWayAppSDK.backend.pin = PIN
     }
-
-    @After
-    fun restorePin() {
-        MBWayAppSDK.backend.pin = seededPin
-    }
-
-    private var seededPin = ""
-    private val app = RuntimeEnvironment.getApplication()
 
     /** The listing as MoreMenuRouter.goToEventTickets opens it, with the PIN typed on the keypad. */
-    private fun openListing(pin: String = PIN): ComposeScreen {
+    private fun openListing(pin: String = backend.pin): ComposeScreen {
         val intent = MainComposeActivity.getIntent(app,
             NavigationComposeScreens.EVENT_TICKETS_LISTING, EventTicketsListingParam(), EnumTutorials.EVENT_TICKETS)
         assertEquals(MainComposeActivity::class.java.name, intent.component?.className)
         return ComposeScreen(intent).apply { if (pinShown()) typePin(pin) }
     }
+
+    private fun ComposeScreen.click(id: Int) = click(app.getString(id))
+
+    /** Types the PIN when the screen asks for it (one kept from an earlier request answers without it). */
+    private fun ComposeScreen.pin() { if (pinShown()) typePin(backend.pin) }
 
     @Test
     fun listingShowsTheActiveTicketsOfTheHolder() {
@@ -57,7 +55,87 @@ class EventTicketsTest {
         assertFalse(shown.contains("Concerto de Ano Novo"))
     }
 
+    @Test
+    fun theFilterListsTheTicketsOfTheStatusChosen() {
+        val screen = openListing()
+        screen.clickIcon(FILTER_BUTTON)
+        screen.click(R.string.oneClickFilterExpiredPlural)
+        screen.click(R.string.FilterTitle)
+
+        val shown = screen.texts()
+        assertTrue(shown.toString(), shown.contains("Concerto de Ano Novo"))
+        assertFalse(shown.contains("Festival de Verão"))
+        // The filter shows as a label that clears it
+        assertTrue(shown.contains(app.getString(R.string.oneClickFilterExpiredPlural)))
+    }
+
+    @Test
+    fun aTicketTypedByItsCodeIsAddedWithoutAWearable() {
+        val screen = openListing()
+        screen.click(R.string.ticketsEventsAssociateTicketTitle)
+        screen.click(R.string.ticketsEventsAddTicketNumberTitle)
+        screen.type("TCK0002000001")
+        screen.click(R.string.continuar)
+        screen.click(R.string.ticketsEventsContinueWithoutAssociating)
+        screen.pin()
+
+        val ticket = backend.eventTicket("TCK0002000001")!!
+        assertTrue(screen.texts().toString(), ticket.added)
+        assertNull(ticket.wearableToken)
+    }
+
+    @Test
+    fun aTicketIsAssociatedToTheWearableChosen() {
+        val screen = openListing()
+        screen.click("Festival de Verão")
+        screen.click(R.string.ticketsManagementAssociateToWearableActionButton)
+        screen.click("Anel")
+        screen.pin()
+
+        assertEquals(screen.texts().toString(), "WRB000000002", backend.eventTicket("TCK0001000001")!!.wearableToken)
+    }
+
+    @Test
+    fun theTicketShowsItsCodeAndIsDeletedAfterTheConfirmation() {
+        val screen = openListing()
+        screen.click("Festival de Verão")
+        screen.click(R.string.ticketsManagementShowTicketCodesActionButton)
+        assertTrue(screen.texts().contains("TCK0001000001"))
+
+        val details = openListing()
+        details.click("Festival de Verão")
+        details.click(R.string.ticketsManagementRemoveTicketActionButton)
+        UserSteps.tapInDialog(app.getString(R.string.removeAction))
+        details.frames()
+        details.pin()
+
+        assertFalse(backend.eventTicket("TCK0001000001")!!.added)
+        assertFalse(details.texts().toString(), details.texts().contains("Festival de Verão"))
+    }
+
+    @Test
+    fun theWearableOfATicketIsTakenAway() {
+        backend.eventTicket("TCK0001000001")!!.wearableToken = "WRB000000002"
+        val screen = openListing()
+        screen.click("Festival de Verão")
+        screen.click("Anel")
+        screen.pin()
+        screen.click(R.string.ticketsManagementDisassociateTicketActionButton)
+        UserSteps.tapInDialog(app.getString(R.string.ticketsManagementDisassociateAction))
+        screen.frames()
+        screen.pin()
+
+        assertNull(screen.texts().toString(), backend.eventTicket("TCK0001000001")!!.wearableToken)
+    }
+
+    @Test
+    fun aWrongPinLoadsNoTickets() {
+        val screen = openListing(pin = "000000")
+        assertFalse(screen.texts().contains("Festival de Verão"))
+    }
+
     private companion object {
-        const val PIN = "123456"
+        /** Toolbar back, toolbar FAQ, then the listing's filter button. */
+        const val FILTER_BUTTON = 2
     }
 }
