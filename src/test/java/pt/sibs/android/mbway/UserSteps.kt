@@ -176,4 +176,73 @@ object UserSteps {
         pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * For a screen whose onCreate stops at its check: runs BaseActivity's onCreate on the activity built for the intent
+     * (what that onCreate calls first after the check); the test then does the rest of it through the same code and
+     * calls [show].
+     */
+    fun <T : BaseActivity> behindCheck(screen: Class<T>, intent: Intent): org.robolectric.android.controller.ActivityController<T> {
+        val controller = Robolectric.buildActivity(screen, intent)
+        MethodHandles.privateLookupIn(screen, MethodHandles.lookup())
+            .findSpecial(BaseActivity::class.java, "onCreate", MethodType.methodType(Void.TYPE, Bundle::class.java), screen)
+            .invokeWithArguments(controller.get(), null)
+        return controller
+    }
+
+    /** Starts, resumes and shows a screen built by [behindCheck]. */
+    fun <T : Activity> show(controller: org.robolectric.android.controller.ActivityController<T>): T {
+        controller.start().postCreate(null).resume().visible()
+        idle()
+        return controller.get()
+    }
+
+    /** Calls a private member of the screen, as its own onCreate does. */
+    fun callOn(target: Any, name: String, vararg args: Pair<Class<*>, Any?>): Any? =
+        target.javaClass.getDeclaredMethod(name, *args.map { it.first }.toTypedArray())
+            .apply { isAccessible = true }
+            .invoke(target, *args.map { it.second }.toTypedArray())
+
+    /**
+     * Lets the screen's background work (doAsync, timers) and the main looper run until it starts its next screen,
+     * then gives that intent (null after the timeout).
+     */
+    fun awaitNext(activity: Activity, seconds: Long = 10): Intent? {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /**
+     * Holds the QR code picture up to the camera the screen opened: a frame holding it goes to the preview callback.
+     * Set QRCodeReaderHandlerThread.camera to null before opening the screen, so the camera waited for is its own.
+     */
+    fun showToCamera(qrCode: android.graphics.Bitmap) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        idle()
+        val camera = sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera!!
+        camera.parameters = camera.parameters.apply { setPreviewSize(qrCode.width, qrCode.height) }
+        val frame = ByteArray(qrCode.width * qrCode.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until qrCode.height) for (x in 0 until qrCode.width) {
+            val pixel = qrCode.getPixel(x, y)
+            val white = android.graphics.Color.alpha(pixel) == 0 || android.graphics.Color.red(pixel) > 128
+            frame[y * qrCode.width + x] = (if (white) 255 else 0).toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        idle()
+    }
+
+    /** Taps the link (a clickable span) of the text view that reads the text. */
+    fun tapLink(activity: Activity, id: Int) {
+        val view = activity.findViewById<TextView>(id)
+        val spans = (view.text as android.text.Spanned).getSpans(0, view.text.length, android.text.style.ClickableSpan::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        spans.first().onClick(view)
+        idle()
+    }
 }

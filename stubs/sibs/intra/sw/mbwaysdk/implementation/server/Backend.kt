@@ -144,7 +144,7 @@ class Backend {
     //region home and cards
     /** The holder's service PIN (six digits, as the PIN keypad takes), asked by every card operation. */
     var pin = "123456"
-    /** The code the bank sent for each card it added that the holder has still to confirm. */
+    /** The code of each card the bank added that the holder has still to confirm: its four last digits, as the confirmation screen asks. */
     val pendingCardAuthCodes = mutableMapOf<String, String>()
     /** The daily limit of virtual cards of each card, and what is left of it today. */
     val virtualCardLimits = mutableMapOf<String, Int>()
@@ -155,7 +155,7 @@ class Backend {
         cards += card("00000000000000000003", "Cartão Crédito", "************5555", false, now).apply {
             cardAssocState = "1"
         }
-        pendingCardAuthCodes["00000000000000000003"] = "482913"
+        pendingCardAuthCodes["00000000000000000003"] = "5555"
         cards.forEach {
             virtualCardLimits[it.idc] = 50_000
             virtualCardAmountsLeft[it.idc] = 50_000
