@@ -194,8 +194,9 @@ class AddNewDeviceReadQRCodeActivity : BaseActivity(), AddNewDeviceReadQRCodeCon
     override fun onProcessFinishedSuccessfully() {
         hideMainToolbar()
         showSuccessFragment()
-        // goBack runs 4000 ms later whether or not the success screen was committed.
-        Handler(mainLooper).postDelayed({ goBack() }, SUCCESS_SCREEN_DURATION_MILLIS)
+        // The back step (to the splash, through the presenter) runs 4000 ms later whether or not the success screen
+        // was committed.
+        Handler(mainLooper).postDelayed({ onGoBack() }, SUCCESS_SCREEN_DURATION_MILLIS)
     }
     
     private fun showSuccessFragment(){
