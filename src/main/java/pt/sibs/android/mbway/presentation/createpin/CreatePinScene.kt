@@ -13,7 +13,7 @@ class CreatePinScene(var view: CreatePinContract.View) {
         val interactor = NumberEnrolmentInteractor()
         interactor.gateway = NumberEnrolmentGateway()
         presenter.apply {
-            this.view = view
+            this.view = this@CreatePinScene.view
             this.numberEnrolmentInteractor = interactor
         }
         view.presenter = presenter
