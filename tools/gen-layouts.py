@@ -96,7 +96,7 @@ for cls, (_, _, views, _) in parsed.items():  # an include without its own infla
 # the id that the screens look the root up by: XBinding.bind(findViewById(R.id.x)); not one of BaseActivity's
 root_id = {}
 for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True):
-    for c, i in re.findall(r'(\w+Binding)\.bind\(\s*(?:this\.)?findViewById(?:<[^>]*>)?\(\s*R\.(?:id|ViewIds)\.(\w+)\s*\)', open(p).read()):
+    for c, i in re.findall(r'(\w+Binding)\.bind\(\s*(?:this\.)?findViewById(?:<[^>]*>)?\(\s*(?:R\.)?(?:id|ViewIds)\.(\w+)\s*\)', open(p).read()):
         root_id.setdefault(c, i)
     # the same, in two steps: val v = findViewById<View>(R.id.x)!! ... XBinding.bind(v)
     text = open(p).read()
@@ -112,7 +112,7 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
 PIN_INPUTS = {'scChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertNewPin', 'scChangePinMBWayRepeatNewPin'}
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 # the pages of a ViewPager2 must fill it
-FILL = {'rl_card'}
+FILL = {'rl_card', 'item_news'}
 # views whose layout params the code takes as ConstraintLayout's sit in a ConstraintLayout
 in_constraint = set()
 for p in glob.glob(f'{java}/**/*.kt', recursive=True):
@@ -127,6 +127,9 @@ for cls, (root_t, merge, views, data) in parsed.items():
         continue
     root_tag = f'{dir_of.get(cls, "layout")}/{layout_of[cls]}_0' if data else None
     lines, seen = [], set()
+    # BottomNavigation maps its child i to EnumBottomItems.values()[i]
+    if cls == 'BottomNavigationBinding':
+        views = sorted(views, key=lambda v: ['navHome', 'navActivity', 'navChallenge', 'navMore'].index(v[0]))
     for i, t, inc in views:
         if i in seen and i:
             continue
@@ -149,6 +152,9 @@ for cls, (root_t, merge, views, data) in parsed.items():
             # a SecretCodeInput gets its fields from the XML: the service PIN inputs have six digits
             if t.endswith('.SecretCodeInput') and i in PIN_INPUTS:
                 lm = ' app:secretCodeInputContentType="codeMultipleDigits" app:secretCodeInputNumFields="6"'
+            # the card confirmation asks the card's last four digits
+            if t.endswith('.SecretCodeInput') and i == 'etInputLastDigits':
+                lm = ' app:secretCodeInputContentType="codeCardLastDigits"'
             line = (f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
                     + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
             if (cls, camel(i)) in in_constraint and not tag(root_t, s).endswith('ConstraintLayout'):

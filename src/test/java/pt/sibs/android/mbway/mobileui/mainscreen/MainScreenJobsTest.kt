@@ -1,0 +1,211 @@
+package pt.sibs.android.mbway.mobileui.mainscreen
+
+import android.content.Intent
+import android.net.Uri
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.entities.Contact
+import pt.sibs.android.mbway.core.entities.StatusCode
+import pt.sibs.android.mbway.core.interactors.news.NewsInteractor
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.activitieslist.ActivitiesTabsFragment
+import pt.sibs.android.mbway.mobileui.activitieslist.activitiespending.PendingActivitiesActivity
+import pt.sibs.android.mbway.mobileui.mainscreen.cardpager.CardPagerFragment
+import pt.sibs.android.mbway.mobileui.mbchallenge.enrolment.MBChallengeEnrolmentActivity
+import pt.sibs.android.mbway.mobileui.news.NewsActivity
+import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperation
+import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperationUtils
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+
+/** The home screen's tabs, news, pending operations, update prompt, SMS invitation and reminders, behind its check. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+
+    /** The intent SplashRouter.goToMainScreen builds, with the answer the launcher got. */
+    private fun splashIntent(status: StatusCode = StatusCode.SUCCESS) = Intent(app, MainActivity::class.java)
+        .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, BaseSDKResponse().apply { statusCode = status })
+        .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)
+
+    /** An activated user who has seen this version's news and answered the data-traffic question. */
+    private fun returningUser() {
+        UserSteps.activatedUser()
+        NewsInteractor().setNewsSeen()
+        SDKUtils.saveBoolean(EnumSDKParameters.TRAFFIC_CONSENT_REQUESTED, true)
+    }
+
+    /** The service parameters the launcher fetches from the server. */
+    private fun syncServiceParameters() = MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+
+    private fun shownTab(main: MainActivity) = main.supportFragmentManager.fragments.single { it.isVisible }
+
+    //region C2
+    @Test
+    fun theBottomTabsSwitchBetweenHomeActivitiesMoreAndChallenge() {
+        returningUser()
+        val main = UserSteps.openMain(splashIntent())
+        assertTrue(shownTab(main) is CardPagerFragment)
+
+        UserSteps.tap(main, R.id.navActivity)
+        assertTrue(shownTab(main) is ActivitiesTabsFragment)
+
+        UserSteps.tap(main, R.id.navMore)
+        assertTrue(shownTab(main) is MoreFragment)
+        assertTrue(UserSteps.textsOf(main).contains(app.getString(R.string.moreMenuCards)))
+
+        // Not in the challenge yet: its tab offers the enrolment.
+        UserSteps.tap(main, R.id.navChallenge)
+        assertEquals(MBChallengeEnrolmentActivity::class.java.name, UserSteps.next(main).component?.className)
+
+        UserSteps.tap(main, R.id.navHome)
+        assertTrue(shownTab(main) is CardPagerFragment)
+    }
+    //endregion
+
+    //region C3
+    @Test
+    fun theNewsOfAVersionShowOnceAndCloseOnTheLastPage() {
+        UserSteps.activatedUser()
+        SDKUtils.saveBoolean(EnumSDKParameters.TRAFFIC_CONSENT_REQUESTED, true)
+        // The verified-identity news is on while the service offers it.
+        backend.serviceParameters["bpfs"] = "1"
+        backend.serviceParameters["bpfss"] = "1"
+        syncServiceParameters()
+
+        val main = UserSteps.openMain(splashIntent())
+        val newsIntent = UserSteps.next(main)
+        assertEquals(NewsActivity::class.java.name, newsIntent.component?.className)
+
+        val news = UserSteps.open(newsIntent)
+        val texts = UserSteps.textsOf(news)
+        println("news: $texts")
+        assertTrue(texts.contains(app.getString(R.string.verifiedNewsTitle)))
+        UserSteps.tapText(news, app.getString(R.string.compreendi))
+        assertTrue(news.isFinishing)
+
+        // Seen: the next opening of home goes to no news.
+        val again = UserSteps.openMain(splashIntent())
+        assertNull(shadowOf(again).nextStartedActivity)
+    }
+    //endregion
+
+    //region C4
+    @Test
+    fun theSnackbarOfPendingOperationsOpensTheirList() {
+        returningUser()
+        // A second request waits for the holder's answer; the server counts them in its parameter tpo.
+        backend.pendingRequests += Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 1_500, Backend.EUR,
+            "351#912000003", "Bilhetes", "PND", System.currentTimeMillis() / 1000 - 60)
+        backend.serviceParameters["tpo"] = backend.activities().count { it.statusCode == "PND" && !backend.isOwner(it) }.toString()
+        syncServiceParameters()
+
+        val main = UserSteps.openMain(splashIntent())
+        UserSteps.tapText(main, app.getString(R.string.pendingOperationToAuthorizeSnackBarActionButton))
+        val listIntent = UserSteps.next(main)
+        assertEquals(PendingActivitiesActivity::class.java.name, listIntent.component?.className)
+
+        val list = UserSteps.open(listIntent)
+        UserSteps.enterPin(list)
+        // One row (with its amount) for each operation waiting.
+        val amounts = UserSteps.textsOf(list).filter { it.startsWith("- ") && it.endsWith("€") }
+        assertEquals(backend.serviceParameters["tpo"]!!.toInt(), amounts.size)
+    }
+
+    @Test
+    fun aSinglePendingOperationShowsNoSnackbar() {
+        returningUser()
+        val waiting = backend.activities().filter { it.statusCode == "PND" && !backend.isOwner(it) }.drop(1)
+        backend.pendingRequests.removeAll(waiting)
+        backend.operations.removeAll(waiting)
+        backend.serviceParameters["tpo"] = backend.activities().count { it.statusCode == "PND" && !backend.isOwner(it) }.toString()
+        syncServiceParameters()
+        assertEquals("1", backend.serviceParameters["tpo"])
+
+        val main = UserSteps.openMain(splashIntent())
+
+        assertFalse(UserSteps.textsOf(main).contains(app.getString(R.string.pendingOperationToAuthorizeSnackBarActionButton)))
+    }
+    //endregion
+
+    //region C5
+    @Test
+    fun anUnsupportedVersionAsksToInstallTheNewOneFromTheStore() {
+        returningUser()
+
+        val main = UserSteps.openMain(splashIntent(StatusCode.APP_VERSION_UNSUPORTED))
+        UserSteps.tapText(main, app.getString(R.string.snackbarBtnInstallText))
+
+        val store = UserSteps.next(main)
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=pt.sibs.android.mbway&hl=pt_PT", store.dataString)
+    }
+    //endregion
+
+    //region C6
+    @Test
+    fun contactsNotOnTheServiceAreInvitedBySmsWithTheServiceTemplate() {
+        returningUser()
+        backend.serviceParameters["bsmbwst"] = "Junta-te a mim: https://convite.example"
+        syncServiceParameters()
+        // What a bill split leaves for home when some of its contacts are not on the service.
+        PendingOperationUtils.addOperation(PendingOperation.PopUpSMSPendingOperation(PendingOperation.Target.MAIN_ACTIVITY,
+            listOf(Contact("Eva Costa", "351#912000008"), Contact("Filipe Nunes", "351#912000009"))))
+
+        val main = UserSteps.openMain(splashIntent())
+        UserSteps.tapInDialog(app.getString(R.string.contactsNoMBWayPopupConfirmOption))
+
+        val sms = UserSteps.next(main)
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        val recipients = Uri.decode(sms.dataString!!)
+        println("sms: $recipients")
+        assertTrue(recipients.startsWith("smsto:") && recipients.contains("912000008") && recipients.contains(";") && recipients.contains("912000009"))
+        assertEquals("Junta-te a mim: https://convite.example", sms.getStringExtra(Intent.EXTRA_TEXT))
+        // Shown once: the pending invitation is used up.
+        assertTrue(PendingOperationUtils.getPendingOperations(PendingOperation.Target.MAIN_ACTIVITY)!!.isEmpty())
+    }
+    //endregion
+
+    //region C7
+    @Test
+    fun homeAsksOnceForDataTrafficConsentThenRemindsToAddData() {
+        UserSteps.activatedUser()
+        NewsInteractor().setNewsSeen()
+
+        val main = UserSteps.openMain(splashIntent())
+        UserSteps.tapInDialog(app.getString(R.string.consentPopupAcceptButtonTitle))
+        assertEquals(mapOf("functional" to true, "analytics" to true, "marketing" to true), backend.trafficConsents.filterKeys { it != "notifications" })
+
+        // The next opening no longer asks for consent: the holder's NIF and e-mail are unknown, so it reminds to add them.
+        ShadowDialog.reset()
+        UserSteps.openMain(splashIntent())
+        UserSteps.tapInDialog(app.getString(R.string.shoppingPreferencesReminderPopupButtonRemind))
+        val next = SDKUtils.getLong(EnumSDKParameters.POPUP_ADD_DATA_SHOW_NEXT, 0L)
+        assertTrue(next > System.currentTimeMillis() + 14 * 86_400_000L)
+
+        // Reminded later: the third opening shows no dialog.
+        ShadowDialog.reset()
+        UserSteps.openMain(splashIntent())
+        assertNull(ShadowDialog.getLatestDialog())
+    }
+    //endregion
+}
