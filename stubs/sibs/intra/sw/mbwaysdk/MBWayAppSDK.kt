@@ -203,7 +203,7 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, backend.addCard(cardNumber).idc)
     }
 
-    /** Confirms the card the bank added whose code is authCode. */
+    /** Confirms the card the bank added whose asked digits (its last four) are authCode. */
     fun confirmCard(authCode: String, pin: String?, callback: (statusCode: String) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val idc = backend.pendingCardAuthCodes.entries.firstOrNull { it.value == authCode }?.key

@@ -176,4 +176,12 @@ object UserSteps {
         pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Types the text one key at a time, as a keyboard does (fields that read the last key typed, such as amounts). */
+    fun typeKeys(activity: Activity, id: Int, text: String) {
+        val view = activity.findViewById<View>(id)
+        val field = view.findViewById<EditText>(R.id.etHiddenField) ?: firstEditText(view)!!
+        text.forEach { field.append(it.toString()) }
+        idle()
+    }
 }

@@ -144,7 +144,7 @@ class Backend {
     //region home and cards
     /** The holder's service PIN (six digits, as the PIN keypad takes), asked by every card operation. */
     var pin = "123456"
-    /** The code the bank sent for each card it added that the holder has still to confirm. */
+    /** For each card the bank added that the holder has still to confirm, the digits the holder is asked for (its last four). */
     val pendingCardAuthCodes = mutableMapOf<String, String>()
     /** The daily limit of virtual cards of each card, and what is left of it today. */
     val virtualCardLimits = mutableMapOf<String, Int>()
@@ -154,8 +154,8 @@ class Backend {
         val now = System.currentTimeMillis() / 1000
         cards += card("00000000000000000003", "Cartão Crédito", "************5555", false, now).apply {
             cardAssocState = "1"
+            pendingCardAuthCodes[idc] = maskedPan.takeLast(4)
         }
-        pendingCardAuthCodes["00000000000000000003"] = "482913"
         cards.forEach {
             virtualCardLimits[it.idc] = 50_000
             virtualCardAmountsLeft[it.idc] = 50_000
