@@ -1391,4 +1391,9 @@ object MBWayAppSDK {
         this.currencyCode = currencyCode
     }
     //endregion
+
+    //region status texts
+    /** The texts the server sends along with an answer of the status code (title, message, button, icon), if it has any. */
+    fun getStatusTexts(statusCode: String?): Backend.StatusTexts? = backend.statusTexts[statusCode]
+    //endregion
 }

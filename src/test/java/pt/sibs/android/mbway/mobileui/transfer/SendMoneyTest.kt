@@ -1,0 +1,78 @@
+package pt.sibs.android.mbway.mobileui.transfer
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.ContactsContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.next
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.tapText
+import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
+import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
+import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** Sending money: a contact of the phone or an own card, the amount, the summary with the PIN, the result. */
+@RunWith(RobolectricTestRunner::class)
+class SendMoneyTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedUser() {
+        UserSteps.activatedUser()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
+    }
+
+    private fun sendMoney(): Activity {
+        SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_SEND_MONEY_TUTORIAL_WAS_SHOWN, true)
+        return open(Intent(app, EnumTutorials.SEND_MONEY.getUserProceedActivity())
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.SEND_MONEY))
+    }
+
+    /** Types the amount and the description and goes on; gives the next screen. */
+    private fun amount(from: Activity, cents: Int): Activity {
+        val amount = open(next(from)) as AmountActivity
+        amount.binding.etAmount.value = cents
+        amount.binding.etDescription.value = "Jantar"
+        UserSteps.idle()
+        UserSteps.click(amount.binding.btn)
+        return open(next(amount))
+    }
+
+    @Test
+    fun e1_sendsMoneyToAContactAndShowsTheResult() {
+        val contacts = sendMoney()
+        tapText(contacts, "Bruno Lima")
+        val summary = amount(contacts, 1_500)
+        tap(summary, R.id.btn)
+        enterPin(summary)
+
+        val success = open(next(summary))
+        assertEquals(TransferSuccessActivity::class.java, success.javaClass)
+        assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
+        assertEquals(125_000 - 1_500, backend.balances[idc])
+        assertTrue(backend.operations.any { it.counterpartAlias == "351#912000002" && it.amount == 1_500 })
+    }
+}
