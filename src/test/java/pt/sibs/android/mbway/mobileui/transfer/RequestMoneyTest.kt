@@ -1,0 +1,75 @@
+package pt.sibs.android.mbway.mobileui.transfer
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.ContactsContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.next
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.tapText
+import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
+import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
+import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** Asking for money: from contacts, with a QR code, from a merchant; the receive-money menu that leads there. */
+@RunWith(RobolectricTestRunner::class)
+class RequestMoneyTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+
+    @Before
+    fun activatedUser() {
+        UserSteps.activatedUser()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
+    }
+
+    private fun start(tutorial: EnumTutorials, shown: EnumSDKParameters): Activity {
+        SDKUtils.saveBoolean(shown, true)
+        return open(Intent(app, tutorial.getUserProceedActivity()).putExtra(NavigationBundleKeys.FEATURE.bundleKey, tutorial.feature))
+    }
+
+    /** Types the amount and the description and goes on; gives the next screen. */
+    private fun amount(from: Activity, cents: Int): Activity {
+        val amount = open(next(from)) as AmountActivity
+        amount.binding.etAmount.value = cents
+        amount.binding.etDescription.value = "Almoço"
+        UserSteps.idle()
+        UserSteps.click(amount.binding.btn)
+        return open(next(amount))
+    }
+
+    @Test
+    fun f1_requestsMoneyFromAContactWhoseShareIsThenPending() {
+        val contacts = start(EnumTutorials.REQUEST_MONEY, EnumSDKParameters.KEY_APP_REQUEST_MONEY_TUTORIAL_WAS_SHOWN)
+        tapText(contacts, "Carla Reis")
+        val summary = amount(contacts, 2_000)
+        tap(summary, R.id.btn)
+
+        val success = open(next(summary))
+        assertEquals(TransferSuccessActivity::class.java, success.javaClass)
+        assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
+        val pending = backend.pendingRequests.single { it.counterpartAlias == "351#912000003" }
+        assertEquals(2_000, pending.amount)
+        assertEquals("PND", pending.statusCode)
+    }
+}
