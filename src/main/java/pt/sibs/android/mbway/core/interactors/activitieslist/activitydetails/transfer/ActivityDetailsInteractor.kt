@@ -45,7 +45,9 @@ class ActivityDetailsInteractor : ActivityDetailsInteractorContract {
     }
 
     override fun confirmOperation(request: ConfirmOperationRequestPresenterModel, callback: (ConfirmOperationResponsePresenterModel) -> Unit) {
-        gateway.confirmOperation(request.operationPlayerCode, request.idc, request.pin) {
+        // A request shows no card to pick: with none chosen, the holder's card for transfers pays it.
+        val idc = request.idc.ifEmpty { CardsWrapperUtil.getCardDefaultForTransfer()?.idc.orEmpty() }
+        gateway.confirmOperation(request.operationPlayerCode, idc, request.pin) {
             callback(ConfirmOperationResponsePresenterModel().copyStatus(it))
         }
     }

@@ -1,0 +1,67 @@
+package pt.sibs.android.mbway.mobileui.transfer
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.provider.ContactsContract
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.id
+import pt.sibs.android.mbway.UserSteps.next
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.tapInDialog
+import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
+import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsSuccessActivity
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** A transfer's or a request's details, as a push opens them: paying, declining, cancelling, reminding, receiving. */
+@RunWith(RobolectricTestRunner::class)
+class TransferDetailsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedUser() {
+        UserSteps.activatedUser()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
+    }
+
+    /** The details screen of the operation, as SplashRouter opens it from a push. */
+    private fun details(operationPlayerCode: String): Activity =
+        open(Intent(app, TransferActivityDetailsActivity::class.java)
+            .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, operationPlayerCode)
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+
+    @Test
+    fun f6_paysARequestMadeToTheHolder() {
+        val request = backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }
+        val details = details(request.operationPlayerCode)
+        tap(details, id("solidButtons_positiveButton"))
+        // The one who asks is not among the phone's contacts: the app warns first.
+        tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
+        enterPin(details)
+
+        val success = open(next(details))
+        assertEquals(TransferActivityDetailsSuccessActivity::class.java, success.javaClass)
+        assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
+        assertEquals(125_000 - 800, backend.balances[idc])
+        assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request.operationPlayerCode })
+    }
+}
