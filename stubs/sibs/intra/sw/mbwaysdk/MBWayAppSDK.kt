@@ -1363,6 +1363,21 @@ object MBWayAppSDK {
 
     fun getAliasName(alias: String?): String? = backend.contactName(alias)
 
+    /** The payers of a request or bill split of the holder, with their shares; a pending one not reminded in the last day may be reminded. */
+    fun getOperationPlayers(operationPlayerCode: String?): List<OperationPlayerObject> {
+        val now = System.currentTimeMillis() / 1000
+        return backend.sharesOf(operationPlayerCode).map { share ->
+            OperationPlayerObject().apply {
+                aliasName = share.operation.counterpartAlias
+                aliasTypeCode = 1
+                amount = share.operation.amount
+                playerStatusCode = share.operation.statusCode
+                lastRemindDate = share.lastRemindDate * 1000
+                isReminderIndicator = share.operation.statusCode == "PND" && now - share.lastRemindDate >= 86_400
+            }
+        }
+    }
+
     fun registerQRCodeRequestMoney(idc: String?, amount: Int, currencyCode: Int, description: String?,
                                    callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?) -> Unit) {
         val (status, code) = backend.registerQRCodeRequest(idc, amount, currencyCode, description)

@@ -48,7 +48,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                         idc = record.operation.idc
                         date = statusDate
                         serviceOperationCode = record.operation.operationPlayerCode
-                        // The counterparts of a pending request the holder made can be reminded.
+                        // The counterparts of a pending request the holder made can be reminded; a bill split has one per share.
                         destinationList = record.operation.counterpartAlias?.let { alias ->
                             listOf(OperationPlayerObject().apply {
                                 aliasName = alias
@@ -56,7 +56,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                                 playerStatusCode = record.operation.statusCode
                                 isReminderIndicator = record.owner && record.operation.statusCode == EnumOperationStatus.PENDING.type
                             })
-                        }
+                        } ?: MBWayAppSDK.getOperationPlayers(record.operation.operationPlayerCode).takeIf { it.isNotEmpty() }
                     }.fillOneClickRequest()
                 }
             })

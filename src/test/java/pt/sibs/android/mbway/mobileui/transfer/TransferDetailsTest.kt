@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +30,7 @@ import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsSuccessActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
 /** A transfer's or a request's details, as a push opens them: paying, declining, cancelling, reminding, receiving. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +67,22 @@ class TransferDetailsTest {
         assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
         assertEquals(125_000 - 800, backend.balances[idc])
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request.operationPlayerCode })
+    }
+
+    @Test
+    fun g2_showsEachShareOfABillSplitAndRemindsOneStillToPay() {
+        val split = backend.requestMoney(idc, "", 328, listOf("351#912000002" to 1_000, "351#912000003" to 1_000), Backend.EUR, "Pizza").second!!
+        backend.answerShare(split, "351#912000002", true)
+        val details = details(split)
+
+        val wrapper = details.findViewById<ViewGroup>(id("billsplitContactsWrapper"))
+        val rows = (0 until wrapper.childCount).map { wrapper.getChildAt(it) }
+            .associateBy { it.findViewById<TextView>(id("contactName")).text.toString() }
+        assertEquals(setOf("Bruno Lima", "Carla Reis"), rows.keys)
+        assertEquals(View.VISIBLE, rows.getValue("Bruno Lima").findViewById<View>(id("paidIndication")).visibility)
+        UserSteps.click(rows.getValue("Carla Reis").findViewById(id("reminderIndication")))
+
+        assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000003" }.lastRemindDate > 0)
+        assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000002" }.lastRemindDate == 0L)
     }
 }
