@@ -75,4 +75,17 @@ class SendMoneyTest {
         assertEquals(125_000 - 1_500, backend.balances[idc])
         assertTrue(backend.operations.any { it.counterpartAlias == "351#912000002" && it.amount == 1_500 })
     }
+
+    @Test
+    fun e3_movesMoneyToAnotherCardOfTheHolder() {
+        val contacts = sendMoney()
+        tapText(contacts, "Cartão Poupança")
+        val summary = amount(contacts, 1_000)
+        tap(summary, R.id.btn)
+        enterPin(summary)
+
+        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
+        assertEquals(125_000 - 1_000, backend.balances[idc])
+        assertEquals(40_050 + 1_000, backend.balances["00000000000000000002"])
+    }
 }
