@@ -1,0 +1,86 @@
+package pt.sibs.android.mbway.mobileui.payments
+
+import android.app.Activity
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.InAppOperationResponse
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.SHA256
+import pt.sibs.android.mbway.core.shared.enums.EnumInAppOperation
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.splash.SplashActivity
+import pt.sibs.android.mbway.presentation.splash.SplashScene
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/**
+ * A merchant's app hands a payment over: it launches the app (its launcher entry) with the order in the extras.
+ * SplashActivity stops at its check, so the test routes the launch intent as the splash does after it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InAppPaymentTest {
+
+    private val backend get() = MBWayAppSDK.backend
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun activated() = UserSteps.activatedUser()
+
+    /** The launch intent the merchant's app gets for this app, with the order. */
+    private fun merchantLaunch(token: String): Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        .putExtra(EnumInAppOperation.USER_TOKEN.key, token)
+        .putExtra(EnumInAppOperation.AMOUNT.key, 1_990)
+        .putExtra(EnumInAppOperation.CURRENCY_CODE.key, 9782)
+        .putExtra(EnumInAppOperation.OPERATION_TYPE_CODE.key, 22)
+        .putExtra(EnumInAppOperation.ALIAS_TYPE_CODE.key, 1)
+        .putExtra(EnumInAppOperation.DATE.key, "")
+        .putExtra(EnumInAppOperation.OPERATION_DESCRIPTION.key, "Encomenda 4411")
+        .putExtra(EnumInAppOperation.POS_ID.key, "POS01")
+        .putExtra(EnumInAppOperation.MERCHANT_NAME.key, "Loja da Esquina")
+        .putExtra(EnumInAppOperation.MERCHANT_OPERATION_ID.key, "M-4411")
+        .putExtra(EnumInAppOperation.PACKAGE_NAME.key, "com.example.merchant")
+
+    /** A user token as the service gives it to the merchant: a half and its digest. */
+    private fun userToken(): String {
+        val half = "0123456789abcdef".repeat(4)
+        return half + SHA256.instance.generate(half, "")
+    }
+
+    private fun splashHandOver(intent: Intent): SplashActivity {
+        assertEquals(SplashActivity::class.java.name, intent.component?.className)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).get()
+        SplashScene(splash)
+        splash.presenter.appState = EnumLocalAppStates.values()[SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, 0)]
+        SplashActivity::class.java.getDeclaredMethod("processInAppBundle", Intent::class.java)
+            .apply { isAccessible = true }.invoke(splash, intent)
+        return splash
+    }
+
+    @Test
+    fun aMerchantAppsOrderIsPaidWithThePinAndItsAnswerGoesBack() {
+        val before = backend.balances["00000000000000000001"]!!
+        val splash = splashHandOver(merchantLaunch(userToken()))
+        val payment = UserSteps.open(UserSteps.next(splash))
+        assertTrue(UserSteps.textsOf(payment).toString(), UserSteps.textsOf(payment).containsAll(listOf("Loja da Esquina", "Encomenda 4411")))
+
+        UserSteps.tap(payment, R.id.solidButtons_positiveButton)
+        UserSteps.enterPin(payment)
+
+        assertEquals(before - 1_990, backend.balances["00000000000000000001"])
+        assertTrue(payment.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
+        val answer = shadowOf(payment).resultIntent.getSerializableExtra(NavigationBundleKeys.MBWAY_PURCHASE_RESPONSE.bundleKey) as InAppOperationResponse
+        assertTrue(answer.purchaseToken.orEmpty().isNotEmpty())
+    }
+}
