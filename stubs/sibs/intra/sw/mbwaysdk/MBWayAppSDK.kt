@@ -985,28 +985,33 @@ object MBWayAppSDK {
     //endregion
 
     //region approvals
+    /** The server's answer comes back later, on the main thread (screens close the PIN keypad before they read it). */
+    private fun later(answer: () -> Unit) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(answer)
+    }
+
     fun confirmSCA(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, true, pin))
+        later { callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, true, pin)) }
     }
 
     fun rejectSCA(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
-        callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, false))
+        later { callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, false)) }
     }
 
     fun confirmSamAuthentication(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, true, pin))
+        later { callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, true, pin)) }
     }
 
     fun rejectSamAuthentication(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
-        callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, false))
+        later { callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, false)) }
     }
 
     fun confirmAssociation(operationPlayerCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, true, pin, idc))
+        later { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, true, pin, idc)) }
     }
 
     fun rejectAssociation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
-        callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, false))
+        later { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, false)) }
     }
     //endregion
 
@@ -1123,20 +1128,28 @@ object MBWayAppSDK {
     private const val STATUS_INVALID_QRCODE = "237"
     private const val STATUS_LACK_OF_STOCK = "418"
     const val STATUS_LIMITS_NO_PIN_PROVIDED = "236"
+    private const val STATUS_CONTACTLESS_CONFIG_ERROR = "SDK008"
 
     /** The card the holder chose for contactless payments and the PIN given for the pending tap, if any. */
     var hceIdc: String? = null
         private set
     private var hcePin: String? = null
 
-    /** Reads a merchant's dynamic QR code: what it asks and the operation it pays. */
-    fun parseQRCode(qrCode: String, callback: (statusCode: String, type: QRCodeType?, amount: Int?, currencyCode: Int?, operationPlayerCode: String?) -> Unit) {
+    /**
+     * Reads a merchant's QR code: what it asks and the operation it pays; a charity's QR code
+     * answers the HMAC of the charity's entity code that it carries.
+     */
+    fun parseQRCode(qrCode: String, callback: (statusCode: String, type: QRCodeType?, amount: Int?, currencyCode: Int?, operationPlayerCode: String?,
+                                               entityCodeHMAC: String?) -> Unit) {
         backend.staticProducts.firstOrNull { it.qrCode == qrCode }?.let {
-            return callback(STATUS_SUCCESS, QRCodeType.STATIC, it.price, Backend.EUR, null)
+            return callback(STATUS_SUCCESS, QRCodeType.STATIC, it.price, Backend.EUR, null, null)
+        }
+        if (qrCode.startsWith(Backend.CHARITY_QR_CODE_PREFIX)) {
+            return callback(STATUS_SUCCESS, null, null, null, null, qrCode.removePrefix(Backend.CHARITY_QR_CODE_PREFIX))
         }
         val request = backend.merchantRequest(backend.dynamicQRCodes[qrCode])
-            ?: return callback(STATUS_INVALID_QRCODE, null, null, null, null)
-        callback(STATUS_SUCCESS, QRCodeType.DYNAMIC, request.amount, request.currencyCode, request.operationPlayerCode)
+            ?: return callback(STATUS_INVALID_QRCODE, null, null, null, null, null)
+        callback(STATUS_SUCCESS, QRCodeType.DYNAMIC, request.amount, request.currencyCode, request.operationPlayerCode, null)
     }
 
     /** Pays a dynamic QR code with the card; a payment above the no-PIN limit needs the PIN. */
@@ -1258,16 +1271,19 @@ object MBWayAppSDK {
     }
 
     /**
-     * A terminal reads the phone for the amount: paid with the card set for contactless; "236"
-     * while a PIN is needed and not given. The PIN given is used once.
+     * A terminal reads the phone for the amount: paid with the card set for contactless (else the holder's
+     * default card for contactless purchases); "236" while a PIN is needed and not given; refused with the
+     * screen locked unless locked-screen payments are on. The PIN given is used once.
      */
-    fun hceTransaction(merchantName: String, amount: Int): Pair<String, String?> {
-        if (hceState != MBWayHCEStateEnum.PROVISIONED || backend.cardByIdc(hceIdc)?.provisioningCard != true)
+    fun hceTransaction(merchantName: String, amount: Int, screenLocked: Boolean = false): Pair<String, String?> {
+        val idc = hceIdc ?: backend.cards.firstOrNull { it.cardDefaultOperationsObject?.isIsDefaultForNFCPurchases == true }?.idc
+        if (hceState != MBWayHCEStateEnum.PROVISIONED || backend.cardByIdc(idc)?.provisioningCard != true)
             return STATUS_CARD_NOT_FOUND to null
+        if (screenLocked && !mbContactlessLockedScreenPayments) return STATUS_CONTACTLESS_CONFIG_ERROR to null
         val pin = hcePin
         if (pin == null && isPinRequired(amount.toLong())) return STATUS_LIMITS_NO_PIN_PROVIDED to null
         hcePin = null
-        return backend.pay(hceIdc, pin ?: backend.pin, amount, backend.purchaseNfcTypeCode, merchantName, null)
+        return backend.pay(idc, pin ?: backend.pin, amount, backend.purchaseNfcTypeCode, merchantName, null)
     }
 
     /** Reads a printed merchant QR code: the product it sells becomes a purchase waiting for the holder's answer. */

@@ -1,6 +1,7 @@
 // Stand-in for the SDK's contactless (HCE) payment service: a terminal's payment command is paid through MBWayAppSDK.hceTransaction.
 package sibs.intra.sw.mbwaysdk.hce
 
+import android.app.KeyguardManager
 import android.content.Intent
 import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
@@ -11,7 +12,7 @@ import java.nio.ByteBuffer
 /**
  * Commands: SELECT (INS A4) is answered 9000. A payment (INS 50) carries in its data the amount
  * (4 bytes), the currency code (2 bytes) and the merchant name (UTF-8); it is answered 9000 when
- * paid and 6985 otherwise. Each payment's outcome goes to the app as the HCE_TRANSACTION broadcast:
+ * paid and 6985 otherwise (also while the screen is locked, unless locked-screen payments are on). Each payment's outcome goes to the app as the HCE_TRANSACTION broadcast:
  * callback type 1 paid, 2 PIN needed (tap again once it is given), 3 refused.
  */
 class MBWayHCEService : HostApduService() {
@@ -27,7 +28,8 @@ class MBWayHCEService : HostApduService() {
         val currencyCode = data.short.toInt() and 0xffff
         val merchantName = String(ByteArray(data.remaining()).also { data.get(it) }, Charsets.UTF_8)
 
-        val (status, _) = MBWayAppSDK.hceTransaction(merchantName, amount)
+        val screenLocked = getSystemService(KeyguardManager::class.java)?.isKeyguardLocked == true
+        val (status, _) = MBWayAppSDK.hceTransaction(merchantName, amount, screenLocked)
         val callbackType = when (status) {
             MBWayAppSDK.STATUS_SUCCESS -> 1
             MBWayAppSDK.STATUS_LIMITS_NO_PIN_PROVIDED -> 2

@@ -183,6 +183,7 @@ class Backend {
         const val STRONG_CUSTOMER_AUTHENTICATION = 404
         const val SAM_STRONG_CUSTOMER_AUTHENTICATION = 435
         const val ASSOCIATOR_AUTHENTICATION = 459
+        const val CHARITY_QR_CODE_PREFIX = "MBWAYCQR:"
     }
 
     //region activation
@@ -708,7 +709,7 @@ class Backend {
         paymentEntityCode = code
         paymentEntityName = name
         paymentEntityContacts = contacts
-        paymentEntityType = "DONATION"
+        paymentEntityType = "DNT"
         paymentEntityShowIndicator = true
         paymentEntityCategoryCode = category
         paymentEntityUrgencyFlag = false
@@ -909,6 +910,18 @@ class Backend {
             1_500, 300, 3, true)
         staticProducts += StaticProduct("MBWAYSQR:CAFE-AVENIDA:0001", "Café Avenida", "912000200", "Cabaz de café",
             2_400, 0, 10, false)
+    }
+
+    /** The key of the HMACs in the charities' QR codes, handed to the app in the settings ("qrhk", hex). */
+    init {
+        serviceParameters["qrhk"] = (1..32).joinToString("") { "%02X".format(random.nextInt(256)) }
+    }
+
+    /** The QR code a charity shows: the HMAC of its entity code, under the settings' key. */
+    fun issueCharityQRCode(organisationCode: String): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256")
+        mac.init(javax.crypto.spec.SecretKeySpec(serviceParameters["qrhk"]!!.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), "HmacSHA256"))
+        return CHARITY_QR_CODE_PREFIX + mac.doFinal(organisationCode.toByteArray()).joinToString("") { "%02X".format(it) }
     }
 
     /** A merchant's till asks for a QR code to be paid with the amount; answers the code it shows. */

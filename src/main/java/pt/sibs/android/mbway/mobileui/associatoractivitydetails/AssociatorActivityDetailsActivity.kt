@@ -49,7 +49,7 @@ class AssociatorActivityDetailsActivity : BaseActivity(), AssociatorActivityDeta
         val comingFrom = intent.getSerializableExtra(NavigationBundleKeys.COMING_FROM.bundleKey) as EnumFeatures?
         presenter.comingFrom = comingFrom ?: EnumFeatures.SPLASH_SCREEN
 
-        presenter.activityDetails
+        presenter.loadActivityDetails()
     }
 
     private fun setListeners() {

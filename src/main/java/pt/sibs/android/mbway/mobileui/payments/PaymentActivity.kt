@@ -154,6 +154,8 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
         val qrCode = qrCodeString ?: ""
         when {
             response.statusCode != StatusCode.SUCCESS -> presenter.goToError(response)
+            // A charity's QR code: the donation goes to the charity whose entity code it names.
+            !response.entityCodeHMAC.isNullOrEmpty() -> presenter.getCharityOrganizationDetails(response.entityCodeHMAC!!, idc)
             response.type == QRCodeType.STATIC -> presenter.goToReviewStaticQrCode(qrCode, idc)
             response.type == QRCodeType.DYNAMIC ->
                 presenter.checkLimits(response.amount.toLongOrNull() ?: 0L,

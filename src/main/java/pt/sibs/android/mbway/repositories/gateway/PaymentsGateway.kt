@@ -40,12 +40,13 @@ class PaymentsGateway : PaymentsGatewayContract {
     }
 
     override fun parseQRCodePayment(qrCodeString: String, callback: (PaymentQRCodeResponseGatewayModel) -> Unit) {
-        MBWayAppSDK.parseQRCode(qrCodeString) { statusCode, type, amount, currencyCode, operationPlayerCode ->
+        MBWayAppSDK.parseQRCode(qrCodeString) { statusCode, type, amount, currencyCode, operationPlayerCode, entityCodeHMAC ->
             callback(PaymentQRCodeResponseGatewayModel().withSDKStatus(statusCode).apply {
                 this.type = type
                 this.amount = amount?.toString() ?: ""
                 currency = currencyCode?.toString() ?: ""
                 this.operationPlayerCode = operationPlayerCode
+                this.entityCodeHMAC = entityCodeHMAC
             })
         }
     }

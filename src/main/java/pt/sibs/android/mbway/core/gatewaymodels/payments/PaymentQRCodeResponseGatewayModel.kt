@@ -12,5 +12,7 @@ class PaymentQRCodeResponseGatewayModel : BaseSDKResponse() {
     lateinit var amount: String
     lateinit var currency: String
     var operationPlayerCode: String? = null
+    /** A charity's QR code carries the HMAC of the charity's entity code. */
+    var entityCodeHMAC: String? = null
 
 }

@@ -27,6 +27,7 @@ class QRCodeInteractor {
                 type = response.type
                 amount = response.amount
                 currency = response.currency
+                entityCodeHMAC = response.entityCodeHMAC
             })
         }
     }

@@ -1,0 +1,94 @@
+package pt.sibs.android.mbway.mobileui.payments
+
+import android.app.KeyguardManager
+import android.content.Intent
+import java.nio.ByteBuffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.enums.EnumActivityResponseKeys
+import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
+import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentContactlessGlobalActivity
+import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentRequestPinActivity
+import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.hce.MBWayHCEService
+
+/**
+ * Contactless payments at a terminal (HCE), the phone locked: the SDK's HCE service reports each tap and the app
+ * opens its contactless screen with the report, as BaseActivity.processNFCBundle does once the launcher's check passed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContactlessPaymentTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+    private val idc = "00000000000000000001"
+
+    @Before
+    fun activatedWithContactlessOn() {
+        UserSteps.activatedUser()
+        // No screen listens for taps yet (the flag is kept per process).
+        BaseActivity.hasNFCListener = false
+        // What the home screen's card pager set up at start: contactless on, locked-screen payments on, the PIN above the limit.
+        MBWayAppSDK.configContactless(true, true, false)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+    }
+
+    /** The terminal reads the phone for the amount; answers the status word. */
+    private fun terminalTap(amount: Int, merchant: String): ByteArray {
+        val name = merchant.toByteArray()
+        val data = ByteBuffer.allocate(6 + name.size).putInt(amount).putShort(9782.toShort()).put(name).array()
+        val apdu = byteArrayOf(0x00, 0x50, 0x00, 0x00, data.size.toByte()) + data
+        return Robolectric.setupService(MBWayHCEService::class.java).processCommandApdu(apdu, null).also { UserSteps.idle() }
+    }
+
+    /** The contactless screen for the last tap's report, as processNFCBundle opens it. */
+    private fun contactlessScreenForLastTap(): PaymentContactlessGlobalActivity {
+        val report = shadowOf(app).broadcastIntents.last { it.action == BaseActivity.ACTION_HCE_TRANSACTION }
+        return UserSteps.open(Intent(app, PaymentContactlessGlobalActivity::class.java).putExtras(report.extras!!)) as PaymentContactlessGlobalActivity
+    }
+
+    @Test
+    fun aTapAboveTheLimitWithThePhoneLockedAsksThePinAndTheSecondTapPays() {
+        val before = backend.balances[idc]!!
+        assertEquals(0x69.toByte(), terminalTap(3_500, "Padaria Sol")[0])
+        val contactless = contactlessScreenForLastTap()
+
+        val pinScreen = UserSteps.open(UserSteps.next(contactless))
+        assertEquals(PaymentRequestPinActivity::class.java, pinScreen.javaClass)
+        UserSteps.enterPin(pinScreen)
+        val pin = shadowOf(pinScreen).resultIntent.getStringExtra(EnumActivityResponseKeys.PINRESULT.key)!!
+
+        // The screen hands the PIN to the SDK through its check; behind it: the PIN set for the tap waiting and "tap again".
+        contactless.setNFCListener()
+        contactless.presenter.setPin(pin, false)
+        PaymentContactlessGlobalActivity::class.java.getDeclaredMethod("updateForSecondTap").apply { isAccessible = true }.invoke(contactless)
+        assertTrue(UserSteps.textsOf(contactless).toString(), UserSteps.textsOf(contactless).contains(app.getString(R.string.paymentActivateNFCPaySecondTap)))
+
+        assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
+        val paid = UserSteps.open(UserSteps.next(contactless))
+        assertEquals(FinishedPaymentAndConfirmActivity::class.java.name, UserSteps.next(paid).component?.className)
+        assertEquals(before - 3_500, backend.balances[idc])
+    }
+
+    @Test
+    fun withLockedScreenPaymentsOffATapOnTheLockedPhoneIsRefusedAndASmallOneOnTheUnlockedPhoneNeedsNoPin() {
+        val before = backend.balances[idc]!!
+        MBWayAppSDK.configContactless(true, false, false)
+        assertEquals(0x69.toByte(), terminalTap(1_000, "Quiosque Mar")[0])
+        assertEquals(before, backend.balances[idc])
+
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(false)
+        assertEquals(0x90.toByte(), terminalTap(1_000, "Quiosque Mar")[0])
+        assertEquals(before - 1_000, backend.balances[idc])
+    }
+}
