@@ -1010,6 +1010,9 @@ object MBWayAppSDK {
         later { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, true, pin, idc)) }
     }
 
+    /** The description and the key/value rows a SAM authentication request shows. */
+    fun samPayload(operationPlayerCode: String?): Pair<String, List<Pair<String, String>>>? = backend.samPayloads[operationPlayerCode]
+
     fun rejectAssociation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
         later { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, false)) }
     }
@@ -1297,6 +1300,11 @@ object MBWayAppSDK {
 
     /** Pays the static-QR purchase for the quantity: the stock goes down and the order gets its id. */
     fun confirmStaticQRCodePayment(operationPlayerCode: String?, idc: String?, pin: String?, quantity: Int,
+                                   callback: (statusCode: String, orderId: String?) -> Unit) =
+        confirmStaticQRCodePayment(operationPlayerCode, idc, pin, quantity, null, callback)
+
+    /** Pays the static-QR purchase for the quantity, keeping the purchase form's buyer data with the order. */
+    fun confirmStaticQRCodePayment(operationPlayerCode: String?, idc: String?, pin: String?, quantity: Int, buyer: Backend.StaticOrderBuyer?,
                                    callback: (statusCode: String, orderId: String?) -> Unit) {
         val product = backend.staticPurchases[operationPlayerCode] ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND, null)
         if (quantity < 1 || quantity > product.stock) return callback(STATUS_LACK_OF_STOCK, null)
@@ -1306,9 +1314,12 @@ object MBWayAppSDK {
         product.stock -= quantity
         backend.staticPurchases.remove(operationPlayerCode)
         val orderId = "ORD-${code!!.takeLast(6)}"
-        backend.staticOrders[code] = orderId
+        backend.staticOrders[code] = Backend.StaticOrder(orderId, product, quantity, buyer)
         callback(STATUS_SUCCESS, orderId)
     }
+
+    /** The order of a static-QR purchase paid, by its operation code. */
+    fun staticOrder(operationPlayerCode: String?): Backend.StaticOrder? = backend.staticOrders[operationPlayerCode]
 
     /** Gives up the static-QR purchase. */
     fun rejectStaticQRCodePayment(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {

@@ -582,6 +582,16 @@ class Backend {
         operation.statusCode = if (accept) "CMP" else "REJ"
         return "000"
     }
+
+    /** What each SAM authentication request shows the holder: its description and its key/value rows, in order. */
+    val samPayloads = mutableMapOf<String, Pair<String, List<Pair<String, String>>>>()
+
+    init {
+        operations.first { it.operationTypeCode == SAM_STRONG_CUSTOMER_AUTHENTICATION }.let {
+            samPayloads[it.operationPlayerCode] = "O Banco Exemplo pede a sua autorização" to
+                listOf("Entidade" to "Banco Exemplo", "Operação" to "Adesão a débito direto", "Montante" to "120,00 EUR")
+        }
+    }
     //endregion
 
     //region onboarding with SCA
@@ -895,8 +905,15 @@ class Backend {
     val staticProducts = mutableListOf<StaticProduct>()
     /** The static-QR purchases read and not yet answered: operation code, product. */
     val staticPurchases = mutableMapOf<String, StaticProduct>()
-    /** The order id of each static-QR purchase paid: operation code, order id. */
-    val staticOrders = mutableMapOf<String, String>()
+    /** What the purchase form gave the merchant: the buyer, the NIF and the addresses (lines, postal code, city). */
+    class StaticOrderBuyer(val firstName: String?, val lastName: String?, val nif: String?, val email: String?, val phone: String?,
+                           val shippingAddress: List<String?>?, val billingAddress: List<String?>?)
+
+    /** A static-QR purchase paid: its order id, what was bought and for whom. */
+    class StaticOrder(val orderId: String, val product: StaticProduct, val quantity: Int, val buyer: StaticOrderBuyer?)
+
+    /** The static-QR purchases paid: operation code, order. */
+    val staticOrders = mutableMapOf<String, StaticOrder>()
     /** The operation type codes of the purchases. */
     val purchaseTypeCode = 22
     val purchaseNfcTypeCode = 184

@@ -59,7 +59,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                                 isReminderIndicator = record.owner && record.operation.statusCode == EnumOperationStatus.PENDING.type
                             })
                         }
-                    }.fillOneClickRequest()
+                    }.fillOneClickRequest().fillStaticQRCodeOrder().fillSamPayload()
                 }
             })
         }

@@ -1,6 +1,10 @@
 package pt.sibs.android.mbway.repositories.gateway
 
+import pt.sibs.android.mbway.core.entities.ActivityDetailsMBWAY
+import pt.sibs.android.mbway.core.entities.CustomerAddress
 import pt.sibs.android.mbway.core.entities.CustomerDataIndicators
+import pt.sibs.android.mbway.core.shared.enums.EnumAliasTypeCode
+import sibs.intra.sw.mbwaysdk.implementation.services.model.AliasObject
 import pt.sibs.android.mbway.core.entities.StaticQRCodeData
 import pt.sibs.android.mbway.core.gatewaycontracts.StaticQRCodeGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.confirmstaticqrcodepayment.ConfirmStaticQRCodePaymentRequestGatewayModel
@@ -44,7 +48,9 @@ class StaticQRCodeGateway : StaticQRCodeGatewayContract {
     )
 
     override fun confirmStaticCodePayment(request: ConfirmStaticQRCodePaymentRequestGatewayModel, callback: (ConfirmStaticQRCodePaymentResponseGatewayModel) -> Unit) {
-        MBWayAppSDK.confirmStaticQRCodePayment(request.operationPlayerCode, request.idc, request.pin, request.productQuantity) { statusCode, orderId ->
+        val buyer = Backend.StaticOrderBuyer(request.firstName, request.lastName, request.nif, request.email, request.contactPhone?.aliasName,
+            request.shippingAddress?.toLines(), request.billingAddress?.toLines())
+        MBWayAppSDK.confirmStaticQRCodePayment(request.operationPlayerCode, request.idc, request.pin, request.productQuantity, buyer) { statusCode, orderId ->
             callback(ConfirmStaticQRCodePaymentResponseGatewayModel().withSDKStatus(statusCode).apply { this.orderId = orderId })
         }
     }
@@ -54,4 +60,35 @@ class StaticQRCodeGateway : StaticQRCodeGatewayContract {
             callback(RejectStaticQRCodePaymentResponseGatewayModel().withSDKStatus(it))
         }
     }
+
+    private fun CustomerAddress.toLines() = listOf(customerAddressLine1, customerAddressLine2, customerAddressLine3, customerPostalCode, customerAddressCity)
+}
+
+/** The order behind a paid static-QR purchase: what was bought and what the purchase form gave. */
+fun ActivityDetailsMBWAY.fillStaticQRCodeOrder(): ActivityDetailsMBWAY = apply {
+    val order = MBWayAppSDK.staticOrder(operationPlayerCode) ?: return@apply
+    orderId = order.orderId
+    productName = order.product.productName
+    merchantName = order.product.merchantName
+    merchantContact = order.product.merchantContact
+    productQuantity = order.quantity
+    productAmount = order.product.price
+    shippingAmount = order.product.shipping
+    order.buyer?.let { buyer ->
+        firstName = buyer.firstName
+        lastName = buyer.lastName
+        nif = buyer.nif
+        email = buyer.email
+        contactPhone = buyer.phone?.takeIf { it.isNotEmpty() }?.let { AliasObject().apply { aliasName = it; aliasTypeCode = EnumAliasTypeCode.PHONE.code } }
+        shippingAddress = buyer.shippingAddress?.toCustomerAddress()
+        billingAddress = buyer.billingAddress?.toCustomerAddress()
+    }
+}
+
+private fun List<String?>.toCustomerAddress() = CustomerAddress().also {
+    it.customerAddressLine1 = this[0]
+    it.customerAddressLine2 = this[1]
+    it.customerAddressLine3 = this[2]
+    it.customerPostalCode = this[3]
+    it.customerAddressCity = this[4]
 }
