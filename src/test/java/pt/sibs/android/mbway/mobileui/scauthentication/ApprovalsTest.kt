@@ -1,0 +1,103 @@
+package pt.sibs.android.mbway.mobileui.scauthentication
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.PIN
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.associatoractivitydetails.AssociatorActivityDetailsActivity
+import pt.sibs.android.mbway.mobileui.samcustomerauthentication.SamCustomerAuthenticationActivity
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+
+/** Third parties' requests sent to the phone (push): approved with the PIN or refused, down to the stand-in's request state. */
+@RunWith(RobolectricTestRunner::class)
+class ApprovalsTest {
+
+    private val backend get() = MBWayAppSDK.backend
+
+    @Before
+    fun activated() = UserSteps.activatedUser()
+
+    private fun pending(type: Int) = backend.operations.first { it.operationTypeCode == type && it.statusCode == "PND" }
+
+    /** The intent SplashRouter builds for the push of the request. */
+    private fun pushIntent(screen: Class<*>, code: String) = Intent(RuntimeEnvironment.getApplication(), screen)
+        .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, code)
+        .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)
+
+    @Test
+    fun anOnlineCardPurchaseIsApprovedWithThePinAfterAWrongOneIsRefused() {
+        val sca = pending(Backend.STRONG_CUSTOMER_AUTHENTICATION)
+        val screen = UserSteps.open(pushIntent(ScAuthenticationActivity::class.java, sca.operationPlayerCode))
+        assertTrue(UserSteps.textsOf(screen).toString(), UserSteps.textsOf(screen).contains("Loja Online"))
+
+        UserSteps.tap(screen, R.id.solidButtons_positiveButton)
+        UserSteps.enterPin(screen, "000000")
+        assertEquals("PND", sca.statusCode)
+        UserSteps.enterPin(screen, PIN)
+
+        assertEquals("CMP", sca.statusCode)
+        assertEquals(PaymentFinishedName, UserSteps.next(screen).component?.className)
+    }
+
+    @Test
+    fun aRefusedOnlineCardPurchaseIsRecordedAsRefused() {
+        val sca = pending(Backend.STRONG_CUSTOMER_AUTHENTICATION)
+        val screen = UserSteps.open(pushIntent(ScAuthenticationActivity::class.java, sca.operationPlayerCode))
+
+        UserSteps.tap(screen, R.id.solidButtons_negativeButton)
+        UserSteps.tapInDialog(screen.getString(R.string.strongAuthenticationButtonRefuseV2))
+
+        assertEquals("REJ", sca.statusCode)
+    }
+
+    @Test
+    fun aBanksCustomerAuthenticationShowsItsDetailsAndIsApprovedWithThePin() {
+        val sam = pending(Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION)
+        val screen = UserSteps.open(pushIntent(SamCustomerAuthenticationActivity::class.java, sam.operationPlayerCode))
+        val rows = screen.findViewById<RecyclerView>(UserSteps.id("payloadList")).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        // The request's payload, key and value a row.
+        val texts = (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
+            .flatMap { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Entidade", "Banco Exemplo", "Montante", "120,00 EUR")))
+
+        UserSteps.tap(screen, R.id.solidButtons_positiveButton)
+        UserSteps.enterPin(screen, PIN)
+
+        assertEquals("CMP", sam.statusCode)
+    }
+
+    @Test
+    fun anAssociationRequestIsAcceptedWithTheHoldersCardAndThePin() {
+        val request = pending(Backend.ASSOCIATOR_AUTHENTICATION)
+        val screen = UserSteps.open(pushIntent(AssociatorActivityDetailsActivity::class.java, request.operationPlayerCode))
+        // The holder's card the association is for.
+        assertTrue(UserSteps.textsOf(screen).toString(), UserSteps.textsOf(screen).any { it.contains("4321") })
+
+        UserSteps.tap(screen, R.id.solidButtons_positiveButton)
+        UserSteps.enterPin(screen, PIN)
+
+        assertEquals("CMP", request.statusCode)
+        assertEquals("00000000000000000001", backend.associatedCards[request.operationPlayerCode])
+    }
+
+    private companion object {
+        const val PaymentFinishedName = "pt.sibs.android.mbway.mobileui.payments.PaymentFinishedActivity"
+    }
+}
