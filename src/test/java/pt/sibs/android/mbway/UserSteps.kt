@@ -177,6 +177,10 @@ object UserSteps {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Holds the QR code in front of the camera the screen opened: a preview frame showing it reaches the reader. */
+    fun showToCamera(activity: Activity, text: String) =
+        showToCamera(sibs.sw.intra.customqrcode.custom.CustomQRCode(activity).generateQRCode(text, 300, 300))
+
     /**
      * For a screen whose onCreate stops at its check: runs BaseActivity's onCreate on the activity built for the intent
      * (what that onCreate calls first after the check); the test then does the rest of it through the same code and

@@ -183,6 +183,7 @@ class Backend {
         const val STRONG_CUSTOMER_AUTHENTICATION = 404
         const val SAM_STRONG_CUSTOMER_AUTHENTICATION = 435
         const val ASSOCIATOR_AUTHENTICATION = 459
+        const val CHARITY_QR_CODE_PREFIX = "MBWAYCQR:"
     }
 
     //region activation
@@ -581,6 +582,16 @@ class Backend {
         operation.statusCode = if (accept) "CMP" else "REJ"
         return "000"
     }
+
+    /** What each SAM authentication request shows the holder: its description and its key/value rows, in order. */
+    val samPayloads = mutableMapOf<String, Pair<String, List<Pair<String, String>>>>()
+
+    init {
+        operations.first { it.operationTypeCode == SAM_STRONG_CUSTOMER_AUTHENTICATION }.let {
+            samPayloads[it.operationPlayerCode] = "O Banco Exemplo pede a sua autorização" to
+                listOf("Entidade" to "Banco Exemplo", "Operação" to "Adesão a débito direto", "Montante" to "120,00 EUR")
+        }
+    }
     //endregion
 
     //region onboarding with SCA
@@ -708,7 +719,7 @@ class Backend {
         paymentEntityCode = code
         paymentEntityName = name
         paymentEntityContacts = contacts
-        paymentEntityType = "DONATION"
+        paymentEntityType = "DNT"
         paymentEntityShowIndicator = true
         paymentEntityCategoryCode = category
         paymentEntityUrgencyFlag = false
@@ -894,8 +905,15 @@ class Backend {
     val staticProducts = mutableListOf<StaticProduct>()
     /** The static-QR purchases read and not yet answered: operation code, product. */
     val staticPurchases = mutableMapOf<String, StaticProduct>()
-    /** The order id of each static-QR purchase paid: operation code, order id. */
-    val staticOrders = mutableMapOf<String, String>()
+    /** What the purchase form gave the merchant: the buyer, the NIF and the addresses (lines, postal code, city). */
+    class StaticOrderBuyer(val firstName: String?, val lastName: String?, val nif: String?, val email: String?, val phone: String?,
+                           val shippingAddress: List<String?>?, val billingAddress: List<String?>?)
+
+    /** A static-QR purchase paid: its order id, what was bought and for whom. */
+    class StaticOrder(val orderId: String, val product: StaticProduct, val quantity: Int, val buyer: StaticOrderBuyer?)
+
+    /** The static-QR purchases paid: operation code, order. */
+    val staticOrders = mutableMapOf<String, StaticOrder>()
     /** The operation type codes of the purchases. */
     val purchaseTypeCode = 22
     val purchaseNfcTypeCode = 184
@@ -909,6 +927,18 @@ class Backend {
             1_500, 300, 3, true)
         staticProducts += StaticProduct("MBWAYSQR:CAFE-AVENIDA:0001", "Café Avenida", "912000200", "Cabaz de café",
             2_400, 0, 10, false)
+    }
+
+    /** The key of the HMACs in the charities' QR codes, handed to the app in the settings ("qrhk", hex). */
+    init {
+        serviceParameters["qrhk"] = (1..32).joinToString("") { "%02X".format(random.nextInt(256)) }
+    }
+
+    /** The QR code a charity shows: the HMAC of its entity code, under the settings' key. */
+    fun issueCharityQRCode(organisationCode: String): String {
+        val mac = javax.crypto.Mac.getInstance("HmacSHA256")
+        mac.init(javax.crypto.spec.SecretKeySpec(serviceParameters["qrhk"]!!.chunked(2).map { it.toInt(16).toByte() }.toByteArray(), "HmacSHA256"))
+        return CHARITY_QR_CODE_PREFIX + mac.doFinal(organisationCode.toByteArray()).joinToString("") { "%02X".format(it) }
     }
 
     /** A merchant's till asks for a QR code to be paid with the amount; answers the code it shows. */
