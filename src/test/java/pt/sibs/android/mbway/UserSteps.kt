@@ -176,4 +176,31 @@ object UserSteps {
         pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Pulls the list down as a user does to refresh it (the layout's refresh listener). */
+    fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        layout.isRefreshing = true
+        listener.onRefresh()
+        idle()
+    }
+
+    /** Holds the QR code up to the camera the screen opened: a preview frame holding it. */
+    fun showToCamera(activity: Activity, text: String) {
+        val qrCode = sibs.sw.intra.customqrcode.custom.CustomQRCode(activity).generateQRCode(text, 300, 300)
+        val deadline = System.currentTimeMillis() + 5000
+        while (sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        idle()
+        val camera = sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera!!
+        camera.parameters = camera.parameters.apply { setPreviewSize(qrCode.width, qrCode.height) }
+        val frame = ByteArray(qrCode.width * qrCode.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until qrCode.height) for (x in 0 until qrCode.width) {
+            val pixel = qrCode.getPixel(x, y)
+            val white = android.graphics.Color.alpha(pixel) == 0 || android.graphics.Color.red(pixel) > 128
+            frame[y * qrCode.width + x] = (if (white) 255 else 0).toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        idle()
+    }
 }

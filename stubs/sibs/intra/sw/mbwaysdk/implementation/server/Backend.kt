@@ -625,7 +625,7 @@ class Backend {
         val temporaryPanId: String,
         val pan: String,
         val securityCode: String,
-        /** Month and year, "MM/yy". */
+        /** Epoch milliseconds, as the app's screens read it (a month later the card is no longer valid). */
         val expirationDate: String,
         val limit: Int,
         var remaining: Int,
@@ -687,11 +687,15 @@ class Backend {
         // The server's switches for withdrawal codes ("iwmbwa") and card-less ATM use ("aafs").
         serviceParameters["iwmbwa"] = "1"
         serviceParameters["aafs"] = "1"
+        // The server's switch for the card balance shown on success and error screens ("iegabbc").
+        serviceParameters["iegabbc"] = "1"
+        // The server's text for a withdrawal code shared by SMS or another app ("wmbwst").
+        serviceParameters["wmbwst"] = "Levantamento de <!AMOUNT!> <!CURRENCY_CODE!> num multibanco com o código <!CODE!>"
     }
 
     private fun expiry(now: Long, months: Int): String {
         val calendar = java.util.Calendar.getInstance().apply { timeInMillis = now * 1000; add(java.util.Calendar.MONTH, months) }
-        return "%02d/%02d".format(calendar.get(java.util.Calendar.MONTH) + 1, calendar.get(java.util.Calendar.YEAR) % 100)
+        return calendar.timeInMillis.toString()
     }
 
     private fun movement(amount: Int, merchant: String, date: Long) = FinancialOperationHistoryObject().apply {

@@ -1,0 +1,91 @@
+package pt.sibs.android.mbway.mobileui.mbnet
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
+import pt.sibs.android.mbway.mobileui.mbnet.createdcard.MBNetCreatedCardActivity
+import pt.sibs.android.mbway.mobileui.mbnet.mbnetcards.MBNetCardActivity
+import pt.sibs.android.mbway.presentation.error.ErrorRouter
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** Virtual cards made from a card: created from the home screen's grid, and their daily limit changed. */
+@RunWith(RobolectricTestRunner::class)
+class VirtualCardFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val idc = "00000000000000000001"
+    private val backend get() = MBWayAppSDK.backend
+
+    @Before
+    fun activatedUser() {
+        UserSteps.activatedUser()
+        // The server's settings, as the start screen fetched them.
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+    }
+
+    @Test
+    fun aMultiplePurchaseCardOfFiftyEurosIsCreatedWithItsExpiry() {
+        // As the home screen's grid opens the feature for the card shown.
+        val start = UserSteps.open(Intent(app, MBNetCardActivity::class.java)
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.MBNET)
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
+        UserSteps.tap(start, R.id.ltMultiple)
+
+        val amount = UserSteps.open(UserSteps.next(start))
+        amount.findViewById<AmountComponent>(R.ViewIds.etMBNetCardAmount).value = 5_000
+        UserSteps.tap(amount, R.ViewIds.btnMBNetAmountProceed)
+
+        val description = UserSteps.open(UserSteps.next(amount))
+        UserSteps.type(description, R.ViewIds.etMBNetCardDescription, "Viagens")
+        UserSteps.tap(description, R.ViewIds.btnMBNetDescriptionProceed)
+
+        val review = UserSteps.open(UserSteps.next(description))
+        println("K1 review: " + UserSteps.textsOf(review))
+        UserSteps.tap(review, R.id.btnMBNetCreateCard)
+        UserSteps.enterPin(review)
+
+        val created = UserSteps.open(UserSteps.next(review))
+        assertEquals(MBNetCreatedCardActivity::class.java, created.javaClass)
+        val card = backend.virtualCards.last()
+        println("K1 created: " + UserSteps.textsOf(created))
+        assertEquals("Viagens", card.description)
+        assertEquals(5_000, card.limit)
+        val expiry = created.findViewById<TextView>(R.id.mbNetCreatedCardExpDate).text.toString()
+        assertTrue(expiry, Regex("\\d\\d/\\d\\d").matches(expiry))
+        assertTrue(UserSteps.textsOf(created).any { it.replace(" ", "") == card.pan })
+    }
+
+    private fun limitScreen(): Activity {
+        // As the error screen's router opens it when a card's virtual-card limit is reached.
+        val host = org.robolectric.Robolectric.buildActivity(Activity::class.java).setup().get()
+        ErrorRouter().apply { activity = host }
+            .goToChangeVirtualCardDailyLimit(idc, "************4321", "Conta à Ordem", backend.virtualCardLimits[idc])
+        return UserSteps.open(UserSteps.next(host))
+    }
+
+    @Test
+    fun theDailyLimitOfTheVirtualCardsIsChangedWithThePin() {
+        val screen = limitScreen()
+        UserSteps.type(screen, R.ViewIds.et_value_insert, "")
+        screen.findViewById<AmountComponent>(R.ViewIds.et_value_insert).value = 80_000
+        UserSteps.tap(screen, R.ViewIds.bt_alterar_limites)
+        UserSteps.enterPin(screen)
+
+        assertEquals(80_000, backend.virtualCardLimits[idc])
+    }
+}
