@@ -257,4 +257,13 @@ object UserSteps {
         text.forEach { field.append(it.toString()) }
         idle()
     }
+
+    /** Pulls the list down as a user does to refresh it (the layout's refresh listener). */
+    fun pullToRefresh(layout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout) {
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(layout) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+        layout.isRefreshing = true
+        listener.onRefresh()
+        idle()
+    }
 }
