@@ -534,6 +534,11 @@ object MBWayAppSDK {
 
     private fun wrongPin(pin: String?) = pin != backend.pin
 
+    /** Answers on the main thread's next turn, as the server does after the call returned (the PIN keypad then asks again). */
+    private fun answerLater(answer: () -> Unit) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(answer)
+    }
+
     /** The app's filter codes (99 active, 5 suspended, 88 expired, 0 all) against the contract's state. */
     private fun OneClickContractObject.isInState(filter: Int) = when (filter) {
         99 -> oneClickContractState in listOf(1, 2)
@@ -560,7 +565,7 @@ object MBWayAppSDK {
 
     /** Accepts the contract the merchant asked for: it becomes active on the card, with the limit and expiration chosen. */
     fun confirmOneClickContract(operationPlayerCode: String, idc: String, limit: Int, expiration: Date, pin: String, callback: (statusCode: String) -> Unit) {
-        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        if (wrongPin(pin)) return answerLater { callback(STATUS_INVALID_CODAUT) }
         if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND)
         val contract = backend.oneClickRequests[operationPlayerCode] ?: return callback(STATUS_NOT_FOUND)
         if (limit < contract.minLimit || limit > contract.maxLimit) return callback("019")
@@ -635,7 +640,7 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, wearable)
     }
 
-    /** Registers the wearable on the card with its name and limit; its PIN goes to the holder by SMS. */
+    /** Registers the wearable on the card with its name and limit; the code that gets its PIN goes to the holder by SMS. */
     fun registerWearable(wearable: WearableObject, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         val card = backend.cardByIdc(wearable.idc) ?: return callback(STATUS_CARD_NOT_FOUND, null)
@@ -656,7 +661,7 @@ object MBWayAppSDK {
         }
         val registered = Backend.Wearable(entry.value, entry.key)
         backend.wearables += registered
-        sendWearablePin(registered)
+        sendWearableCode(registered.wearable)
         callback(STATUS_SUCCESS, backend.holder.alias)
     }
 
@@ -667,6 +672,13 @@ object MBWayAppSDK {
 
     /** One-time codes sent for a wearable PIN request, by wearable token. */
     private val wearableOtps = mutableMapOf<String, String>()
+
+    /** The seven-digit code the holder types to have the wearable's PIN sent. */
+    private fun sendWearableCode(wearable: WearableObject) {
+        val otp = (1..7).joinToString("") { (0..9).random().toString() }
+        wearableOtps[wearable.wearableToken] = otp
+        backend.outbox += backend.holder.alias to "Código para novo PIN de ${wearable.wearableName}: $otp"
+    }
 
     /** Blocks ("I"), unblocks ("A"), renames or changes the limit ("3"), the card ("M"), sends a code for a new PIN ("O"), resets the limit ("B") or the security limit ("D"). */
     fun manageWearable(wearable: WearableObject, action: String, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
@@ -681,11 +693,7 @@ object MBWayAppSDK {
                 obj.defaultAmountLimit = wearable.defaultAmountLimit ?: obj.defaultAmountLimit
             }
             "M" -> obj.idc = backend.cardByIdc(wearable.idc)?.idc ?: return callback(STATUS_CARD_NOT_FOUND, null)
-            "O" -> {
-                val otp = (1..6).joinToString("") { (0..9).random().toString() }
-                wearableOtps[obj.wearableToken] = otp
-                backend.outbox += backend.holder.alias to "Código para novo PIN de ${obj.wearableName}: $otp"
-            }
+            "O" -> sendWearableCode(obj)
             "B" -> obj.balanceAmount = obj.defaultAmountLimit
             "D" -> { obj.securityBalanceAmount = "0"; obj.securityLimitWarningInd = false; obj.wrongPinCounter = 0 }
             else -> return callback("052", null)

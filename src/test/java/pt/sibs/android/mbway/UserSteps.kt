@@ -176,4 +176,36 @@ object UserSteps {
         pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Enters the PIN when the screen shows its keypad; a PIN kept in memory answers without it. */
+    fun enterPinIfAsked(activity: Activity) {
+        if (activity.findViewById<EditText>(R.id.et_pinRow_hidden) != null) enterPin(activity)
+    }
+
+    /** Opens the screen the last tap started for a result, lets the step act on it and hands its result back. */
+    fun sideScreen(screen: Activity, step: (Activity) -> Unit) {
+        val intent = next(screen)
+        val side = open(intent)
+        step(side)
+        shadowOf(screen).receiveResult(intent, shadowOf(side).resultCode, shadowOf(side).resultIntent)
+        idle()
+    }
+
+    /** Shows the QR code to the camera the screen opened: a frame holding it is handed to the preview callback. */
+    fun showToCamera(activity: Activity, text: String) {
+        val qrCode = sibs.sw.intra.customqrcode.custom.CustomQRCode(activity).generateQRCode(text, 300, 300)
+        val deadline = System.currentTimeMillis() + 5000
+        while (sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        idle()
+        val camera = sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera!!
+        camera.parameters = camera.parameters.apply { setPreviewSize(qrCode.width, qrCode.height) }
+        val frame = ByteArray(qrCode.width * qrCode.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until qrCode.height) for (x in 0 until qrCode.width) {
+            val pixel = qrCode.getPixel(x, y)
+            val white = android.graphics.Color.alpha(pixel) == 0 || android.graphics.Color.red(pixel) > 128
+            frame[y * qrCode.width + x] = (if (white) 255 else 0).toByte()
+        }
+        shadowOf(camera).invokePreviewCallback(frame)
+        idle()
+    }
 }

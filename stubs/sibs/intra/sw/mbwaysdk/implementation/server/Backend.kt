@@ -393,6 +393,13 @@ class Backend {
                 merchant = MerchantObject().apply { mrchtNm = "Loja Online" }
             }))
         oneClickContracts[0].contract.oneClickContractAmountRemaining = 3_750
+        // A subscription the holder suspended on the other card, and a contract that expired.
+        oneClickContracts += OneClickContract(oneClickContract("CTR000000003", "Ginásio Fit", 2, 3_000, now).apply { oneClickContractState = 5 },
+            "00000000000000000002", "5300000000000003", 1_000, 10_000)
+        oneClickContracts += OneClickContract(oneClickContract("CTR000000004", "Revista Semanal", 2, 1_000, now).apply {
+            oneClickContractState = 91
+            oneClickContractExpirationDate = (now - 30L * 86_400_000).toString()
+        }, "00000000000000000001", "5300000000000004", 500, 5_000)
         val requestCode = nextCode()
         oneClickRequests[requestCode] = OneClickContract(oneClickContract("CTR000000002", "Streaming Plus", 2, 2_000, now),
             "00000000000000000001", "5300000000000002", 500, 10_000)
@@ -440,6 +447,23 @@ class Backend {
     fun oneClickContract(id: String?): OneClickContract? = oneClickContracts.firstOrNull { it.contract.oneClickContractHash == id }
 
     fun wearable(token: String?): Wearable? = wearables.firstOrNull { it.wearable.wearableToken == token }
+
+    /**
+     * At a merchant's terminal the wearable pays (607) without the PIN, is refunded (608) or has a payment reversed (609):
+     * the money moves on its card, a payment counts towards its security limit, and the operation is both the wearable's
+     * movement and the holder's activity. Returns the operation's code.
+     */
+    fun wearableOperation(token: String, typeCode: Int, merchant: String, amount: Int): String {
+        val wearable = wearable(token)!!
+        val idc = wearable.wearable.idc!!
+        balances[idc] = balances.getValue(idc) + if (typeCode == 607) -amount else amount
+        if (typeCode == 607) wearable.wearable.securityBalanceAmount =
+            ((wearable.wearable.securityBalanceAmount?.toIntOrNull() ?: 0) + amount).toString()
+        val operation = Operation(nextCode(), typeCode, idc, amount, EUR, null, merchant, "CMP", System.currentTimeMillis() / 1000)
+        wearable.movements += operation
+        operations += operation
+        return operation.operationPlayerCode
+    }
 
     /** Takes the service away: its cards, contracts, wearables, devices and requests are gone. */
     fun deleteService(alias: String) {

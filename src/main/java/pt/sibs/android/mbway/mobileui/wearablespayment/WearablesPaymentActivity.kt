@@ -65,7 +65,7 @@ class WearablesPaymentActivity : BaseActivity(), WearablesPaymentContract.View {
 
     private fun getActivityDetails() {
         parseBundle(intent)
-        presenter.activityDetails
+        presenter.fetchActivityDetails()
     }
 
     private fun setupView() {

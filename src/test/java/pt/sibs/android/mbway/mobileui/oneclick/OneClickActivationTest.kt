@@ -2,6 +2,22 @@ package pt.sibs.android.mbway.mobileui.oneclick
 
 import android.app.Activity
 import android.content.Intent
+import android.app.NotificationManager
+import android.os.Bundle
+import android.view.View
+import com.huawei.hms.push.RemoteMessage
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.entities.PushNotificationData
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumOperationStatus
+import pt.sibs.android.mbway.core.shared.enums.EnumPushType
+import pt.sibs.android.mbway.core.shared.mobileservices.messaging.MBWayHuaweiMessagingService
+import pt.sibs.android.mbway.mobileui.error.ErrorActivity
+import pt.sibs.android.mbway.mobileui.splash.SplashActivity
+import pt.sibs.android.mbway.presentation.splash.SplashScene
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -9,12 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.sideScreen
 import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.tapText
 import pt.sibs.android.mbway.UserSteps.textsOf
@@ -38,15 +54,6 @@ class OneClickActivationTest {
             .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, MBWayAppSDK.backend.oneClickRequests.keys.first())
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)
     )
-
-    /** Opens the side screen the tap started, lets the step act on it and hands its answer back. */
-    private fun sideScreen(screen: Activity, step: (Activity) -> Unit) {
-        val intent = next(screen)
-        val side = open(intent)
-        step(side)
-        shadowOf(screen).receiveResult(intent, shadowOf(side).resultCode, shadowOf(side).resultIntent)
-        UserSteps.idle()
-    }
 
     @Test
     fun approvingOnAnotherCardWithAHigherLimitMakesTheContractActive() {
@@ -73,5 +80,59 @@ class OneClickActivationTest {
         assertEquals(1_500, contract.contract.limitAmount)
         assertTrue(MBWayAppSDK.backend.oneClickRequests.isEmpty())
         assertEquals(OneClickActivationFinishedActivity::class.java.name, next(screen).component?.className)
+    }
+
+    @Test
+    fun rejectingTheRequestLeavesNoContractAndNothingPending() {
+        val screen = requestScreen()
+        tap(screen, id("solidButtons_negativeButton"))
+        UserSteps.tapInDialog(screen.getString(R.string.activityDetailsRefuseOneClickActivationPopupConfirmButton))
+
+        assertTrue(MBWayAppSDK.backend.oneClickRequests.isEmpty())
+        assertTrue(MBWayAppSDK.backend.oneClickContracts.none { it.contract.merchantName == "Streaming Plus" })
+        val finished = next(screen)
+        assertEquals(OneClickActivationFinishedActivity::class.java.name, finished.component?.className)
+        assertEquals(EnumOperationStatus.REJECTED, finished.getSerializableExtra(NavigationBundleKeys.OPERATION_STATUS.bundleKey))
+    }
+
+    @Test
+    fun aLimitAboveTheMerchantsMaximumCannotBeSavedAndAWrongPinApprovesNothing() {
+        val screen = requestScreen()
+        tap(screen, id("limitWithoutPinRow"))
+        val limit = open(next(screen))
+        limit.findViewById<AmountComponent>(id("etAmount")).apply { clearField(); value = 20_000 }
+        assertFalse(limit.findViewById<View>(id("btnSave")).isEnabled)
+
+        tap(screen, id("solidButtons_positiveButton"))
+        enterPin(screen, "000000")
+        assertTrue(MBWayAppSDK.backend.oneClickContracts.none { it.contract.merchantName == "Streaming Plus" })
+
+        // The keypad asks again; the right PIN approves on the default card with the merchant's minimum.
+        enterPin(screen)
+        val contract = MBWayAppSDK.backend.oneClickContracts.single { it.contract.merchantName == "Streaming Plus" }
+        assertEquals("00000000000000000001", contract.idc)
+        assertEquals(500, contract.contract.limitAmount)
+    }
+
+    @Test
+    fun aMerchantsCancellationPushOpensTheNoticeNamingTheMerchant() {
+        val app = RuntimeEnvironment.getApplication()
+        val payload = """{"title":"Contrato cancelado","body":"A Loja Online cancelou o contrato","operationCode":"OP900",""" +
+            """"pushTypeCode":"${EnumPushType.ONE_CLICK_CANCELLED_BY_MERCHANT.code}","generatedCode":"false","merchantName":"Loja Online"}"""
+        Robolectric.setupService(MBWayHuaweiMessagingService::class.java)
+            .onMessageReceived(RemoteMessage(Bundle().apply { putString("from", "push"); putString("data", payload) }))
+        val tap = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent
+
+        // What SplashActivity reads from the tapped notification, handed to its presenter behind its check.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, tap).get()
+        SplashScene(splash)
+        splash.presenter.appState = EnumLocalAppStates.Activated
+        val data = PushNotificationData(tap.getIntExtra(NavigationBundleKeys.PUSH_TYPE_CODE.bundleKey, -1),
+            tap.getStringExtra(NavigationBundleKeys.PUSH_OP_CODE.bundleKey), tap.getStringExtra(NavigationBundleKeys.PUSH_MERCHANT_NAME.bundleKey))
+        assertTrue(splash.presenter.processPushNotification(app, data))
+
+        val notice = open(next(splash))
+        assertEquals(ErrorActivity::class.java.name, notice.javaClass.name)
+        assertTrue(textsOf(notice).toString(), textsOf(notice).contains(app.getString(R.string.oneClickCancelledByMerchantTitle, "Loja Online")))
     }
 }

@@ -43,7 +43,7 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
         initializeLayout()
 
         //Trigger the presenter to fetch the necessary contract data to populate the views
-        presenter?.contractDetails
+        presenter?.requestContractDetails()
     }
 
     private fun parseBundle() {
@@ -97,7 +97,7 @@ class OneClickContractDetailsActivity : BaseActivity(), OneClickContractDetailsC
      * Forces the presenter to reload the contract details
      */
     fun forceReloadContractData() {
-        presenter?.contractDetails
+        presenter?.requestContractDetails()
     }
 
     override fun onGoBack() {
