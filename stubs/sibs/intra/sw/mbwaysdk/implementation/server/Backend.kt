@@ -383,6 +383,8 @@ class Backend {
     init {
         val now = System.currentTimeMillis()
         cards.forEach { it.cardInhibitionParameters?.setAllowedToMakeOneClickContracts(it.cardAssocState == "2") }
+        // Both of the holder's cards may pay with a wearable.
+        cards.forEach { it.cardInhibitionParameters?.allowedToHaveWearables = it.cardAssocState == "2" }
         oneClickContracts += OneClickContract(oneClickContract("CTR000000001", "Loja Online", 1, 5_000, now), "00000000000000000001",
             "5300000000000001", 1_000, 20_000, mutableListOf(FinancialOperationHistoryObject().apply {
                 financialOperationTypeCode = 509

@@ -2,6 +2,12 @@ package pt.sibs.android.mbway.mobileui.oneclick
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.GridView
+import android.widget.TextView
+import java.util.Calendar
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +29,7 @@ import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.tapInDialog
 import pt.sibs.android.mbway.UserSteps.tapText
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
@@ -80,7 +87,7 @@ class OneClickContractsTest {
     }
 
     @Test
-    fun aContractShowsItsMovementsAndTakesANewLimitAndCard() {
+    fun aContractShowsItsMovementsAndTakesANewLimitCardAndExpiry() {
         val details = details(contractList(), "Loja Online")
 
         tap(details, id("rowMaxLimit"))
@@ -99,6 +106,25 @@ class OneClickContractsTest {
         }
         enterPinIfAsked(details)
         assertEquals(otherCard, contract("Loja Online").idc)
+
+        // A new expiry six months ahead, picked on the calendar.
+        val month = Calendar.getInstance().apply { add(Calendar.MONTH, 6) }
+        tap(details, id("rowDateExpiration"))
+        sideScreen(details) { calendar ->
+            val grid = calendar.findViewById<ViewGroup>(id("expDateCalendar")).let { c ->
+                (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<GridView>().single()
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            grid.layout(0, 0, 1080, 4000)
+            val label = DateUtils.monthsOfYear[month.get(Calendar.MONTH)].substring(0, 3).uppercase(Locale.ROOT)
+            val cell = (0 until grid.childCount).map { grid.getChildAt(it) }
+                .first { it.findViewById<TextView>(id("mbNetCalendarItemMonth")).text == label }
+            click(cell.findViewById(id("mbNetCalendarItemCircle")))
+            tap(calendar, id("btnExpDateCalendar"))
+        }
+        enterPinIfAsked(details)
+        val expiry = Calendar.getInstance().apply { timeInMillis = contract("Loja Online").contract.oneClickContractExpirationDate.toLong() }
+        assertEquals(month.get(Calendar.YEAR) to month.get(Calendar.MONTH), expiry.get(Calendar.YEAR) to expiry.get(Calendar.MONTH))
 
         tapText(details, details.getString(R.string.mbNetActivityDetailOperations))
         assertTrue(textsOf(details).toString(), textsOf(details).any { it.contains("12,50") })

@@ -43,8 +43,11 @@ class WearablesMovementsInteractor {
                             currencyCode = operation.currencyCode
                             merchantName = operation.description.orEmpty()
                             name = operation.description
+                            // A purchase takes the money out; a refund or reversal brings it back.
+                            signal = if (operationTypeCode == EnumOperationTypeCode.WEARABLES_PURCHASE) "-" else "+"
                             statusDate = Date(operation.date * SDKUtils.timestampMultiplier)
                         }, context)
+                        name = operation.description
                     }
                 }.toMutableList()
             })

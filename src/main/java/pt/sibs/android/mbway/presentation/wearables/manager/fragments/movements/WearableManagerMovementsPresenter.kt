@@ -82,7 +82,8 @@ class WearableManagerMovementsPresenter : BasePresenter(),
         if (waitingResponse) return
         if (lastPageLoaded) {
           adapter.lastPageLoaded = true
-          adapter.notifyDataSetChanged()
+          // Posted: this runs while the list binds its footer, when it can't be told of a change.
+          android.os.Handler(android.os.Looper.getMainLooper()).post { adapter.notifyDataSetChanged() }
           return
         }
         val requestModel = WearablesManagerMovementsRequestPresenterModel().apply {
