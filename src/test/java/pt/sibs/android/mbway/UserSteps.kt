@@ -266,4 +266,18 @@ object UserSteps {
         listener.onRefresh()
         idle()
     }
+
+    /** Enters the PIN when the screen shows its keypad; a PIN kept in memory answers without it. */
+    fun enterPinIfAsked(activity: Activity) {
+        if (activity.findViewById<EditText>(R.id.et_pinRow_hidden) != null) enterPin(activity)
+    }
+
+    /** Opens the screen the last tap started for a result, lets the step act on it and hands its result back. */
+    fun sideScreen(screen: Activity, step: (Activity) -> Unit) {
+        val intent = next(screen)
+        val side = open(intent)
+        step(side)
+        shadowOf(screen).receiveResult(intent, shadowOf(side).resultCode, shadowOf(side).resultIntent)
+        idle()
+    }
 }
