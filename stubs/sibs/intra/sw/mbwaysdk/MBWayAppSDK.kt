@@ -714,10 +714,11 @@ object MBWayAppSDK {
 
     fun editProfile(name: String?, email: String?, nif: String?, consents: Map<String, Boolean>, pin: String, callback: (statusCode: String) -> Unit) {
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
-        if (email != null && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011")
+        // An empty e-mail or NIF takes it away from the profile
+        if (!email.isNullOrEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011")
         name?.let { backend.holder.name = it }
-        email?.let { backend.holder.email = it }
-        nif?.let { backend.holder.nif = it }
+        email?.let { backend.holder.email = it.ifEmpty { null } }
+        nif?.let { backend.holder.nif = it.ifEmpty { null } }
         backend.consents.putAll(consents)
         callback(STATUS_SUCCESS)
     }
@@ -747,9 +748,12 @@ object MBWayAppSDK {
 
     /** This device and the other devices linked to the service, as (ida, name, state 1 active / 2 inactive, this device). */
     fun searchDevices(callback: (statusCode: String, devices: List<Backend.LinkedDevice>, thisDevice: String?) -> Unit) {
-        val ida = ida ?: return callback("108", emptyList(), null)
-        if (backend.linkedDevices.none { it.ida == ida }) backend.linkedDevices.add(0, Backend.LinkedDevice(ida, "Este dispositivo", true))
-        callback(STATUS_SUCCESS, backend.linkedDevices.toList(), ida)
+        // The answer comes back later, on the main thread, as the server's does: the devices screen asks before it builds its list.
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            val ida = ida ?: return@post callback("108", emptyList(), null)
+            if (backend.linkedDevices.none { it.ida == ida }) backend.linkedDevices.add(0, Backend.LinkedDevice(ida, "Este dispositivo", true))
+            callback(STATUS_SUCCESS, backend.linkedDevices.toList(), ida)
+        }
     }
 
     fun updateDevice(deviceIda: String, name: String?, enabled: Boolean?, pin: String, callback: (statusCode: String) -> Unit) {

@@ -176,4 +176,16 @@ object UserSteps {
         pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /**
+     * Touches the view with a finger (down, then up), a moment after the last tap: a switch whose listener only takes
+     * the user's own presses (isPressed) sees this one.
+     */
+    fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+    }
 }

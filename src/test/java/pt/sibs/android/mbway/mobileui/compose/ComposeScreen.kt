@@ -70,11 +70,13 @@ class ComposeScreen(intent: Intent) {
         nodes().flatMap { textsOf(it) } +
             views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    private fun clickable(text: String): SemanticsNode {
-        var node: SemanticsNode? = nodes().first { node -> textsOf(node).any { it == text } }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        return node!!
-    }
+    /** The first node showing the text that can be tapped (itself or a parent); a toolbar may show the same text untappable. */
+    private fun clickable(text: String): SemanticsNode =
+        nodes().filter { node -> textsOf(node).any { it == text } }.firstNotNullOf { shown ->
+            var node: SemanticsNode? = shown
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node
+        }
 
     fun click(text: String) {
         clickable(text).config[SemanticsActions.OnClick].action!!.invoke()

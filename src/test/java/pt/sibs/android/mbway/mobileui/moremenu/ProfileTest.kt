@@ -1,0 +1,85 @@
+package pt.sibs.android.mbway.mobileui.moremenu
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.id
+import pt.sibs.android.mbway.UserSteps.next
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.tapInDialog
+import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.UserSteps.type
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.moremenu.editprofile.EditProfileActivity
+import pt.sibs.android.mbway.mobileui.moremenu.editprofile.success.EditProfileSuccessActivity
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** R1 and R2: the profile the More menu's header opens, its data saved and the service cancelled, down to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val backend get() = MBWayAppSDK.backend
+
+    @Before
+    fun activatedUser() = UserSteps.activatedUser()
+
+    private fun openProfile() = open(Intent(app, EditProfileActivity::class.java))
+
+    @Test
+    fun anEditedNameIsSaved() {
+        val screen = openProfile()
+        type(screen, id("ifFirstName"), "Ana")
+        type(screen, id("ifLastName"), "Sousa Lima")
+        assertTrue(screen.findViewById<View>(id("btnSaveProfileData")).isEnabled)
+        tap(screen, id("btnSaveProfileData"))
+        enterPin(screen)
+
+        assertEquals("Ana Sousa Lima", backend.holder.name)
+        assertEquals("Ana", SDKUtils.getServiceParameter("fn", ""))
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertTrue(screen.isFinishing)
+    }
+
+    /** Both names are needed: without the last one the profile can't be saved. */
+    @Test
+    fun aProfileWithoutLastNameIsNotSaved() {
+        val screen = openProfile()
+        type(screen, id("ifFirstName"), "Ana")
+
+        assertFalse(screen.findViewById<View>(id("btnSaveProfileData")).isEnabled)
+    }
+
+    @Test
+    fun cancellingTheServiceForgetsTheAccountAndGoesBackToTheStart() {
+        val screen = openProfile()
+        tap(screen, id("removeMBWAY"))
+        tapInDialog(screen.getString(R.string.cancelServiceDialogActionBtn))
+        enterPin(screen)
+
+        assertNull(backend.serviceByAlias(backend.holder.alias))
+        assertTrue(backend.cards.isEmpty())
+        assertNull(MBWayAppSDK.ida)
+        assertEquals(-1, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
+        val success = open(next(screen))
+        assertTrue(success is EditProfileSuccessActivity)
+        assertTrue(textsOf(success).contains(success.getString(R.string.cancelServiceSuccessTitle)))
+        tap(success, id("bt_close"))
+        assertTrue(next(success).component!!.className.endsWith("SplashActivity"))
+    }
+}
