@@ -70,13 +70,18 @@ class ComposeScreen(intent: Intent) {
         nodes().flatMap { textsOf(it) } +
             views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
-    /** The first node showing the text that can be tapped (itself or a parent); a toolbar may show the same text untappable. */
+    /**
+     * The tappable node nearest to a text showing the given one (the text itself or a parent): where the text shows
+     * twice, e.g. a toolbar title and a switch's label, the one in a tappable row wins over one that only the screen's
+     * root takes taps for.
+     */
     private fun clickable(text: String): SemanticsNode =
-        nodes().filter { node -> textsOf(node).any { it == text } }.firstNotNullOf { shown ->
+        nodes().filter { node -> textsOf(node).any { it == text } }.mapNotNull { shown ->
             var node: SemanticsNode? = shown
-            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node
-        }
+            var hops = 0
+            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) { node = node.parent; hops++ }
+            node?.let { hops to it }
+        }.minByOrNull { it.first }!!.second
 
     fun click(text: String) {
         clickable(text).config[SemanticsActions.OnClick].action!!.invoke()

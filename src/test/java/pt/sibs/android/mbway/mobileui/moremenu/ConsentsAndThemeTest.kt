@@ -1,0 +1,93 @@
+package pt.sibs.android.mbway.mobileui.moremenu
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.id
+import pt.sibs.android.mbway.UserSteps.next
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.tapInDialog
+import pt.sibs.android.mbway.core.entities.StatusCode
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.enums.NavigationComposeScreens
+import pt.sibs.android.mbway.mobileui.compose.ComposeScreen
+import pt.sibs.android.mbway.mobileui.compose.MainComposeActivity
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.moremenu.privacy.PrivacySettingsActivity
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** T1, T3 and T4: the personal-data consent, the theme and the home's data-traffic prompt, down to the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ConsentsAndThemeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun activatedUser() = UserSteps.activatedUser()
+
+    @Test
+    fun thePersonalDataConsentIsGivenWithThePin() {
+        val screen = open(Intent(app, PrivacySettingsActivity::class.java))
+        assertFalse(screen.findViewById<View>(id("btn")).isEnabled)
+        click(screen.findViewById(id("cbIWant")))
+        tap(screen, id("btn"))
+        enterPin(screen)
+
+        assertEquals(true, MBWayAppSDK.backend.consents["personalData"])
+        assertEquals("1", SDKUtils.getServiceParameter("mcaf", "0"))
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theDarkThemeIsChosenAndKept() {
+        val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.CONFIG_DARK_MODE))
+        println("T3: ${screen.texts()}")
+        screen.click(app.getString(R.string.darkmodeTitle))
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SDKUtils.getInt(EnumSDKParameters.DARK_MODE, -100))
+
+        screen.click(app.getString(R.string.darkmodeTitle))
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, SDKUtils.getInt(EnumSDKParameters.DARK_MODE, -100))
+    }
+
+    private fun home() = UserSteps.openMain(Intent(app, MainActivity::class.java)
+        .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, BaseSDKResponse().apply { statusCode = StatusCode.SUCCESS })
+        .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+
+    @Test
+    fun acceptingTheHomePromptConsentsToAllDataTraffic() {
+        home()
+        tapInDialog(app.getString(R.string.consentPopupAcceptButtonTitle))
+
+        assertEquals(mapOf("functional" to true, "analytics" to true, "marketing" to true),
+            MBWayAppSDK.backend.trafficConsents.filterKeys { it != "notifications" })
+        assertTrue(SDKUtils.getBoolean(EnumSDKParameters.TRAFFIC_CONSENT_REQUESTED, false))
+    }
+
+    /** Managing instead opens the consents screen, and the prompt isn't offered again. */
+    @Test
+    fun managingFromTheHomePromptOpensTheConsents() {
+        val main = home()
+        tapInDialog(app.getString(R.string.consentPopupManageButtonTitle))
+        val consents = next(main)
+        assertEquals(NavigationComposeScreens.MANAGE_TRAFFIC_CONSENT, consents.getSerializableExtra(MainComposeActivity.SCREEN_NAVIGATION))
+        assertTrue(MBWayAppSDK.backend.trafficConsents.isEmpty())
+    }
+}

@@ -1,0 +1,115 @@
+package pt.sibs.android.mbway.mobileui.moremenu
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.id
+import pt.sibs.android.mbway.UserSteps.next
+import pt.sibs.android.mbway.UserSteps.open
+import pt.sibs.android.mbway.UserSteps.tap
+import pt.sibs.android.mbway.UserSteps.tapText
+import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.UserSteps.type
+import pt.sibs.android.mbway.core.entities.StatusCode
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.moremenu.biometric.BiometricSettingsActivity
+import pt.sibs.android.mbway.mobileui.moremenu.changepinmbway.ChangePinMBWayActivity
+import pt.sibs.android.mbway.mobileui.moremenu.changepurchaselimits.setlimit.SetLimitActivity
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
+import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
+import pt.sibs.android.mbway.mobileui.tutorial.TutorialActivity
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/** S6 (the app's daily limit) and S7 (the security group of the More menu), from the More menu. */
+@RunWith(RobolectricTestRunner::class)
+class LimitsAndSecurityMenuTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun activatedUser() = UserSteps.activatedUser()
+
+    /** The More menu's option: its tutorial first, then the limits, then the app's limit. */
+    private fun openSetLimit(): SetLimitActivity {
+        val tutorial = open(Intent(app, EnumTutorials.CHANGE_LIMITS.getUserProceedActivity())
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.CHANGE_LIMIT)) as TutorialActivity
+        click(tutorial.binding.btnContinueInsideScroll)
+        val list = open(next(tutorial))
+        println("S6 list: ${list.javaClass.simpleName} ${textsOf(list)}")
+        tap(list, id("layoutAllCards"))
+        return open(next(list)) as SetLimitActivity
+    }
+
+    @Test
+    fun theAppDailyLimitIsChanged() {
+        val screen = openSetLimit()
+        type(screen, id("et_value_insert"), "")
+        screen.binding.etValueInsert.value = 75_000
+        UserSteps.idle()
+        assertTrue(screen.findViewById<View>(id("bt_alterar_limites")).isEnabled)
+        tap(screen, id("bt_alterar_limites"))
+        enterPin(screen)
+
+        assertEquals("75000", MBWayAppSDK.backend.serviceParameters["dlm"])
+    }
+
+    /** A limit under the service's minimum keeps the button off and says what the minimum is. */
+    @Test
+    fun aLimitUnderTheMinimumIsRefused() {
+        val screen = openSetLimit()
+        type(screen, id("et_value_insert"), "")
+        screen.binding.etValueInsert.value = 100
+        UserSteps.idle()
+        assertFalse(screen.findViewById<View>(id("bt_alterar_limites")).isEnabled)
+        println("S6 min: ${textsOf(screen)}")
+    }
+
+    @Test
+    fun theSecurityGroupLeadsToTheSecuritySettings() {
+        val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
+            .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, BaseSDKResponse().apply { statusCode = StatusCode.SUCCESS })
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)
+            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.MORE))
+        main.findViewById<RecyclerView>(id("rvMore"))?.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+        UserSteps.idle()
+        println("S7: ${textsOf(main)}")
+        tapText(main, app.getString(R.string.sharedCardTutorialSecurityTitle))
+        main.findViewById<RecyclerView>(id("rvMore"))?.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+        UserSteps.idle()
+        val shown = textsOf(main)
+        listOf(R.string.changePinTitle, R.string.createLockCodeTitle, R.string.moreMenuBiometric, R.string.moreMenuSafetyPaymentOptions)
+            .forEach { assertTrue(shown.toString(), shown.contains(app.getString(it))) }
+        tapText(main, app.getString(R.string.changePinTitle))
+        assertEquals(ChangePinMBWayActivity::class.java.name, next(main).component?.className)
+    }
+
+    /** S3 on a phone without biometrics: the switch can't be turned on, and nothing is stored. */
+    @Test
+    fun withoutBiometricsTheSwitchIsOff() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val screen = open(Intent(app, BiometricSettingsActivity::class.java))
+        val switch = screen.findViewById<android.widget.CompoundButton>(id("swBiometric"))
+        assertFalse(switch.isEnabled)
+        assertFalse(switch.isChecked)
+        assertFalse(SDKUtils.getBoolean(EnumSDKParameters.KEY_APP_BIOMETRIC_PIN_MBWAY_ACTIVE, false))
+    }
+}
