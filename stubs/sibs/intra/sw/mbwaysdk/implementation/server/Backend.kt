@@ -506,6 +506,9 @@ class Backend {
         serviceParameters["wfu"] = "http://localhost:8080/faqs"
         serviceParameters["wemu"] = "http://localhost:8080/merchants"
         serviceParameters["webu"] = "http://localhost:8080/banks"
+        // "eapik": the key of the marketing push service (its library's stand-in records it), for its
+        // gamification and marketing notifications.
+        serviceParameters["eapik"] = "local-marketing-push"
     }
     //endregion
 
