@@ -176,4 +176,12 @@ object UserSteps {
         pin.forEach { activity.findViewById<View>(keys[it - '0'])!!.performClick() }
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** The phone is online: its networks reach the internet (under Robolectric they start without that capability). */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, capabilities) }
+    }
 }

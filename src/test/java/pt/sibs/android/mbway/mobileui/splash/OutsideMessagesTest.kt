@@ -89,6 +89,41 @@ class OutsideMessagesTest {
         assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
     }
 
+    /** Rules of V2: a marketing push that comes before the library is set up is dropped. */
+    @Test
+    fun aMarketingPushBeforeTheLibraryIsSetUpIsDropped() {
+        UserSteps.activatedUser()
+        val library = EgoiPushLibrary.getInstance(app)
+        val before = library.firebase.messages.size
+        Robolectric.setupService(MBWayHuaweiMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("from", "push"); putString("data", """{"key":"E-GOI_PUSH","title":"Desafio","text":"Nova missão"}""")
+        }))
+        assertEquals(before, library.firebase.messages.size)
+    }
+
+    /** Rules of V6: with no SMS within the retriever's five minutes, it listens again, and a later SMS is still read. */
+    @Test
+    fun anSmsAfterTheRetrieversTimeOutIsStillRead() {
+        MBWayAppSDK.clearData()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        MobileServicesControl.setupDefaultMobileService(app, true)
+        val alias = MBWayAppSDK.backend.holder.alias
+        val screen = UserSteps.open(Intent(app, AutoSMSConfirmationActivity::class.java)
+            .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, alias)
+            .putExtra(NavigationBundleKeys.PIN.bundleKey, UserSteps.PIN)
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVATION as Serializable)
+            .putExtra(NavigationBundleKeys.ALIAS_STATUS.bundleKey, EnumAliasStatus.LOGIN_OR_ACTIVATE as Serializable))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6))
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+
+        val sms = MBWayAppSDK.backend.outbox.last { it.first == alias }.second
+        app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", arrayOf<Any>(deliverPdu("351900000000", sms)))
+            .putExtra("format", "3gpp"))
+        UserSteps.idle()
+        assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
+    }
+
     /** The SMS as the network delivers it (3GPP SMS-DELIVER, UCS-2 text). */
     private fun deliverPdu(sender: String, text: String): ByteArray {
         val digits = (if (sender.length % 2 == 0) sender else sender + "F")

@@ -13,10 +13,9 @@ class MBChallengeEnrolmentInteractor {
 
     var gateway: MBChallengeEnrolmentGatewayContract = MBChallengeEnrolmentGateway()
 
-    /** The holder's name as the service knows it: the first word, then the rest. */
+    /** The holder's name as the service knows it (the profile's first and last names). */
     fun getUserData(callback: (firstName: String, lastName: String) -> Unit) {
-        val name = SDKUtils.getServiceParameter("an", "").trim()
-        callback(name.substringBefore(' '), name.substringAfter(' ', ""))
+        callback(SDKUtils.getServiceParameter("fn", ""), SDKUtils.getServiceParameter("ln", ""))
     }
 
     /** The challenge needs the holder's email: true when the service has none. */
@@ -35,6 +34,8 @@ class MBChallengeEnrolmentInteractor {
             if (response.statusCode == StatusCode.SUCCESS) {
                 SDKUtils.saveString(EnumSDKParameters.KEY_APP_CHALLENGE_GAMIFICATION_ID, response.gamificationId)
                 SDKUtils.saveString(EnumSDKParameters.KEY_APP_CHALLENGE_GAMIFICATION_PASSWORD, response.gamificationPassword)
+                // The service now counts the holder in (its setting igfa, which the challenge tab reads).
+                SDKUtils.updateServiceParameter("igfa", "1")
             }
             callback(MBChallengeEnrolmentResponsePresenterModel().apply {
                 statusCode = response.statusCode
