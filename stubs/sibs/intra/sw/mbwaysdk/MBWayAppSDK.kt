@@ -946,6 +946,8 @@ object MBWayAppSDK {
         val value = if (accept) "1" else "0"
         backend.serviceParameters["mcaf"] = value
         updateServiceParameterString("mcaf", value)
+        // The terms are accepted (tacaf "1"), so the next start no longer asks for them
+        backend.serviceParameters["tacaf"] = "1"
         callback(STATUS_SUCCESS)
     }
 

@@ -25,7 +25,7 @@ internal class PersonalDataUsageRouter: BaseRouter(), PersonalDataUsageContract.
 
     override fun goToTrafficConsent() {
         activity.startActivity(Intent(activity, GDPRActivity::class.java)
-            .putExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey, "https://www.payapp.example/experiencia-personalizada-app/"))
+            .putExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey, "https://www.wallet.example/experiencia-personalizada-app/"))
     }
 
     /**

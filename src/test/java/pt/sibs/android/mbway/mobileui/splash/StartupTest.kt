@@ -1,0 +1,132 @@
+package pt.sibs.android.mbway.mobileui.splash
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.provider.Settings
+import android.webkit.WebView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
+import pt.sibs.android.mbway.databinding.ActivitySplashBinding
+import pt.sibs.android.mbway.mobileui.consent.gdpr.GDPRActivity
+import pt.sibs.android.mbway.mobileui.consent.marketing.MarketingActivity
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.presentation.splash.SplashScene
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+
+/**
+ * A1: the app opened from the launcher by an activated user: the splash (behind its check) syncs the server's
+ * settings and the cards, then routes by the app state. B11: the first run after the terms changed (tacaf "0")
+ * goes through the personal-data terms, the data-traffic consents and the marketing consent.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+
+    private companion object {
+        const val PUSH_TOKEN = "hcm-token-of-this-device"
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun activatedUserWithPermissionsAsked() {
+        UserSteps.activatedUser()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        // A device with Huawei's mobile services (the push token comes from their stand-in)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        MobileServicesControl.setupDefaultMobileService(app, true)
+        // The push token this device got at an earlier start, kept by the app
+        SDKUtils.saveString(EnumSDKParameters.MOST_RECENT_HCM_TOKEN, PUSH_TOKEN)
+        // A device with its system animations off: the splash goes on as soon as the sync is done
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 0f)
+    }
+
+    /**
+     * SplashActivity from the launcher. Its onCreate stops at its check; this does what that onCreate does after it
+     * for an activated user whose permissions were asked: the screen, the scene, the stored state, then the cards
+     * on the device (which starts the sync) and the middle animation step (which waits for the sync).
+     */
+    private fun openSplash(): SplashActivity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
+        val controller = UserSteps.behindCheck(SplashActivity::class.java, intent)
+        val splash = controller.get()
+        splash.window.setBackgroundDrawableResource(R.drawable.background_root)
+        splash.setContentView(R.layout.activity_splash)
+        splash.binding = ActivitySplashBinding.bind(splash.findViewById(R.id.activitySplashRoot))
+        splash.hideMainToolbar()
+        SplashScene(splash)
+        splash.presenter.appState = EnumLocalAppStates.values()[SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE,
+            EnumLocalAppStates.NeedingActivation.ordinal)]
+        SDKUtils.saveStringAsync(EnumSDKParameters.KEY_APP_CARD_PAGER_IDC, "")
+        splash.initEgoiLibrary()
+        splash.presenter.pin = intent.getStringExtra(NavigationBundleKeys.PIN.bundleKey)
+        splash.presenter.requestCardsOffline()
+        splash.configMiddleAnimation()
+        return UserSteps.show(controller)
+    }
+
+    @Test
+    fun a1TheSplashSyncsTheServerSettingsAndCardsThenOpensTheMainScreen() {
+        // Since the last start the server changed a setting and the holder got a card
+        MBWayAppSDK.backend.serviceParameters["wpu"] = "http://localhost:8080/promotions/winter"
+        val newCard = MBWayAppSDK.backend.addCard("4111111111119999").idc
+
+        val splash = openSplash()
+        val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
+
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("http://localhost:8080/promotions/winter", SDKUtils.getServiceParameter("wpu", ""))
+        assertTrue(MBWayAppSDK.getOfflineCards().any { it.idc == newCard })
+        assertEquals(PUSH_TOKEN, MBWayAppSDK.backend.pushTokens[MBWayAppSDK.ida])
+    }
+
+    /** What the splash still waits for. */
+    private fun waiting(splash: SplashActivity) = listOf("isServiceParametersCompleted", "isCardsRequestCompleted").joinToString {
+        it + "=" + splash.presenter.javaClass.getDeclaredField(it).apply { isAccessible = true }.get(splash.presenter)
+    } + " state=" + splash.presenter.appState
+
+    private fun pageLoaded(screen: Activity) {
+        val webView = screen.findViewById<WebView>(UserSteps.id("webView"))
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        UserSteps.idle()
+    }
+
+    @Test
+    fun b11NewTermsAreAcceptedWithTheDataTrafficAndMarketingConsents() {
+        MBWayAppSDK.backend.serviceParameters["tacaf"] = "0"
+        val splash = openSplash()
+        val terms = UserSteps.open(UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")) as GDPRActivity
+        pageLoaded(terms)
+        UserSteps.tap(terms, UserSteps.id("agreementCheckbox"))
+        UserSteps.tap(terms, R.id.btn)
+
+        val consents = UserSteps.open(UserSteps.next(terms)) as GDPRActivity
+        pageLoaded(consents)
+        UserSteps.tap(consents, UserSteps.id("btn_consent"))
+        assertEquals(true, MBWayAppSDK.backend.trafficConsents["analytics"])
+
+        val marketing = UserSteps.open(UserSteps.next(consents)) as MarketingActivity
+        UserSteps.tap(marketing, R.id.btn)
+        assertEquals("1", MBWayAppSDK.backend.serviceParameters["mcaf"])
+        assertEquals("1", MBWayAppSDK.backend.serviceParameters["tacaf"])
+        assertEquals(SplashActivity::class.java.name, UserSteps.next(marketing).component!!.className)
+    }
+}
