@@ -2,6 +2,8 @@ package pt.sibs.android.mbway.mobileui.mainscreen
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +30,7 @@ import pt.sibs.android.mbway.mobileui.activitieslist.activitiespending.PendingAc
 import pt.sibs.android.mbway.mobileui.mainscreen.cardpager.CardPagerFragment
 import pt.sibs.android.mbway.mobileui.mbchallenge.enrolment.MBChallengeEnrolmentActivity
 import pt.sibs.android.mbway.mobileui.news.NewsActivity
+import pt.sibs.android.mbway.mobileui.splash.SplashActivity
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperation
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperationUtils
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
@@ -106,6 +109,36 @@ class MainScreenJobsTest {
         // Seen: the next opening of home goes to no news.
         val again = UserSteps.openMain(splashIntent())
         assertNull(shadowOf(again).nextStartedActivity)
+    }
+
+    @Test
+    fun thePromotionOnHomeOpensItsLinkAndOnceClosedStaysClosed() {
+        returningUser()
+        val main = UserSteps.openMain(splashIntent())
+        val page = main.findViewById<WebView>(R.ViewIds.toastWebView)
+        assertTrue(shadowOf(page).lastLoadedUrl.startsWith("https://endpoint.example/static_html/snackbarinicio.html"))
+
+        // The user taps the page's link to add a card: the launcher opens with that action.
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, linkTo("https://dynamic-link.example/ADDCARD"))
+        UserSteps.idle()
+        val link = UserSteps.next(main)
+        assertEquals(SplashActivity::class.java.name, link.component?.className)
+        assertEquals("ADDCARD", link.action)
+
+        UserSteps.tap(main, R.ViewIds.toastCloseButton)
+        // Opened again from within the app (not the launcher), home loads it no more.
+        val again = UserSteps.openMain(Intent(app, MainActivity::class.java))
+        assertNull(shadowOf(again.findViewById<WebView>(R.ViewIds.toastWebView)).lastLoadedUrl)
+    }
+
+    /** What a WebView hands its client when the user follows a link of its page. */
+    private fun linkTo(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
     }
     //endregion
 
