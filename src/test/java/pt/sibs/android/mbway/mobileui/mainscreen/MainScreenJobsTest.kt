@@ -29,7 +29,9 @@ import pt.sibs.android.mbway.mobileui.activitieslist.ActivitiesTabsFragment
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiespending.PendingActivitiesActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.cardpager.CardPagerFragment
 import pt.sibs.android.mbway.mobileui.mbchallenge.enrolment.MBChallengeEnrolmentActivity
+import pt.sibs.android.mbway.mobileui.mbchallenge.login.MBChallengeFragment
 import pt.sibs.android.mbway.mobileui.news.NewsActivity
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.splash.SplashActivity
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperation
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperationUtils
@@ -82,6 +84,27 @@ class MainScreenJobsTest {
 
         UserSteps.tap(main, R.id.navHome)
         assertTrue(shownTab(main) is CardPagerFragment)
+    }
+
+    @Test
+    fun onceEnrolledTheChallengeTabShowsTheChallenge() {
+        returningUser()
+        backend.serviceParameters["an"] = backend.holder.name
+        backend.serviceParameters["em"] = backend.holder.email!!
+        syncServiceParameters()
+        val main = UserSteps.openMain(splashIntent())
+        UserSteps.tap(main, R.id.navChallenge)
+        val enrolment = UserSteps.open(UserSteps.next(main))
+
+        UserSteps.tap(enrolment, R.ViewIds.btnMBChallengeEnrol)
+        assertEquals(BottomNavigation.EnumBottomItems.CHALLENGE,
+            UserSteps.next(enrolment).getSerializableExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey))
+
+        // At the next start the launcher fetches the service's parameters, the challenge tab's enrolment among them.
+        syncServiceParameters()
+        val challenge = UserSteps.openMain(splashIntent())
+        UserSteps.tap(challenge, R.id.navChallenge)
+        assertTrue(shownTab(challenge) is MBChallengeFragment)
     }
     //endregion
 
