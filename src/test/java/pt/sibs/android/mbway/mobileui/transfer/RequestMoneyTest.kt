@@ -3,6 +3,14 @@ package pt.sibs.android.mbway.mobileui.transfer
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import android.provider.ContactsContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
@@ -25,6 +34,8 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
+import pt.sibs.android.mbway.mobileui.transfer.receivemoney.merchant.ReceiveMoneyFromMerchantActivity
+import pt.sibs.android.mbway.mobileui.transfer.requestmoney.RequestMoneyActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -71,5 +82,41 @@ class RequestMoneyTest {
         val pending = backend.pendingRequests.single { it.counterpartAlias == "351#912000003" }
         assertEquals(2_000, pending.amount)
         assertEquals("PND", pending.statusCode)
+    }
+
+    private fun receiveMenu(): Activity {
+        // What the server's settings say after activation: the holder's alias, and the merchant option on.
+        SDKUtils.updateServiceParameter("an", backend.holder.alias)
+        SDKUtils.updateServiceParameter("qccbmvi", "1")
+        return start(EnumTutorials.RECEIVE_MONEY, EnumSDKParameters.KEY_APP_RECEIVE_MONEY_TUTORIAL_WAS_SHOWN)
+    }
+
+    @Test
+    fun f2_theReceiveMenuLeadsToAContactAndToAMerchant() {
+        val menu = receiveMenu()
+        tap(menu, id("ltAskContact"))
+        assertEquals(RequestMoneyActivity::class.java.name, next(menu).component?.className)
+        tap(menu, id("ltReceiveFromMerchant"))
+        assertEquals(ReceiveMoneyFromMerchantActivity::class.java.name, next(menu).component?.className)
+    }
+
+    @Test
+    fun f5_showsTheHoldersNumberAsAQRCodeForTheMerchant() {
+        val menu = receiveMenu()
+        tap(menu, id("ltReceiveFromMerchant"))
+        val merchant = open(next(menu))
+
+        // The code is drawn off the main thread, then shown on it.
+        val image = merchant.findViewById<ImageView>(id("iv_qrCode"))
+        val deadline = System.currentTimeMillis() + 5_000
+        while (image.drawable == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); UserSteps.idle() }
+        val qrCode = (image.drawable as BitmapDrawable).bitmap
+        assertEquals(backend.holder.alias, read(qrCode))
+    }
+
+    private fun read(qrCode: Bitmap): String {
+        val pixels = IntArray(qrCode.width * qrCode.height).also { qrCode.getPixels(it, 0, qrCode.width, 0, 0, qrCode.width, qrCode.height) }
+        val source = RGBLuminanceSource(qrCode.width, qrCode.height, pixels)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 }

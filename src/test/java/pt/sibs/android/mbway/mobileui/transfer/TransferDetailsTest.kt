@@ -85,4 +85,21 @@ class TransferDetailsTest {
         assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000003" }.lastRemindDate > 0)
         assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000002" }.lastRemindDate == 0L)
     }
+
+    @Test
+    fun f6_aWrongPinPaysNothingAndTheRequestCanThenBeDeclined() {
+        val request = backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }
+        val details = details(request.operationPlayerCode)
+        tap(details, id("solidButtons_positiveButton"))
+        tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
+        enterPin(details, "999999")
+        assertEquals(125_000, backend.balances[idc])
+        assertTrue(request in backend.pendingRequests)
+
+        tap(details, id("solidButtons_negativeButton"))
+        tapInDialog(app.getString(R.string.activityDetailsRefuseRequestMoneyConfirmButton))
+        assertTrue(request !in backend.pendingRequests)
+        assertEquals("REJ", backend.activityByCode(request.operationPlayerCode)?.statusCode)
+        assertEquals(125_000, backend.balances[idc])
+    }
 }
