@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
@@ -28,6 +29,7 @@ import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
+import pt.sibs.android.mbway.mobileui.tutorial.TutorialActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /** Sending money: a contact of the phone or an own card, the amount, the summary with the PIN, the result. */
@@ -87,5 +89,25 @@ class SendMoneyTest {
         assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
         assertEquals(125_000 - 1_000, backend.balances[idc])
         assertEquals(40_050 + 1_000, backend.balances["00000000000000000002"])
+    }
+
+    @Test
+    fun e6_theResultShowsTheBalanceLeftAndLeadsToPayingWithAQRCode() {
+        // The server's setting that offers the balance on the result.
+        SDKUtils.updateServiceParameter("iegabbc", "1")
+        val contacts = sendMoney()
+        tapText(contacts, "Bruno Lima")
+        val summary = amount(contacts, 1_500)
+        tap(summary, R.id.btn)
+        enterPin(summary)
+        val success = open(next(summary))
+
+        UserSteps.click(success.findViewById(id("availableBalanceViewTransfer")))
+        if (success.findViewById<android.view.View>(R.id.et_pinRow_hidden)?.isShown == true) enterPin(success)
+        assertTrue(textsOf(success).toString(), textsOf(success).any { it.startsWith("1235") })
+
+        UserSteps.click(success.findViewById(id("toastWebViewSuccess")))
+        val started = generateSequence { shadowOf(success).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), TutorialActivity::class.java.name in started)
     }
 }
