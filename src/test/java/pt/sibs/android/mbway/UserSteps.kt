@@ -194,4 +194,22 @@ object UserSteps {
         shadowOf(camera).invokePreviewCallback(frame)
         idle()
     }
+
+    /** The view with the id that is on screen (a screen that keeps its hidden steps holds several with one id). */
+    fun shown(activity: Activity, id: Int): View {
+        fun find(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view.id == id -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(activity.window.decorView) ?: throw AssertionError("no view ${activity.resources.getResourceEntryName(id)} on screen: ${textsOf(activity)}")
+    }
+
+    /** Types into the field on screen with the id (its hidden field or its text field). */
+    fun typeShown(activity: Activity, id: Int, text: String) {
+        val view = shown(activity, id)
+        (view.findViewById<EditText>(R.id.etHiddenField) ?: firstEditText(view)!!).setText(text)
+        idle()
+    }
 }

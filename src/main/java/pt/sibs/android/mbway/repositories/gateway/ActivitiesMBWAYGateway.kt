@@ -9,6 +9,7 @@ import pt.sibs.android.mbway.core.entities.OperationFee
 import pt.sibs.android.mbway.core.gatewaycontracts.ActivitiesMBWAYGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.activitieslist.activitydetails.ActivityDetailsRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.activitieslist.activitydetails.ActivityDetailsResponseGatewayModel
+import pt.sibs.android.mbway.core.shared.enums.EnumActivitiesOperationStatus
 import pt.sibs.android.mbway.core.shared.enums.EnumOperationStatus
 import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
@@ -50,6 +51,10 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                         serviceOperationCode = record.operation.operationPlayerCode
                         // A completed operation has its proof (the server's receipt).
                         hasReceipt = record.operation.statusCode == EnumOperationStatus.COMPLETED.type
+                        // The state the details screens show: of the type, the holder's side and the status.
+                        activityOperationStatus = operationTypeCode?.let { type ->
+                            operationStatus?.let { EnumActivitiesOperationStatus.getEnumActivitiesOperationStatus(type, owner, it) }
+                        }
                         // The counterparts of a pending request the holder made can be reminded.
                         destinationList = record.operation.counterpartAlias?.let { alias ->
                             listOf(OperationPlayerObject().apply {

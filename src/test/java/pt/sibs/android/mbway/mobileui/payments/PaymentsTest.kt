@@ -39,6 +39,9 @@ class PaymentsTest {
     fun activatedHolder() {
         backend.pin = "482913"
         MBWayAppSDK.requestCards { _, _ -> }
+        // No QR reader left open by an earlier test in this process.
+        pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment.allreadAddViews = false
+        QRCodeReaderHandlerThread.camera = null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
