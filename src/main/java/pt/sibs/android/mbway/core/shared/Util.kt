@@ -41,7 +41,8 @@ import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 object Util {
     private val EMAIL_REGEX: Pattern by lazy { Pattern.compile("") }
-    private val NIF_REGEX: Pattern by lazy { Pattern.compile("") }
+    // Nine digits, as isValidNif reads them for the check digit (the empty pattern refused every NIF).
+    private val NIF_REGEX: Pattern by lazy { Pattern.compile("\\d{9}") }
     val REGEX_UNACCENT = "\\p{InCombiningDiacriticalMarks}+".toRegex()
 
     fun goToFaq(context: Context, enumFeatures: EnumFeatures? = null){

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,5 +88,36 @@ class VirtualCardFlowTest {
         UserSteps.enterPin(screen)
 
         assertEquals(80_000, backend.virtualCardLimits[idc])
+    }
+
+    @Test
+    fun amountsBelowTheMinimumAreRefusedAndAWrongPinMakesNoCard() {
+        val start = UserSteps.open(Intent(app, MBNetCardActivity::class.java)
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.MBNET)
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
+        UserSteps.tap(start, R.id.ltSingle)
+        val amount = UserSteps.open(UserSteps.next(start))
+        // A card of 3 euros: below the 5 euros a virtual card takes.
+        amount.findViewById<AmountComponent>(R.ViewIds.etMBNetCardAmount).value = 300
+        UserSteps.idle()
+        assertFalse(amount.findViewById<android.view.View>(R.ViewIds.btnMBNetAmountProceed).isEnabled)
+        UserSteps.type(amount, R.ViewIds.etMBNetCardAmount, "")
+        amount.findViewById<AmountComponent>(R.ViewIds.etMBNetCardAmount).value = 2_000
+        UserSteps.tap(amount, R.ViewIds.btnMBNetAmountProceed)
+        val description = UserSteps.open(UserSteps.next(amount))
+        UserSteps.tap(description, R.ViewIds.btnMBNetDescriptionProceed)
+        val review = UserSteps.open(UserSteps.next(description))
+        UserSteps.tap(review, R.id.btnMBNetCreateCard)
+        UserSteps.enterPin(review, "000000")
+        assertEquals(1, backend.virtualCards.size)
+        assertEquals(50_000, backend.virtualCardAmountsLeft[idc])
+
+        // The daily limit screen refuses a limit below its minimum.
+        val limit = limitScreen()
+        UserSteps.type(limit, R.ViewIds.et_value_insert, "")
+        limit.findViewById<AmountComponent>(R.ViewIds.et_value_insert).value = 100
+        UserSteps.idle()
+        println("K3 below minimum: " + UserSteps.textsOf(limit))
+        assertFalse(limit.findViewById<android.view.View>(R.ViewIds.bt_alterar_limites).isEnabled)
     }
 }

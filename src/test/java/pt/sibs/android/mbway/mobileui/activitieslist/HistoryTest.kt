@@ -1,0 +1,136 @@
+package pt.sibs.android.mbway.mobileui.activitieslist
+
+import android.content.Intent
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+
+/** The activities tab of the main screen: pages of what the stand-in recorded, refreshed by a pull. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val idc = "00000000000000000001"
+
+    /** As the error screen's router opens the main screen on its activities tab. */
+    private fun activitiesTab() = SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true).let { UserSteps.openMain(Intent(app, pt.sibs.android.mbway.mobileui.mainscreen.MainActivity::class.java)
+        .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES)) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Transfers the holder made earlier, one a day, recorded by the stand-in's server. */
+    private fun earlierTransfers(count: Int) {
+        val backend = MBWayAppSDK.backend
+        val now = System.currentTimeMillis() / 1000
+        repeat(count) {
+            backend.operations += Backend.Operation(backend.nextCode(), Backend.P2P_TRANSFER, idc, 100 + it, Backend.EUR,
+                "351#912000002", "Café $it", "CMP", now - (5 + it) * 86_400L)
+        }
+    }
+
+    @Test
+    fun theListShowsAPageAtATimeAndAPullBringsTheNewest() {
+        UserSteps.activatedUser()
+        earlierTransfers(25)
+        val main = activitiesTab()
+        UserSteps.enterPin(main)
+
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
+        println("J1 first page: " + UserSteps.textsOf(main))
+        // The first page holds part of the holder's operations; reaching its end loads the rest, the oldest last.
+        val firstPage = list.adapter!!.itemCount
+        assertFalse(UserSteps.textsOf(main).contains("\"Café 24\""))
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        UserSteps.idle()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        UserSteps.idle()
+        assertTrue(list.adapter!!.itemCount > firstPage)
+        println("J1 end: " + UserSteps.textsOf(main))
+        assertTrue(UserSteps.textsOf(main).contains("\"Café 24\""))
+
+        // A transfer made since, and a pull once the list is more than ten seconds old.
+        MBWayAppSDK.backend.operations += Backend.Operation(MBWayAppSDK.backend.nextCode(), Backend.P2P_TRANSFER, idc, 4_200,
+            Backend.EUR, "351#912000003", "Teatro", "CMP", System.currentTimeMillis() / 1000)
+        Thread.sleep(10_100)
+        UserSteps.pullToRefresh(main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh))
+        println("J1 after pull: " + UserSteps.textsOf(main))
+        assertTrue(UserSteps.textsOf(main).contains("\"Teatro\""))
+    }
+
+    @Test
+    fun theVirtualCardsTabListsTheCardsOfTheCardAndFiltersThemByType() {
+        UserSteps.activatedUser()
+        val (_, multiple) = MBWayAppSDK.backend.createVirtualCard(idc, MBWayAppSDK.backend.pin, 3_000, "Viagens", null, 1, Backend.EUR)
+        val main = activitiesTab()
+        UserSteps.enterPin(main)
+        UserSteps.tap(main, R.id.secondTab)
+        if (main.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(main)
+        val cards = main.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 1080, 4000)
+        val rows = (0 until cards.childCount).flatMap { texts(cards.getChildAt(it)) }
+        println("J3 tab: $rows")
+        assertTrue(rows.any { it.contains("7890") })
+        assertTrue(rows.any { it.contains(multiple!!.pan.takeLast(4)) })
+
+        UserSteps.tap(main, R.ViewIds.ivFilterMBNet)
+        val filter = UserSteps.open(UserSteps.next(main))
+        val filterList = filter.findViewById<RecyclerView>(R.ViewIds.filterRecyclerView)
+        filterList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        filterList.layout(0, 0, 1080, 4000)
+        UserSteps.tapText(filter, filter.getString(R.string.mbNetActivitiesFilterMultipleOperationsCards))
+        UserSteps.tap(filter, R.ViewIds.btnFilterMBNet)
+
+        val result = UserSteps.open(UserSteps.next(filter))
+        val found = result.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards) ?: (result.window.decorView as android.view.ViewGroup).let { root ->
+            fun find(view: View): RecyclerView? = view as? RecyclerView
+                ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(root)!!
+        }
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        found.layout(0, 0, 1080, 4000)
+        val results = (0 until found.childCount).flatMap { texts(found.getChildAt(it)) }
+        println("J3 result: $results")
+        assertTrue(results.any { it.contains(multiple!!.pan.takeLast(4)) })
+        assertFalse(results.any { it.contains("7890") })
+    }
+
+    @Test
+    fun anAtmOpenedWithoutACardShowsItsDetailsFromTheList() {
+        UserSteps.activatedUser()
+        MBWayAppSDK.backend.unlockAtm("ATM#PT#000123#LISBOA-BAIXA", idc, MBWayAppSDK.backend.pin)
+        val main = activitiesTab()
+        UserSteps.enterPin(main)
+        println("J5 list: " + UserSteps.textsOf(main))
+        UserSteps.tapText(main, main.getString(R.string.activitiesTitleAtmAuth))
+
+        val detail = UserSteps.open(UserSteps.next(main))
+        assertEquals(pt.sibs.android.mbway.mobileui.useAtm.detail.UseATMDetailActivity::class.java, detail.javaClass)
+        println("J5 detail: " + UserSteps.textsOf(detail))
+        assertTrue(UserSteps.textsOf(detail).any { it.replace(" ", "").endsWith("4321") })
+    }
+}
