@@ -181,7 +181,7 @@ class WearablesTest {
     fun theMovementsTabListsTheWearablesPayments() {
         backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 450)
         val manager = ringManager()
-        tap(manager, id("secondTab"))
+        tapText(manager, manager.getString(R.string.mbNetActivityDetailOperations))
         enterPinIfAsked(manager)
         val texts = textsOf(manager)
         assertTrue(texts.toString(), texts.containsAll(listOf("Quiosque do Parque", "Café Central")) && texts.any { it.startsWith("- 4,50") })
