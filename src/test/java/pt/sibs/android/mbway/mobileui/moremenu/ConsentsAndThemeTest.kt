@@ -58,7 +58,6 @@ class ConsentsAndThemeTest {
     @Test
     fun theDarkThemeIsChosenAndKept() {
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.CONFIG_DARK_MODE))
-        println("T3: ${screen.texts()}")
         screen.click(app.getString(R.string.darkmodeTitle))
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SDKUtils.getInt(EnumSDKParameters.DARK_MODE, -100))

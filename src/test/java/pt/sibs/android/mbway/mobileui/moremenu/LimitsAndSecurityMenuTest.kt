@@ -54,7 +54,6 @@ class LimitsAndSecurityMenuTest {
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.CHANGE_LIMIT)) as TutorialActivity
         click(tutorial.binding.btnContinueInsideScroll)
         val list = open(next(tutorial))
-        println("S6 list: ${list.javaClass.simpleName} ${textsOf(list)}")
         tap(list, id("layoutAllCards"))
         return open(next(list)) as SetLimitActivity
     }
@@ -80,7 +79,7 @@ class LimitsAndSecurityMenuTest {
         screen.binding.etValueInsert.value = 100
         UserSteps.idle()
         assertFalse(screen.findViewById<View>(id("bt_alterar_limites")).isEnabled)
-        println("S6 min: ${textsOf(screen)}")
+        assertTrue(screen.findViewById<android.widget.TextView>(id("tvError")).text.isNotEmpty())
     }
 
     @Test
@@ -91,7 +90,6 @@ class LimitsAndSecurityMenuTest {
             .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.MORE))
         main.findViewById<RecyclerView>(id("rvMore"))?.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
         UserSteps.idle()
-        println("S7: ${textsOf(main)}")
         tapText(main, app.getString(R.string.sharedCardTutorialSecurityTitle))
         main.findViewById<RecyclerView>(id("rvMore"))?.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
         UserSteps.idle()

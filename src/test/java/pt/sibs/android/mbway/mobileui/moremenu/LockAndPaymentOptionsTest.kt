@@ -21,14 +21,18 @@ import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.type
+import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.moremenu.locksettings.LockCodeSettingsActivity
 import pt.sibs.android.mbway.mobileui.moremenu.paymentoptions.setoptions.PaymentOptionsSetActivity
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
+import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
 
 /** S2 and S4: the app's lock code and the contactless payment options, from the More menu's screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +40,12 @@ class LockAndPaymentOptionsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
+    /** A fresh install (no contactless options left by an earlier test in this process), then activated. */
     @Before
-    fun activatedUser() = UserSteps.activatedUser()
+    fun activatedUser() {
+        MBWayAppSDK.clearData()
+        UserSteps.activatedUser()
+    }
 
     private fun lockCode() = SDKUtils.getString(EnumSDKParameters.LOCK_CODE, "")
 
@@ -81,7 +89,6 @@ class LockAndPaymentOptionsTest {
     fun payingWithoutPinAndWithTheLockedPhoneAreSet() {
         val screen = open(Intent(app, PaymentOptionsSetActivity::class.java)
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.PAYMENT_OPTIONS))
-        println("S4: ${textsOf(screen)}")
         click(screen.findViewById(id("sw_pin")))
         enterPin(screen)
         assertFalse(MBWayAppSDK.mbContactlessAlwaysRequirePin)
@@ -99,6 +106,22 @@ class LockAndPaymentOptionsTest {
         click(screen.findViewById(id("sw_pin")))
         enterPin(screen, "000000")
         assertTrue(MBWayAppSDK.mbContactlessAlwaysRequirePin)
-        println("S4 wrong: ${textsOf(screen)}")
+    }
+
+    /** Contactless is turned on by the home screen, which keeps the options chosen here. */
+    @Test
+    fun theHomeTurnsContactlessOnWithTheOptionsChosen() {
+        val screen = open(Intent(app, PaymentOptionsSetActivity::class.java)
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.PAYMENT_OPTIONS))
+        click(screen.findViewById(id("sw_blocked_phone")))
+        assertEquals(MBWayHCEStateEnum.NOT_PROVISIONED, MBWayAppSDK.hceState)
+
+        UserSteps.openMain(Intent(app, MainActivity::class.java)
+            .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, BaseSDKResponse().apply { statusCode = StatusCode.SUCCESS })
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+
+        assertEquals(MBWayHCEStateEnum.PROVISIONED, MBWayAppSDK.hceState)
+        assertTrue(MBWayAppSDK.mbContactlessLockedScreenPayments)
+        assertTrue(MBWayAppSDK.mbContactlessAlwaysRequirePin)
     }
 }

@@ -46,23 +46,30 @@ class ProfileTest {
         val screen = openProfile()
         type(screen, id("ifFirstName"), "Ana")
         type(screen, id("ifLastName"), "Sousa Lima")
+        type(screen, id("ifBirthDate"), "15031990")
         assertTrue(screen.findViewById<View>(id("btnSaveProfileData")).isEnabled)
         tap(screen, id("btnSaveProfileData"))
         enterPin(screen)
 
         assertEquals("Ana Sousa Lima", backend.holder.name)
         assertEquals("Ana", SDKUtils.getServiceParameter("fn", ""))
+        assertEquals("15/03/1990", SDKUtils.getServiceParameter("brthd", ""))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
     }
 
-    /** Both names are needed: without the last one the profile can't be saved. */
+    /** Both names are needed, and a birth date can't be in the future. */
     @Test
-    fun aProfileWithoutLastNameIsNotSaved() {
+    fun aProfileWithoutLastNameOrWithAFutureBirthDateIsNotSaved() {
         val screen = openProfile()
+        val save = screen.findViewById<View>(id("btnSaveProfileData"))
         type(screen, id("ifFirstName"), "Ana")
+        assertFalse(save.isEnabled)
 
-        assertFalse(screen.findViewById<View>(id("btnSaveProfileData")).isEnabled)
+        type(screen, id("ifLastName"), "Sousa")
+        type(screen, id("ifBirthDate"), "01012999")
+        assertFalse(save.isEnabled)
+        assertTrue(textsOf(screen).contains(screen.getString(R.string.editProfileBirthDateErrorInvalid)))
     }
 
     @Test

@@ -63,7 +63,6 @@ class ShoppingAndDocumentsTest {
     fun sharingANifThatIsMissingAsksToAddItFirst() {
         val screen = open(Intent(app, ShoppingPreferencesActivity::class.java))
         touch(screen.findViewById(id("sw_nif_share")))
-        println("R3 dialog: ${textsOf(screen)}")
         UserSteps.tapInDialog(screen.getString(pt.sibs.android.mbway.R.string.shoppingPreferencesPopupButton))
 
         val profile = next(screen)
@@ -78,13 +77,12 @@ class ShoppingAndDocumentsTest {
         val rows = list.findViewById<RecyclerView>(id("rvDocuments"))
         rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
         UserSteps.idle()
-        println("R4 list: ${textsOf(list)}")
         assertTrue(textsOf(list).toString(), textsOf(list).contains("Banco Alimentar"))
         click(rows.findViewHolderForAdapterPosition(0)!!.itemView)
 
         val detail = open(next(list))
         assertTrue(detail is DocumentsDetailActivity)
-        println("R4 detail: ${textsOf(detail)}")
+        assertTrue(textsOf(detail).contains("Banco Alimentar"))
         tap(detail, id("buttonReceipt"))
         val viewer = next(detail)
         assertEquals(Intent.ACTION_VIEW, viewer.action)

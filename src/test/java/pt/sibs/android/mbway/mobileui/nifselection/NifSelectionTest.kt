@@ -45,14 +45,13 @@ class NifSelectionTest {
     fun theSecondNifIsChosenAndItsBalanceShown() {
         val balance = open(Intent(app, IVAucherBalanceActivity::class.java).putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
         enterPin(balance)
-        println("R5 balance: ${textsOf(balance)}")
+        assertTrue(textsOf(balance).contains("123456789"))
         tap(balance, id("nifArea"))
         val choose = next(balance)
         val nifs = open(choose)
         val rows = nifs.findViewById<RecyclerView>(id("recyclerView"))
         rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
         UserSteps.idle()
-        println("R5 nifs: ${textsOf(nifs)}")
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
             .first { it.findViewById<TextView>(id("nifValue"))?.text?.toString() == "287654324" }
         click(row.findViewById<View>(id("seeBalanceLink")))
@@ -63,6 +62,5 @@ class NifSelectionTest {
         UserSteps.idle()
         val shown = textsOf(balance)
         assertTrue(shown.toString(), shown.contains("287654324"))
-        println("R5 after: $shown")
     }
 }
