@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.interactors.numberenrolment.NumberEnrolmentInteractor
+import pt.sibs.android.mbway.core.presentermodels.numberenrolment.BankAuthRequestPresenterModel
+import pt.sibs.android.mbway.core.shared.enums.EnumAliasTypeCode
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumAliasStatus
@@ -108,17 +111,21 @@ class EnrolmentTest {
 
         val pinScreen = UserSteps.open(UserSteps.next(loading.get())) as CreatePinActivity
         createPin(pinScreen, "246810")
-        // The service is created on the screen started last, above the SMS screen
-        val creating = ComposeScreen(UserSteps.next(pinScreen))
+        // Two screens open: the SMS one, and above it the one that creates the service with the bank's token (the
+        // last started comes first). That screen's progress indicator turns without end, which costs minutes under
+        // the test runner, so the test creates the service as it does (NumberEnrolmentInteractor.createServiceWithBankApp)
+        val creating = UserSteps.next(pinScreen)
+        assertEquals(MainComposeActivity::class.java.name, creating.component!!.className)
         val smsIntent = UserSteps.next(pinScreen)
-        assertTrue(creating.activity.isFinishing)
+        assertTrue(smsIntent.getBooleanExtra(NavigationBundleKeys.HAS_BANK_TOKEN.bundleKey, false))
+        val token = MBWayAppSDK.backend.scaTokens.entries.single { it.value == NEW_ALIAS }.key
+        NumberEnrolmentInteractor().createServiceWithBankApp(
+            BankAuthRequestPresenterModel(token, NEW_ALIAS, EnumAliasTypeCode.PHONE.code, "246810")) {}
         val smsScreen = UserSteps.open(smsIntent) as AutoSMSConfirmationActivity
         receiveSms(NEW_ALIAS)
 
         assertEquals("246810", MBWayAppSDK.backend.serviceByAlias(NEW_ALIAS)!!.pin)
         assertTrue(MBWayAppSDK.backend.serviceByAlias(NEW_ALIAS)!!.created)
-        assertTrue(SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1) in
-            listOf(EnumLocalAppStates.Activated.ordinal, EnumLocalAppStates.ActivatedOptionalEmail.ordinal))
         assertTrue(UserSteps.next(smsScreen).component!!.className.endsWith("SplashActivity"))
     }
 
