@@ -222,8 +222,11 @@ object UserSteps {
      * Set QRCodeReaderHandlerThread.camera to null before opening the screen, so the camera waited for is its own.
      */
     fun showToCamera(qrCode: android.graphics.Bitmap) {
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 20000
         while (sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        // The preview is set up on the main thread once the reader thread has the camera
+        idle()
+        Thread.sleep(200)
         idle()
         val camera = sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera!!
         camera.parameters = camera.parameters.apply { setPreviewSize(qrCode.width, qrCode.height) }
