@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.tapInDialog
 import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
@@ -34,11 +36,14 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
+import pt.sibs.android.mbway.mobileui.transfer.qrcoderequestmoney.QRCodeRequestMoneyActivity
+import pt.sibs.android.mbway.mobileui.transfer.qrcoderequestmoney.ValidateQRCodeRequestMoneyActivity
 import pt.sibs.android.mbway.mobileui.transfer.receivemoney.merchant.ReceiveMoneyFromMerchantActivity
 import pt.sibs.android.mbway.mobileui.transfer.requestmoney.RequestMoneyActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
 /** Asking for money: from contacts, with a QR code, from a merchant; the receive-money menu that leads there. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,7 +93,11 @@ class RequestMoneyTest {
         // What the server's settings say after activation: the holder's alias, and the merchant option on.
         SDKUtils.updateServiceParameter("an", backend.holder.alias)
         SDKUtils.updateServiceParameter("qccbmvi", "1")
-        return start(EnumTutorials.RECEIVE_MONEY, EnumSDKParameters.KEY_APP_RECEIVE_MONEY_TUTORIAL_WAS_SHOWN)
+        // As the home screen's mosaic opens it: for the card shown.
+        SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_RECEIVE_MONEY_TUTORIAL_WAS_SHOWN, true)
+        return open(Intent(app, EnumTutorials.RECEIVE_MONEY.getUserProceedActivity())
+            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.RECEIVE_MONEY)
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, "00000000000000000001"))
     }
 
     @Test
@@ -118,5 +127,37 @@ class RequestMoneyTest {
         val pixels = IntArray(qrCode.width * qrCode.height).also { qrCode.getPixels(it, 0, qrCode.width, 0, 0, qrCode.width, qrCode.height) }
         val source = RGBLuminanceSource(qrCode.width, qrCode.height, pixels)
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true)).text
+    }
+
+    @Test
+    fun f3_showsARequestAsAQRCodeThatIsPendingUntilCancelled() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val menu = receiveMenu()
+        tap(menu, id("ltReceiveFromQrCode"))
+        val qrCode = amount(menu, 1_200)
+        assertEquals(QRCodeRequestMoneyActivity::class.java, qrCode.javaClass)
+        val request = backend.pendingRequests.single { it.amount == 1_200 }
+        assertTrue(request.operationPlayerCode in backend.qrCodes)
+
+        tap(qrCode, id("buttonCancel"))
+        tapInDialog(app.getString(R.string.receiveMoneyQRCodeCancelPopupActionButton))
+        assertTrue(request !in backend.pendingRequests)
+    }
+
+    @Test
+    fun f4_paysARequestReadFromAQRCode() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // Someone's request shown as a QR code, to be paid to their card (here the holder's second card).
+        val code = backend.registerQRCodeRequest("00000000000000000002", 700, Backend.EUR, "Café").second!!
+        val validate = open(Intent(app, ValidateQRCodeRequestMoneyActivity::class.java)
+            .putExtra(NavigationBundleKeys.QRCODE_STRING.bundleKey, backend.qrCodes[code])
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, "00000000000000000001"))
+        val summary = open(next(validate))
+        tap(summary, id("solidButtons_positiveButton"))
+        enterPin(summary)
+
+        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
+        assertEquals(125_000 - 700, backend.balances["00000000000000000001"])
+        assertEquals(40_050 + 700, backend.balances["00000000000000000002"])
     }
 }
