@@ -48,6 +48,8 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                         idc = record.operation.idc
                         date = statusDate
                         serviceOperationCode = record.operation.operationPlayerCode
+                        // A receipt is issued once the operation is completed.
+                        hasReceipt = record.operation.statusCode == EnumOperationStatus.COMPLETED.type
                         // The counterparts of a pending request the holder made can be reminded.
                         destinationList = record.operation.counterpartAlias?.let { alias ->
                             listOf(OperationPlayerObject().apply {

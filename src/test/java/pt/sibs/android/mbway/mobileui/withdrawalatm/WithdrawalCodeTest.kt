@@ -1,0 +1,146 @@
+package pt.sibs.android.mbway.mobileui.withdrawalatm
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.GridView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
+import pt.sibs.android.mbway.mobileui.useAtm.camera.UseATMSuccessActivity
+import pt.sibs.android.mbway.mobileui.withdrawal.WithdrawalInstructionsActivity
+import pt.sibs.android.mbway.mobileui.withdrawal.details.WithdrawalDetailsActivity
+import pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment
+
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
+
+/** Withdrawal codes and card-less ATM use, from the home screen's ATM button down to the stand-in's card and ATMs. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawalCodeTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val idc = "00000000000000000001"
+    private val backend get() = MBWayAppSDK.backend
+
+    @Before
+    fun activatedUser() {
+        // No camera or scanner view an earlier test's screen left in this JVM.
+        QRCodeReaderHandlerThread.camera?.release()
+        QRCodeReaderHandlerThread.camera = null
+        QRcodeFragment.allreadAddViews = false
+        UserSteps.activatedUser()
+        // The server's settings, as the start screen fetched them.
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+    }
+
+    @After
+    fun noCameraLeft() {
+        // What leaving the scanner screen resets (its camera and its shared scanner-view flag), for a later test's screen.
+        QRCodeReaderHandlerThread.camera?.release()
+        QRCodeReaderHandlerThread.camera = null
+        QRcodeFragment.allreadAddViews = false
+    }
+
+    /** As the home screen's ATM button opens it for the card shown, on the tab of the feature. */
+    private fun atmScreen(feature: EnumFeatures) = UserSteps.open(Intent(app, WithdrawalAndATMActivity::class.java)
+        .putExtra(NavigationBundleKeys.FEATURE.bundleKey, feature)
+        .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
+
+    @Test
+    fun aCodeForTwentyEurosHoldsTheAmountAndIsShown() {
+        val atm = atmScreen(EnumFeatures.WITHDRAWAL)
+        val grid = atm.findViewById<GridView>(R.ViewIds.withdrawalGrid)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 2000)
+        UserSteps.click(grid.getChildAt(1))
+        UserSteps.tap(atm, R.id.bt_generateCode)
+        UserSteps.tapInDialog(atm.getString(R.string.withdrawalChooseAmountWarningButton))
+        UserSteps.enterPin(atm)
+
+        val details = UserSteps.open(UserSteps.next(atm))
+        assertEquals(WithdrawalDetailsActivity::class.java, details.javaClass)
+        val withdrawal = backend.withdrawals.single()
+        println("L1 details: " + UserSteps.textsOf(details))
+        assertEquals(2_000, withdrawal.amount)
+        assertEquals(125_000 - 2_000, backend.balances[idc])
+        assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal.code) })
+    }
+
+    @Test
+    fun anActiveCodeFromTheActivitiesIsCancelledAndGivesTheAmountBack() {
+        val (_, withdrawal) = backend.generateWithdrawalCode(idc, backend.pin, 4_000, 9782, null)
+        SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true)
+        val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
+            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
+        UserSteps.enterPin(main)
+        println("L2 list: " + UserSteps.textsOf(main))
+        UserSteps.tapText(main, UserSteps.textsOf(main).first { Regex("^-? ?40 ").containsMatchIn(it) })
+
+        val details = UserSteps.open(UserSteps.next(main))
+        assertEquals(WithdrawalDetailsActivity::class.java, details.javaClass)
+        println("L2 details: " + UserSteps.textsOf(details))
+        assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal!!.code) })
+
+        UserSteps.tap(details, R.ViewIds.ac_withdrawalDetails_tv_howTo)
+        assertEquals(WithdrawalInstructionsActivity::class.java.name, UserSteps.next(details).component?.className)
+
+        UserSteps.tap(details, R.ViewIds.buttonShare)
+        val share = UserSteps.next(details).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains(withdrawal!!.code))
+
+        UserSteps.tap(details, R.ViewIds.buttonCancel)
+        UserSteps.tapInDialog(details.getString(R.string.withdrawalDetailsCancelContinue))
+        assertEquals("CAN", withdrawal!!.statusCode)
+        assertEquals(125_000, backend.balances[idc])
+    }
+
+    @Test
+    fun theQrOfAnAtmOpensItForTheCard() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val atm = atmScreen(EnumFeatures.USE_ATM)
+        UserSteps.showToCamera(atm, "ATM#PT#000123#LISBOA-BAIXA")
+        UserSteps.enterPin(atm)
+
+        assertEquals(idc, backend.atms.first().unlockedByIdc)
+        assertEquals(UseATMSuccessActivity::class.java.name, UserSteps.next(atm).component?.className)
+    }
+
+    @Test
+    fun aWrongPinHoldsNothingAndAQrOfNoAtmOpensNone() {
+        val withdrawal = atmScreen(EnumFeatures.WITHDRAWAL)
+        val grid = withdrawal.findViewById<GridView>(R.ViewIds.withdrawalGrid)!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 2000)
+        UserSteps.click(grid.getChildAt(2))
+        UserSteps.tap(withdrawal, R.id.bt_generateCode)
+        UserSteps.tapInDialog(withdrawal.getString(R.string.withdrawalChooseAmountWarningButton))
+        UserSteps.enterPin(withdrawal, "000000")
+        assertTrue(backend.withdrawals.isEmpty())
+        assertEquals(125_000, backend.balances[idc])
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val atm = atmScreen(EnumFeatures.USE_ATM)
+        UserSteps.showToCamera(atm, "ATM#PT#999999#NOWHERE")
+        assertTrue(backend.atms.all { it.unlockedByIdc == null })
+        assertTrue(generateSequence { shadowOf(atm).nextStartedActivity }.none { it.component?.className == UseATMSuccessActivity::class.java.name })
+    }
+}
