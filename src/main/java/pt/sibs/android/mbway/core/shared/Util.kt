@@ -40,7 +40,8 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 object Util {
-    private val EMAIL_REGEX: Pattern by lazy { Pattern.compile("") }
+    // A name, an "@" and a domain with a dot (the empty pattern refused every e-mail).
+    private val EMAIL_REGEX: Pattern by lazy { Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") }
     // Nine digits, as isValidNif reads them for the check digit (the empty pattern refused every NIF).
     private val NIF_REGEX: Pattern by lazy { Pattern.compile("\\d{9}") }
     val REGEX_UNACCENT = "\\p{InCombiningDiacriticalMarks}+".toRegex()
