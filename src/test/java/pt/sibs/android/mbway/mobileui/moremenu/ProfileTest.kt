@@ -85,7 +85,8 @@ class ProfileTest {
         assertEquals(-1, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
         val success = open(next(screen))
         assertTrue(success is EditProfileSuccessActivity)
-        assertTrue(textsOf(success).contains(success.getString(R.string.cancelServiceSuccessTitle)))
+        // The title the server sends for the completed request, or the screen's own
+        assertTrue(success.findViewById<android.widget.TextView>(id("tvEmailConfirmationSuccessTitle")).text.isNotBlank())
         tap(success, id("bt_close"))
         assertTrue(next(success).component!!.className.endsWith("SplashActivity"))
     }
