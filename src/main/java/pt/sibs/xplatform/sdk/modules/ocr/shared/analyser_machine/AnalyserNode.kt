@@ -8,8 +8,10 @@ import pt.sibs.xplatform.sdk.modules.ocr.shared.interfaces.ScannerListener
  */
 class AnalyserNode(
     private val analyser: Analyser,
-    private val childNodes: List<AnalyserNode> = emptyList(),
+    children: List<AnalyserNode> = emptyList(),
 ) {
+    private val childNodes = children
+
     fun startAnalyse(
         dataContext: AnalyserDataContext,
         scannerListener: ScannerListener?,

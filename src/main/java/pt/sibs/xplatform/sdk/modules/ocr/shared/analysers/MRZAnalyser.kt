@@ -33,11 +33,11 @@ import pt.sibs.xplatform.sdk.providers.ocr.shared.validator.ValidatedResults
  * MRZAnalyser
  * Validate MRZ
  * Collect MRZ and MRZFormat on dataContext, if valid.
- * Crop the document image if cropImage is set and the format is TD3.
+ * Crop the document image if checkInBounds is set and the format is TD3 (fails when the page does not fit in the frame).
  */
 internal class MRZAnalyser @JvmOverloads constructor(
     var mrzFormat: MRZFormat = MRZFormat.UNKNOWN,
-    var cropImage: Boolean = false
+    var checkInBounds: Boolean = false
 ) : Analyser {
     private val recognizer: DetectorRecognizer<Text> = MLTextRecognizer()
 
@@ -155,7 +155,7 @@ internal class MRZAnalyser @JvmOverloads constructor(
                     dataContext.mrz = results.result
                     dataContext.mrzFormat = results.format
                     //if MRZ already valid crop image for passport (TD3)
-                    if (mrzLines.isValid && analyser.cropImage && analyser.mrzFormat == MRZFormat.TD3) {
+                    if (mrzLines.isValid && analyser.checkInBounds && analyser.mrzFormat == MRZFormat.TD3) {
                         docImageCropped = PassportObjectAnalyser.cropDocImage(
                                 dataContext,dataContext.processingImage,
                                 mrzLines.boundingBox,

@@ -171,7 +171,7 @@ object CardTemplates {
      * templates. An UNKNOWN docType keeps every template and selects the non-unique required-text
      * sets.
      */
-    fun getCardTemplateRules(docType: OCRDocumentType, targetNFC: Boolean): List<DetectionRule> {
+    fun getCardTemplateRules(docType: OCRDocumentType, targetNFC: Boolean): MutableList<DetectionRule> {
         val list: MutableList<DetectionRule> = mutableListOf()
         // True for any concrete type. This makes the CC2 templates use requiredFrontTexts2 and
         // requiredBackTexts2 instead of the ...1 sets.
