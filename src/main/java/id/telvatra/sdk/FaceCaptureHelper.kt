@@ -301,14 +301,14 @@ internal object FaceCaptureHelper {
     internal fun updateProgress(activity: FaceDetectionBaseActivity, progress: Float?) {
         val vars = (activity as FaceDetectionWithProcessActivity).variables
         if (progress != null) {
-            vars.threshold = progress;
+            vars.score = progress;
         } else {
             // Without an explicit value, progress grows by 0.02 per call.
-            vars.threshold += 0.02F
+            vars.score += 0.02F
         }
         vars.startTime = System.currentTimeMillis()
         // The displayed value is capped at 0.98. A threshold of 0.99 still draws as 0.98, so the
         // bar never shows full.
-        vars.canvasView?.setProgressValue(min(vars.threshold.toDouble(), 0.98).toFloat())
+        vars.canvasView?.setProgressValue(min(vars.score.toDouble(), 0.98).toFloat())
     }
 }

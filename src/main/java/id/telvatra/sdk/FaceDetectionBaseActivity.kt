@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraSelector
 import com.google.mlkit.vision.face.Face
+import id.telvatra.sdk.api.response.ProcessRes
+import id.telvatra.sdk.api.response.VerifyRes
 import id.telvatra.sdk.mlkit.GraphicOverlay
 import id.telvatra.sdk.utils.TelvatraCommon
 import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
@@ -23,7 +25,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
 
     val logTag = "FaceDetectionBaseActivity"
 
-    private val viewModel: CameraProviderViewModel by viewModel()
+    val viewModel: FaceDetectionViewModel by viewModel()
 
     /**
      * Starts one guidance run for each cropped frame until a face is marked detected. Frames
@@ -70,7 +72,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         }
 
         // Report the progress once it exceeds the current threshold
-        if (userProgress > instance.variables.threshold) {
+        if (userProgress > instance.variables.score) {
             FaceCaptureHelper.updateProgress(this, userProgress)
         } else {
             // Check timers for head turn warnings
@@ -120,7 +122,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
             SdkSettings.debugEnabled = true
 
             val variables6 = (this as FaceDetectionWithProcessActivity).variables
-            val resultHandler = FaceProcessor(context, SdkSettings.useLocalBiometricModels)
+            val resultHandler = FaceAnalyzer(context, SdkSettings.useLocalBiometricModels)
             variables6.resultHandler = resultHandler
 
             val variables7 = (this as FaceDetectionWithProcessActivity).variables
@@ -147,7 +149,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
                 // The quality model loads on the Default dispatcher, so onCreate does not wait for
                 // it.
                 CoroutineScope(Dispatchers.Default).launch {
-                    FaceModelInitializer(this@FaceDetectionBaseActivity, context)
+                    FaceModelInitializer(this@FaceDetectionBaseActivity, context).initialize()
                 }
             }
 
@@ -160,11 +162,11 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
                 resultLiveData?.observe(lifecycleOwner, resultObserver)
 
                 val faceLiveData = viewModel.faceLiveData
-                val faceObserver = LiveDataObserverWrapper(ProcessResHandler(this, context))
+                val faceObserver = LiveDataObserverWrapper { ProcessResHandler(this, context)(it as ProcessRes?) }
                 faceLiveData?.observe(lifecycleOwner, faceObserver)
 
                 val statusLiveData = viewModel.statusLiveData
-                val statusObserver = LiveDataObserverWrapper(VerifyResultHandler(this, context))
+                val statusObserver = LiveDataObserverWrapper { VerifyResultHandler(this, context)(it as VerifyRes?) }
                 statusLiveData?.observe(lifecycleOwner, statusObserver)
             }
 
@@ -265,11 +267,11 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         val variables = (this as FaceDetectionWithProcessActivity).variables
         // Repeating the current instruction never resets the timer. Example: a message is shown at
         // t=0; a different one at t=2000 is dropped unless forced, while one at t=3000 is shown.
-        if (variables.currentInstruction != instruction) {
+        if (variables.hintText != instruction) {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - variables.lastInstructionTime >= 3000L || force) {
-                variables.lastInstructionTime = currentTimeMillis
-                variables.currentInstruction = instruction
+            if (currentTimeMillis - variables.lastEventTime >= 3000L || force) {
+                variables.lastEventTime = currentTimeMillis
+                variables.hintText = instruction
                 variables.canvasView?.setUserInstructionMessage(instruction)
             }
         }

@@ -20,12 +20,12 @@ class FaceResultFragment(
 ) : DialogFragment() {
 
     // DataBinding instance
-    private lateinit var binding: ActivityBinding
+    internal lateinit var binding: ActivityBinding
 
     // Function to update UI based on verification results
     private fun updateResultViews() {
-        binding.resultContainer.visibility = View.VISIBLE // Show result container
-        binding.tvTitle.text = resources.getString(R.string.face_scanning) // Set scanning text
+        binding.root.visibility = View.VISIBLE // Show result container
+        binding.titleTextView.text = resources.getString(R.string.face_scanning) // Set scanning text
 
         if (success) {
             binding.llDocumentAndUserPhoto.visibility = View.VISIBLE // Show document and user photo
@@ -38,7 +38,7 @@ class FaceResultFragment(
                 else -> ""
             }
 
-            binding.ivResultIcon.setImageResource(R.drawable.success_validation) // Set success icon
+            binding.ivResultIdentity.setImageResource(R.drawable.success_validation) // Set success icon
 
             // Animate the document and user photo view
             val animator = ViewAnimationUtils.createTranslationAnimator(binding.llDocumentAndUserPhoto, -200f)
@@ -54,7 +54,7 @@ class FaceResultFragment(
                 else -> ""
             }
 
-            binding.ivResultIcon.setImageResource(R.drawable.failed_validation) // Set failure icon
+            binding.ivResultIdentity.setImageResource(R.drawable.failed_validation) // Set failure icon
         }
 
         // Animate UI elements

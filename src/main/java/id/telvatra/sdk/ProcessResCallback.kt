@@ -1,6 +1,7 @@
 package id.telvatra.sdk
 
 import androidx.lifecycle.MutableLiveData
+import id.telvatra.sdk.AppLogger.logError
 
 import com.google.gson.Gson
 

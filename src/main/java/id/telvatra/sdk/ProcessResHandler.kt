@@ -21,14 +21,14 @@ internal class ProcessResHandler(private val activity: CaptureSession, private v
          // This cast throws unless the session is a FaceDetectionWithProcessActivity.
          val act = activity as FaceDetectionWithProcessActivity
          val variables = act.variables
-         variables.faces = processRes.qualityMetrics
+         variables.results = processRes.qualityMetrics
          val livenessDetails = processRes.qualityMetrics.find { it.name == "liveness" }
          livenessDetails?.let {
             variables.scaleRatio = it.value
             val confidenceConfig = variables.confidenceLevel
             val confidenceApi = it.confidenceLevel
             // Throws if no detected face is stored.
-            val face = variables.detectedFace!!
+            val face = variables.face!!
             // Active liveness
             variables.eventHandler!!.apply {
                // A new face is being tracked, so the liveness checks start over

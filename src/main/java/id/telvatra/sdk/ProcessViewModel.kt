@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 internal class ProcessViewModel(application: Application, preferenceManager: PreferenceManager) : AndroidViewModel(application) {
 
     val stateLiveData = MutableLiveData<Any>()
+    @JvmField
     val processing = ObservableField(false)
     val progressLiveData = MutableLiveData<Any>()
 

@@ -7,7 +7,7 @@ import androidx.dynamicanimation.animation.SpringAnimation
 
 class ResultSpringListener(private val fragment: FaceResultFragment) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animator: Animator) {
-        val layout = fragment.mBinding.llDocumentAndUserPhoto
+        val layout = fragment.binding.llDocumentAndUserPhoto
         // A low-stiffness, under-damped spring (ratio 0.2) starts moving downward at 400 px/s. The
         // row therefore bounces around 0 before it settles.
         val springY = SpringAnimation(layout, DynamicAnimation.TRANSLATION_Y, 0f).apply {

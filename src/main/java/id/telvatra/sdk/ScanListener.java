@@ -1,7 +1,7 @@
 package id.telvatra.sdk;
 
 /**
- * Declares no methods; CameraSessionState holds one in scanListener.
+ * Declares no methods; FaceDetectionState holds one in scanListener.
  */
 public interface ScanListener {
 }

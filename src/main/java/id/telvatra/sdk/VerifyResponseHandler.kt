@@ -18,7 +18,7 @@ class VerifyResponseHandler(private val liveData: MutableLiveData<VerifyRes?>) :
                 liveData.postValue(verifyRes)
             }
         } catch (e: Exception) {
-            DebugLog.logError("TelvatraRepository", e)
+            AppLogger.logError("TelvatraRepository", e)
             liveData.postValue(null)
         }
     }

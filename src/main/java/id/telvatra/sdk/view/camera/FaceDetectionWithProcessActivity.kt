@@ -129,7 +129,7 @@ open class FaceDetectionWithProcessActivity(
             } else {
                 ""
             }
-            val faces = variables.faces
+            val faces = variables.results
             // Every sent frame gets a new session id.
             val sessionId = SessionIdGenerator.generate()
             val metadata = AuthenticationMetadata(

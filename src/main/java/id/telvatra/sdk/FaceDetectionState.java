@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * Holds mutable state for a camera session.
  */
-public final class CameraSessionState {
+public final class FaceDetectionState {
 
     /**
      * Context, lifecycle owner and window are left null here and must be assigned before use.
@@ -102,4 +102,18 @@ public final class CameraSessionState {
     public GraphicOverlay graphicOverlay;
 
     public LocalQualityAnalyzer overlayHelper;
+
+    // ── Capture outcome ───────────────────────────────────────────────────────────
+    /**
+     * active lets the next analysed frame pass its size to the overlay once; finished ends the
+     * guidance; errorText carries the server's jwt for the result.
+     */
+    public boolean active;
+    public boolean finished;
+    public Bitmap capturedImage;
+    public String template;
+    public String errorText = "";
+    public String resultMessage = "";
+    public double faceMatchScore;
+    public double livenessScore;
 }
