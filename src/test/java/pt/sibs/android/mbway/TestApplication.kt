@@ -9,12 +9,15 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.core.shared.mobileservices.OsFamily
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
+import pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
+import pt.sibs.android.mbway.repositories.gateway.ContactGateway
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
+import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
 
 /**
  * The application of the tests and of the start command. MBWayApplication.onCreate stops at its
@@ -24,10 +27,16 @@ import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUICol
 class TestApplication : MBWayApplication() {
 
     override fun onCreate() {
-        // Each test starts as a fresh process would: the stand-in's server seeded anew, no PIN in memory, no screens.
+        // Each test starts as a fresh process would: the stand-in's server seeded anew, no PIN in memory, no device
+        // data, no screens, camera or contacts kept from an earlier test.
         MBWayAppSDK.backend = Backend()
         MemoryData.getInstance().pin = null
+        MBWayAppSDK.clearData()
         BaseActivity.activitiesOnCount = 0
+        BaseActivity.hasNFCListener = false
+        QRcodeFragment.allreadAddViews = false
+        QRCodeReaderHandlerThread.camera = null
+        ContactGateway::class.java.getDeclaredField("cachedContacts").apply { isAccessible = true }.set(null, null)
         Injector.appComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         initSDKs()
         MBWayAnalyticsControl.setup(applicationContext)
