@@ -92,7 +92,9 @@ class VerifiedTest {
         assertEquals(VerifiedRequestHandlerActivity::class.java, handler.javaClass)
         enterPin(handler)
 
-        assertEquals(VerifiedSuccessActivity::class.java.name, next(handler).component?.className)
+        val success = open(next(handler))
+        assertEquals(VerifiedSuccessActivity::class.java, success.javaClass)
+        assertTrue(UserSteps.textsOf(success).toString(), app.getString(R.string.verifiedSuccessTitle) in UserSteps.textsOf(success))
         assertEquals("ACT", backend.serviceParameters["bps"])
         assertEquals("PP", backend.serviceParameters["idtp"])
         assertTrue(backend.biometricProfiles.containsKey(backend.serviceParameters["idn"]))
