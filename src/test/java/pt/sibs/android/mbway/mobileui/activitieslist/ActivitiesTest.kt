@@ -89,7 +89,6 @@ class ActivitiesTest {
         val result = filterByDonations()
 
         val rows = rows(result, R.ViewIds.rvActivities)
-        println("J2 rows: " + rows.map { texts(it) })
         // The donation of 3 EUR is listed; the seeded transfers of 25 and 12 EUR are not donations.
         val donation = rows.first { row -> texts(row).any { it.startsWith("- 3 ") } }
         assertTrue(rows.none { row -> texts(row).any { it.contains("25") || it.contains("12") } })
@@ -99,7 +98,6 @@ class ActivitiesTest {
         assertEquals(DonationsDetailsActivity::class.java.name, detail?.component?.className)
         val screen = Robolectric.buildActivity(DonationsDetailsActivity::class.java, detail).setup().get()
         idle()
-        println("J4 detail: " + texts(screen.window.decorView))
         assertTrue(texts(screen.window.decorView).any { it.contains("Abrigo Animal") })
     }
 

@@ -60,7 +60,6 @@ class HistoryTest {
         UserSteps.enterPin(main)
 
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
-        println("J1 first page: " + UserSteps.textsOf(main))
         // The first page holds part of the holder's operations; reaching its end loads the rest, the oldest last.
         val firstPage = list.adapter!!.itemCount
         assertFalse(UserSteps.textsOf(main).contains("\"Café 24\""))
@@ -69,7 +68,6 @@ class HistoryTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         UserSteps.idle()
         assertTrue(list.adapter!!.itemCount > firstPage)
-        println("J1 end: " + UserSteps.textsOf(main))
         assertTrue(UserSteps.textsOf(main).contains("\"Café 24\""))
 
         // A transfer made since, and a pull once the list is more than ten seconds old.
@@ -77,7 +75,6 @@ class HistoryTest {
             Backend.EUR, "351#912000003", "Teatro", "CMP", System.currentTimeMillis() / 1000)
         Thread.sleep(10_100)
         UserSteps.pullToRefresh(main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh))
-        println("J1 after pull: " + UserSteps.textsOf(main))
         assertTrue(UserSteps.textsOf(main).contains("\"Teatro\""))
     }
 
@@ -93,7 +90,6 @@ class HistoryTest {
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         cards.layout(0, 0, 1080, 4000)
         val rows = (0 until cards.childCount).flatMap { texts(cards.getChildAt(it)) }
-        println("J3 tab: $rows")
         assertTrue(rows.any { it.contains("7890") })
         assertTrue(rows.any { it.contains(multiple!!.pan.takeLast(4)) })
 
@@ -114,7 +110,6 @@ class HistoryTest {
         found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         found.layout(0, 0, 1080, 4000)
         val results = (0 until found.childCount).flatMap { texts(found.getChildAt(it)) }
-        println("J3 result: $results")
         assertTrue(results.any { it.contains(multiple!!.pan.takeLast(4)) })
         assertFalse(results.any { it.contains("7890") })
     }
@@ -125,12 +120,10 @@ class HistoryTest {
         MBWayAppSDK.backend.unlockAtm("ATM#PT#000123#LISBOA-BAIXA", idc, MBWayAppSDK.backend.pin)
         val main = activitiesTab()
         UserSteps.enterPin(main)
-        println("J5 list: " + UserSteps.textsOf(main))
         UserSteps.tapText(main, main.getString(R.string.activitiesTitleAtmAuth))
 
         val detail = UserSteps.open(UserSteps.next(main))
         assertEquals(pt.sibs.android.mbway.mobileui.useAtm.detail.UseATMDetailActivity::class.java, detail.javaClass)
-        println("J5 detail: " + UserSteps.textsOf(detail))
         assertTrue(UserSteps.textsOf(detail).any { it.replace(" ", "").endsWith("4321") })
     }
 }

@@ -38,7 +38,6 @@ class CardDetailTest {
         val list = Robolectric.buildActivity(CardManagerListActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val texts = UserSteps.textsOf(list)
-        println("card list: $texts")
         assertTrue(texts.containsAll(listOf("Conta à Ordem", "Cartão Poupança")))
 
         val rows = list.findViewById<RecyclerView>(R.ViewIds.rv_cardname)

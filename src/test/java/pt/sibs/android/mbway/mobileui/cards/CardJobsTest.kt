@@ -171,7 +171,6 @@ class CardJobsTest {
         UserSteps.tap(order, R.ViewIds.btSave)
 
         val after = CardsWrapperUtil.cardsForHomePager.map { it.idc }
-        println("order: $before -> $after")
         assertEquals(listOf(before[1], before[0]) + before.drop(2), after)
         assertTrue(SDKUtils.getString(EnumSDKParameters.CARD_ORDER, "").isNotEmpty())
         assertEquals(Activity.RESULT_OK, shadowOf(order).resultCode)

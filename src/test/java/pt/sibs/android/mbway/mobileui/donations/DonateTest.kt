@@ -70,13 +70,11 @@ class DonateTest {
     fun aDonationWithANifMovesTheMoneyAndPutsTheNifOnTheReceipt() {
         val review = review("Cruz Vermelha", 1_500, "123456789")
         assertEquals(DonationReviewActivity::class.java, review.javaClass)
-        println("M1 review: " + UserSteps.textsOf(review))
         assertTrue(review.findViewById<CustomDetailRow>(R.id.rowNif).isShown)
 
         UserSteps.tap(review, R.ViewIds.bt_continue)
         UserSteps.enterPin(review)
         val success = UserSteps.open(UserSteps.next(review))
-        println("M1 success: " + UserSteps.textsOf(success))
         assertEquals(DonationSuccessActivity::class.java, success.javaClass)
 
         val backend = MBWayAppSDK.backend
@@ -101,7 +99,6 @@ class DonateTest {
             " code " + error.intent.getSerializableExtra(NavigationBundleKeys.ERROR_CODE.bundleKey) + " idc " + error.intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey))
         UserSteps.click(balance)
         if (error.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(error)
-        println("J6 error: " + UserSteps.textsOf(error))
         assertTrue(UserSteps.textsOf(error).any { it.startsWith("10 ") || it.startsWith("10,00") })
     }
 }

@@ -108,7 +108,6 @@ class DonationsTest {
         organisations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         organisations.layout(0, 0, 1080, 4000)
         val rows = (0 until organisations.childCount).map { organisations.getChildAt(it) }
-        println("M1 organisations: " + rows.map { texts(it) } + " screen: " + texts(list.window.decorView))
         tap(rows.first { row -> texts(row).contains("Cruz Vermelha") })
 
         val amount = next(list, DonationsChooseAmountActivity::class.java)

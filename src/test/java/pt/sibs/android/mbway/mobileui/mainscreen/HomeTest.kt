@@ -35,7 +35,6 @@ class HomeTest {
         val main = UserSteps.openMain(splashIntent())
 
         val texts = UserSteps.textsOf(main)
-        println("home: $texts")
         assertTrue(main.supportFragmentManager.fragments.any { it is CardPagerFragment && it.isVisible })
         assertTrue(texts.contains("Conta à Ordem"))
         val mosaic = main.findViewById<View>(R.ViewIds.cardButtonsMosaic)

@@ -124,7 +124,6 @@ class MainScreenJobsTest {
 
         val news = UserSteps.open(newsIntent)
         val texts = UserSteps.textsOf(news)
-        println("news: $texts")
         assertTrue(texts.contains(app.getString(R.string.verifiedNewsTitle)))
         UserSteps.tapText(news, app.getString(R.string.compreendi))
         assertTrue(news.isFinishing)
@@ -233,7 +232,6 @@ class MainScreenJobsTest {
         val sms = UserSteps.next(main)
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         val recipients = Uri.decode(sms.dataString!!)
-        println("sms: $recipients")
         assertTrue(recipients.startsWith("smsto:") && recipients.contains("912000008") && recipients.contains(";") && recipients.contains("912000009"))
         assertEquals("Junta-te a mim: https://convite.example", sms.getStringExtra(Intent.EXTRA_TEXT))
         // Shown once: the pending invitation is used up.

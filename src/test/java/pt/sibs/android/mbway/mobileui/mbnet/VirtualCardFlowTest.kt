@@ -56,14 +56,12 @@ class VirtualCardFlowTest {
         UserSteps.tap(description, R.ViewIds.btnMBNetDescriptionProceed)
 
         val review = UserSteps.open(UserSteps.next(description))
-        println("K1 review: " + UserSteps.textsOf(review))
         UserSteps.tap(review, R.id.btnMBNetCreateCard)
         UserSteps.enterPin(review)
 
         val created = UserSteps.open(UserSteps.next(review))
         assertEquals(MBNetCreatedCardActivity::class.java, created.javaClass)
         val card = backend.virtualCards.last()
-        println("K1 created: " + UserSteps.textsOf(created))
         assertEquals("Viagens", card.description)
         assertEquals(5_000, card.limit)
         val expiry = created.findViewById<TextView>(R.id.mbNetCreatedCardExpDate).text.toString()
@@ -117,7 +115,6 @@ class VirtualCardFlowTest {
         UserSteps.type(limit, R.ViewIds.et_value_insert, "")
         limit.findViewById<AmountComponent>(R.ViewIds.et_value_insert).value = 100
         UserSteps.idle()
-        println("K3 below minimum: " + UserSteps.textsOf(limit))
         assertFalse(limit.findViewById<android.view.View>(R.ViewIds.bt_alterar_limites).isEnabled)
     }
 }

@@ -99,11 +99,9 @@ class VirtualCardsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        println("K2 rows: " + rows.map { texts(it) })
         tap(rows.first { row -> texts(row).any { it.contains("7890") } })
 
         val detail = next(start, MBNetActivityDetailActivity::class.java)
-        println("K2 detail: " + texts(detail.window.decorView))
         assertTrue(texts(detail.window.decorView).any { it.contains("Livraria Online") })
     }
 

@@ -79,7 +79,6 @@ class WithdrawalCodeTest {
         val details = UserSteps.open(UserSteps.next(atm))
         assertEquals(WithdrawalDetailsActivity::class.java, details.javaClass)
         val withdrawal = backend.withdrawals.single()
-        println("L1 details: " + UserSteps.textsOf(details))
         assertEquals(2_000, withdrawal.amount)
         assertEquals(125_000 - 2_000, backend.balances[idc])
         assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal.code) })
@@ -92,12 +91,10 @@ class WithdrawalCodeTest {
         val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
             .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
         UserSteps.enterPin(main)
-        println("L2 list: " + UserSteps.textsOf(main))
         UserSteps.tapText(main, UserSteps.textsOf(main).first { Regex("^-? ?40 ").containsMatchIn(it) })
 
         val details = UserSteps.open(UserSteps.next(main))
         assertEquals(WithdrawalDetailsActivity::class.java, details.javaClass)
-        println("L2 details: " + UserSteps.textsOf(details))
         assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal!!.code) })
 
         UserSteps.tap(details, R.ViewIds.ac_withdrawalDetails_tv_howTo)

@@ -35,7 +35,6 @@ class PredefinedCardsTest {
         val options = Robolectric.buildActivity(CardOptionsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CardOptionsActivity::class.java)).setup().get()
         idle()
-        println("options: ${UserSteps.textsOf(options)}")
 
         val rows = options.findViewById<ListView>(R.ViewIds.lvCardPaymentOptions)
         UserSteps.click(rows.adapter.getView(0, null, rows))
@@ -45,7 +44,6 @@ class PredefinedCardsTest {
 
         val list = Robolectric.buildActivity(CardOptionsListActivity::class.java, listIntent).setup().get()
         idle()
-        println("card list: ${UserSteps.textsOf(list)}")
         val cards = list.findViewById<RecyclerView>(R.ViewIds.rvCardList)
         cards.measure(0, 0); cards.layout(0, 0, 1000, 3000)
         idle()
