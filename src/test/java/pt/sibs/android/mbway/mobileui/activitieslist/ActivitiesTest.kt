@@ -2,7 +2,6 @@ package pt.sibs.android.mbway.mobileui.activitieslist
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -44,20 +45,11 @@ class ActivitiesTest {
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
-        idle()
     }
 
     /** The filter screen reached from the list's filter button, with the donations chosen; gives the results screen. */
@@ -66,8 +58,8 @@ class ActivitiesTest {
             Intent(RuntimeEnvironment.getApplication(), ActivitiesMBWAYFilterConfigActivity::class.java)).setup().get()
         idle()
         val donations = config.getString(R.string.FilterOptionsDonationTransfer)
-        tap(rows(config, R.ViewIds.recyclerView).first { row -> texts(row).contains(donations) })
-        tap(config.findViewById(R.ViewIds.btnFilter))
+        click(rows(config, R.ViewIds.recyclerView).first { row -> texts(row).contains(donations) })
+        click(config.findViewById(R.ViewIds.btnFilter))
 
         val intent = shadowOf(config).nextStartedActivity
         assertEquals(ActivitiesMBWAYFilterResultActivity::class.java.name, intent?.component?.className)
@@ -93,7 +85,7 @@ class ActivitiesTest {
         val donation = rows.first { row -> texts(row).any { it.startsWith("- 3 ") } }
         assertTrue(rows.none { row -> texts(row).any { it.contains("25") || it.contains("12") } })
 
-        tap(donation)
+        click(donation)
         val detail = shadowOf(result).nextStartedActivity
         assertEquals(DonationsDetailsActivity::class.java.name, detail?.component?.className)
         val screen = Robolectric.buildActivity(DonationsDetailsActivity::class.java, detail).setup().get()

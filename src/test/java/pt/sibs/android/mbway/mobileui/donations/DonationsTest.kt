@@ -2,7 +2,6 @@ package pt.sibs.android.mbway.mobileui.donations
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -50,16 +50,8 @@ class DonationsTest {
         MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
         MBWayAppSDK.requestCards { _, _ -> }
         // The PIN the holder chose: six digits, as the keypad takes them.
-        seededPin = MBWayAppSDK.backend.pin
         MBWayAppSDK.backend.pin = "246813"
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
-    }
-
-    private var seededPin = ""
-
-    @After
-    fun seededState() {
-        MBWayAppSDK.backend.pin = seededPin
     }
 
     private fun typePin(screen: Activity, pin: String) {
@@ -67,15 +59,6 @@ class DonationsTest {
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         val row = find(screen.findViewById(R.id.lockPinFrame))!!
         pin.forEach { row.text?.append(it.toString()) }
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
         idle()
     }
 
@@ -108,11 +91,11 @@ class DonationsTest {
         organisations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         organisations.layout(0, 0, 1080, 4000)
         val rows = (0 until organisations.childCount).map { organisations.getChildAt(it) }
-        tap(rows.first { row -> texts(row).contains("Cruz Vermelha") })
+        click(rows.first { row -> texts(row).contains("Cruz Vermelha") })
 
         val amount = next(list, DonationsChooseAmountActivity::class.java)
         amount.findViewById<AmountComponent>(R.ViewIds.etAmount).value = 1_500
-        tap(amount.findViewById<View>(R.ViewIds.btnContinue))
+        click(amount.findViewById<View>(R.ViewIds.btnContinue))
         return next(amount, DonationsNIFActivity::class.java)
     }
 

@@ -2,7 +2,6 @@ package pt.sibs.android.mbway.mobileui.mbnet
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -50,25 +50,8 @@ class VirtualCardsTest {
         MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
         MBWayAppSDK.requestCards { _, _ -> }
         // The PIN the holder chose: six digits, as the keypad takes them.
-        seededPin = MBWayAppSDK.backend.pin
         MBWayAppSDK.backend.pin = "246813"
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
-    }
-
-    private var seededPin = ""
-
-    @After
-    fun seededState() {
-        MBWayAppSDK.backend.pin = seededPin
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
-        idle()
     }
 
     private fun texts(view: View): List<String> = when {
@@ -93,13 +76,13 @@ class VirtualCardsTest {
             Intent(RuntimeEnvironment.getApplication(), MBNetCardActivity::class.java)
                 .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)).setup().get()
         idle()
-        tap(start.findViewById(R.id.secondTab))
+        click(start.findViewById(R.id.secondTab))
 
         val list = start.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        tap(rows.first { row -> texts(row).any { it.contains("7890") } })
+        click(rows.first { row -> texts(row).any { it.contains("7890") } })
 
         val detail = next(start, MBNetActivityDetailActivity::class.java)
         assertTrue(texts(detail.window.decorView).any { it.contains("Livraria Online") })

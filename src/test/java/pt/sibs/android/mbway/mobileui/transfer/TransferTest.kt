@@ -8,17 +8,14 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
@@ -83,24 +82,7 @@ class TransferTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
         // The app's PIN row takes six digits.
-        seededPin = backend.pin
         backend.pin = "135790"
-    }
-
-    private var seededPin = ""
-
-    @After
-    fun restorePin() {
-        backend.pin = seededPin
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** A tap, a second after the last one: the app's click listeners drop taps closer than that. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        idle()
     }
 
     private fun open(intent: Intent): Activity {
@@ -133,7 +115,7 @@ class TransferTest {
     private fun clickRow(activity: Activity, text: String) {
         var view: View = views(activity).filterIsInstance<TextView>().first { it.text.toString() == text }
         while (view.parent !is RecyclerView) view = view.parent as View
-        tap(view)
+        click(view)
     }
 
     private fun typePin(activity: Activity, pin: String) {
@@ -145,7 +127,7 @@ class TransferTest {
         (amount as AmountActivity).binding.etAmount.value = cents
         amount.binding.etDescription.value = description
         idle()
-        tap(amount.binding.btn)
+        click(amount.binding.btn)
     }
 
     private fun startScreen(feature: EnumFeatures, tutorial: EnumTutorials, shown: EnumSDKParameters): Activity {
@@ -159,7 +141,7 @@ class TransferTest {
         val amount = next(contacts, AmountActivity::class.java)
         fillAmount(amount, cents, "Jantar")
         val summary = next(amount, TransferSummaryActivity::class.java)
-        tap(summary.findViewById(R.id.btn))
+        click(summary.findViewById(R.id.btn))
         return summary
     }
 
@@ -174,5 +156,4 @@ class TransferTest {
         assertNull(shadowOf(summary).nextStartedActivity)
         assertEquals(before, backend.balances[idc])
     }
-
 }

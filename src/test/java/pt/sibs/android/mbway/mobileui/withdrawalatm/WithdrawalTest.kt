@@ -2,7 +2,6 @@ package pt.sibs.android.mbway.mobileui.withdrawalatm
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -10,7 +9,6 @@ import android.widget.GridView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -49,16 +49,8 @@ class WithdrawalTest {
         MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
         MBWayAppSDK.requestCards { _, _ -> }
         // The PIN the holder chose: six digits, as the keypad takes them.
-        seededPin = MBWayAppSDK.backend.pin
         MBWayAppSDK.backend.pin = "246813"
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
-    }
-
-    private var seededPin = ""
-
-    @After
-    fun seededState() {
-        MBWayAppSDK.backend.pin = seededPin
     }
 
     private fun typePin(screen: Activity, pin: String) {
@@ -66,15 +58,6 @@ class WithdrawalTest {
             ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         val row = find(screen.findViewById(R.id.lockPinFrame))!!
         pin.forEach { row.text?.append(it.toString()) }
-        idle()
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Taps as a user does, after the screen has been shown for a second (the single-click guard). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        view.performClick()
         idle()
     }
 
