@@ -180,15 +180,7 @@ class DocReaderFragment : Fragment() {
             frame.close()
             return
         }
-        val bitmap = try {
-            ImageHelper.rotateBitmap(frame.toBitmap(), frame.imageInfo.rotationDegrees)
-        } catch (e: Exception) {
-            Logger.loge(TAG, "Frame conversion failed", e)
-            null
-        } finally {
-            frame.close()
-        }
-        bitmap?.let { analyse(it) }
+        ImageHelper.toUprightBitmap(frame, TAG)?.let { analyse(it) }
     }
 
     /**

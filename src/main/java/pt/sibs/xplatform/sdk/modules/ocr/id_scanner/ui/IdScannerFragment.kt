@@ -149,15 +149,7 @@ class IdScannerFragment : Fragment() {
             frame.close()
             return
         }
-        val bitmap = try {
-            ImageHelper.rotateBitmap(frame.toBitmap(), frame.imageInfo.rotationDegrees)
-        } catch (e: Exception) {
-            Logger.loge(TAG, "Frame conversion failed", e)
-            null
-        } finally {
-            frame.close()
-        }
-        bitmap?.let { analyse(it) }
+        ImageHelper.toUprightBitmap(frame, TAG)?.let { analyse(it) }
     }
 
     /**

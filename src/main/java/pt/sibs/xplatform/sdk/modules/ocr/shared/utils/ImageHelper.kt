@@ -311,4 +311,14 @@ object ImageHelper {
      */
     fun toBitmap(imageProxy: ImageProxy, rect:Rect): Bitmap? { return toBitmap(toBitmap(imageProxy, false), rect) }
     fun toBitmap(image: Image, rect:Rect): Bitmap? { return toBitmap(toBitmap(image, false), rect) }
+
+    /** A camera frame as an upright bitmap (null when it can't be converted); the frame is closed either way. */
+    fun toUprightBitmap(frame: ImageProxy, tag: String): Bitmap? = try {
+        rotateBitmap(frame.toBitmap(), frame.imageInfo.rotationDegrees)
+    } catch (e: Exception) {
+        Logger.loge(tag, "Frame conversion failed", e)
+        null
+    } finally {
+        frame.close()
+    }
 }
