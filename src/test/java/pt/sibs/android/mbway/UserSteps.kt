@@ -116,15 +116,14 @@ object UserSteps {
 
     fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
-    fun textsOf(activity: Activity): List<String> {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view.visibility != View.VISIBLE) return
-            if (view is TextView && !view.text.isNullOrBlank()) texts += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(activity.window.decorView)
-        return texts
+    fun textsOf(activity: Activity): List<String> = textsOf(activity.window.decorView)
+
+    /** The texts of the visible text views under the view, in layout order. */
+    fun textsOf(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /**

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -45,12 +46,6 @@ class ActivitiesTest {
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The filter screen reached from the list's filter button, with the donations chosen; gives the results screen. */
     private fun filterByDonations(): Activity {
@@ -58,7 +53,7 @@ class ActivitiesTest {
             Intent(RuntimeEnvironment.getApplication(), ActivitiesMBWAYFilterConfigActivity::class.java)).setup().get()
         idle()
         val donations = config.getString(R.string.FilterOptionsDonationTransfer)
-        click(rows(config, R.ViewIds.recyclerView).first { row -> texts(row).contains(donations) })
+        click(rows(config, R.ViewIds.recyclerView).first { row -> textsOf(row).contains(donations) })
         click(config.findViewById(R.ViewIds.btnFilter))
 
         val intent = shadowOf(config).nextStartedActivity
@@ -82,15 +77,15 @@ class ActivitiesTest {
 
         val rows = rows(result, R.ViewIds.rvActivities)
         // The donation of 3 EUR is listed; the seeded transfers of 25 and 12 EUR are not donations.
-        val donation = rows.first { row -> texts(row).any { it.startsWith("- 3 ") } }
-        assertTrue(rows.none { row -> texts(row).any { it.contains("25") || it.contains("12") } })
+        val donation = rows.first { row -> textsOf(row).any { it.startsWith("- 3 ") } }
+        assertTrue(rows.none { row -> textsOf(row).any { it.contains("25") || it.contains("12") } })
 
         click(donation)
         val detail = shadowOf(result).nextStartedActivity
         assertEquals(DonationsDetailsActivity::class.java.name, detail?.component?.className)
         val screen = Robolectric.buildActivity(DonationsDetailsActivity::class.java, detail).setup().get()
         idle()
-        assertTrue(texts(screen.window.decorView).any { it.contains("Abrigo Animal") })
+        assertTrue(textsOf(screen.window.decorView).any { it.contains("Abrigo Animal") })
     }
 
     @Test
@@ -100,6 +95,6 @@ class ActivitiesTest {
 
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.lockPinFrame).visibility)
         // The seeded transfer of 25,00 is not listed: nothing was shown without the right PIN.
-        assertTrue(rows(result, R.ViewIds.rvActivities).none { row -> texts(row).any { it.contains("25,00") } })
+        assertTrue(rows(result, R.ViewIds.rvActivities).none { row -> textsOf(row).any { it.contains("25,00") } })
     }
 }

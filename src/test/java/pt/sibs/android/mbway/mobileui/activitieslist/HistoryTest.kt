@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
@@ -35,12 +36,6 @@ class HistoryTest {
     private fun activitiesTab() = SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true).let { UserSteps.openMain(Intent(app, pt.sibs.android.mbway.mobileui.mainscreen.MainActivity::class.java)
         .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES)) }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Transfers the holder made earlier, one a day, recorded by the stand-in's server. */
     private fun earlierTransfers(count: Int) {
@@ -89,7 +84,7 @@ class HistoryTest {
         val cards = main.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         cards.layout(0, 0, 1080, 4000)
-        val rows = (0 until cards.childCount).flatMap { texts(cards.getChildAt(it)) }
+        val rows = (0 until cards.childCount).flatMap { textsOf(cards.getChildAt(it)) }
         assertTrue(rows.any { it.contains("7890") })
         assertTrue(rows.any { it.contains(multiple!!.pan.takeLast(4)) })
 
@@ -109,7 +104,7 @@ class HistoryTest {
         }
         found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         found.layout(0, 0, 1080, 4000)
-        val results = (0 until found.childCount).flatMap { texts(found.getChildAt(it)) }
+        val results = (0 until found.childCount).flatMap { textsOf(found.getChildAt(it)) }
         assertTrue(results.any { it.contains(multiple!!.pan.takeLast(4)) })
         assertFalse(results.any { it.contains("7890") })
     }

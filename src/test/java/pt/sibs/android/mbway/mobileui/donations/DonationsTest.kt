@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
@@ -62,12 +63,6 @@ class DonationsTest {
         idle()
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun open(intent: Intent): Activity {
         val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
@@ -91,7 +86,7 @@ class DonationsTest {
         organisations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         organisations.layout(0, 0, 1080, 4000)
         val rows = (0 until organisations.childCount).map { organisations.getChildAt(it) }
-        click(rows.first { row -> texts(row).contains("Cruz Vermelha") })
+        click(rows.first { row -> textsOf(row).contains("Cruz Vermelha") })
 
         val amount = next(list, DonationsChooseAmountActivity::class.java)
         amount.findViewById<AmountComponent>(R.ViewIds.etAmount).value = 1_500

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
@@ -54,12 +55,6 @@ class VirtualCardsTest {
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Suppress("UNCHECKED_CAST")
     private fun next(from: Activity, expected: Class<*>): Activity {
@@ -82,10 +77,10 @@ class VirtualCardsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        click(rows.first { row -> texts(row).any { it.contains("7890") } })
+        click(rows.first { row -> textsOf(row).any { it.contains("7890") } })
 
         val detail = next(start, MBNetActivityDetailActivity::class.java)
-        assertTrue(texts(detail.window.decorView).any { it.contains("Livraria Online") })
+        assertTrue(textsOf(detail.window.decorView).any { it.contains("Livraria Online") })
     }
 
     private fun typePin(screen: Activity, pin: String) {

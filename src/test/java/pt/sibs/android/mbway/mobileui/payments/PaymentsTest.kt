@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.mobileui.payments
 
+import pt.sibs.android.mbway.UserSteps
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -52,15 +53,7 @@ class PaymentsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 
-    private fun textsOf(activity: Activity): String {
-        val texts = mutableListOf<String>()
-        fun collect(view: View) {
-            if (view is TextView && view.isShown && view.text.isNotBlank()) texts += view.text.toString()
-            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(activity.window.decorView)
-        return texts.joinToString(" | ")
-    }
+    private fun textsOf(activity: Activity) = UserSteps.textsOf(activity).joinToString(" | ")
 
     private fun typePin(activity: Activity, pin: String) {
         activity.findViewById<EditText>(R.id.et_pinRow_hidden).setText(pin)
