@@ -5241,6 +5241,7 @@ public final class R {
         public static int verifiedConsentInformation = 0x7f1305ef;
         public static int verifiedSettingsToogle = 0x7f1305f0;
         public static int verifiedTitle = 0x7f1305f1;
+        public static int moreMenuRateApp = 0x7f1305f2;
     }
     public static final class style {
         public static int AlertDialogTheme = 2132017154;

@@ -289,10 +289,10 @@ class Backend {
         return if (!cardCode.isNullOrEmpty() && cards.any { it.maskedPan?.endsWith(cardCode) == true }) "000" else "070"
     }
 
-    /** Moves the service of the legacy app (its device id) to this installation. */
+    /** Moves the service of the legacy app (the device id it was activated with) to this installation. */
     fun upgradeApp(oldIda: String, alias: String): Pair<String, String?> {
         val service = serviceByAlias(alias)?.takeIf { it.created } ?: return "002" to null
-        if (devices[alias] != null && devices[alias] != oldIda) return "090" to null
+        if (devices[alias] != oldIda) return "090" to null
         val ida = "IDA%017d".format(random.nextLong() and Long.MAX_VALUE)
         devices[service.alias] = ida
         return "000" to ida

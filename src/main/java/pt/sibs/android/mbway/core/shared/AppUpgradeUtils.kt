@@ -5,11 +5,10 @@ import pt.sibs.android.mbway.Injector
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 
 /**
- * Moves a user of an older version of the app over: reads what that version left (activation id,
- * alias, push token, lock code, biometric PIN) and tells, from the saved app version, whether this
- * version runs for the first time over an older one. The keys under which the older version kept
- * its activation id, ids, push token and biometric PIN are not known here, so those read as absent
- * and such a user activates again.
+ * Moves a user of an older version of the app over: reads what that version left in its own
+ * preferences file (activation id, alias, push token, lock code, the ids it kept, biometric PIN)
+ * and tells, from the saved app version, whether this version runs for the first time over an
+ * older one.
  */
 class AppUpgradeUtils {
 
@@ -20,20 +19,22 @@ class AppUpgradeUtils {
         Injector.appComponent!!.inject(this)
     }
 
-    val oldIDA: String? = null
-    val oldPushToken: String? = null
-    val biometricPin: String? = null
-    val biometricIV: String? = null
+    /** What the older version kept: its preferences file. */
+    private val oldData get() = ctx.getSharedPreferences(OLD_APP_FILE, Context.MODE_PRIVATE)
 
-    val oldAliasName: String?
-        get() = SDKUtils.getString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, "").ifEmpty { null }
+    val oldIDA: String? get() = oldData.getString("ida", null)
+    val oldPushToken: String? get() = oldData.getString("pushToken", null)
+    val biometricPin: String? get() = oldData.getString("biometricPin", null)
+    val biometricIV: String? get() = oldData.getString("biometricIV", null)
+    val oldAliasName: String? get() = oldData.getString("aliasName", null)
 
     fun wasOldAppActivated(): Boolean = !oldIDA.isNullOrEmpty()
 
-    fun oldAppHasLockCode(): Boolean = SDKUtils.getString(EnumSDKParameters.LOCK_CODE, "").isNotEmpty()
+    fun oldAppHasLockCode(): Boolean = !oldData.getString("lockCode", null).isNullOrEmpty()
 
-    @Suppress("UNUSED_PARAMETER")
-    fun getOldIds(lockCode: String?): String? = null
+    /** The ids the older version kept, given only for its lock code (null if it had none); null for another code. */
+    fun getOldIds(lockCode: String?): String? =
+        oldData.getString("ids", null).takeIf { lockCode.orEmpty() == oldData.getString("lockCode", null).orEmpty() }
 
     /**
      * True while the saved version is another one than this: from the first start after an update
@@ -49,9 +50,13 @@ class AppUpgradeUtils {
     }
 
     fun clearUpgradeData() {
-        SDKUtils.saveString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, "")
+        oldData.edit().clear().apply()
     }
 
     private val currentVersion: String
         get() = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName ?: ""
+
+    companion object {
+        const val OLD_APP_FILE = "legacy_app"
+    }
 }

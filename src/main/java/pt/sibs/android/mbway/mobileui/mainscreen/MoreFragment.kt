@@ -188,7 +188,8 @@ class MoreFragment : BaseFragment(), MoreMenuContract.View {
             MoreMenuOptionsItem(getString(R.string.moreMenuAdherentBanks), EnumMoreMenuOptions.ADHERENT_BANKS, R.drawable.ic_more_banks),
             MoreMenuOptionsItem(getString(R.string.moreMenuFindATM), EnumMoreMenuOptions.FIND_ATM, R.drawable.ic_more_find_atm),
             MoreMenuOptionsItem(getString(R.string.moreMenuFaqs), EnumMoreMenuOptions.FAQS, R.drawable.ic_more_faq),
-            MoreMenuOptionsItem(getString(R.string.moreMenuTermsAndConditions), EnumMoreMenuOptions.TERMS_AND_CONDITIONS, R.drawable.ic_more_terms)
+            MoreMenuOptionsItem(getString(R.string.moreMenuTermsAndConditions), EnumMoreMenuOptions.TERMS_AND_CONDITIONS, R.drawable.ic_more_terms),
+            MoreMenuOptionsItem(getString(R.string.moreMenuRateApp), EnumMoreMenuOptions.RATE_APP, R.drawable.ic_more_rate)
         )
         if (VerifiedUtils.isEnabled()) {
             options.add(MoreMenuOptionsItem(getString(R.string.verifiedSettingsToolbar), EnumMoreMenuOptions.VERIFIED))

@@ -22,11 +22,9 @@ import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.openMain
 import pt.sibs.android.mbway.UserSteps.tapText
-import pt.sibs.android.mbway.core.shared.enums.EnumMoreMenuOptions
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
-import pt.sibs.android.mbway.mobileui.mainscreen.MoreFragment
 import pt.sibs.android.mbway.mobileui.moremenu.developer.DeveloperOptionsActivity
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.webView.WebViewActivity
@@ -80,8 +78,7 @@ class InformationAndDeveloperTest {
     @Test
     fun rateTheAppOpensTheStorePage() {
         val main = more()
-        val fragment = main.supportFragmentManager.fragments.filterIsInstance<MoreFragment>().single()
-        fragment.presenter.navigateToMenuOption(EnumMoreMenuOptions.RATE_APP)
+        tapText(main, main.getString(R.string.moreMenuRateApp))
         val store = next(main)
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market", store.data!!.scheme)
