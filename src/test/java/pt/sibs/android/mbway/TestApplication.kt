@@ -1,6 +1,7 @@
 package pt.sibs.android.mbway
 
 import androidx.annotation.ColorRes
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 
 import pt.sibs.android.mbway.analytics.MBWayAnalyticsControl
@@ -37,6 +38,8 @@ class TestApplication : MBWayApplication() {
         QRcodeFragment.allreadAddViews = false
         QRCodeReaderHandlerThread.camera = null
         ContactGateway::class.java.getDeclaredField("cachedContacts").apply { isAccessible = true }.set(null, null)
+        // FileProvider keeps the folders of its first use by authority; each test has a new files folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         Injector.appComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         initSDKs()
         MBWayAnalyticsControl.setup(applicationContext)

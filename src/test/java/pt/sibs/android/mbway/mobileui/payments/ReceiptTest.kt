@@ -34,6 +34,24 @@ class ReceiptTest {
         .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, purchase))
 
     @Test
+    fun theReceiptOfAPurchaseIsAPdfOpenedThroughTheAppsFileProvider() {
+        // The holder's confirmed e-mail, as the profile keeps it.
+        SDKUtils.updateServiceParameter("em", backend.holder.email!!)
+        SDKUtils.updateServiceParameter("ems", pt.sibs.android.mbway.core.shared.enums.AliasStates.ACTIVATED.state.toString())
+        val screen = details()
+
+        UserSteps.tap(screen, UserSteps.id("buttonReceipt"))
+        UserSteps.enterPin(screen)
+
+        val view = UserSteps.next(screen)
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+        assertEquals("${app.packageName}.provider", view.data!!.authority)
+        val pdf = String(java.io.File(app.filesDir, view.data!!.lastPathSegment!!).readBytes(), Charsets.ISO_8859_1)
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Comprovativo $purchase") && pdf.contains("Farmacia Central"))
+    }
+
+    @Test
     fun withoutAConfirmedEmailTheReceiptAsksForOne() {
         val screen = details()
 
