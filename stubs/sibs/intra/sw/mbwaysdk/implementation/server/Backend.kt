@@ -238,6 +238,7 @@ class Backend {
 
     /** Checks the code sent to the alias; the service becomes active on this device, which gets its id. */
     fun confirmActivation(alias: String?, code: String?, pin: String?): Pair<String, String?> {
+        pendingAliasChange(alias)?.let { return confirmAliasChange(it, code, pin) }
         val service = serviceByAlias(alias) ?: return "002" to null
         if (service.pin != pin) return "015" to null
         val issued = issuedCodes.lastOrNull { it.address == alias } ?: return "022" to null
@@ -250,15 +251,16 @@ class Backend {
         return (if (service.email == null) "045" else "000") to ida
     }
 
-    /** Moves the activated service to another alias. */
+    /**
+     * Asks to move the activated service to another alias: the change waits, as a pending operation, for the code sent
+     * by SMS to the new alias (see the region alias changes).
+     */
     fun modifyRegistrationAlias(ida: String?, newAlias: String?, pin: String?): String {
         val service = services.firstOrNull { devices[it.alias] == ida } ?: return "002"
         if (service.pin != pin) return "015"
         if (newAlias == null || !ALIAS_REGEX.matches(newAlias)) return "011"
         if (serviceByAlias(newAlias) != null) return "073"
-        devices.remove(service.alias)?.let { devices[newAlias] = it }
-        service.alias = newAlias
-        holder.alias = newAlias
+        requestAliasChange(service, newAlias)
         return "111"
     }
 
@@ -1210,6 +1212,47 @@ class Backend {
     private val TRANSFER_IN_SERVICE = 380
     private val REQUEST_BILL_SPLIT = 328
     private val QR_CODE_REQUEST_MONEY = 572
+    //endregion
+
+    //region alias changes
+    /** The service each pending alias change moves, by the code of its operation. */
+    private val aliasChanges = mutableMapOf<String, Service>()
+
+    /** A change of the service to the new alias waits as a pending operation (counterpart: the new alias) with its SMS code. */
+    private fun requestAliasChange(service: Service, newAlias: String) {
+        pendingRequests.removeAll { aliasChanges[it.operationPlayerCode] === service }
+        aliasChanges.values.removeAll { it === service }
+        val code = issueCode(newAlias, 7, "Código de confirmação do número: %s")
+        pendingRequests += Operation(code, CONFIRM_MODIFY_REGISTRATION_ALIAS, null, 0, EUR, newAlias, null, "PND",
+            System.currentTimeMillis() / 1000)
+        aliasChanges[code] = service
+    }
+
+    private fun pendingAliasChange(alias: String?): Operation? =
+        pendingRequests.firstOrNull { it.operationPlayerCode in aliasChanges && it.counterpartAlias == alias }
+
+    /**
+     * The code sent to the new alias confirms the change (a PIN, when one is sent, must be the service's): the service,
+     * its device and the holder move to the new alias and the operation is done.
+     */
+    private fun confirmAliasChange(operation: Operation, code: String?, pin: String?): Pair<String, String?> {
+        val service = aliasChanges.getValue(operation.operationPlayerCode)
+        if (!pin.isNullOrEmpty() && pin != service.pin) return "015" to null
+        val issued = issuedCodes.lastOrNull { it.operationPlayerCode == operation.operationPlayerCode } ?: return "022" to null
+        if (issued.code != code) return "024" to null
+        issuedCodes.remove(issued)
+        val newAlias = operation.counterpartAlias!!
+        devices.remove(service.alias)?.let { devices[newAlias] = it }
+        service.alias = newAlias
+        holder.alias = newAlias
+        aliasChanges.remove(operation.operationPlayerCode)
+        pendingRequests.remove(operation)
+        operation.statusCode = "CMP"
+        operations += operation
+        return "000" to devices[newAlias]
+    }
+
+    private val CONFIRM_MODIFY_REGISTRATION_ALIAS = 77
     //endregion
 
     //region status texts
