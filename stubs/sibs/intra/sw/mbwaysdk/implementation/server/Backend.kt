@@ -1214,6 +1214,16 @@ class Backend {
     private val QR_CODE_REQUEST_MONEY = 572
     //endregion
 
+    //region status texts
+    /** What the server writes on the screen that shows an answer; placeholders in them, such as [AMOUNT], are filled by the app. */
+    class StatusTexts(val title: String, val message: String, val actionText: String, val icon: String? = null)
+
+    /** The texts of each status code the server has texts for; the app shows its own generic texts for the others. */
+    val statusTexts = mutableMapOf(
+        "000" to StatusTexts("Operação concluída", "O pedido foi tratado com sucesso.", "Concluir")
+    )
+    //endregion
+
     //region alias changes
     /** The service each pending alias change moves, by the code of its operation. */
     private val aliasChanges = mutableMapOf<String, Service>()
@@ -1253,15 +1263,5 @@ class Backend {
     }
 
     private val CONFIRM_MODIFY_REGISTRATION_ALIAS = 77
-    //endregion
-
-    //region status texts
-    /** What the server writes on the screen that shows an answer; placeholders in them, such as [AMOUNT], are filled by the app. */
-    class StatusTexts(val title: String, val message: String, val actionText: String, val icon: String? = null)
-
-    /** The texts of each status code the server has texts for; the app shows its own generic texts for the others. */
-    val statusTexts = mutableMapOf(
-        "000" to StatusTexts("Operação concluída", "O pedido foi tratado com sucesso.", "Concluir")
-    )
     //endregion
 }
