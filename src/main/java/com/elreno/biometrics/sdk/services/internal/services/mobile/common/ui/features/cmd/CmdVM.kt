@@ -35,7 +35,7 @@ object CmdVM : CmdViewModel() {
             }
         }
 
-        with(uiState) {
+        with(uiState as State) {
             CmdManagementResourceState(
                 state = this.mState,
                 onStartButtonClick = { start(view) },

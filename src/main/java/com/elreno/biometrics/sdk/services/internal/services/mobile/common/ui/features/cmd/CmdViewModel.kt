@@ -5,9 +5,9 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
-open class CmdViewModel : MviViewModel() {
+open class CmdViewModel : MviViewModel<Event, State2, CmdEffect>() {
 
-    override fun handleEvent2(event: Event) {
+    override fun handleEvent(event: Event) {
         // Any event that is not a CmdIntent throws ClassCastException here.
         handleEvent((event as CmdIntent))
     }

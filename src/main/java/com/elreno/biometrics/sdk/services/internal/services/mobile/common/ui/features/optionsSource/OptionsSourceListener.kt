@@ -5,14 +5,14 @@ import android.app.Activity
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
 
 /**
- * Outer callback set by the start effect. onSourceSelected also receives the hosting Activity.
+ * Outer callback set by the start effect. startSourceSelection also receives the hosting Activity.
  */
-internal interface OptionsSourceUIManagementListener {
+interface OptionsSourceListener {
 
 
-    fun onBack()
+    fun onDismiss()
 
-    fun onSourceSelected(activity: Activity, source: IdentificationSource)
+    fun startSourceSelection(view: Activity, source: IdentificationSource)
 
-    fun onMessage(msg: String)
+    fun onError(msg: String)
 }

@@ -28,7 +28,7 @@ internal fun OptionsSourceUIManagementResourceState(
 
             // Sources are passed by enum name, and the click handler maps that name back through
             // IdentificationSource.fromValue.
-            val sources = resourceState.sources.map { it.name }
+            val sources = resourceState.options.map { it.name }
             // Keyed on vmListener, so the lambda is rebuilt only when a different listener
             // instance arrives.
             val onSource = remember(vmListener) { { source: String ->
@@ -37,8 +37,8 @@ internal fun OptionsSourceUIManagementResourceState(
             val onBack = remember(vmListener) { { vmListener.onBack() } }
 
             OptionSourceScreen(
-                sources = sources,
-                onSourceClick = onSource,
+                optionSources = sources,
+                onIdClick = onSource,
                 onBack = onBack
             )
         }
@@ -66,8 +66,8 @@ internal fun OptionsSourceUIManagementResourceState(
             }
 
             ErrorScreen(
-                icon = R.drawable.biometric_ic_user_card_error,
-                onRetry = retry
+                imageRes = R.drawable.biometric_ic_user_card_error,
+                onClick = retry
             )
         }
     }

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-open class OptionsSourceViewModel : MviViewModel<OptionsSourceState, OptionsSourceEvent, OptionsSourceEffect>() {
+open class OptionsSourceViewModel : MviViewModel<OptionsSourceEvent, OptionsSourceState, OptionsSourceEffect>() {
 
     /**
      * Final and empty, so subclasses cannot react to state changes; this view model only turns

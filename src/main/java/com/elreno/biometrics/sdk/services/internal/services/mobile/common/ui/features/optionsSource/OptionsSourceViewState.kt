@@ -18,6 +18,7 @@ sealed interface OptionsSourceViewState {
     data class OptionsSourceErrorState(
         val title: String? = null,
         val message: String? = null,
+        val code: Int? = null,
     ) : OptionsSourceViewState {
         override fun toString(): String = "Error(title=$title, message=$message)"
     }

@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.collectLatest
  * A single shared instance, so callbackListener keeps the latest start callback across calls to
  * viewManager.
  */
-internal object OptionsSourcesVM: BaseOptionsSourcesVM() {
+internal object OptionsSourcesVM: OptionsSourceViewModel() {
 
-    private lateinit var callbackListener: OptionsSourceUIManagementListener
+    private lateinit var callbackListener: OptionsSourceListener
 
     @Composable
     internal fun viewManager(view: Activity) {
@@ -41,7 +41,7 @@ internal object OptionsSourcesVM: BaseOptionsSourcesVM() {
                             updateState(
                                 OptionsSourceState(
                                     OptionsSourceViewState.OptionsSourceShowMenuState(
-                                        sources = it.sources
+                                        options = it.sources
                                     )
                                 )
                             )
@@ -63,20 +63,20 @@ internal object OptionsSourcesVM: BaseOptionsSourcesVM() {
         }
 
         OptionsSourceUIManagementResourceState(
-            resourceState = states.value.viewState,
+            resourceState = states.value.mState,
             vmListener = object: NfcActionHandler {
 
                 override fun onBack() {
-                    callbackListener.onBack()
+                    callbackListener.onDismiss()
                 }
 
                 override fun onMessage(msg: String) {
-                    callbackListener.onMessage(msg)
+                    callbackListener.onError(msg)
                 }
 
-                override fun onSourceSelected(idSource: IdentificationSource) {
+                override fun onSourceSelected(source: IdentificationSource) {
                     // Adds the hosting Activity, which the screen-level handler does not carry.
-                    callbackListener.onSourceSelected(view, idSource)
+                    callbackListener.startSourceSelection(view, source)
                 }
             }
         )

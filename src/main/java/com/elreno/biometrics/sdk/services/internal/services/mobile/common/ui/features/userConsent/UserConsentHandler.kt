@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-class UserConsentHandler : MviViewModel<UserConsentEvent, State, UserConsentEffect>() {
+open class UserConsentHandler : MviViewModel<UserConsentEvent, State, UserConsentEffect>() {
     override fun handleEvent(event: UserConsentEvent) {
         when (event) {
             is UserConsentEvent.Start -> {
@@ -22,7 +22,7 @@ class UserConsentHandler : MviViewModel<UserConsentEvent, State, UserConsentEffe
          */
         fun toEffect(event: UserConsentEvent) : UserConsentEffect {
             val evt = event as UserConsentEvent.Start
-            return UserConsentEffect.Started(evt.url, evt.callback)
+            return UserConsentEffect.OnStarted(evt.url, evt.callback)
         }
     }
 }

@@ -14,12 +14,12 @@ internal fun UserConsentUIManagementResourceState(
     is UserConsentResourceState.UserConsent -> {
       // A saved terms URL wins, and the effect's URL is used only when the saved one is empty. For
       // example, saved "" and effect u shows u, while saved s shows s.
-      val savedUrl = BiometricAction.TERMS_CONDITIONS_AND_GDPR.getUrl()
+      val savedUrl = BiometricAction.TERMS_CONDITIONS_AND_GDPR.value()
       val url = savedUrl.ifEmpty { resourceState.url }
       UserConsentView(
-        uri = url,
-        acceptAction = { onAcceptClicked(vmListener) },
-        declineAction = { onDeclineClicked(vmListener) }
+        mUrl = url,
+        onContinue = { onAcceptClicked(vmListener) },
+        onBackClick = { onDeclineClicked(vmListener) }
       )
     }
     UserConsentResourceState.Loading -> LoadingScreen()

@@ -15,7 +15,7 @@ internal object UserConsentVM : UserConsentHandler() {
   fun ViewManager() {
     // Loading is shown until the first state is emitted.
     val state by this.states.collectAsState(
-      UserConsentState(UserConsentResourceState.Loading)
+      State(UserConsentResourceState.Loading)
     )
     // The key is constant, so collection starts once when this enters composition and
     // recomposition does not restart it.
@@ -28,7 +28,7 @@ internal object UserConsentVM : UserConsentHandler() {
     }
 
     UserConsentUIManagementResourceState(
-      resourceState = (state as UserConsentState).state,
+      resourceState = state.mState,
       vmListener = CallbackListener()
     )
   }
@@ -37,7 +37,7 @@ internal object UserConsentVM : UserConsentHandler() {
     // The callback is stored before the state switches to the consent view, so its buttons always
     // have a target.
     callbackListener = effect.callback
-    updateState(UserConsentState(UserConsentResourceState.UserConsent(url = effect.url)))
+    updateState(State(UserConsentResourceState.UserConsent(url = effect.url)))
   }
 
   class CallbackListener : UserConsentListener {
