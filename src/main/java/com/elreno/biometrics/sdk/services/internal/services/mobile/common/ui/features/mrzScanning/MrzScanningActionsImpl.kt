@@ -24,12 +24,12 @@ class MrzScanningActionsImpl(
      * Loading is shown while the system prompt is up. The result goes to onCameraPermissionResult.
      */
     override fun onPermissionRequest() {
-        MrzScanningVM.updateState(MrzScanningUiState(MrzScanningEvent.LoadingEvent))
+        MrzScanningVM.updateState(MrzScanningState2(MrzScanningEvent.LoadingEvent))
         launcher.launch(Manifest.permission.CAMERA)
     }
 
     override fun onPermissionRetry() {
-        MrzScanningVM.updateState(MrzScanningUiState(MrzScanningEvent.LoadingEvent))
+        MrzScanningVM.updateState(MrzScanningState2(MrzScanningEvent.LoadingEvent))
         launcher.launch(Manifest.permission.CAMERA)
     }
 
@@ -41,7 +41,7 @@ class MrzScanningActionsImpl(
         val attrs = MrzScanningVM.getScanAttributes()
         LogHelper.d("MrzScanningVM", "onInfoClick :: clicked with source $source and scanAttributes $attrs")
         MrzScanningVM.sendEvent(
-            MrzScanningEffect.ShowRequiredAttributes(
+            MrzScanningEvent2.ShowRequiredAttributes(
                 source,
                 MrzScanningVM.getScanAttributes().toSet()
             )
@@ -54,7 +54,7 @@ class MrzScanningActionsImpl(
      */
     override fun onSourceSelected(source: IdentificationSource) {
         MrzScanningVM.updateState(
-            MrzScanningUiState(
+            MrzScanningState2(
                 MrzScanningEvent.ShowScannerInfo(source, MrzScanningVM.fullOCRMode)
             )
         )

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningState2>() {
+open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningState2, MrzScanningState>() {
 
     /**
      * toStartState casts without a check and throws ClassCastException on anything but Start.
@@ -15,10 +15,10 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningSta
          */
         private fun MrzScanningEvent2.toStartState(): MrzScanningState = (this as MrzScanningEvent2.Start).run {
             // Of readAddressConfig, only the required flag is carried into the state.
-            MrzScanningState.StartedState(
-                isRegisterContext = isRegisterContext,
-                readAddressEnabled = readAddressConfig.required,
-                hasOcrEmbedded = hasOcrEmbedded,
+            MrzScanningState.OnStarted(
+                showFaceInfo = isRegisterContext,
+                showAddressPinInfo = readAddressConfig.required,
+                fullOCRMode = hasOcrEmbedded,
                 selectedSource = selectedSource,
                 attributes = attributes,
                 callback = callback
@@ -26,11 +26,11 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningSta
         }
     }
 
-    override fun onState(state: MrzScanningState2) {
+    override fun handleState(state: MrzScanningState2) {
         // Nothing to do
     }
 
-    override fun onEvent(event: MrzScanningEvent2) {
+    override fun handleEvent(event: MrzScanningEvent2) {
         // Start is the only event sent through sendEffect. The others replace the state.
         when (event) {
             is MrzScanningEvent2.Start -> sendEffect { event.toStartState() }
@@ -42,7 +42,7 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningSta
             )
             is MrzScanningEvent2.ShowRequiredAttributes -> updateState(
                 MrzScanningState2(
-                    MrzScanningEvent.ShowRequiredAttributesEvent(event.selectedSource, event.attributes)
+                    MrzScanningEvent.ShowRequiredAttributes(event.selectedSource, event.attributes)
                 )
             )
             MrzScanningEvent2.Finish -> updateState(MrzScanningState2(MrzScanningEvent.IdleEvent))

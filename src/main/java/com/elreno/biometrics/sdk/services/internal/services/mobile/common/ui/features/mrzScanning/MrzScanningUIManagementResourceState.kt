@@ -33,7 +33,7 @@ fun MrzScanningUIManagementResourceState(
         MrzScanningEvent.LoadingEvent -> {
             LoadingScreen()
         }
-        is MrzScanningEvent.ShowMrzInfoEvent -> {
+        is MrzScanningEvent.ShowMrzInfo -> {
             // These vals are assigned only inside the when below. Every branch must set each one,
             // or the code does not compile.
             val titleMessage: Int
@@ -60,7 +60,7 @@ fun MrzScanningUIManagementResourceState(
                     inputChipPinDescription = null
                     pinDrawable = null
                     nfcChipDescription = R.string.tr_read_chip
-                    readHelpLinkAction = BiometricAction.TR_NFC_SELECTION_INSTRUCTIONS.url
+                    readHelpLinkAction = BiometricAction.TR_NFC_SELECTION_INSTRUCTIONS.value()
                 }
                 IdentificationSource.PP_NFC -> {
                     titleMessage = R.string.passport_title
@@ -72,7 +72,7 @@ fun MrzScanningUIManagementResourceState(
                     inputChipPinDescription = null
                     pinDrawable = null
                     nfcChipDescription = R.string.pp_read_chip
-                    readHelpLinkAction = BiometricAction.PASS_NFC_SELECTION_INSTRUCTIONS.url
+                    readHelpLinkAction = BiometricAction.PASS_NFC_SELECTION_INSTRUCTIONS.value()
                 }
                 else -> {
                     titleMessage = R.string.citizen_title
@@ -83,7 +83,7 @@ fun MrzScanningUIManagementResourceState(
                     inputChipPinDescription = R.string.cc_insert_address_pin
                     pinDrawable = R.drawable.biometric_ic_pin_code
                     nfcChipDescription = R.string.cc_read_chip
-                    readHelpLinkAction = BiometricAction.CC_NFC_SELECTION_INSTRUCTIONS.url
+                    readHelpLinkAction = BiometricAction.CC_NFC_SELECTION_INSTRUCTIONS.value()
                 }
             }
             // Arguments are positional, so their order must match the MrzInfoData constructor.
@@ -108,7 +108,7 @@ fun MrzScanningUIManagementResourceState(
                 { onLoadingRetry(vmListener) },
                 { openInstructionsLink(context, readHelpLinkAction) })
         }
-        is MrzScanningEvent.ShowRequiredAttributesEvent -> {
+        is MrzScanningEvent.ShowRequiredAttributes -> {
             // Every dot becomes an underscore, so "a.b.c" is passed on as "a_b_c".
             val formattedAttrs =
                 resourceState.attributes.map { attr -> attr.replace(".", "_") }
@@ -118,8 +118,8 @@ fun MrzScanningUIManagementResourceState(
                 IdentificationSource.TR_NFC -> R.string.tr_attributes_collected
                 else -> {
                     ErrorScreen(
-                        icon = R.drawable.biometric_ic_user_card_error,
-                        onErrorDismiss = { showGenericError(vmListener, context) }
+                        imageRes = R.drawable.biometric_ic_user_card_error,
+                        onClick = { showGenericError(vmListener, context) }
                     )
                     // Returning here ends this composition after the error screen, so
                     // RequiredAttributesScreen is never shown for a source outside the three
@@ -133,7 +133,7 @@ fun MrzScanningUIManagementResourceState(
                 { onAttributesSelected(vmListener, resourceState) },
                 { onErrorDismissed(vmListener) })
         }
-        is MrzScanningEvent.ShowScannerInfoEvent -> {
+        is MrzScanningEvent.ShowScannerInfo -> {
             val firstDescription: Int
             val secondDescription: Int
             val thirdDescription: Int?
@@ -145,7 +145,7 @@ fun MrzScanningUIManagementResourceState(
                     secondDescription = R.string.pp_scan_third
                     thirdDescription = null
                     rawAnimationId = R.raw.animation_passport_scan
-                    helpAction = BiometricAction.PASS_NFC_STEP_NFC_INSTRUCTIONS.url
+                    helpAction = BiometricAction.PASS_NFC_STEP_NFC_INSTRUCTIONS.value()
                 }
                 IdentificationSource.TR_NFC -> {
                     // The PP_NFC branch ignores fullOCRMode. The other sources pick both the
@@ -161,7 +161,7 @@ fun MrzScanningUIManagementResourceState(
                         thirdDescription = R.string.tr_mrz_scan_fourth
                         rawAnimationId = R.raw.animation_id_document_scan
                     }
-                    helpAction = BiometricAction.TR_NFC_STEP_NFC_INSTRUCTIONS.url
+                    helpAction = BiometricAction.TR_NFC_STEP_NFC_INSTRUCTIONS.value()
                 }
                 else -> {
                     if (resourceState.fullOCRMode) {
@@ -175,7 +175,7 @@ fun MrzScanningUIManagementResourceState(
                         thirdDescription = R.string.cc_mrz_scan_fourth
                         rawAnimationId = R.raw.animation_id_document_scan
                     }
-                    helpAction = BiometricAction.CC_NFC_STEP_NFC_INSTRUCTIONS.url
+                    helpAction = BiometricAction.CC_NFC_STEP_NFC_INSTRUCTIONS.value()
                 }
             }
             // Confirming the step leads to the permission request. Skipping goes back.
@@ -199,14 +199,14 @@ fun MrzScanningUIManagementResourceState(
             // Dismissing calls onRetry. The second argument is passed as null.
             PermissionDeniedInfoScreen({ onPermissionDeniedDismissed(vmListener) }, null)
         }
-        is MrzScanningEvent.ErrorEvent -> {
+        is MrzScanningEvent.Error -> {
             // The message may be null here and is logged as such. showErrorMessage substitutes the
             // generic text.
             LogHelper.error("MrzScanningUIManagementResourceState",
                 "Error with ${resourceState.title} ${resourceState.message}")
             ErrorScreen(
-                icon = R.drawable.biometric_ic_user_card_error,
-                onErrorDismiss = { showErrorMessage(vmListener, resourceState, context) }
+                imageRes = R.drawable.biometric_ic_user_card_error,
+                onClick = { showErrorMessage(vmListener, resourceState, context) }
             )
         }
         else -> {}
@@ -226,7 +226,7 @@ private fun showGenericError(vmListener: MrzScanningActions, context: Context) {
 
 private fun onMrzDataSelected(vmListener: MrzScanningActions, state: MrzScanningEvent) {
     // The cast holds because this is only called from the ShowMrzInfoEvent branch.
-    vmListener.onInfoClick((state as MrzScanningEvent.ShowMrzInfoEvent).selectedSource)
+    vmListener.onInfoClick((state as MrzScanningEvent.ShowMrzInfo).selectedSource)
 }
 
 private fun showErrorMessage(
@@ -236,7 +236,7 @@ private fun showErrorMessage(
 ) {
     // The cast holds because this is only called from the ErrorEvent branch. A null message falls
     // back to the generic error text.
-    val description = (state as MrzScanningEvent.ErrorEvent).message
+    val description = (state as MrzScanningEvent.Error).message
         ?: context.getString(R.string.generic_error_description)
     vmListener.onError(description)
 }
@@ -247,7 +247,7 @@ private fun onScanStepConfirmed(vmListener: MrzScanningActions) {
 
 private fun onAttributesSelected(vmListener: MrzScanningActions, state: MrzScanningEvent) {
     // The cast holds because this is only called from the ShowRequiredAttributesEvent branch.
-    vmListener.onSourceSelected((state as MrzScanningEvent.ShowRequiredAttributesEvent).selectedSource)
+    vmListener.onSourceSelected((state as MrzScanningEvent.ShowRequiredAttributes).selectedSource)
 }
 
 private fun onScanStepSkipped(vmListener: MrzScanningActions) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Process-wide singleton, so its fields outlive any one screen. Each OnStarted effect overwrites
  * them for the next run.
  */
-object MrzScanningVM : OcrScanningVM() {
+object MrzScanningVM : MrzScanningPresenter() {
 
     /**
      * Set only when OnStarted is handled. Any action or permission result before that throws
@@ -38,7 +38,7 @@ object MrzScanningVM : OcrScanningVM() {
         view: Activity
     ) {
         // Loading is shown until OnStarted replaces it with ShowMrzInfo.
-        val uiState = states.collectAsState(initial = MrzScanningUiState(MrzScanningEvent.LoadingEvent))
+        val uiState = states.collectAsState(initial = MrzScanningState2(MrzScanningEvent.LoadingEvent))
         val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
         val cameraLauncher =
@@ -60,7 +60,7 @@ object MrzScanningVM : OcrScanningVM() {
                         // null.
                         scanAttributes = it.attributes?.toMutableList() ?: mutableListOf()
                         updateState(
-                            MrzScanningUiState(
+                            MrzScanningState2(
                                 MrzScanningEvent.ShowMrzInfo(
                                     it.showFaceInfo,
                                     it.showAddressPinInfo,
@@ -75,8 +75,8 @@ object MrzScanningVM : OcrScanningVM() {
         }
 
         MrzScanningUIManagementResourceState(
-            uiState = uiState.value.mState,
-            actions = MrzScanningActionsImpl(cameraLauncher),
+            resourceState = uiState.value.mState,
+            vmListener = MrzScanningActionsImpl(cameraLauncher),
         )
     }
 
@@ -89,15 +89,15 @@ object MrzScanningVM : OcrScanningVM() {
         // Granted starts the scan. Denied with a rationale available resets the screen so the user
         // can be asked again. Anything else shows the permanent-denial screen.
         if (granted) {
-            updateState(MrzScanningUiState(MrzScanningEvent.LoadingEvent))
+            updateState(MrzScanningState2(MrzScanningEvent.LoadingEvent))
             callbackListener.startScan(
                 activity,
                 CancelListener()
             )
         } else if (state.status.isGranted.not() && state.status.shouldShowRationale) {
-            sendEvent(MrzScanningEffect.Reset)
+            sendEvent(MrzScanningEvent2.Reset)
         } else {
-            updateState(MrzScanningUiState(MrzScanningEvent.PermissionDeniedEvent))
+            updateState(MrzScanningState2(MrzScanningEvent.PermissionDeniedEvent))
         }
     }
 
