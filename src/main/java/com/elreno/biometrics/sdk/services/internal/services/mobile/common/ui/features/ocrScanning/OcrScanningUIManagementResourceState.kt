@@ -42,7 +42,7 @@ fun OcrScanningUIManagementResourceState(
                         R.string.pp_scan_second,
                         R.string.pp_scan_third,
                         null,
-                        BiometricAction.PASS_NFC_STEP_OCR_INSTRUCTIONS.text,
+                        BiometricAction.PASS_NFC_STEP_OCR_INSTRUCTIONS.value(),
                         R.raw.animation_passport_scan,
                     )
 
@@ -50,7 +50,7 @@ fun OcrScanningUIManagementResourceState(
                         R.string.tr_ocr_scan_second,
                         R.string.tr_ocr_scan_third,
                         R.string.tr_ocr_scan_fourth,
-                        BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.text,
+                        BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.value(),
                         R.raw.animation_id_document_complete_scan
                     )
 
@@ -59,22 +59,22 @@ fun OcrScanningUIManagementResourceState(
                             R.string.cc_ocr_scan_second,
                             R.string.cc_ocr_scan_third,
                             R.string.cc_ocr_scan_fourth,
-                            BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.text,
+                            BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.value(),
                             R.raw.animation_id_document_complete_scan
                         )
                     }
                 }
             }
 
-            val screenStrings = getScanScreenContent(resourceState.source)
+            val screenStrings = getScanScreenContent(resourceState.selectedSource)
             ScanInfoScreen(
-                stringRes = screenStrings[0] as Int
-                , stringRes2 = screenStrings[1] as Int
-                , stringRes3 = screenStrings[2] as Int?
-                , instructionsRes = screenStrings[3] as String
-                , animationRes = screenStrings[4] as Int
-                , onRetry = { onDocumentRetry(vmListener) }
-                , onContinue = { onScanInfoContinue(vmListener) }
+                firstResId = screenStrings[0] as Int
+                , secondResId = screenStrings[1] as Int
+                , optionalResId = screenStrings[2] as Int?
+                , url = screenStrings[3] as String
+                , animationResId = screenStrings[4] as Int
+                , onClick = { onScanInfoContinue(vmListener) }
+                , onBack = { onRequiredAttributesContinue(vmListener) }
             )
         }
 
@@ -90,7 +90,7 @@ fun OcrScanningUIManagementResourceState(
                         R.drawable.biometric_ic_card_front,
                         R.string.cc_take_photo_back,
                         R.drawable.biometric_ic_mrz_card,
-                        BiometricAction.CC_NFC_STEP_OCR_INSTRUCTIONS.text
+                        BiometricAction.CC_NFC_STEP_OCR_INSTRUCTIONS.value()
                     )
 
                     IdentificationSource.PP_OCR -> listOf(
@@ -99,7 +99,7 @@ fun OcrScanningUIManagementResourceState(
                         R.drawable.biometric_ic_passport,
                         null,
                         null,
-                        BiometricAction.PASS_NFC_STEP_OCR_INSTRUCTIONS.text
+                        BiometricAction.PASS_NFC_STEP_OCR_INSTRUCTIONS.value()
                     )
 
                     IdentificationSource.TR_OCR -> listOf(
@@ -108,7 +108,7 @@ fun OcrScanningUIManagementResourceState(
                         R.drawable.biometric_ic_card_front,
                         R.string.tr_take_photo_back,
                         R.drawable.biometric_ic_mrz_card,
-                        BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.text
+                        BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.value()
                     )
 
                     else -> {
@@ -118,25 +118,25 @@ fun OcrScanningUIManagementResourceState(
                             R.drawable.biometric_ic_card_front,
                             R.string.cc_take_photo_back,
                             R.drawable.biometric_ic_mrz_card,
-                            BiometricAction.CC_NFC_STEP_OCR_INSTRUCTIONS.text
+                            BiometricAction.CC_NFC_STEP_OCR_INSTRUCTIONS.value()
                         )
                     }
                 }
             }
 
-            val screenStrings = getOcrScreenContent(resourceState.source)
+            val screenStrings = getOcrScreenContent(resourceState.selectedSource)
             OcrInfoScreen(
-                isRerun = resourceState.isRerun,
-                title = screenStrings!![0] as Int,
-                ppScanTitle = screenStrings[1] as Int,
-                passImage = screenStrings[2] as Int,
-                ppBackScanTitle = screenStrings[3] as Int?,
-                ppBack = screenStrings[4] as Int?,
-                messageParam = screenStrings[5] as String,
-                onOcrConfirmed = {
+                showFaceHint = resourceState.showFaceInfo,
+                titleRes = screenStrings!![0] as Int,
+                textRes = screenStrings[1] as Int,
+                iconRes = screenStrings[2] as Int,
+                secondTextRes = screenStrings[3] as Int?,
+                secondIconRes = screenStrings[4] as Int?,
+                url = screenStrings[5] as String,
+                onClick = {
                     onOcrInfoConfirmed(vmListener, resourceState)
                 },
-                onContinue = { onOcrInfoContinue(vmListener) }
+                onBack = { onOcrInfoContinue(vmListener) }
             )
         }
 
@@ -163,18 +163,18 @@ fun OcrScanningUIManagementResourceState(
                 attribute.replace(".", "_")
             }
 
-            val attrTitle: Int = getAttributesTitle(resourceState.source)
+            val attrTitle: Int = getAttributesTitle(resourceState.selectedSource)
 
             // Sources without collected attributes show a generic error
-            when (resourceState.source) {
+            when (resourceState.selectedSource) {
                 IdentificationSource.CC_OCR,
                 IdentificationSource.PP_OCR,
                 IdentificationSource.TR_OCR -> Unit
 
                 else -> {
                     ErrorScreen(
-                        icon = R.drawable.biometric_ic_user_card_error
-                        , action = { showGenericError(vmListener, context) }
+                        imageRes = R.drawable.biometric_ic_user_card_error
+                        , onClick = { showGenericError(vmListener, context) }
                     )
                 }
             }
@@ -187,36 +187,36 @@ fun OcrScanningUIManagementResourceState(
                 IdentificationSource.TR_OCR
             )
 
-            if (attributeSources.contains(resourceState.source)) {
+            if (attributeSources.contains(resourceState.selectedSource)) {
                 RequiredAttributesScreen(
-                    attributesTitle = attrTitle,
-                    listAttributes = modifiedAtrList,
-                    onRetry = { showRequiredAttributes(vmListener, resourceState) },
-                    onContinue = { onRequiredAttributesContinue(vmListener) }
+                    titleRes = attrTitle,
+                    attributes = modifiedAtrList,
+                    onClick = { showRequiredAttributes(vmListener, resourceState) },
+                    onBack = { onRequiredAttributesContinue(vmListener) }
                 )
             }
         }
 
         resourceState == OcrResourceState.CameraPermissionInfoState -> {
             CameraPermissionInfoScreen(
-                description = R.string.request_camera_mrz_permission_description
-                , onRequest = { onCameraPermissionRequested(vmListener) }
-                , onContinue = { onCameraPermissionInfoContinue(vmListener) }
+                messageId = R.string.request_camera_mrz_permission_description
+                , onClick = { onCameraPermissionInfoContinue(vmListener) }
+                , onBack = { onRequiredAttributesContinue(vmListener) }
             )
         }
 
         resourceState == OcrResourceState.PermissionDeniedState -> {
             PermissionDeniedInfoScreen(
-                onRetry = { onPermissionDeniedRetry(vmListener) }
-                , onCancel = null
+                onClick = { onPermissionDeniedRetry(vmListener) }
+                , onBack = null
             )
         }
 
         resourceState is OcrResourceState.ErrorState -> {
             // Logs the raw message and type, even when the message is null.
-            Logger.loge("OcrScanningUIManagementResourceState", "Error with ${resourceState.message} ${resourceState.type}")
+            Logger.loge("OcrScanningUIManagementResourceState", "Error with ${resourceState.message} ${resourceState.title}")
             ErrorScreen(
-                action = {
+                onClick = {
                     showResourceError(vmListener, resourceState, context)
                 }
             )
@@ -224,11 +224,11 @@ fun OcrScanningUIManagementResourceState(
 
         resourceState == OcrResourceState.OcrRetryState -> {
             ErrorScreen(
-                title = R.string.ocr_error_retry_title
-                , description = R.string.ocr_error_retry_description
+                errorTitle = R.string.ocr_error_retry_title
+                , errorDescription = R.string.ocr_error_retry_description
                 , buttonText = R.string.ocr_error_retry_btn
-                , icon = R.drawable.biometric_ic_user_card_error
-                , action = {
+                , imageRes = R.drawable.biometric_ic_user_card_error
+                , onClick = {
                     onOcrRetry(vmListener)
                 }
             )
@@ -237,20 +237,20 @@ fun OcrScanningUIManagementResourceState(
 }
 
 /**
- * The document retry and the OCR retry both go to onRetry.
+ * The document retry and the OCR retry both go to onDocumentRetry.
  */
 private fun onDocumentRetry(listener: OcrScanningListener) {
-    listener.onRetry()
+    listener.onDocumentRetry()
 }
 
 private fun showGenericError(listener: OcrScanningListener, context: Context) {
     val errorMessage = context.getString(R.string.generic_error_description)
-    listener.showError(errorMessage)
+    listener.onError(errorMessage)
 }
 
 private fun showRequiredAttributes(listener: OcrScanningListener, resourceState: OcrResourceState) {
     // The cast holds because this is only called from the RequiredAttributesState branch.
-    listener.showAttributes((resourceState as OcrResourceState.RequiredAttributesState).attributes)
+    listener.onScanInfoContinue((resourceState as OcrResourceState.RequiredAttributesState).selectedSource)
 }
 
 private fun showResourceError(listener: OcrScanningListener, resourceState: OcrResourceState, context: Context) {
@@ -260,39 +260,38 @@ private fun showResourceError(listener: OcrScanningListener, resourceState: OcrR
     if (errorMessage == null) {
         errorMessage = context.getString(R.string.generic_error_description)
     }
-    listener.showError(errorMessage)
+    listener.onError(errorMessage)
 }
 
 private fun onRequiredAttributesContinue(listener: OcrScanningListener) {
-    listener.onContinue()
+    listener.onRequiredAttributesContinue()
 }
 
 private fun onOcrInfoConfirmed(listener: OcrScanningListener, resourceState: OcrResourceState) {
-    // The cast holds because this is only called from the OcrInfoState branch. It passes isRerun
-    // through so the listener can tell a repeat scan.
-    listener.onOcrConfirm((resourceState as OcrResourceState.OcrInfoState).isRerun)
+    // The cast holds because this is only called from the OcrInfoState branch.
+    listener.onOcrInfoConfirmed((resourceState as OcrResourceState.OcrInfoState).selectedSource)
 }
 
 private fun onCameraPermissionRequested(listener: OcrScanningListener) {
-    listener.onCameraPermissionRequest()
+    listener.onCameraPermissionRequested()
 }
 
 private fun onCameraPermissionInfoContinue(listener: OcrScanningListener) {
-    listener.onContinue()
+    listener.onCameraPermissionInfoContinue()
 }
 
 private fun onPermissionDeniedRetry(listener: OcrScanningListener) {
-    listener.onPermissionRetry()
+    listener.onDocumentRetry()
 }
 
 private fun onOcrRetry(listener: OcrScanningListener) {
-    listener.onRetry()
+    listener.onDocumentRetry()
 }
 
 private fun onScanInfoContinue(listener: OcrScanningListener) {
-    listener.onContinue()
+    listener.onCameraPermissionRequested()
 }
 
 private fun onOcrInfoContinue(listener: OcrScanningListener) {
-    listener.onContinue()
+    listener.onRequiredAttributesContinue()
 }

@@ -39,9 +39,9 @@ internal object OcrScanningVM : OcrScanningVM2() {
     internal fun ViewManager(view: Activity) {
 
         // Shows LoadingState until the state flow emits its first value.
-        val uiState = getStates().collectAsState(State2(OcrResourceState.LoadingState))
+        val uiState = states.collectAsState(State2(OcrResourceState.LoadingState))
 
-        LogHelper.log(TAG, "viewManager() uiState with state ${uiState.value.resourceState}")
+        LogHelper.log(TAG, "viewManager() uiState with state ${uiState.value.mState}")
 
         val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
@@ -78,7 +78,7 @@ internal object OcrScanningVM : OcrScanningVM2() {
         }
 
         OcrScanningUIManagementResourceState(
-            uiState.value.resourceState,
+            uiState.value.mState,
             object : OcrScanningListener {
 
                 // Loading replaces the current screen while the system permission dialog is up;

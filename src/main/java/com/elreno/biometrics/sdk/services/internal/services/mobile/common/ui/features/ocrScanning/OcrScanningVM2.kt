@@ -2,16 +2,16 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-class OcrScanningVM2: MviViewModel<OcrScanningEvent, State2, OcrScanningInnerEffect>() {
+internal open class OcrScanningVM2: MviViewModel<OcrScanningEvent, State2, OcrScanningEffect>() {
 
     override fun handleEvent(event: OcrScanningEvent) {
         when (event) {
             is OcrScanningEvent.Start -> {
                 // Start leaves the state unchanged. Its fields are forwarded as they are inside a
                 // single effect, for the collector to act on.
-                sendEffect { OcrScanningInnerEffect.OcrScanningOnStartedEffect(
+                sendEffect { OcrScanningEffect.OnStarted(
                     justCaptureImages = event.justCaptureImages,
-                    isRegisterContext = event.isRegisterContext,
+                    showFaceInfo = event.isRegisterContext,
                     selectedSource = event.selectedSource,
                     attributes = event.attributes,
                     callback = event.callback
