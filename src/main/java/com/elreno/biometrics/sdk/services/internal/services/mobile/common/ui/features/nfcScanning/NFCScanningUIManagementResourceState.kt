@@ -28,11 +28,11 @@ internal fun NFCScanningUIManagementResourceState(
     resourceState: ScanningResourceState,
     vmListener: ScanningListener
 ) {
-    // Starts at -1 until the ChipReading branch or the tag listener writes a string resource. It
-    // is remembered at this level, so the value carries over into the CardReading screens that
+    // Starts at -1 until the ShowNfcInfo branch or the tag listener writes a string resource. It
+    // is remembered at this level, so the value carries over into the ShowCollectingView screens that
     // read it after the state changes.
     val chipReadingDescription = remember { mutableIntStateOf(-1) }
-    // Null until a reading step is reported; the CardReading screens receive it as is.
+    // Null until a reading step is reported; the ShowCollectingView screens receive it as is.
     val chipReadingProgress = remember { mutableStateOf<Int?>(null) }
     val context = LocalContext.current
     // Shared fallback for unsupported sources and failed states; it reports the localized generic
@@ -43,14 +43,14 @@ internal fun NFCScanningUIManagementResourceState(
 
     when (resourceState) {
         ScanningResourceState.Loading -> LoadingScreen()
-        is ScanningResourceState.ErrorMessage -> {
-            ErrorScreen { vmListener.onHelpClick(resourceState.message) }
+        is ScanningResourceState.Retry -> {
+            ErrorScreen { vmListener.onRetryClick(resourceState.selectedSource) }
         }
 
-        is ScanningResourceState.CardReading -> {
+        is ScanningResourceState.ShowCollectingView -> {
             // CC and TR share the ID-document animation and passports use their own; other sources
             // go to the generic error.
-            when (resourceState.source) {
+            when (resourceState.selectedSource) {
                 IdentificationSource.CC_NFC -> {
                     NfcReadingScreen(
                         chipReadingDescription.intValue,
@@ -80,52 +80,52 @@ internal fun NFCScanningUIManagementResourceState(
                         null
                     )
                 }
-                else -> ErrorScreen(onBackHome = onGenericError)
+                else -> ErrorScreen(onClick = onGenericError)
             }
         }
 
-        is ScanningResourceState.ChipDataCollected -> {
+        is ScanningResourceState.ShowCollectedDataView -> {
             // A false flag means nothing was collected and shows the generic error.
-            if (resourceState.collected) {
+            if (resourceState.isSuccess) {
                 CollectedChipDataScreen(
-                    onReadCardClick = { vmListener.onCollectedDataClick() }, null)
+                    onClick = { vmListener.onCollectedDataClick() }, null)
             } else {
-                ErrorScreen(onBackHome = onGenericError)
+                ErrorScreen(onClick = onGenericError)
             }
         }
 
-        is ScanningResourceState.ChipReading -> {
+        is ScanningResourceState.ShowNfcInfo -> {
             val animationRes: Int
             val chipReadingDescriptionRes: Int
             val chipReadingHelpAction: String
-            when (resourceState.source) {
+            when (resourceState.selectedSource) {
                 IdentificationSource.CC_NFC -> {
-                    // Sets the shared description so the later CardReading screen opens with the
-                    // source-specific text.
+                    // Sets the shared description so the later ShowCollectingView screen opens with
+                    // the source-specific text.
                     chipReadingDescription.intValue = R.string.cc_chip_reading_description
                     chipReadingDescriptionRes = R.string.cc_chip_reading_info_first
-                    chipReadingHelpAction = BiometricAction.CC_NFC_STEP_NFC_INSTRUCTIONS.value
+                    chipReadingHelpAction = BiometricAction.CC_NFC_STEP_NFC_INSTRUCTIONS.value()
                     animationRes = R.raw.animation_id_document_reading
                 }
 
                 IdentificationSource.PP_NFC -> {
                     chipReadingDescription.intValue = R.string.pp_chip_reading_description
                     chipReadingDescriptionRes = R.string.pp_chip_reading_info_first
-                    chipReadingHelpAction = BiometricAction.PASS_NFC_STEP_NFC_INSTRUCTIONS.value
+                    chipReadingHelpAction = BiometricAction.PASS_NFC_STEP_NFC_INSTRUCTIONS.value()
                     animationRes = R.raw.animation_passport_reading
                 }
 
                 IdentificationSource.TR_NFC -> {
                     chipReadingDescription.intValue = R.string.tr_chip_reading_description
                     chipReadingDescriptionRes = R.string.tr_chip_reading_info_first
-                    chipReadingHelpAction = BiometricAction.TR_NFC_STEP_NFC_INSTRUCTIONS.value
+                    chipReadingHelpAction = BiometricAction.TR_NFC_STEP_NFC_INSTRUCTIONS.value()
                     animationRes = R.raw.animation_id_document_reading
                 }
 
                 else -> {
                     ErrorScreen(
-                        iconResId = R.drawable.biometric_ic_user_card_error,
-                        onBackHome = onGenericError,
+                        imageRes = R.drawable.biometric_ic_user_card_error,
+                        onClick = onGenericError,
                     )
                     // This return is required because the three values above are never assigned on
                     // this path.
@@ -133,10 +133,10 @@ internal fun NFCScanningUIManagementResourceState(
                 }
             }
             // Remembered without keys, so the lambda keeps the resourceState and state holders
-            // from the first composition of this branch, even if a later ChipReading state
+            // from the first composition of this branch, even if a later ShowNfcInfo state
             // differs.
             val onClick = remember {
-                mutableStateOf {
+                mutableStateOf({
                     // Each invocation appends one more listener to the shared hub list.
                     registerNfcListener(
                         chipReadingDescription,
@@ -144,30 +144,30 @@ internal fun NFCScanningUIManagementResourceState(
                         chipReadingProgress,
                         vmListener
                     )
-                }
+                })
             }
 
             ChipReadInfoScreen(
-                descriptionRes = chipReadingDescriptionRes,
-                animationRes = animationRes,
-                onHelpClick = { vmListener.onHelpClick(chipReadingHelpAction) },
-                onBackClick = { vmListener.onBackClicked() },
-                onReadChipClick = {
-                    vmListener.onChipReadStart(resourceState.attributes, resourceState.source, onClick.value)
+                info = chipReadingDescriptionRes,
+                lottieAnimation = animationRes,
+                onPrimaryAction = { vmListener.onHelpClick(chipReadingHelpAction) },
+                onBack = { vmListener.onBackClicked() },
+                onClick = {
+                    vmListener.onChipReadStart(resourceState.addressPin, resourceState.selectedSource, onClick.value)
                 }
             )
         }
 
-        is ScanningResourceState.AttributesCollected -> {
+        is ScanningResourceState.ShowRequiredAttributes -> {
             // Dots become underscores for display only, e.g. "a.b" shows as "a_b"; onNextClick
             // still passes the original names.
             val requiredAttributes = resourceState.attributes.map { it.replace(".", "_") }
-            val attributesDescription: Int = when (resourceState.source) {
+            val attributesDescription: Int = when (resourceState.selectedSource) {
                 IdentificationSource.CC_NFC -> R.string.cc_attributes_collected
                 IdentificationSource.PP_NFC -> R.string.pp_attributes_collected
                 IdentificationSource.TR_NFC -> R.string.tr_attributes_collected
                 else -> {
-                    ErrorScreen(onBackHome = onGenericError)
+                    ErrorScreen(onClick = onGenericError)
                     // Returns after the error screen because attributesDescription has no value
                     // for other sources.
                     return
@@ -175,18 +175,18 @@ internal fun NFCScanningUIManagementResourceState(
             }
 
             RequiredAttributesScreen(
-                description = attributesDescription,
+                titleRes = attributesDescription,
                 attributes = requiredAttributes,
-                onNextClick = { vmListener.onAttributesCompleted(resourceState.attributes) },
-                onBackClick = { vmListener.onBackClicked() }
+                onClick = { vmListener.onAttributesCompleted(resourceState.attributes) },
+                onBack = { vmListener.onBackClicked() }
             )
         }
 
-        is ScanningResourceState.NfcSettings ->
+        is ScanningResourceState.ShowNFCAdapterSettings ->
             ShowNfcSettingsScreen(
-                onPermissionSettingsClick = { vmListener.onPermissionSettingsClick() },
-                onExitClick = { vmListener.onBackClicked() },
-                descriptionRes = when (resourceState.source) {
+                onClick = { vmListener.onPermissionSettingsClick() },
+                onBack = { vmListener.onBackClicked() },
+                descriptionRes = when (resourceState.selectedSource) {
                     IdentificationSource.CC_NFC -> R.string.cc_show_nfc_settings_description
                     IdentificationSource.PP_NFC -> R.string.pp_show_nfc_settings_description
                     IdentificationSource.TR_NFC -> R.string.tr_show_nfc_settings_description
@@ -195,74 +195,74 @@ internal fun NFCScanningUIManagementResourceState(
                 }
             )
 
-        ScanningResourceState.PermissionDenied ->
+        ScanningResourceState.ShowPermissionDeniedInfo ->
             PermissionDeniedInfoScreen(
-                onClosePermissionDenied = { vmListener.onPermissionDenied() }, null
+                onClick = { vmListener.onPermissionDenied() }, null
             )
 
-        is ScanningResourceState.ErrorDetails -> {
-            // Logs both error and message before showing the generic card error screen.
+        is ScanningResourceState.Error -> {
+            // Logs both title and message before showing the generic card error screen.
             Logger.loge(
                 "NFCScanningManagementResourceState",
-                "Error with " + resourceState.error + " " + resourceState.message
+                "Error with " + resourceState.title + " " + resourceState.message
             )
             ErrorScreen(
-                iconResId = R.drawable.biometric_ic_user_card_error,
-                onBackHome = onGenericError,
+                imageRes = R.drawable.biometric_ic_user_card_error,
+                onClick = onGenericError,
             )
         }
 
-        is ScanningResourceState.AddressPin -> {
+        is ScanningResourceState.ShowAddressPin -> {
             // Entered digits live only while this branch stays composed; leaving and returning
             // starts from an empty PIN.
             val addressPinData = remember { mutableStateOf("") }
             AddressPinScreen(
-                maxPinSize = 4,
-                minPinSize = 4,
-                actualPin = addressPinData.value,
-                attemptsLeft = resourceState.flag,
-                onSkipPin = { vmListener.onAddressPinSkip() },
-                onDigitClick = { digit ->
+                maxPinDigit = 4,
+                minPinDigit = 4,
+                pin = addressPinData.value,
+                allowSkip = resourceState.allowSkipAddress,
+                onSkipClick = { vmListener.onAddressPinSkip() },
+                onKeyClick = { digit ->
                     onPinDigit(4, vmListener, addressPinData, digit)
                 },
-                onClear = { removeLastDigit(addressPinData) },
-                onBackScreen = { vmListener.onBackClicked() },
-                onHelpIconClick = { vmListener.onHelpClick(it) }
+                onBackspaceClicked = { removeLastDigit(addressPinData) },
+                onBackClick = { vmListener.onBackClicked() },
+                onHelpClick = { vmListener.onHelpClick(it) }
             )
         }
 
-        is ScanningResourceState.AddressPinError -> {
+        is ScanningResourceState.ShowErrorAddressPin -> {
             DetailedErrorScreen(
-                onClickPrimary = { vmListener.onPinAddressRetryClick() },
-                onClickSecondary = { vmListener.onBackClicked() },
-                onClickInfoIcon = {
+                onPrimaryClick = { vmListener.onPinAddressRetryClick() },
+                onSecondaryClick = { vmListener.onBackClicked() },
+                onTextClick = {
                     vmListener.onHelpClick(
-                        BiometricAction.CC_CHIP_PIN_ADDRESS_VALIDATE_ERROR.value
+                        BiometricAction.CC_CHIP_PIN_ADDRESS_VALIDATE_ERROR.value()
                     )
                 },
-                primaryButtonLabel = R.string.error_address_pin_underline_btn,
-                errorTitle = R.string.error_address_pin,
-                errorDescriptionRes = R.string.error_address_pin_description,
-                subDescription = resourceState.detail,
-                secondaryButtonLabel = R.string.error_address_pin_outlined_btn,
-                primaryButton = R.string.error_address_pin_filled_btn,
-                iconError = R.drawable.biometric_ic_pin_code_error
+                textRes = R.string.error_address_pin_underline_btn,
+                titleRes = R.string.error_address_pin,
+                descriptionRes = R.string.error_address_pin_description,
+                description1Arg = resourceState.pinAllowedRetries,
+                secondaryButtonRes = R.string.error_address_pin_outlined_btn,
+                primaryButtonRes = R.string.error_address_pin_filled_btn,
+                iconRes = R.drawable.biometric_ic_pin_code_error
             )
         }
 
-        ScanningResourceState.Blocked -> {
+        ScanningResourceState.ShowErrorAddressPinBlocked -> {
             DetailedErrorScreen(
-                onClickSecondary = { vmListener.showError("Pin is blocked") },
-                onClickInfoIcon = {
+                onSecondaryClick = { vmListener.showError("Pin is blocked") },
+                onTextClick = {
                     vmListener.onHelpClick(
-                        BiometricAction.CC_CHIP_PIN_ADDRESS_VALIDATE_ERROR.value
+                        BiometricAction.CC_CHIP_PIN_ADDRESS_VALIDATE_ERROR.value()
                     )
                 },
-                primaryButtonLabel = R.string.error_address_pin_blocked_underline_btn,
-                errorTitle = R.string.error_address_pin_blocked,
-                errorDescriptionRes = R.string.error_address_pin_blocked_description,
-                secondaryButtonLabel = R.string.error_address_pin_blocked_filled_btn,
-                iconError = R.drawable.biometric_ic_circle_x
+                textRes = R.string.error_address_pin_blocked_underline_btn,
+                titleRes = R.string.error_address_pin_blocked,
+                descriptionRes = R.string.error_address_pin_blocked_description,
+                secondaryButtonRes = R.string.error_address_pin_blocked_filled_btn,
+                iconRes = R.drawable.biometric_ic_circle_x
             )
         }
     }
@@ -287,7 +287,7 @@ private fun registerNfcListener(
         listener = listener,
     )
     Logger.logd("NFCIdCardReader", "registerListener()")
-    NfcReaderHub.reader.listeners.add(nfcListener)
+    NfcReaderHub.broadcaster.listeners.add(nfcListener)
 }
 
 private fun setTagDetectedDescription(chipReadingDescription: MutableIntState) {
@@ -298,9 +298,9 @@ private fun setChipReadingDescription(
     resourceState: ScanningResourceState,
     chipReadingDescription: MutableIntState,
 ) {
-    // The cast throws for any state other than ChipReading; callers here only pass the ChipReading
+    // The cast throws for any state other than ShowNfcInfo; callers here only pass the ShowNfcInfo
     // state. Other sources leave the text unchanged.
-    when ((resourceState as ScanningResourceState.ChipReading).source) {
+    when ((resourceState as ScanningResourceState.ShowNfcInfo).selectedSource) {
         IdentificationSource.CC_NFC -> chipReadingDescription.intValue = R.string.cc_chip_reading_description
         IdentificationSource.PP_NFC -> chipReadingDescription.intValue = R.string.pp_chip_reading_description
         IdentificationSource.TR_NFC -> chipReadingDescription.intValue = R.string.tr_chip_reading_description

@@ -21,7 +21,7 @@ internal class NfcTagListener(
         onLost.invoke()
     }
 
-    override fun onProgress(msg: String, f: Float) {}
+    override fun onProcessingInfo(message: String, progress: Float) {}
 
     override fun onCancelled() {
     }

@@ -2,22 +2,22 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-internal class OcrScanningVM2 : MviViewModel<OcrScanningEvent, State, ScanningEffect>() {
+internal open class OcrScanningVM2 : MviViewModel<NfcScanningEvent, State, ScanningEffect>() {
 
-    override fun handleEvent2(event: OcrScanningEvent) {
-        // The when covers the sealed OcrScanningEvent fully, so a new event will not compile until
+    override fun handleEvent(event: NfcScanningEvent) {
+        // The when covers the sealed NfcScanningEvent fully, so a new event will not compile until
         // handled here.
         when (event) {
-            is OcrScanningEvent.Start -> sendEffect {
+            is NfcScanningEvent.Start -> sendEffect {
                 ScanningEffect.OnStarted(event.readAddressConfig, event.selectedSource, event.attributes, event.callback)
             }
-            is OcrScanningEvent.ShowNFCAdapterSettings -> updateState(
+            is NfcScanningEvent.ShowNFCAdapterSettings -> updateState(
                 State(ScanningResourceState.ShowNFCAdapterSettings(event.selectedSource))
             )
-            is OcrScanningEvent.ShowRequiredAttributes -> updateState(
+            is NfcScanningEvent.ShowRequiredAttributes -> updateState(
                 State(ScanningResourceState.ShowRequiredAttributes(event.selectedSource, event.attributes))
             )
-            is OcrScanningEvent.Retry -> updateState(
+            is NfcScanningEvent.Retry -> updateState(
                 State(ScanningResourceState.Retry(event.selectedSource))
             )
         }

@@ -5,7 +5,7 @@ import com.elreno.biometrics.sdk.processor.common.model.ReadAddressConfig
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Effect
 
 /**
- * OnStarted copies OcrScanningEvent.Start field for field, passing the callback on unchanged.
+ * OnStarted copies NfcScanningEvent.Start field for field, passing the callback on unchanged.
  */
 internal sealed interface ScanningEffect : Effect {
     data class OnStarted(
