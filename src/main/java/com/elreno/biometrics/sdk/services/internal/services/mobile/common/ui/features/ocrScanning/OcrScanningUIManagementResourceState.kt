@@ -59,7 +59,7 @@ fun OcrScanningUIManagementResourceState(
                             R.string.cc_ocr_scan_second,
                             R.string.cc_ocr_scan_third,
                             R.string.cc_ocr_scan_fourth,
-                            BiometricAction.TR_NFC_STEP_OCR_INSTRUCTIONS.value(),
+                            BiometricAction.CC_NFC_STEP_OCR_INSTRUCTIONS.value(),
                             R.raw.animation_id_document_complete_scan
                         )
                     }
