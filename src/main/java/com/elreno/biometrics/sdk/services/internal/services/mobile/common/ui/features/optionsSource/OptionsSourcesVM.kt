@@ -74,9 +74,9 @@ internal object OptionsSourcesVM: OptionsSourceViewModel() {
                     callbackListener.onError(msg)
                 }
 
-                override fun onSourceSelected(source: IdentificationSource) {
+                override fun onSourceSelected(idSource: IdentificationSource) {
                     // Adds the hosting Activity, which the screen-level handler does not carry.
-                    callbackListener.startSourceSelection(view, source)
+                    callbackListener.startSourceSelection(view, idSource)
                 }
             }
         )
