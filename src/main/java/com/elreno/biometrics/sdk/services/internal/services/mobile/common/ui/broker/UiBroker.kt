@@ -15,7 +15,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.registration.RegistrationEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.LivenessValidationVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationEvent
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener as ValidationListener2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningEvent2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningNavigator
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningVM
@@ -29,10 +29,10 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.optionsSource.OptionsSourceListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.optionsSource.OptionsSourcesVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup.PinSetupEvent
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup.PinSetupListener
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup.PinSetupCallback as PinSetupListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup.PinSetupVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinCodeValidationEvent
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinValidationListener
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinValidationCallback as PinValidationListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinValidationVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.userConsent.UserConsentCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.userConsent.UserConsentEvent
@@ -81,16 +81,16 @@ object UiBroker {
         view: Activity,
         isShowed: () -> Unit,
     ) {
-        LogHelper.log(TAG, "onShow() ${DataContextHolder.getInstance().data}")
+        LogHelper.log(TAG, "onShow() ${DataContextHolder.getInstance().context}")
 
-        MainActivity.setOrientation(view.requestedOrientation)
-        MainActivity.setRouteCallback(isShowed)
-        MainActivity.setRestoreCallback(::onShowComplete)
+        MainActivity.requestedOrientation = view.requestedOrientation
+        MainActivity.routeCallback = isShowed
+        MainActivity.restoreCallback = ::onShowComplete
 
         // The orientation and both callbacks are set before this check, so a MainActivity that
         // already exists still gets the new route callback, which is then called directly instead
         // of starting a second instance.
-        if (MainActivity.isAlreadyInstanced()) {
+        if (MainActivity.NavigationHelper.isAlreadyInstanced()) {
             isShowed()
             return
         }
@@ -110,7 +110,7 @@ object UiBroker {
 
         // Overwrites any restore callback left by the last flow, such as completeNfcScanning or
         // completeCmd, before the screen is finished.
-        MainActivity.setRestoreCallback(::onCloseComplete)
+        MainActivity.restoreCallback = ::onCloseComplete
         activityRef?.get()?.finishActivity(OCR_REQUEST_CODE)
         // Cleared after finishing, so hasNFC returns false until MainActivity is shown again.
         activityRef = null
@@ -135,7 +135,7 @@ object UiBroker {
         isRegisterContext: Boolean,
         hasOcrEmbedded: Boolean,
         selectedSource: IdentificationSource,
-        userDataSources: List<IdentificationSource>?,
+        userDataSources: List<String>?,
         callback: OcrScanningListener2,
     ) {
         OcrScanningVM.sendEvent(
@@ -148,13 +148,13 @@ object UiBroker {
         isRegisterContext: Boolean,
         hasOcrEmbedded: Boolean,
         source: IdentificationSource,
-        userDataSources: List<IdentificationSource>?,
+        userDataSources: List<String>?,
         callback: OcrScanningUiBridge,
     ) {
         // The processor is initialised before navigating. The Start event is sent from the
         // navigation callback, not here.
         IdScannerProcessor.init()
-        MainActivity.navigateTo(NavRoute.OcrRoute, true) {
+        MainActivity.NavigationHelper.navigateTo(NavRoute.OcrRoute.instance, true) {
             showOcrScanning(isRegisterContext, hasOcrEmbedded, source, userDataSources, callback)
         }
     }
@@ -169,7 +169,7 @@ object UiBroker {
         hasOcrEmbedded: Boolean,
         readAddress: ReadAddressConfig,
         selectedSource: IdentificationSource,
-        userDataSources: List<IdentificationSource>?,
+        userDataSources: List<String>?,
         callback: MrzScanningNavigator,
     ) {
         MrzScanningVM.sendEvent(
@@ -190,13 +190,13 @@ object UiBroker {
         hasOcrEmbedded: Boolean,
         readAddressConfig: ReadAddressConfig,
         source: IdentificationSource,
-        userDataSources: List<IdentificationSource>?,
+        userDataSources: List<String>?,
         callback: MrzScanningCallbackImpl,
     ) {
         // The MRZ flow initialises OCRProcessor, while the OCR flow initialises
         // IdScannerProcessor.
         OCRProcessor.init()
-        MainActivity.navigateTo(NavRoute.MrzRoute, true) {
+        MainActivity.NavigationHelper.navigateTo(NavRoute.MrzRoute.instance, true) {
             showMrzScanning(isRegisterContext, hasOcrEmbedded, readAddressConfig, source, userDataSources, callback)
         }
     }
@@ -225,8 +225,8 @@ object UiBroker {
         // The restore callback is set before navigating, so a restore during this flow calls
         // onComplete on the same callback. The OCR, MRZ, options, consent and PIN flows do not set
         // one and leave the previous callback in place.
-        MainActivity.setRestoreCallback { completeNfcScanning(callback) }
-        MainActivity.navigateTo(NavRoute.NfcRoute, true) {
+        MainActivity.restoreCallback = { completeNfcScanning(callback) }
+        MainActivity.NavigationHelper.navigateTo(NavRoute.NfcRoute.instance, true) {
             showNfcScanning(readAddressConfig, source, userDataSources, callback)
         }
     }
@@ -265,9 +265,9 @@ object UiBroker {
         // When every source was filtered out, or the input list was empty, the callback gets
         // onEmpty and no navigation takes place.
         if (filteredSources.isEmpty()) {
-            callback.onEmpty()
+            callback.onNfcUnavailable()
         } else {
-            MainActivity.navigateTo(NavRoute.OptionsRoute, true) {
+            MainActivity.NavigationHelper.navigateTo(NavRoute.OptionsRoute.instance, true) {
                 showOptionsSources(filteredSources, callback)
             }
         }
@@ -280,13 +280,13 @@ object UiBroker {
     @JvmStatic
     fun showUserConsent(url: String, callback: UserConsentCallback) {
         UserConsentVM.sendEvent(
-                UserConsentEvent.StartEvent(url, callback),
+                UserConsentEvent.Start(url, callback),
         )
     }
 
     @JvmStatic
     fun startUserConsent(url: String, callback: UserConsentCallbackImpl) {
-        MainActivity.navigateTo(NavRoute.UserConsentRoute, true) {
+        MainActivity.NavigationHelper.navigateTo(NavRoute.UserConsentRoute.instance, true) {
             showUserConsent(url, callback)
         }
     }
@@ -298,15 +298,15 @@ object UiBroker {
     @JvmStatic
     fun showCmd(isRegisterContext: Boolean, callback: CmdListener) {
         CmdVM.sendEvent(
-                CmdIntent.StartIntent(isRegisterContext, callback),
+                CmdIntent.Start(isRegisterContext, callback),
         )
     }
 
     @JvmStatic
     fun startCmd(isRegisterContext: Boolean, callback: CmdCallback) {
         // A restore during the CMD flow resets its callback rather than completing it.
-        MainActivity.setRestoreCallback { completeCmd(callback) }
-        MainActivity.navigateTo(NavRoute.CmdRoute, true) {
+        MainActivity.restoreCallback = { completeCmd(callback) }
+        MainActivity.NavigationHelper.navigateTo(NavRoute.CmdRoute.instance, true) {
             showCmd(isRegisterContext, callback)
         }
     }
@@ -322,15 +322,15 @@ object UiBroker {
 
     @JvmStatic
     fun forwardLivenessRegistration(callback: RegistrationCallbackListener) {
-        LivenessRegistrationVM.sendEvent(RegistrationEvent.StartEvent(callback))
+        LivenessRegistrationVM.sendEvent(RegistrationEvent.Start(callback))
     }
 
     @JvmStatic
     fun startLivenessRegistration(callback: LivenessRegistrationCallback) {
-        MainActivity.setRestoreCallback { completeLivenessRegistration(callback) }
+        MainActivity.restoreCallback = { completeLivenessRegistration(callback) }
         // This passes false where most other flows pass true, and liveness validation does the
         // same.
-        MainActivity.navigateTo(NavRoute.LivenessRegistrationRoute, false) {
+        MainActivity.NavigationHelper.navigateTo(NavRoute.LivenessRegistrationRoute.instance, false) {
             forwardLivenessRegistration(callback)
         }
     }
@@ -346,13 +346,13 @@ object UiBroker {
 
     @JvmStatic
     fun forwardLivenessValidation(callback: ValidationListener2) {
-        LivenessValidationVM.sendEvent(ValidationEvent.StartEvent(callback))
+        LivenessValidationVM.sendEvent(ValidationEvent.Start(callback))
     }
 
     @JvmStatic
     fun startLivenessValidation(callback: ValidationListener2) {
-        MainActivity.setRestoreCallback { completeLivenessValidation(callback) }
-        MainActivity.navigateTo(NavRoute.LivenessValidationRoute, false) { forwardLivenessValidation(callback) }
+        MainActivity.restoreCallback = { completeLivenessValidation(callback) }
+        MainActivity.NavigationHelper.navigateTo(NavRoute.LivenessValidationRoute.instance, false) { forwardLivenessValidation(callback) }
     }
 
     /**
@@ -389,11 +389,11 @@ object UiBroker {
         // A null defaultPinUtilization selects the skipped variant. Both branches navigate to the
         // same route and differ only in the Start event.
         if (defaultPinUtilization != null) {
-            MainActivity.navigateTo(NavRoute.PinSetupRoute, true) {
+            MainActivity.NavigationHelper.navigateTo(NavRoute.PinSetupRoute.instance, true) {
                 showPinSetup(minPinDigits, maxPinDigits, defaultPinUtilization, callback)
             }
         } else {
-            MainActivity.navigateTo(NavRoute.PinSetupRoute, true) {
+            MainActivity.NavigationHelper.navigateTo(NavRoute.PinSetupRoute.instance, true) {
                 showPinSetupSkipped(minPinDigits, maxPinDigits, callback)
             }
         }
@@ -411,7 +411,7 @@ object UiBroker {
         if (isRetry) {
             PinValidationVM.sendEvent(PinCodeValidationEvent.Start(minPinDigits, maxPinDigits, true, callback))
         } else {
-            MainActivity.navigateTo(NavRoute.PinValidationRoute, true) {
+            MainActivity.NavigationHelper.navigateTo(NavRoute.PinValidationRoute.instance, true) {
                 showPinValidation(minPinDigits, maxPinDigits, callback)
             }
         }

@@ -13,7 +13,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 class CmdRoute(private val activity: Activity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        CmdVM.instance.viewManager(activity)
+        CmdVM.viewManager(activity)
     }
 
 }

@@ -15,7 +15,7 @@ class LivenessRegistrationRoute(private val activity: Activity) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        LivenessRegistrationVM.instance.viewManager(activity)
+        LivenessRegistrationVM.viewManager(activity)
     }
 
 }

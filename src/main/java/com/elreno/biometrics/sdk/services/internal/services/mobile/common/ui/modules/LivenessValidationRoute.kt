@@ -15,7 +15,7 @@ class LivenessValidationRoute(private val activity: Activity) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        LivenessValidationVM.instance.viewManager(activity)
+        LivenessValidationVM.viewManager(activity)
     }
 
 }

@@ -19,7 +19,7 @@ class MrzScanningRoute(private val activity: Activity) {
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        MrzScanningVM.INSTANCE.ViewManager(activity)
+        MrzScanningVM.ViewManager(activity)
     }
 
 }

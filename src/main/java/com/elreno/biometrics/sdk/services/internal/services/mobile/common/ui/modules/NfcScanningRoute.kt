@@ -15,11 +15,11 @@ class NfcScanningRoute(private val activity: Activity) {
 
     /**
      * Runs on every recomposition of the destination, reaching the view manager through
-     * NFCScanningVM.instance each time rather than a kept reference.
+     * the NFCScanningVM object each time rather than a kept reference.
      */
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        NFCScanningVM.instance.viewManager(activity)
+        NFCScanningVM.viewManager(activity)
     }
 
 }

@@ -14,7 +14,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 class OcrScanningRoute(private val activity: Activity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        OcrScanningVM.instance.ViewManager(activity)
+        OcrScanningVM.ViewManager(activity)
     }
 
 }

@@ -14,7 +14,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 class OptionsSourcesRoute(private val activity: Activity) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        OptionsSourcesVM.instance.viewManager(activity)
+        OptionsSourcesVM.viewManager(activity)
     }
 
 }

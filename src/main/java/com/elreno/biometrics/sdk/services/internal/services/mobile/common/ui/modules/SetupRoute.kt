@@ -7,13 +7,13 @@ import androidx.navigation.NavBackStackEntry
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.none.SetupVM
 
 /**
- * Holds no screen state; it only forwards the click callback to SetupVM.instance on each
+ * Holds no screen state; it only forwards the click callback to SetupVM on each
  * composition.
  */
 class SetupRoute(private val onClick: () -> Unit) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        SetupVM.instance.ViewManager(onClick)
+        SetupVM.ViewManager(onClick)
     }
 
 }

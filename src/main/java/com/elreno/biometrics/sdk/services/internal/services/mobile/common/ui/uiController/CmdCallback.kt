@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.ui
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.cmd.CmdListener
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.cmd.CmdVM
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.cmd.CmdListenerAdapter
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ConsentUiListener
 
 /**
@@ -16,15 +16,15 @@ class CmdCallback(
 
     // from CmdListener
     // ------------------------------------------------------------------------------
-    override fun start(view: Activity, cmdCallbackListener: CmdVM.CmdListenerAdapter) =
+    override fun start(view: Activity, cmdCallbackListener: CmdListenerAdapter) =
         controller.runAsync {
-            // Outcomes return via runOnUi. The onDone that onSave receives is wrapped in runAsync
+            // Outcomes return via runOnUi. The onDone that onResult receives is wrapped in runAsync
             // again, so it goes back the same way showConsent was called.
             uiCallbacks.showConsent(
                 activity = view,
-                onFailure = { controller.runOnUi { cmdCallbackListener.onProcessing() } },
-                // the boolean passed to onSave is not forwarded to the listener
-                onSave = { _, onDone -> controller.runOnUi { cmdCallbackListener.saveConsent { controller.runAsync { onDone() } } } },
+                onAccept = { controller.runOnUi { cmdCallbackListener.onProcessing() } },
+                // the boolean passed to onResult is not forwarded to the listener
+                onResult = { _, onDone -> controller.runOnUi { cmdCallbackListener.runAsync { controller.runAsync { onDone() } } } },
                 onCancel = { controller.runOnUi { cmdCallbackListener.onCancelled() } }
             )
         }
@@ -32,7 +32,7 @@ class CmdCallback(
     // from CmdListener
     // ------------------------------------------------------------------------------
     override fun reset() =
-        controller.runAsync { uiCallbacks.onFinished() }
+        controller.runAsync { uiCallbacks.onReady() }
 
     // from CmdListener
     // ------------------------------------------------------------------------------

@@ -19,7 +19,7 @@ class LivenessRegistrationCallback(
     // from RegistrationCallbackListener
     // ------------------------------------------------------------------------------
     override fun onComplete() =
-        controller.runAsync { uiCallbacks.onFinished() }
+        controller.runAsync { uiCallbacks.onReady() }
 
     // from RegistrationCallbackListener
     // ------------------------------------------------------------------------------
@@ -43,7 +43,7 @@ class LivenessRegistrationCallback(
             // onFinished through runOnUi.
             uiCallbacks.showScreen(
                 view,
-                onDone = { this@LivenessRegistrationCallback.controller.runOnUi { controller.onFinished() } }
+                onDismiss = { this@LivenessRegistrationCallback.controller.runOnUi { controller.onFinished() } }
             )
         }
 

@@ -2,8 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.ui
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.LivenessValidationVM
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener as ValidationListener2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
 
 /**
@@ -20,24 +19,24 @@ internal class LivenessValidationCallback(
     // ------------------------------------------------------------------------------
     override fun startValidation(
         view: Activity,
-        controller: LivenessValidationVM.ValidationDoneCallback
+        controller: ValidationListener2.DoneListener
     ) =
         this@LivenessValidationCallback.controller.runAsync {
             // The parameter named controller shadows the property, so the UiControllerImpl is
             // reached with this@LivenessValidationCallback. The screen's onDone reaches the
             // callback through runOnUi.
-            uiCallbacks.showScreen(view, onDone = { this@LivenessValidationCallback.controller.runOnUi { controller.onDone() } })
+            uiCallbacks.showScreen(view, onDismiss = { this@LivenessValidationCallback.controller.runOnUi { controller.onDone() } })
         }
 
     // from ValidationListener2
     // ------------------------------------------------------------------------------
     override fun onRetry() =
-        controller.runAsync { uiCallbacks.onFinished() }
+        controller.runAsync { uiCallbacks.onReady() }
 
     // from ValidationListener2
     // ------------------------------------------------------------------------------
-    override fun onError(msg: String) =
-        controller.runAsync { uiCallbacks.onError(XSdkError("ERR:MID:BIO.GENERIC", msg)) }
+    override fun onError(msg: String?) =
+        controller.runAsync { uiCallbacks.onError(XSdkError("ERR:MID:BIO.GENERIC", msg.orEmpty())) }
 
     // from ValidationListener2
     // ------------------------------------------------------------------------------

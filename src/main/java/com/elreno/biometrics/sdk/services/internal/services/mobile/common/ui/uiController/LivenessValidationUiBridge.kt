@@ -2,8 +2,8 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.ui
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener2
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener2.ValidationDoneCallback
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener as ValidationListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener.DoneListener as ValidationDoneCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
 
 /**
@@ -31,15 +31,15 @@ internal class LivenessValidationUiBridge(
 
     override fun onRetry() {
         uiController.runAsync {
-            screenListener.onRetry()
+            screenListener.onReady()
         }
     }
 
-    override fun onError(msg: String) {
+    override fun onError(msg: String?) {
         uiController.runAsync {
             // The screen's message is passed through unchanged. Only the error code is fixed, so
             // every liveness failure reaches the host under one code.
-            screenListener.onError(XSdkError("ERR:MID:BIO.GENERIC", msg))
+            screenListener.onError(XSdkError("ERR:MID:BIO.GENERIC", msg.orEmpty()))
         }
     }
 

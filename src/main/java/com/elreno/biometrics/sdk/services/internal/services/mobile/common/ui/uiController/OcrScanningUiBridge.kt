@@ -4,7 +4,7 @@ import android.app.Activity
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningListener2
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningListener2.OcrScanningHandler
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningHandler
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.AttributesUiListener
 
 /**
@@ -16,53 +16,53 @@ class OcrScanningUiBridge(
     private val attributesListener: AttributesUiListener,
 ) : OcrScanningListener2 {
 
-    override fun startScan(view: Activity, uiListener: OcrScanningHandler) {
+    override fun startOcr(view: Activity, uiListener: OcrScanningHandler) {
         uiController.runAsync {
             attributesListener.showAttributes(
                 view,
-                onDone = {
+                onProceed = {
                     uiController.runOnUi {
                         // Every answer from the host is handed back to the scanning handler
                         // through runOnUi.
-                        uiListener.onDone()
+                        uiListener.onCollectingData()
                     }
                 },
-                onConfirmed = { attributes, callback ->
+                onConfirm = { attributes, callback ->
                     uiController.runOnUi {
                         // The handler's reply to confirm goes back through runAsync. This way the
                         // host's callback is dispatched the same way as the other calls into the
                         // host.
-                        uiListener.confirm(attributes) {
+                        uiListener.onOcrCompleted(attributes) {
                             uiController.runAsync {
                                 callback()
                             }
                         }
                     }
                 },
-                onOverrideAll = {
+                onCancel = {
                     uiController.runOnUi {
                         // The host's override-all choice reaches the scanning screen as a cancel.
-                        uiListener.onCancel()
+                        uiListener.onRetryRequired()
                     }
                 }
             )
         }
     }
 
-    override fun onDismiss() {
+    override fun onFinish() {
         uiController.runAsync {
             attributesListener.onCancelled()
         }
     }
 
-    override fun onError(msg: String) {
+    override fun onScanError(message: String) {
         uiController.runAsync {
             // The screen's message is dropped. The host gets only the mapped generic error.
             attributesListener.onError(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_ERROR))
         }
     }
 
-    override fun onBack() {
+    override fun onCancel() {
         uiController.runAsync {
             // Going back is reported as a USER_CANCEL error, not through onCancelled the way a
             // dismissal is.

@@ -1,6 +1,6 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController
 
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup.PinSetupListener
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup.PinSetupCallback as PinSetupListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.PromptUiListener
 
 /**
@@ -27,9 +27,9 @@ class PinSetupCallback(
             // The prompt's save option reaches confirmUtilization through runOnUi. The prompt's
             // own onDone is called from that confirmation's callback, again through runAsync.
             uiCallbacks.showPrompt(
-                pin = pin,
-                ignoreLengthRules = ignoreLengthRules,
-                onDone = { saveOption, onDone -> controller.runOnUi { uiListener.confirmUtilization(saveOption) { controller.runAsync { onDone() } } } }
+                text = pin,
+                cancelable = ignoreLengthRules,
+                onResult = { saveOption, onDone -> controller.runOnUi { uiListener.confirmUtilization(saveOption) { controller.runAsync { onDone() } } } }
             )
         }
 }

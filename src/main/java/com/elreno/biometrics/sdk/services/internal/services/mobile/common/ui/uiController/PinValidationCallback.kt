@@ -1,7 +1,6 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController
 
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinValidationListener
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinValidationVM
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.validation.PinValidationCallback as PinValidationListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ConfirmationUiListener
 
 /**
@@ -21,7 +20,7 @@ class PinValidationCallback(
     // ------------------------------------------------------------------------------
     override fun validatePin(
         pin: String,
-        uiListener: PinValidationVM.Validation.ConfirmationCallback
+        uiListener: PinValidationListener.Confirmation
     ) =
         controller.runAsync {
             // Both flags go unchanged to onResult through runOnUi. onDone is handed over as that

@@ -23,7 +23,7 @@ import pt.sibs.xplatform.framework.executor.ScopeExecutor
  * controller to its screen through a bridge. Calls into controllers run off the UI thread
  * (runAsync); answers to screens run on it (runOnUi).
  */
-internal class UiControllerImpl : UiFlowController {
+class UiControllerImpl : UiFlowController {
 
     private companion object {
         const val TAG = "UiController"
@@ -114,7 +114,7 @@ internal class UiControllerImpl : UiFlowController {
     ) {
         LogHelper.log(TAG, "startOcr()")
         UiBroker.showMainActivity(activity) {
-            UiBroker.startOcrScanning(verifyAddress, allowTakeNewPhotos, currentSource, null, OcrScanningUiBridge(this, controller))
+            UiBroker.startOcrScanning(verifyAddress, allowTakeNewPhotos, currentSource, reqDocAttributes, OcrScanningUiBridge(this, controller))
         }
     }
 
@@ -129,7 +129,7 @@ internal class UiControllerImpl : UiFlowController {
     ) {
         LogHelper.log(TAG, "startMrz() attributes $processType")
         UiBroker.showMainActivity(activity) {
-            UiBroker.startMrzScanning(isRegistration, isDocument, nfcConfig, flowType, null, MrzScanningCallbackImpl(this, mrzListener))
+            UiBroker.startMrzScanning(isRegistration, isDocument, nfcConfig, flowType, processType, MrzScanningCallbackImpl(this, mrzListener))
         }
     }
 

@@ -30,8 +30,8 @@ fun LivenessRegistrationUIManagementResourceState(
         is LivenessRegistrationResourceState.LoadingState -> {
             LoadingScreen()
         }
-        is LivenessRegistrationResourceState.ErrorState -> {
-            // Runs on every recomposition while in ErrorState, so the same error can be logged
+        is LivenessRegistrationResourceState.Error -> {
+            // Runs on every recomposition while in Error, so the same error can be logged
             // more than once.
             Logger.loge(
                 "LivenessRegistrationUIManagementResourceState",
@@ -46,31 +46,31 @@ fun LivenessRegistrationUIManagementResourceState(
         }
         is LivenessRegistrationResourceState.LivenessState -> {
             LivenessScreen(
-                onStart = { requestCameraPermission(vmListener) },
-                onCancel = { cancelLiveness(vmListener) }
+                onClick = { requestCameraPermission(vmListener) },
+                onBack = { cancelLiveness(vmListener) }
             )
         }
         is LivenessRegistrationResourceState.RetryState -> {
             // Retry goes back through the camera permission request, so permission is checked
             // again before liveness restarts.
             ErrorScreen(
-                title = R.string.liveness_retry_title,
-                description = R.string.liveness_retry_description,
+                errorTitle = R.string.liveness_retry_title,
+                errorDescription = R.string.liveness_retry_description,
                 buttonText = R.string.retry_text,
                 onClick = { retryRegistration(vmListener) }
             )
         }
         is LivenessRegistrationResourceState.CameraPermissionState -> {
             CameraPermissionInfoScreen(
-                description = R.string.request_camera_liveness_permission_description,
-                requestPermission = { requestPermissionAfterDenial(vmListener) },
-                cancel = { cancelPermissionInfo(vmListener) }
+                messageId = R.string.request_camera_liveness_permission_description,
+                onClick = { requestPermissionAfterDenial(vmListener) },
+                onBack = { cancelPermissionInfo(vmListener) }
             )
         }
         is LivenessRegistrationResourceState.PermissionDeniedState -> {
             PermissionDeniedInfoScreen(
-                cancel = { cancelPermissionDenied(vmListener) },
-                null
+                onClick = { cancelPermissionDenied(vmListener) },
+                onBack = null
             )
         }
     }
@@ -101,7 +101,7 @@ private fun requestPermissionAfterDenial(listener: LivenessUiListener) {
 
 private fun showResourceError(
     listener: LivenessUiListener,
-    resourceState: LivenessRegistrationResourceState.ErrorState,
+    resourceState: LivenessRegistrationResourceState.Error,
     context: Context
 ) {
     // A null message falls back to the generic description, so onError always gets a non-null

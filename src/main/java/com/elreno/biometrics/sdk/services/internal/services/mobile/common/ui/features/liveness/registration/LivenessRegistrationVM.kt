@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Singleton, so callbackListener and the state flows are shared by every caller. The most recent
  * OnStarted callback replaces any earlier one.
  */
+@OptIn(ExperimentalPermissionsApi::class)
 object LivenessRegistrationVM : RegistrationViewModel() {
     /**
      * Set only when an OnStarted effect is collected. A listener or permission callback before
@@ -29,7 +31,7 @@ object LivenessRegistrationVM : RegistrationViewModel() {
     @Composable
     fun viewManager(view: Activity) {
         // The loading screen shows until states emits its first value.
-        val uiState by states.collectAsState(initial = RegistrationViewState(LivenessRegistrationResourceState.LoadingState))
+        val uiState by states.collectAsState(initial = State(LivenessRegistrationResourceState.LoadingState))
         val permissionState = rememberPermissionState(permission = Manifest.permission.CAMERA)
         val permissionResultLauncher = rememberLauncherForActivityResult(
             ActivityResultContracts.RequestPermission()
@@ -45,7 +47,7 @@ object LivenessRegistrationVM : RegistrationViewModel() {
                     is RegistrationEffect.OnStarted -> {
                         callbackListener = effect.callback
                         updateState(
-                            RegistrationViewState(
+                            State(
                                 LivenessRegistrationResourceState.LivenessState
                             )
                         )
@@ -55,7 +57,7 @@ object LivenessRegistrationVM : RegistrationViewModel() {
         }
 
         LivenessRegistrationUIManagementResourceState(
-            resourceState = uiState.state,
+            resourceState = uiState.mState,
             vmListener = PermissionLauncherListener(permissionResultLauncher)
         )
     }
@@ -78,9 +80,9 @@ object LivenessRegistrationVM : RegistrationViewModel() {
         // the denied screen is useful. Otherwise the rationale screen is requested through
         // CameraPermissionEvent.
         if (permissionState.status.isGranted || !permissionState.status.shouldShowRationale) {
-            updateState(RegistrationViewState(LivenessRegistrationResourceState.PermissionDeniedState))
+            updateState(State(LivenessRegistrationResourceState.PermissionDeniedState))
         } else {
-            startedEffect(RegistrationEvent.CameraPermissionEvent)
+            sendEvent(RegistrationEvent.CameraPermissionEvent)
         }
     }
 
@@ -94,7 +96,7 @@ object LivenessRegistrationVM : RegistrationViewModel() {
         override fun onRequestPermission() {
             // The loading screen stays up while the system dialog is open. onPermissionResult then
             // chooses the next state.
-            updateState(RegistrationViewState(LivenessRegistrationResourceState.LoadingState))
+            updateState(State(LivenessRegistrationResourceState.LoadingState))
             launcher.launch(Manifest.permission.CAMERA)
         }
 
@@ -110,7 +112,7 @@ object LivenessRegistrationVM : RegistrationViewModel() {
         override fun onFinished() {
             // Emits RetryEvent whatever the liveness outcome, because onFinished carries no
             // result.
-            startedEffect(RegistrationEvent.RetryEvent)
+            sendEvent(RegistrationEvent.RetryEvent)
         }
     }
 }

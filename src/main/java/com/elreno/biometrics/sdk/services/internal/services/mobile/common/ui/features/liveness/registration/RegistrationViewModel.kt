@@ -4,7 +4,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
 
-open class RegistrationViewModel : MviViewModel() {
+open class RegistrationViewModel : MviViewModel<Event, State, RegistrationEffect>() {
 
     // Routes the generic MVI event to the registration-specific handler
     override fun handleEvent(event: Event) {
@@ -12,7 +12,7 @@ open class RegistrationViewModel : MviViewModel() {
         handleEvent(event as RegistrationEvent)
     }
 
-    override fun handleState(state: State2) {
+    override fun handleState(state: State) {
         // Any `State2` that is not a `State` throws ClassCastException.
         state as State
     }

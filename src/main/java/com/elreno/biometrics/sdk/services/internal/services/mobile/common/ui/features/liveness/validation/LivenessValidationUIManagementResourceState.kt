@@ -24,7 +24,7 @@ internal fun LivenessValidationUIManagementResourceState(resourceState : Validat
             LoadingScreen()
         }
 
-        is ValidationUiState.ErrorState -> {
+        is ValidationUiState.Error -> {
             Logger.loge("LivenessValidationUIManagementResourceState", "Error with ${resourceState.title} ${resourceState.message}")
             ErrorScreen {
                 dispatchError(vmListener, resourceState, cxt)
@@ -33,13 +33,13 @@ internal fun LivenessValidationUIManagementResourceState(resourceState : Validat
 
         is ValidationUiState.ShowInfoState -> {
             LivenessScreen(
-                onLivenessStart = {
+                onClick = {
                     onLivenessStart(vmListener)
                 },
-                onLivenessCancel = {
+                onBack = {
                     onLivenessCancel(vmListener)
                 },
-                onPortraitTickedFromInfoScreen = {
+                onToggle = {
                     applyPermissionFlag(it)
                 })
         }
@@ -48,8 +48,8 @@ internal fun LivenessValidationUIManagementResourceState(resourceState : Validat
             // `ErrorScreen` is reused to show a retry prompt. Retry calls `continueValidation`,
             // not `requestPermission`.
             ErrorScreen(
-                title = R.string.liveness_retry_title,
-                description = R.string.liveness_retry_description,
+                errorTitle = R.string.liveness_retry_title,
+                errorDescription = R.string.liveness_retry_description,
                 buttonText = R.string.retry_text,
                 onClick = { onRetryClick(vmListener) }
             )
@@ -58,11 +58,11 @@ internal fun LivenessValidationUIManagementResourceState(resourceState : Validat
         is ValidationUiState.IdleState -> {
             // Accepting requests the camera permission. Dismissing closes the flow.
             CameraPermissionInfoScreen(
-                descriptionText = R.string.request_camera_liveness_permission_description,
-                actionText = {
+                messageId = R.string.request_camera_liveness_permission_description,
+                onClick = {
                     onStartLiveness(vmListener)
                 },
-                dismissAction = {
+                onBack = {
                     onCameraPermissionDismissed(vmListener)
                 }
             )
@@ -87,9 +87,9 @@ private fun applyPermissionFlag(boolean: Boolean) {
 }
 
 private fun dispatchError(vmListener: ValidationView, resourceState: ValidationUiState, cxt: Context) {
-    // The cast holds only for the `ErrorState` branch. A null message falls back to the generic
+    // The cast holds only for the `Error` branch. A null message falls back to the generic
     // error string.
-    val message = (resourceState as ValidationUiState.ErrorState).message ?: cxt.getString(R.string.generic_error_description)
+    val message = (resourceState as ValidationUiState.Error).message ?: cxt.getString(R.string.generic_error_description)
     vmListener.showError(message)
 }
 

@@ -21,8 +21,8 @@ fun PinSetupUIManagementResourceState(resourceState: PinSetupEffect, vmListener:
         PinSetupEffect.Idle -> LoadingScreen()
 
         PinSetupEffect.Initialized -> PinInfoScreen(
-            onSubmitCallback = vmListener::onPinInfoClick,
-            onClose = vmListener::onBackClick
+            onProceed = vmListener::onDefinePinCode,
+            onBackClick = vmListener::onClose
         )
 
         // Define pin
@@ -33,18 +33,18 @@ fun PinSetupUIManagementResourceState(resourceState: PinSetupEffect, vmListener:
             var isPinCodeLoading by remember { mutableStateOf(false) }
 
             PinScreen(
-                onClose = vmListener::onBackClick,
-                onSubmitCallback = vmListener::onHelpClick,
-                pinTitleScreen = R.string.define_pin,
+                onBackClick = vmListener::onClose,
+                onHelpClick = vmListener::onSetBiometricPin,
+                title = R.string.define_pin,
                 pinData = PinData(
-                    minPinDigits = resourceState.minPinDigit,
-                    maxPinDigits = resourceState.maxPinDigit,
-                    pinDigits = pinDigits,
-                    isPinCodeLoading = isPinCodeLoading,
-                    hasPinConfirmationError = false,
-                    idlePinDescription = R.string.choose_pin_description,
-                    errorPinDescription = R.string.failed_pin_description,
-                    onNumberDigitClick = { digit ->
+                    minPinDigit = resourceState.minPinDigit,
+                    maxPinDigit = resourceState.maxPinDigit,
+                    pin = pinDigits,
+                    showLoading = isPinCodeLoading,
+                    failedPin = false,
+                    description = R.string.choose_pin_description,
+                    pinFailedDescription = R.string.failed_pin_description,
+                    onKeyClick = { digit ->
                         onPinDigitEntered(
                             pinDigits,
                             onUpdatePinDigits = { pinDigits = it },
@@ -54,7 +54,8 @@ fun PinSetupUIManagementResourceState(resourceState: PinSetupEffect, vmListener:
                             vmListener
                         )
                     },
-                    onDeleteDigitClick = { onPinDeleteClick(pinDigits, onUpdatePinDigits = { pinDigits = it }) }
+                    onBackspaceClicked = { onPinDeleteClick(pinDigits, onUpdatePinDigits = { pinDigits = it }) },
+                    onHelpClick = null
                 )
             )
         }
@@ -68,18 +69,18 @@ fun PinSetupUIManagementResourceState(resourceState: PinSetupEffect, vmListener:
             var showError by remember { mutableStateOf(false) }
 
             PinScreen(
-                onClose = vmListener::onPinConfirmedBackClick,
-                onSubmitCallback = vmListener::onHelpClick,
-                pinTitleScreen = R.string.confirm_pin,
+                onBackClick = vmListener::onDefinePinCodeReversed,
+                onHelpClick = vmListener::onSetBiometricPin,
+                title = R.string.confirm_pin,
                 pinData = PinData(
-                    minPinDigits = resourceState.minPinDigit,
-                    maxPinDigits = resourceState.maxPinDigit,
-                    pinDigits = pinDigits,
-                    isPinCodeLoading = isPinCodeLoading,
-                    hasPinConfirmationError = showError,
-                    idlePinDescription = R.string.insert_pin_again_description,
-                    errorPinDescription = R.string.failed_confirm_pin_description,
-                    onNumberDigitClick = { digit ->
+                    minPinDigit = resourceState.minPinDigit,
+                    maxPinDigit = resourceState.maxPinDigit,
+                    pin = pinDigits,
+                    showLoading = isPinCodeLoading,
+                    failedPin = showError,
+                    description = R.string.insert_pin_again_description,
+                    pinFailedDescription = R.string.failed_confirm_pin_description,
+                    onKeyClick = { digit ->
                         onConfirmPinDigitEntered(
                             showError,
                             onUpdateShowError = { showError = it },
@@ -91,7 +92,8 @@ fun PinSetupUIManagementResourceState(resourceState: PinSetupEffect, vmListener:
                             vmListener
                         )
                     },
-                    onDeleteDigitClick = { onConfirmPinDeleteClick(showError, onUpdateShowError = { showError = it }, pinDigits, onUpdatePinDigits = { pinDigits = it }) }
+                    onBackspaceClicked = { onConfirmPinDeleteClick(showError, onUpdateShowError = { showError = it }, pinDigits, onUpdatePinDigits = { pinDigits = it }) },
+                    onHelpClick = null
                 )
             )
         }
@@ -102,8 +104,8 @@ fun PinSetupUIManagementResourceState(resourceState: PinSetupEffect, vmListener:
         }
 
         // Success screens
-        is PinSetupEffect.SuccessConfirmed -> GenericSuccessScreen(drawableImage = R.drawable.biometric_ic_check_circle, successMessage = R.string.success_pin_confirmed, clickInterval = 3f, onDisplayFinishedCallback = { onGenericSuccessContinueClick(vmListener, resourceState) })
-        is PinSetupEffect.SuccessUtilizationDefined -> GenericSuccessScreen(drawableImage = R.drawable.biometric_ic_pin_code_check, successMessage = R.string.success_pin_utilization_defined, clickInterval = 3f, onDisplayFinishedCallback = resourceState.onProceed)
+        is PinSetupEffect.SuccessConfirmed -> GenericSuccessScreen(imageRes = R.drawable.biometric_ic_check_circle, textRes = R.string.success_pin_confirmed, delaySeconds = 3f, onProceed = { onGenericSuccessContinueClick(vmListener, resourceState) })
+        is PinSetupEffect.SuccessUtilizationDefined -> GenericSuccessScreen(imageRes = R.drawable.biometric_ic_pin_code_check, textRes = R.string.success_pin_utilization_defined, delaySeconds = 3f, onProceed = resourceState.onProceed)
     }
 }
 

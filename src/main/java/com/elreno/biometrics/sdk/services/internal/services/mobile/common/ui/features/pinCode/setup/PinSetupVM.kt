@@ -59,8 +59,8 @@ internal object PinSetupVM : PinSetupViewModel() {
 
         /** Main Screen */
         PinSetupUIManagementResourceState(
-            mState = mState.value.mState,
-            actions = object : PinSetupActions{
+            resourceState = mState.value.mState,
+            vmListener = object : PinSetupActions{
                 override fun onClose() {
                     callbackListener.onClose()
                 }
@@ -173,7 +173,7 @@ internal object PinSetupVM : PinSetupViewModel() {
 
                     uiBroker.showWebHelpDialog(
                         context = mContext,
-                        webHelpType = BiometricAction.BIO_PIN_SET.code
+                        url = BiometricAction.BIO_PIN_SET.value()
                     )
                 }
             }

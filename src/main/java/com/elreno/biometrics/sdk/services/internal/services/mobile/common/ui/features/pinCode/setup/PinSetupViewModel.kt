@@ -2,21 +2,20 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Event
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
 
-internal open class PinSetupViewModel : MviViewModel() {
+internal open class PinSetupViewModel : MviViewModel<Event, PinSetupViewState, PinSetupAction>() {
 
     /***************************************************************
      *                MVI Management & Control                  *
      ***************************************************************/
 
-    override fun handleEvent2(event: Event) {
+    override fun handleEvent(event: Event) {
         // This view model accepts only PinSetupEvent. Any other Event type throws
         // ClassCastException.
         onEvent(event as PinSetupEvent)
     }
 
-    override fun handleState(state: State2) {
+    override fun handleState(state: PinSetupViewState) {
         // Only checks the type: a foreign state throws ClassCastException, and otherwise nothing
         // happens.
         state as PinSetupViewState

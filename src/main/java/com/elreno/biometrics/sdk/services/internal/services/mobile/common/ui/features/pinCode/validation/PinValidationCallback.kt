@@ -6,7 +6,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 interface PinValidationCallback {
     fun validatePin(
         pin: String,
-        onConfirmation: PinValidationVM.ViewActions.ConfirmationCallback
+        onConfirmation: Confirmation
     )
 
     fun onBack()

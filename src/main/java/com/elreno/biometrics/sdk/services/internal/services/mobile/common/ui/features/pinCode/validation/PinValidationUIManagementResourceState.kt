@@ -65,15 +65,15 @@ internal fun PinValidationUIManagementResourceState(
                 title = R.string.validate_pin,
 
                 pinData = PinData(
-                    minChar = resourceState.minPinDigit,
-                    maxChar = resourceState.maxPinDigit,
-                    pinInput = pin.value,
+                    minPinDigit = resourceState.minPinDigit,
+                    maxPinDigit = resourceState.maxPinDigit,
+                    pin = pin.value,
                     showLoading = showLoading.value,
-                    isValidationError = isRetry.value,
+                    failedPin = isRetry.value,
                     description = R.string.validate_pin_description,
-                    errorDescription = R.string.generic_error_description,
-                    onPinDigitEntered = onPinDigitEntered,
-                    onPinDeleteDigit = onPinDeleteDigit,
+                    pinFailedDescription = R.string.generic_error_description,
+                    onKeyClick = onPinDigitEntered,
+                    onBackspaceClicked = onPinDeleteDigit,
                     onHelpClick = remember(vmListener) { {
                         // The help link inside PinData opens the recover page. The top bar help
                         // opens the validate page.
@@ -82,13 +82,13 @@ internal fun PinValidationUIManagementResourceState(
                 )
             )
         }
-        is PinCodeValidationState.ErrorState -> {
+        is PinCodeValidationState.Error -> {
             ErrorScreen(
-                title = R.string.exceeded_pin_retries_title,
-                description = R.string.exceeded_pin_retries_description,
+                errorTitle = R.string.exceeded_pin_retries_title,
+                errorDescription = R.string.exceeded_pin_retries_description,
                 buttonText = R.string.continue_text,
-                errorImageRes = R.drawable.biometric_ic_circle_x,
-                onComplete = resourceState.onComplete
+                imageRes = R.drawable.biometric_ic_circle_x,
+                onClick = resourceState.onComplete
             )
         }
     }
@@ -106,9 +106,9 @@ private fun resetPinOnRetry(isRetry: MutableState<Boolean>, pin: MutableState<St
 }
 
 private fun dispatchValidateEvent(vmListener: ValidationActions) {
-    vmListener.openUrl(BiometricAction.BIO_PIN_VALIDATE.url())
+    vmListener.openUrl(BiometricAction.BIO_PIN_VALIDATE.value())
 }
 
 private fun dispatchRecoverEvent(vmListener: ValidationActions) {
-    vmListener.openUrl(BiometricAction.BIO_PIN_VALIDATE_RECOVER.url())
+    vmListener.openUrl(BiometricAction.BIO_PIN_VALIDATE_RECOVER.value())
 }

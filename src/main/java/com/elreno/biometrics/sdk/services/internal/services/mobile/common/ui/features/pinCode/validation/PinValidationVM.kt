@@ -15,14 +15,14 @@ import kotlinx.coroutines.flow.collectLatest
  * callbackListener is set only by the OnStarted effect. Back or submit before that throws
  * UninitializedPropertyAccessException.
  */
-internal object PinValidationVM : PinValidationViewModel() {
+internal object PinValidationVM : PinCodeValidationViewModel() {
 
     private lateinit var callbackListener: PinValidationCallback
 
     @Composable
     internal fun ViewManager() {
         val state = this.states.collectAsState(
-            initial = PinCodeValidationViewState(
+            initial = State(
                 PinCodeValidationState.IdleState
             )
         )
@@ -44,10 +44,10 @@ internal object PinValidationVM : PinValidationViewModel() {
                         // next key press clears the previous input.
                         isRetry.value = it.isRetry
                         updateState(
-                            PinCodeValidationViewState(
+                            State(
                                 PinCodeValidationState.ValidatePinCode(
-                                    maxPinDigits = it.maxPinDigits,
-                                    minPinDigits = it.minPinDigits
+                                    maxPinDigit = it.maxPinDigits,
+                                    minPinDigit = it.minPinDigits
                                 )
                             )
                         )
@@ -57,7 +57,7 @@ internal object PinValidationVM : PinValidationViewModel() {
         }
 
         // Screen for state rendering
-        PinValidationUIManagementResourceState(state.value.state, isRetry, ViewActions(context))
+        PinValidationUIManagementResourceState(state.value.mState, isRetry, ViewActions(context))
     }
 
     internal class ViewActions(private val context: Context) : ValidationActions {
@@ -86,8 +86,8 @@ internal object PinValidationVM : PinValidationViewModel() {
                 // onCompleted. Every other outcome completes at once.
                 if (isSubmitted && !isValid) {
                     updateState(
-                        PinCodeValidationViewState(
-                            PinCodeValidationState.ErrorState(
+                        State(
+                            PinCodeValidationState.Error(
                                 onComplete = onCompleted
                             )
                         )
