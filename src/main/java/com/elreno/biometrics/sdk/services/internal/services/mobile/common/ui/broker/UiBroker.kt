@@ -209,7 +209,7 @@ object UiBroker {
     fun showNfcScanning(
         readAddress: ReadAddressConfig,
         selectedSource: IdentificationSource,
-        userDataSources: List<IdentificationSource>?,
+        userDataSources: List<String>?,
         callback: NfcScanningCallback,
     ) {
         NFCScanningVM.sendEvent(NfcScanningEvent.Start(readAddress, selectedSource, userDataSources, callback))
@@ -218,7 +218,7 @@ object UiBroker {
     @JvmStatic
     fun startNfcScanning(
         source: IdentificationSource,
-        userDataSources: List<IdentificationSource>?,
+        userDataSources: List<String>?,
         readAddressConfig: ReadAddressConfig,
         callback: NfcScanningCallbackImpl,
     ) {

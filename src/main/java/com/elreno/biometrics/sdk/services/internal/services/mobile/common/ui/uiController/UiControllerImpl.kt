@@ -142,7 +142,7 @@ class UiControllerImpl : UiFlowController {
     ) {
         LogHelper.log(TAG, "startFlow() attributes $processType")
         UiBroker.showMainActivity(activity) {
-            UiBroker.startNfcScanning(flowType, null, nfcConfig ?: ReadAddressConfig(), NfcScanningCallbackImpl(this, flowListener))
+            UiBroker.startNfcScanning(flowType, processType, nfcConfig ?: ReadAddressConfig(), NfcScanningCallbackImpl(this, flowListener))
         }
     }
     //endregion
