@@ -113,7 +113,7 @@ fun NfcPermissionLandscape(
                 .size(uiConfiguration.mainImageSize.dp)
         )
 
-        VerticalSpace(value = uiConfiguration.betweenMainImage)
+        VerticalSpace(uiConfiguration.betweenMainImage.dp)
 
         TextComponent(
             text = R.string.show_nfc_settings_title,
@@ -122,7 +122,7 @@ fun NfcPermissionLandscape(
                 lineHeight = uiConfiguration.titleLineHeight.sp
             )
         )
-        VerticalSpace(value = uiConfiguration.betweenTexts)
+        VerticalSpace(uiConfiguration.betweenTexts.dp)
         TextStyled(
             textId = descriptionRes,
             fontSize = uiConfiguration.normalFontSize.sp,
@@ -167,7 +167,7 @@ fun NfcPermissionPortrait(
                 .size(uiConfiguration.mainImageSize.dp)
         )
 
-        VerticalSpace(value = uiConfiguration.betweenMainImage)
+        VerticalSpace(uiConfiguration.betweenMainImage.dp)
 
         TextComponent(
             text = R.string.show_nfc_settings_title,
@@ -176,7 +176,7 @@ fun NfcPermissionPortrait(
                 lineHeight = uiConfiguration.titleLineHeight.sp
             )
         )
-        VerticalSpace(value = uiConfiguration.betweenTexts)
+        VerticalSpace(uiConfiguration.betweenTexts.dp)
         TextStyled(
             textId = descriptionRes,
             fontSize = uiConfiguration.normalFontSize.sp,

@@ -65,12 +65,12 @@ fun RequiredAttributesPortrait(
     modifier: Modifier = Modifier
 ) {
     val uiConfiguration = getUIConfiguration()
-    val padding = uiConfiguration.padding
-    val fontSize = uiConfiguration.fontSize
-    val lineHeight = uiConfiguration.lineHeight
-    val buttonHeight = uiConfiguration.buttonHeight
-    val buttonWidth = uiConfiguration.buttonWidth
-    val spacing = uiConfiguration.spacing
+    val padding = uiConfiguration.paddingValues
+    val fontSize = uiConfiguration.normalFontSize
+    val lineHeight = uiConfiguration.normalLineHeight
+    val buttonHeight = uiConfiguration.roundedButtonHeight
+    val buttonWidth = uiConfiguration.roundedButtonWidth
+    val spacing = uiConfiguration.betweenElements
 
     Column(modifier = modifier.padding(padding)) {
         TextStyled(titleRes, fontSize = fontSize.sp, lineHeight = lineHeight.sp)
@@ -89,7 +89,7 @@ fun RequiredAttributesPortrait(
             // empty list leaves an empty box with the button still shown.
             for (attribute in attributes) {
                 // Keys absent from attributesMap render no row.
-                val text = attributesMap[attribute]
+                val text = AttributeLabels.attributeLabels[attribute]
                 if (text != null) {
                     InstructionRow(
                         iconRes = R.drawable.biometric_ic_circle_filled,
@@ -130,12 +130,12 @@ fun RequiredAttributesLandscape(
     modifier: Modifier = Modifier
 ) {
     val uiConfiguration = getUIConfiguration()
-    val padding = uiConfiguration.padding
-    val fontSize = uiConfiguration.fontSize
-    val lineHeight = uiConfiguration.lineHeight
-    val buttonHeight = uiConfiguration.buttonHeight
-    val buttonWidth = uiConfiguration.buttonWidth
-    val spacing = uiConfiguration.spacing
+    val padding = uiConfiguration.paddingValues
+    val fontSize = uiConfiguration.normalFontSize
+    val lineHeight = uiConfiguration.normalLineHeight
+    val buttonHeight = uiConfiguration.roundedButtonHeight
+    val buttonWidth = uiConfiguration.roundedButtonWidth
+    val spacing = uiConfiguration.betweenElements
 
     Column(
         modifier = modifier.padding(padding),
@@ -152,7 +152,7 @@ fun RequiredAttributesLandscape(
             verticalArrangement = Arrangement.spacedBy(dpHeight(1).dp)
         ) {
             for (attribute in attributes) {
-                val text = attributesMap[attribute]
+                val text = AttributeLabels.attributeLabels[attribute]
                 if (text != null) {
                     InstructionRow(
                         iconRes = R.drawable.biometric_ic_circle_filled,

@@ -74,7 +74,7 @@ fun CameraPermissionInfoScreen(
                 onHelpClick = {
                     UiBroker.showWebHelpDialog(
                         context = context,
-                        fragmentName = BiometricAction.GENERAL_CAMERA_ACCESS.helpTopic
+                        url = BiometricAction.GENERAL_CAMERA_ACCESS.value()
                     )
                 }
             )
@@ -118,20 +118,20 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
     val betweenTitlesSpacing = uiConfig.betweenTexts
     val aboveTitleSpacing = uiConfig.betweenMainImage
     // smallSpacer separates the logo from the button; bigSpacer sits above the camera icon.
-    val smallSpacer = uiConfig.betweenElements.addHeight(6)
-    val bigSpacer = uiConfig.betweenElements.addHeight(16)
+    val smallSpacer = addHeight(uiConfig.betweenElements, 6)
+    val bigSpacer = addHeight(uiConfig.betweenElements, 16)
 
     Column(
         modifier = modifier.padding(paddingValues = paddingValues),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpace(space = bigSpacer)
+        VerticalSpace(bigSpacer.dp)
 
         ImageComponent(
             resId = R.drawable.biometric_ic_camera,
             modifier = Modifier.size(cameraIconSize.dp)
         )
-        VerticalSpace(space = aboveTitleSpacing)
+        VerticalSpace(aboveTitleSpacing.dp)
         TextComponent(
             text = R.string.request_camera_permission_title,
             style = boldTextStyle(
@@ -140,7 +140,7 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
             )
         )
 
-        VerticalSpace(space = betweenTitlesSpacing)
+        VerticalSpace(betweenTitlesSpacing.dp)
 
         TextComponent(
             text = messageId,
@@ -157,7 +157,7 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
                 .height(elrenoImageHeight.dp)
         )
 
-        VerticalSpace(space = smallSpacer)
+        VerticalSpace(smallSpacer.dp)
 
         // Button that opens settings to enable camera
         RoundedButton(
@@ -211,13 +211,13 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
         modifier = modifier.padding(paddingValues = paddingValues),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        VerticalSpace(space = bigSpacer)
+        VerticalSpace(bigSpacer.dp)
 
         ImageComponent(
             resId = R.drawable.biometric_ic_camera,
             modifier = Modifier.size(cameraIconSize.dp)
         )
-        VerticalSpace(space = aboveTitleSpacing)
+        VerticalSpace(aboveTitleSpacing.dp)
 
         TextComponent(
             text = R.string.request_camera_permission_title,
@@ -226,7 +226,7 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
                 lineHeight = headerTextHeight.sp
             )
         )
-        VerticalSpace(space = betweenTitlesSpacing)
+        VerticalSpace(betweenTitlesSpacing.dp)
 
         TextComponent(
             text = messageId,
@@ -242,7 +242,7 @@ private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick
                 .width(buttonWidth.dp)
                 .height(elrenoImageHeight.dp)
         )
-        VerticalSpace(space = smallSpacer)
+        VerticalSpace(smallSpacer.dp)
 
         // Button that opens settings to enable camera
         RoundedButton(

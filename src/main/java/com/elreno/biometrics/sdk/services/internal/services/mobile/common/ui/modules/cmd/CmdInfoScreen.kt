@@ -56,7 +56,7 @@ fun CmdInfoLandscape(
             lineHeight = uiConfiguration.normalLineHeight.sp
         )
 
-        VerticalSpace(height = uiConfiguration.betweenElements)
+        VerticalSpace(uiConfiguration.betweenElements.dp)
         BoxInfo {
             InstructionRow(
                 iconRes = R.drawable.biometric_ic_user_check,
@@ -185,7 +185,7 @@ internal fun CmdInfoScreen(showFocusStep: Boolean, onClick: () -> Unit, onBack: 
                 // action code.
                 UiBroker.showWebHelpDialog(
                     context,
-                    BiometricAction.CC_CMD_SELECTION_INSTRUCTIONS.getCode()
+                    BiometricAction.CC_CMD_SELECTION_INSTRUCTIONS.value()
                 )
             }
         }

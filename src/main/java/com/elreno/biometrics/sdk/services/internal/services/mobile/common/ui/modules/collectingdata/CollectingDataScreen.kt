@@ -136,7 +136,7 @@ internal fun CollectingDataScreen() {
         topBar = {
             NavigationBar(
                 onBackClick = null,
-                onHelpClick = { UiBroker.showWebHelpDialog(context, BiometricAction.CC_CMD_READ_WAIT_RESULT.value) }
+                onHelpClick = { UiBroker.showWebHelpDialog(context, BiometricAction.CC_CMD_READ_WAIT_RESULT.value()) }
             )
         },
         content = { innerPadding ->

@@ -23,7 +23,7 @@ fun TextStyled(
     lineHeight: TextUnit = 24.asSp().sp,
     textAlign: TextAlign? = null,
     color: Color = ThemeColors.TextColor(),
-    arg: String? = null
+    arg: Any? = null
 ) {
     Text(
         text = if (arg == null) stringResource(id = textId) else stringResource(id = textId, arg),

@@ -299,8 +299,8 @@ private fun invokeTextPortrait(onTextClick: (() -> Unit)?) {
 
 @Preview
 @Composable
-fun ErrorScreenPreview() {
-    ErrorScreen(
+fun DetailedErrorScreenPreview() {
+    DetailedErrorScreen(
         titleRes = R.string.liveness_retry_title,
         descriptionRes = R.string.liveness_retry_description,
         onPrimaryClick = { onPreviewRetry() },

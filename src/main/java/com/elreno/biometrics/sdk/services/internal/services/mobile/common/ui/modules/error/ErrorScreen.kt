@@ -39,7 +39,7 @@ fun ErrorScreen(
     errorDescription : Int = R.string.generic_error_description,
     buttonText : Int = R.string.retry_text,
     imageRes : Int = R.drawable.biometric_ic_user_error,
-    imageColor : Color = ThemeColors.ErrorIconColor.value,
+    imageColor : Color = ThemeColors.ErrorIconColor(),
     onClick : () -> Unit) {
     // A disabled handler intercepts nothing, so a back press goes to the next enabled callback or
     // to the activity as usual.

@@ -72,7 +72,7 @@ fun LivenessScreen(
         topBar = {
             val onNavigationHelp = remember(context) { {
                 // The help dialog is opened with the liveness-start action value as its topic.
-                UiBroker.showWebHelpDialog(context, BiometricAction.BIO_LIVENESS_START.value)
+                UiBroker.showWebHelpDialog(context, BiometricAction.BIO_LIVENESS_START.value())
             }}
 
             NavigationBar(
@@ -152,13 +152,13 @@ fun LivenessLandscape(
             )
         )
 
-        VerticalSpace(size = betweenElements.dp)
+        VerticalSpace(betweenElements.dp)
 
         BoxInfo(
             modifier = Modifier.size(boxWidth.dp, boxHeight.dp),
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(betweenElementsInBox.dp),
-            paddingValues = dpWidth(16).dp
+            padding = dpWidth(16).dp
         ) {
 
             TextComponent(
@@ -200,7 +200,7 @@ fun LivenessLandscape(
         // The row exists only when a toggle callback is given. Without it, checkedState never
         // changes.
         if(onToggle != null) {
-            VerticalSpace(size = betweenElements.dp)
+            VerticalSpace(betweenElements.dp)
 
             // The whole row is the click target, so tapping the description also toggles.
             // CustomCheckBox only draws isChecked.
@@ -212,7 +212,7 @@ fun LivenessLandscape(
                 verticalAlignment = Alignment.Top
             ) {
                 CustomCheckBox(isChecked = checkedState)
-                HorizontalSpace(size = checkboxHorizontalSpacing)
+                HorizontalSpace(checkboxHorizontalSpacing)
                 TextStyled(
                     textId = R.string.liveness_toggle_description,
                     fontSize = normalFontSize.sp,
@@ -234,7 +234,7 @@ fun LivenessLandscape(
             color = null
         )
 
-        VerticalSpace(size = addHeight(betweenElements, 8).dp)
+        VerticalSpace(addHeight(betweenElements, 8).dp)
 
         RoundedButton(
             onClick = onClick,
@@ -286,13 +286,13 @@ fun LivenessPortrait(
             )
         )
 
-        VerticalSpace(size = betweenElements.dp)
+        VerticalSpace(betweenElements.dp)
 
         BoxInfo(
             modifier = Modifier.size(boxWidth.dp, boxHeight.dp),
             horizontalAlignment = Alignment.Start,
             verticalArrangement = Arrangement.spacedBy(betweenElementsInBox.dp),
-            paddingValues = dpWidth(16).dp
+            padding = dpWidth(16).dp
         ) {
 
             TextComponent(
@@ -331,7 +331,7 @@ fun LivenessPortrait(
         }}
 
         if(onToggle != null) {
-            VerticalSpace(size = betweenElements.dp)
+            VerticalSpace(betweenElements.dp)
             
             Row(
                 modifier = Modifier
@@ -341,7 +341,7 @@ fun LivenessPortrait(
                 verticalAlignment = Alignment.Top
             ) {
                 CustomCheckBox(isChecked = checkedState)
-                HorizontalSpace(size = checkboxHorizontalSpacing)
+                HorizontalSpace(checkboxHorizontalSpacing)
                 TextStyled(
                     textId = R.string.liveness_toggle_description,
                     fontSize = normalFontSize.sp,
@@ -360,7 +360,7 @@ fun LivenessPortrait(
             color = null
         )
 
-        VerticalSpace(size = addHeight(betweenElements, 8).dp)
+        VerticalSpace(addHeight(betweenElements, 8).dp)
 
         RoundedButton(
             onClick = onClick,

@@ -99,7 +99,7 @@ fun NfcReadingPortrait(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // This 56 dp top gap is fixed and does not scale with the values from getUIConfiguration.
-        56.VerticalSpace()
+        VerticalSpace(56)
         // The fixed chip-ready header always comes first; titleId is rendered beneath it.
         TextComponent(
             text = R.string.chip_ready_read,
@@ -108,12 +108,12 @@ fun NfcReadingPortrait(
                 lineHeight = configuration.titleLineHeight.sp
             )
         )
-        configuration.betweenTexts.dp.VerticalSpace()
+        VerticalSpace(configuration.betweenTexts.dp)
         TextStyled(
             textId = titleId,
             textAlign = TextAlign.Center
         )
-        configuration.betweenTexts.dp.VerticalSpace()
+        VerticalSpace(configuration.betweenTexts.dp)
         if (subtitleId != null) {
             TextComponent(
                 text = subtitleId,
@@ -127,7 +127,7 @@ fun NfcReadingPortrait(
             // roughly the same vertical position whether or not a subtitle is given.
             Text(text = "")
         }
-        configuration.betweenElements.dp.VerticalSpace()
+        VerticalSpace(configuration.betweenElements.dp)
         // IterateForever keeps looping until this screen leaves composition.
         LottieAnimation(
             composition = composition,
@@ -172,7 +172,7 @@ fun NfcReadingLandscape(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        56.VerticalSpace()
+        VerticalSpace(56)
         TextComponent(
             text = R.string.chip_ready_read,
             style = boldTextStyle(
@@ -180,12 +180,12 @@ fun NfcReadingLandscape(
                 lineHeight = configuration.titleLineHeight.sp
             )
         )
-        configuration.betweenTexts.dp.VerticalSpace()
+        VerticalSpace(configuration.betweenTexts.dp)
         TextStyled(
             textId = titleId,
             textAlign = TextAlign.Center
         )
-        configuration.betweenTexts.dp.VerticalSpace()
+        VerticalSpace(configuration.betweenTexts.dp)
         if (subtitleId != null) {
             TextComponent(
                 text = subtitleId,
@@ -197,7 +197,7 @@ fun NfcReadingLandscape(
         } else {
             Text(text = "")
         }
-        configuration.betweenElements.dp.VerticalSpace()
+        VerticalSpace(configuration.betweenElements.dp)
         LottieAnimation(
             composition = composition,
             modifier = Modifier

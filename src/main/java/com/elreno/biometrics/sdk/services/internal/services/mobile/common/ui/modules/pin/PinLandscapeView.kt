@@ -49,7 +49,7 @@ internal fun PinCodeLandscapeView(
     modifier: Modifier = Modifier,
     pinData: PinData
 ) {
-    val preferences = getUIConfiguration().b
+    val preferences = getUIConfiguration().normalFontSize
 
     // While loading, the overlay covers the whole layout and consumes every tap so that no key or
     // link can be pressed. zIndex(1f) draws it above the Row even though it is emitted before it.
@@ -94,7 +94,7 @@ internal fun PinCodeLandscapeView(
                 .fillMaxWidth(0.5f),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VerticalSpace(height = 50)
+            VerticalSpace(50)
 
             TextStyled(
                 textId = pinData.description,
@@ -102,16 +102,16 @@ internal fun PinCodeLandscapeView(
                 textAlign = TextAlign.Center
             )
 
-            VerticalSpace(height = 50)
+            VerticalSpace(50)
 
             // The indicator is sized from minPinDigit, not maxPinDigit. failedPin switches it to
             // its error state.
             PinCount(
-                minDigits = pinData.minPinDigit,
-                currentPinLength = pinData.pin.length,
+                count = pinData.minPinDigit,
+                filled = pinData.pin.length,
                 error = pinData.failedPin,
-                digitSize = 24,
-                padding = 48
+                size = 24,
+                spacing = 48
             )
 
             VerticalSpace(16)
@@ -170,7 +170,7 @@ internal fun PinCodeLandscapeView(
         ) {
             KeyboardLandscapeView(
                 onKeyClick = pinData.onKeyClick,
-                onBackspaceClick = pinData.onBackspaceClicked
+                onBackspaceClicked = pinData.onBackspaceClicked
             )
         }
     }
@@ -178,7 +178,7 @@ internal fun PinCodeLandscapeView(
 
 @Preview
 @Composable
-fun PinPreview() {
+fun PinLandscapePreview() {
     // A pin of "23" with 4 as both minimum and maximum previews two of four digits entered. All
     // callbacks are no-ops.
     val data = PinData(
@@ -197,9 +197,9 @@ fun PinPreview() {
     // The preview renders the full PinScreen rather than this view on its own.
     PinScreen(
         title = R.string.not_found,
-        data = data,
-        onBack = ::onBack,
-        onRetryClick = ::onRetry
+        pinData = data,
+        onBackClick = ::onBack,
+        onHelpClick = ::onRetry
     )
 }
 

@@ -47,7 +47,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mod
 fun PinCodePortraitView(modifier: Modifier = Modifier, pinData: PinData) {
 
     // The configured text size is applied as sp to the help link text.
-    val textSize = getUIConfiguration().textSize
+    val textSize = getUIConfiguration().normalFontSize
 
     // The overlay is emitted before the Column, and zIndex(1f) keeps it drawn above it. The
     // remembered empty lambda keeps the click handler identical across recompositions, so taps
@@ -84,8 +84,8 @@ fun PinCodePortraitView(modifier: Modifier = Modifier, pinData: PinData) {
         // The indicators follow the typed length, so they update on every key press. failedPin
         // switches them to their error state together with the message below.
         PinCount(
-            minPinDigits = pinData.minPinDigits,
-            digitsCount = pinData.pin.length,
+            count = pinData.minPinDigit,
+            filled = pinData.pin.length,
             error = pinData.failedPin
         )
         VerticalSpace(16)
@@ -103,7 +103,7 @@ fun PinCodePortraitView(modifier: Modifier = Modifier, pinData: PinData) {
         // centring the keyboard vertically. When the help link is shown, a third weighted spacer
         // makes three equal gaps.
         Spacer(Modifier.weight(1f))
-        KeyboardView(digitPressed = pinData.onKeyClick, pinData.onBackspaceClicked)
+        KeyboardView(pinData.onKeyClick, pinData.onBackspaceClicked)
         Spacer(Modifier.weight(1f))
         // The help link is rendered only when a handler is supplied; a null onHelpClick hides it
         // and its trailing spacer.
@@ -134,8 +134,8 @@ fun PinPreview() {
         remember { {} },
         R.string.not_found,
         pinData = PinData(
-            minPinDigits = 4,
-            maxPinDigits = 4,
+            minPinDigit = 4,
+            maxPinDigit = 4,
             pin = "23",
             showLoading = false,
             failedPin = false,

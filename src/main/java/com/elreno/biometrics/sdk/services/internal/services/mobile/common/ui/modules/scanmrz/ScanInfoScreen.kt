@@ -67,7 +67,7 @@ fun ScanInfoLandscape(
     // it appears.
     val opt by rememberLottieComposition(LottieCompositionSpec.RawRes(animationResId))
     val viewConfiguration = getUIConfiguration()
-    val dpHeight20 = dpHeight(dpHeight = 20).dp
+    val dpHeight20 = dpHeight(20).dp
     // The caller's modifier, which carries the scaffold's inner padding, is applied first. The
     // configured padding is then added inside it, so the two paddings accumulate.
     Column(
@@ -166,7 +166,7 @@ fun ScanInfoPortrait(
     // change in the other to keep both orientations consistent.
     val opt by rememberLottieComposition(LottieCompositionSpec.RawRes(animationResId))
     val viewConfiguration = getUIConfiguration()
-    val dpHeight20 = dpHeight(dpHeight = 20).dp
+    val dpHeight20 = dpHeight(20).dp
     Column(
         modifier = modifier.padding(viewConfiguration.paddingValues),
         horizontalAlignment = Alignment.CenterHorizontally

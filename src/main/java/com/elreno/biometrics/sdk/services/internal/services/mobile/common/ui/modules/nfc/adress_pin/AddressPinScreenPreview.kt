@@ -20,7 +20,7 @@ internal fun AddressPinScreenPreview() {
             onBackspaceClicked = {},
             onSkipClick = {},
             onHelpClick = {},
-            onBackButtonClicked = {},
+            onBackClick = {},
         )
     }
 }

@@ -75,8 +75,8 @@ fun AddressPinLandscape(modifier: Modifier = Modifier, addressPinData: AddressPi
                 addressPinData.minPinDigit,
                 addressPinData.pin.length,
                 false,
-                pinCharWidth = 24,
-                pinCharSpacing = 48
+                size = 24,
+                spacing = 48
             )
 
             VerticalSpace(50)
@@ -147,7 +147,7 @@ internal fun AddressPinLandscapePreview() {
         addressPinData = AddressPinData(
             pin = "23",
             minPinDigit = 4,
-            maxPinDigits = 4,
+            maxPinDigit = 4,
             onSkipClick = {},
             onHelpClick = {},
             onKeyClick = {},

@@ -61,7 +61,7 @@ internal fun AddressPinPortrait(modifier: Modifier = Modifier, addressPinData: A
         // key and backspace.
         PinCount(addressPinData.minPinDigit, addressPinData.pin.length, false)
 
-        VerticalSpace(padding = 16)
+        VerticalSpace(16)
 
         // Weighted spacers split the Column's free height in proportion. With skip shown, 0.6
         // against 1 gives this gap 0.6/1.6 = 37.5% and the gap above the button 62.5%. Without

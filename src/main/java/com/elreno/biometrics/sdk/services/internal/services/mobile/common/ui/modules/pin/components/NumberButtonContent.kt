@@ -19,6 +19,6 @@ internal fun RowScope.NumberButtonContent(fontSize: TextUnit, label: String, pre
         text = label,
         textAlign = TextAlign.Center,
         style = boldTextStyle(fontSize),
-        color = (if (pressed.value) ThemeColors.PressedButtonTextColor else ThemeColors.TextColor).color
+        color = (if (pressed.value) ThemeColors.PressedButtonTextColor else ThemeColors.TextColor)()
     )
 }
