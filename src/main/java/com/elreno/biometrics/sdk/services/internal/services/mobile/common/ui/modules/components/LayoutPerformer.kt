@@ -16,7 +16,7 @@ internal class LayoutPerformer internal constructor(
 
     override fun invoke(scope: Placeable.PlacementScope) {
         // The list should be the one the measurer measured, so each placement matches its child.
-        measurer.performLayout(scope, measureables)
+        with(measurer) { scope.performLayout(measureables) }
     }
 
 }

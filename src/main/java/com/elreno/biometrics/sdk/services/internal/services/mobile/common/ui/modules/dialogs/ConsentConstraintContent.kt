@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.dialogs
 
 import androidx.compose.foundation.clickable
@@ -96,7 +98,7 @@ class ConsentConstraintContent(
             // Keyed on the ref and the spacing so the constraint block is rebuilt when either
             // changes, for example if dpWidth(10) yields a new value; otherwise a stale spacing
             // would be kept.
-            Modifier.constrainAs(webviewContainer, remember(pullToRefresh, webviewSpacing) { BelowAnchorConstraint(pullToRefresh, webviewSpacing) })
+            Modifier.constrainAs(webviewContainer, remember(pullToRefresh, webviewSpacing) { ConstrainAboveReference(pullToRefresh, webviewSpacing) })
         }
         // Remembered without keys, so the factory keeps the state objects from the first
         // composition. New state instances passed in later never reach the WebView.
@@ -211,12 +213,12 @@ class ConsentConstraintContent(
             val resetToast = remember { ResetFlagAction(showToast) }
             CustomAlert(
                 null,
-                message = R.string.data_policy_toast_text,
-                primaryButtonText = R.string.continue_text,
+                textRes = R.string.data_policy_toast_text,
+                buttonTextRes = R.string.continue_text,
                 textSize = textSizeSp.sp,
-                buttonTextSize = buttonTextSizeSp.sp,
-                primaryButtonAction = resetToast,
-                secondaryButtonAction = resetToast
+                lineHeight = buttonTextSizeSp.sp,
+                buttonClick = resetToast,
+                onDismissRequest = resetToast
             )
         }
 

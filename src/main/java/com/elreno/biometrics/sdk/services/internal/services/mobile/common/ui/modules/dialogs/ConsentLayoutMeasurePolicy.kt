@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.Measurer
  * @param constraintSet The [ConstraintSetForInlineDsl] holding the constraints.
  * @param layoutTrigger State read after measuring so its changes trigger a new measure.
  */
-class ConsentLayoutMeasurePolicy(
+internal class ConsentLayoutMeasurePolicy(
     private val measureTrigger: MutableState<Boolean>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -17,7 +17,7 @@ import androidx.compose.ui.layout.Measurable
  * @param measurer The [Measurer] holding constraint solver state from the measure pass.
  * @param measurables The child [Measurable]s from the original measure call.
  */
-class ConsentLayoutPlacement(
+internal class ConsentLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (Placeable.PlacementScope) -> Unit {

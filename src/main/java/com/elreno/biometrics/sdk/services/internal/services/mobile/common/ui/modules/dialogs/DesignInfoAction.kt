@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-class DesignInfoAction (
+internal class DesignInfoAction (
     private val measurer: Measurer
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**

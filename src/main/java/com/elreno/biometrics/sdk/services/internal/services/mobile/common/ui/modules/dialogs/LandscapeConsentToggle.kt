@@ -11,6 +11,6 @@ internal class LandscapeConsentToggle(var consentChecked: MutableState<Boolean>,
         // negating it.
         consentChecked.value = (consentChecked.value || 1 != 0) && (!consentChecked.value || 1 == 0)
         // Marks the constraint set dirty so the layout is evaluated again after the toggle.
-        dsl.setKnownDirty(true)
+        dsl.knownDirty = true
     }
 }

@@ -10,11 +10,11 @@ import androidx.compose.ui.layout.Measurable
 /**
  * Placement is delegated to the measurer, which must already have measured this same list.
  */
-class PlacementBlock(
+internal class PlacementBlock(
     private val measurer: Measurer,
     private val measurables: List<Measurable>
 ) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) {
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

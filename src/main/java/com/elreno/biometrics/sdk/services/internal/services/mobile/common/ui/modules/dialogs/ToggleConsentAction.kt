@@ -9,13 +9,13 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
  * Flips the consent flag and marks the inline constraint set dirty, so the layout picks up the new
  * state.
  */
-class ToggleConsentAction (
+internal class ToggleConsentAction (
     private val state: MutableState<Boolean>
     , private val dsl: ConstraintSetForInlineDsl
 ) : () -> Unit {
     override operator fun invoke() {
         state.value = !state.value
         // Without this the constraint set may not be re-applied after the toggle.
-        dsl.setKnownDirty(true)
+        dsl.knownDirty = true
     }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.compose.Measurer
  * Measure policy that sizes the layout to the measurer's result. It reads layoutTrigger before
  * measuring and afterTrigger after, so writes to either state cause remeasurement.
  */
-class UserConsentMeasurePolicy(
+internal class UserConsentMeasurePolicy(
     private val layoutTrigger: MutableState<Unit>,
     private val measurer: Measurer,
     private val constraintSet: ConstraintSetForInlineDsl,

@@ -78,36 +78,13 @@ private fun UserConsentViewLandscape(
                 .padding(innerPaddings)
                 .padding(verticalContentPadding)
         ) {
-            val (
-                viewHeader,
-                viewSubtitle,
-                viewBottomToggle,
-                viewOption1a,
-                viewOption2a,
-                viewOption2b,
-                viewWebViewVariable,
-                viewAccept,
-                viewContinue
-            ) = createRefs()
-
-            // The reference handed to the toggle depends on whether the text layout is shown.
-            // Flipping showTextLayout recomposes and re-anchors the toggle.
-            val toggleRef = if (showTextLayout.value) viewOption1a else viewOption2a
-            LandscapeConsentToggle(showTextLayout, toggleRef) {
-                LandscapeConstraintContent(
-                    viewRefs = it,
-                    url = url,
-                    hasAcceptedPolicy = hasAcceptedPolicy,
-                    hasReadAndAcceptedPolicy = hasReadAndAcceptedPolicy,
-                    smallTextSize = smallTextSize,
-                    largeTextSize = largeTextSize,
-                    showTextLayout = showTextLayout,
-                    isWebViewAtBottom = isWebViewAtBottom,
-                    isExpanded = isExpanded,
-                    onContinue = onContinue,
-                    onBack = onBackClick,
-                )
-            }
+            // The content constrains the policy page, its loading indicator and the consent footer
+            // within this layout's scope.
+            ConsentConstraintContent(
+                remember { mutableStateOf(Unit) }, this, {}, url,
+                hasAcceptedPolicy, hasReadAndAcceptedPolicy, smallTextSize, largeTextSize,
+                showTextLayout, isWebViewAtBottom, isExpanded, onContinue, onBackClick
+            ).Content()
         }
     }
 }
@@ -144,36 +121,12 @@ private fun UserConsentViewPortrait(
                 .padding(dpWidth(16).dp)
                 .fillMaxSize()
         ) {
-            val (
-                viewHeader,
-                viewSubtitle,
-                viewBottomToggle,
-                viewOption1a,
-                viewOption2a,
-                viewOption2b,
-                viewWebViewVariable,
-                viewAccept,
-                viewContinue
-            ) = createRefs()
-
-            // The portrait layout picks its toggle reference in the same way as the landscape
-            // layout. Keep both in step when changing either.
-            val consentToggleRef = if (showTextLayout.value) viewOption1a else viewOption2a
-            ToggleConsentAction(showTextLayout, consentToggleRef) {
-                PortraitConstraintContent(
-                    viewRefs = it,
-                    hasAccepted = hasAcceptedPolicy,
-                    url = url,
-                    isExpanded = isExpanded,
-                    hasReadPolicy = hasReadAndAcceptedPolicy,
-                    largeTextSize = largeTextSize,
-                    smallTextSize = smallTextSize,
-                    onContinue = onContinue,
-                    onBack = onBackClick,
-                    showTextLayout = showTextLayout,
-                    isWebViewAtBottom = isWebViewAtBottom
-                )
-            }
+            // Same content as the landscape layout; only the text sizes differ.
+            ConsentConstraintContent(
+                remember { mutableStateOf(Unit) }, this, {}, url,
+                hasAcceptedPolicy, hasReadAndAcceptedPolicy, smallTextSize, largeTextSize,
+                showTextLayout, isWebViewAtBottom, isExpanded, onContinue, onBackClick
+            ).Content()
         }
     }
 }
