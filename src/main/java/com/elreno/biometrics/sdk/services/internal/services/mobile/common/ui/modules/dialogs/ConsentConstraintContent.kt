@@ -98,7 +98,7 @@ class ConsentConstraintContent(
             // Keyed on the ref and the spacing so the constraint block is rebuilt when either
             // changes, for example if dpWidth(10) yields a new value; otherwise a stale spacing
             // would be kept.
-            Modifier.constrainAs(webviewContainer, remember(pullToRefresh, webviewSpacing) { ConstrainAboveReference(pullToRefresh, webviewSpacing) })
+            Modifier.constrainAs(webviewContainer, remember(pullToRefresh, webviewSpacing) { BelowAnchorConstraint(pullToRefresh, webviewSpacing.value) })
         }
         // Remembered without keys, so the factory keeps the state objects from the first
         // composition. New state instances passed in later never reach the WebView.
