@@ -30,7 +30,7 @@ class TelvatraListenerProcessor(
         listener.onError6(XSdkError(
             code = code,
             message = reason,
-            category = ErrorCategory.Unspecified
+            type = ErrorCategory.Unspecified
             ))
     }
 

@@ -12,7 +12,7 @@ import pt.sibs.xplatform.sdk.modules.liveness.telvatra.TelvatraResultData
  * Same adaptation as TelvatraListenerProcessor, backed by a LivenessCallback. The service is
  * passed wherever a TelvatraProcessorListener is expected, so LivenessCallback must be one.
  */
-class TelvatraServiceProcessor(
+internal class TelvatraServiceProcessor(
     val service: LivenessCallback
 ): TelvatraProcessorProvider {
     // TelvatraProcessorProvider callbacks ---------------------------------------------------------
@@ -28,7 +28,7 @@ class TelvatraServiceProcessor(
         service.onError6(XSdkError(
             code = code,
             message = reason,
-            category = ErrorCategory.Unspecified
+            type = ErrorCategory.Unspecified
             ))
     }
 

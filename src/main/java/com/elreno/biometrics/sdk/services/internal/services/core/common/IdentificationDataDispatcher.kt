@@ -5,8 +5,6 @@ import com.elreno.biometrics.sdk.domain.inner.model.NFCConfig
 import com.elreno.biometrics.sdk.domain.inner.model.OCRData
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdDataCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcDataCollectionCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcOcrDataCollectionCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.OcrDataCallback
 
 /**
@@ -15,12 +13,12 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.services.cont
 interface IdentificationDataDispatcher {
 
     fun dispatchOcr(source: IdentificationSource, ocrData: OCRData, callback: OcrDataCallback)
-    fun dispatchIdCard(source: IdentificationSource, idCardData: IdCardData, callback: NfcDataCollectionCallback)
+    fun dispatchIdCard(source: IdentificationSource, idCardData: IdCardData, callback: ResultListener)
     /**
      * Takes both OCR and ID card data with the combined callback, unlike the single-source methods
      * above.
      */
-    fun dispatchOcrWithIdCard(source: IdentificationSource, ocrData: OCRData, idCardData: IdCardData, callback: NfcOcrDataCollectionCallback)
+    fun dispatchOcrWithIdCard(source: IdentificationSource, ocrData: OCRData, idCardData: IdCardData, callback: ResultListener)
     /**
      * No callback here: NFC dispatch carries only the source names and config.
      */

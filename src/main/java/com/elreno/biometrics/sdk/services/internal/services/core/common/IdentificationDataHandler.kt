@@ -14,10 +14,10 @@ class IdentificationDataHandler(
      * wrong-typed response throws at the cast.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processIdentificationResponse(
+        NativeExecutor.processIdentificationDataResponse(
             response = response as SetIdentificationDataResponse,
-            dataCallback = cmdCallback,
-            listener = callbackListener
+            identificationResultCallback = cmdCallback,
+            nativeExecutorListener = callbackListener
         )
     }
 }

@@ -2,10 +2,9 @@ package com.elreno.biometrics.sdk.services.internal.services.core.common
 
 import com.elreno.biometrics.sdk.domain.inner.model.SetIdentificationDataResponse
 import com.elreno.biometrics.sdk.services.internal.services.core.services.common.DefaultNativeCallbackListener
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcDataCollectionCallback
 
 class IdentificationDataNfcHandler(
-    val nfcCallback: NfcDataCollectionCallback,
+    val nfcCallback: ResultListener,
     val callbackListener: DefaultNativeCallbackListener
 ) : (Any?) -> Unit {
 
@@ -14,10 +13,10 @@ class IdentificationDataNfcHandler(
      * but a SetIdentificationDataResponse fails at the cast.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processIdentificationResponse(
+        NativeExecutor.processIdentificationDataResponse(
             response = response as SetIdentificationDataResponse,
-            dataCallback = nfcCallback,
-            listener = callbackListener
+            identificationResultCallback = nfcCallback,
+            nativeExecutorListener = callbackListener
         )
     }
 }

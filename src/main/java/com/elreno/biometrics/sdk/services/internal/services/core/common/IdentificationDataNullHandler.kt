@@ -12,10 +12,10 @@ class IdentificationDataNullHandler(
      * supplied.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processIdentificationResponse(
+        NativeExecutor.processIdentificationDataResponse(
             response = response as SetIdentificationDataResponse,
-            dataCallback = null,
-            listener = listener
+            identificationResultCallback = null,
+            nativeExecutorListener = listener
         )
     }
 }

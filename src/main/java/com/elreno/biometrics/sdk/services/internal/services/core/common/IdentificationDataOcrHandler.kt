@@ -14,10 +14,10 @@ class IdentificationDataOcrHandler(
      * the OCR callback. A non-SetIdentificationDataResponse argument throws at the cast.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processIdentificationResponse(
+        NativeExecutor.processIdentificationDataResponse(
             response = response as SetIdentificationDataResponse,
-            dataCallback = ocrCallback,
-            listener = callbackListener
+            identificationResultCallback = ocrCallback,
+            nativeExecutorListener = callbackListener
         )
     }
 }

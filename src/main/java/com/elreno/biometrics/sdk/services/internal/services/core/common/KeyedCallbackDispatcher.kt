@@ -1,6 +1,5 @@
 package com.elreno.biometrics.sdk.services.internal.services.core.common
 
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.PinResultCallback
 
 interface KeyedCallbackDispatcher {
 
@@ -8,7 +7,7 @@ interface KeyedCallbackDispatcher {
      * Pairs a context blob with the PIN result callback.
      */
     fun dispatchKeyed(
-        contextBlob: String,
-        callback: PinResultCallback
+        key: String,
+        listener: ConfirmListener?
     )
 }

@@ -14,10 +14,10 @@ class LivenessDataControllerHandler(
      * must stay compatible with that parameter type.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processLivenessAction(
+        NativeExecutor.processLivenessDataResponse(
             response = response as SetLivenessDataResponse,
             livenessListener = forwarder,
-            callbackListener = listener
+            livenessExecutorListener = listener
         )
     }
 }

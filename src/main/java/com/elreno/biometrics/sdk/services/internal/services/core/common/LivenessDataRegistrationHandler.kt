@@ -13,10 +13,10 @@ class LivenessDataRegistrationHandler(
      * processLivenessAction with the identify and controller paths.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processLivenessAction(
+        NativeExecutor.processLivenessDataResponse(
             response = response as SetLivenessDataResponse,
             livenessListener = livenessListener,
-            callbackListener = registrationRequest
+            livenessExecutorListener = registrationRequest
         )
     }
 }

@@ -13,10 +13,10 @@ class LivenessDataResponseHandler(
      * handlers pass their own listener types here.
      */
     override fun invoke(response: Any?) {
-        NativeExecutor.processLivenessAction(
+        NativeExecutor.processLivenessDataResponse(
             response = response as SetLivenessDataResponse,
             livenessListener = livenessListener,
-            callbackListener = identifyListener
+            livenessExecutorListener = identifyListener
         )
     }
 }

@@ -16,7 +16,7 @@ class LivenessProcessResponseHandler(
         NativeExecutor.processLivenessProcessResponse(
             response = response as LivenessProcessResponse,
             messageListener = messageListener,
-            listener = listener
+            executorListener = listener
         )
     }
 }

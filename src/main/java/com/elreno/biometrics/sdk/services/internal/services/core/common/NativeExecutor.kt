@@ -50,8 +50,6 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorC
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdDataCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessResultForwarder
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcDataCollectionCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcOcrDataCollectionCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.OcrDataCallback
 import com.elreno.biometrics.xUtils.helpers.JsonHelper
 import com.elreno.biometrics.xUtils.helpers.LogHelper
@@ -99,7 +97,7 @@ object NativeExecutor {
         // the caller; nothing in this object catches it. Every call below does the same. The
         // handler receives whatever deserialize returns.
         val
-        out = RequestExecutor(SERVICE_REGISTRATION).execute(input = JsonHelper.serialize(request))!!
+        out = RequestExecutor(SERVICE_REGISTRATION).execute(request = JsonHelper.serialize(request))!!
 
         /* Process response */
         val
@@ -128,7 +126,7 @@ object NativeExecutor {
                               "\twith request $request ###")
 
         val
-        out = RequestExecutor(SERVICE_IDENTIFY).execute(input = JsonHelper.serialize(request))!!
+        out = RequestExecutor(SERVICE_IDENTIFY).execute(request = JsonHelper.serialize(request))!!
 
         /* Process response */
         val
@@ -159,7 +157,7 @@ object NativeExecutor {
 
 
         val
-        out = RequestExecutor(SERVICE_VALIDATION).execute(input = JsonHelper.serialize(request))!!
+        out = RequestExecutor(SERVICE_VALIDATION).execute(request = JsonHelper.serialize(request))!!
 
         /* Process response */
         val
@@ -188,7 +186,7 @@ object NativeExecutor {
                               "\twith request $request ###")
 
         val out = RequestExecutor(SERVICE_USER_ATTRIBUTES).execute(
-                input = JsonHelper.serialize(request))!!
+                request = JsonHelper.serialize(request))!!
 
         /* Process response */
         val response = JsonHelper.deserialize(out,
@@ -218,7 +216,7 @@ object NativeExecutor {
                       text = "### Executing... $serviceURI \n" +
                               "\twith request $request ###")
 
-        val out = RequestExecutor(serviceURI).execute(input = JsonHelper.serialize(request))!!
+        val out = RequestExecutor(serviceURI).execute(request = JsonHelper.serialize(request))!!
 
         /* Process response */
         val response = JsonHelper.deserialize(out,
@@ -249,7 +247,7 @@ object NativeExecutor {
                                })
 
     private fun processRegistrationError(response: RegistrationResponse?,
-                                         listener: ExecutorCallbackListener) {
+                                         listener: ExecutorResultListener) {
         val code = response?.result?.errorCode
 
         processErrorCode(errorCode = code,
@@ -262,7 +260,7 @@ object NativeExecutor {
      * Validation and identify always pass an empty string.
      */
     private fun handleRegistrationPartial(response: RegistrationResponse?,
-                                          listener: ExecutorCallbackListener) =
+                                          listener: ExecutorResultListener) =
             processPartialResult(actionRequired = response?.actionRequired,
                                  userConsentURL = response?.userConsentURL ?: "",
                                  identificationResult = null,
@@ -285,7 +283,7 @@ object NativeExecutor {
                                })
 
     private fun processValidationError(response: ValidationResponse?,
-                                       validationListener: ExecutorCallbackListener) {
+                                       validationListener: ExecutorResultListener) {
         val code = response?.result?.errorCode
 
         processErrorCode(errorCode = code,
@@ -293,7 +291,7 @@ object NativeExecutor {
     }
 
     private fun handleValidationPartial(response: ValidationResponse?,
-                                        validationListener: ExecutorCallbackListener) =
+                                        validationListener: ExecutorResultListener) =
             processPartialResult(actionRequired = response?.actionRequired,
                                  userConsentURL = "",
                                  identificationResult = null,
@@ -316,7 +314,7 @@ object NativeExecutor {
                                })
 
     private fun processAttributesError(response: UserAttributesResponse?,
-                                       attributesListener: ExecutorCallbackListener) {
+                                       attributesListener: ExecutorResultListener) {
         val code = response?.result?.errorCode
 
         processErrorCode(errorCode = code,
@@ -325,7 +323,7 @@ object NativeExecutor {
 
 
     private fun handleAttributesPartial(response: UserAttributesResponse?,
-                                        listener: ExecutorCallbackListener) =
+                                        listener: ExecutorResultListener) =
             processPartialResult(actionRequired = response?.actionRequired,
                                  userConsentURL = response?.userConsentURL ?: "",
                                  identificationResult = null,
@@ -348,7 +346,7 @@ object NativeExecutor {
                                })
 
     private fun processIdentifyError(response: IdentifyResponse?,
-                                     listener: ExecutorCallbackListener) {
+                                     listener: ExecutorResultListener) {
         val code = response?.result?.errorCode
 
         processErrorCode(errorCode = code,
@@ -357,7 +355,7 @@ object NativeExecutor {
 
 
     private fun handleIdentifyPartial(response: IdentifyResponse?,
-                                      listener: ExecutorCallbackListener) =
+                                      listener: ExecutorResultListener) =
             processPartialResult(actionRequired = response?.actionRequired,
                                  userConsentURL = "",
                                  identificationResult = null,
@@ -367,7 +365,7 @@ object NativeExecutor {
     fun setLivenessProcessData2(
             tag: String,
             data: String,
-            messageListener: LivenessProcessExecutorCallbackListener,
+            messageListener: MessageListener,
             executorListener: DefaultNativeCallbackListener
     ) {
         val handler = LivenessProcessResponseHandler(messageListener, executorListener)
@@ -419,7 +417,7 @@ object NativeExecutor {
             contextBlob = contextBlob,
             livenessData = LivenessData(
                 provider = LivenessProvider.TELVATRA,
-                telvatra = TelvatraData(
+                telvatraData = TelvatraData(
                     null,
                     null,
                     tag,
@@ -444,7 +442,7 @@ object NativeExecutor {
             contextBlob: String,
             templateId: String,
             biometricTemplate: String,
-            livenessListener: LivenessIdentifyExecutorCallbackListener,
+            livenessListener: LivenessListener,
             registrationListener: CoreRegistrationRequest
     ) {
         val handler = LivenessDataRegistrationHandler(livenessListener, registrationListener)
@@ -458,7 +456,7 @@ object NativeExecutor {
             contextBlob = contextBlob,
             livenessData = LivenessData(
                 provider = LivenessProvider.TELVATRA,
-                telvatra = TelvatraData(
+                telvatraData = TelvatraData(
                     templateId,
                     biometricTemplate,
                     null,
@@ -484,7 +482,7 @@ object NativeExecutor {
             contextBlob: String,
             templateId: String,
             biometricTemplate: String,
-            livenessListener: LivenessIdentifyExecutorCallbackListener,
+            livenessListener: LivenessListener,
             livenessExecutorListener: NativeExecutorCallbackListener
     ) {
         val handler = LivenessDataResponseHandler(livenessListener, livenessExecutorListener)
@@ -496,7 +494,7 @@ object NativeExecutor {
         val request = SetLivenessDataRequest(contextBlob = contextBlob,
                                              livenessData = LivenessData(
                                                      provider = LivenessProvider.TELVATRA,
-                                                     telvatra = TelvatraData(
+                                                     telvatraData = TelvatraData(
                                                              templateId,
                                                              biometricTemplate,
                                                              null,
@@ -507,7 +505,7 @@ object NativeExecutor {
                               "###")
 
         val out = RequestExecutor(SERVICE_IDENTIFY_LIVENESS).execute(
-                input = JsonHelper.serialize(request))!!
+                request = JsonHelper.serialize(request))!!
 
         val response = JsonHelper.deserialize(out, SetLivenessDataResponse::class)
         handler.invoke(response)
@@ -518,10 +516,10 @@ object NativeExecutor {
             contextBlob: String,
             source: IdentificationSource,
             idCardData: IdCardData,
-            identificationResultCallback: NfcDataCollectionCallback,
+            identificationResultCallback: ResultListener,
             nativeExecutorListener: DefaultNativeCallbackListener
     ) {
-        val handler = IdCardDataResponseHandler(identificationResultCallback, nativeExecutorListener)
+        val handler = IdentificationDataNfcHandler(identificationResultCallback, nativeExecutorListener)
 
         LogHelper.log(tag = TAG, text = "setIdCardData(...) # $serviceURI")
 
@@ -529,12 +527,12 @@ object NativeExecutor {
             contextBlob = contextBlob,
             identificationData = IdentificationData(
                 source = source,
-                card = idCardData
+                idCardData = idCardData
             )
         )
 
         LogHelper.log(tag = TAG, text = "### Executing... $serviceURI ###")
-        val out = RequestExecutor(serviceURI).execute(input = JsonHelper.serialize(request))!!
+        val out = RequestExecutor(serviceURI).execute(request = JsonHelper.serialize(request))!!
 
         val response = JsonHelper.deserialize(out, SetIdentificationDataResponse::class)
         handler.invoke(response)
@@ -547,7 +545,7 @@ object NativeExecutor {
             identificationResultCallback: CmdDataCallback,
             nativeExecutorListener: DefaultNativeCallbackListener
     ) {
-        val handler = CmdDataResponseHandler(identificationResultCallback, nativeExecutorListener)
+        val handler = IdentificationDataHandler(identificationResultCallback, nativeExecutorListener)
 
         LogHelper.log(tag = TAG, text = "setCMDData(...) # $serviceURI")
 
@@ -557,13 +555,13 @@ object NativeExecutor {
             contextBlob = contextBlob,
             identificationData = IdentificationData(
                 IdentificationSource.CMD,
-                CMDData(redirectUrl)
+                cmdData = CMDData(redirectUrl)
             )
         )
 
         LogHelper.log(tag = TAG, text = "### Executing... $serviceURI \n" +
                 "\twith request $request ###")
-        val out = RequestExecutor(serviceURI).execute(input = JsonHelper.serialize(request))!!
+        val out = RequestExecutor(serviceURI).execute(request = JsonHelper.serialize(request))!!
 
         val response = JsonHelper.deserialize(out, SetIdentificationDataResponse::class)
         handler.invoke(response)
@@ -575,9 +573,9 @@ object NativeExecutor {
             source: IdentificationSource,
             ocrData: OCRData,
             idCardData: IdCardData,
-            identificationResultCallback: NfcOcrDataCollectionCallback,
+            identificationResultCallback: ResultListener,
             nativeExecutorListener: DefaultNativeCallbackListener) {
-        val handler = CardDataResponseHandler(identificationResultCallback, nativeExecutorListener)
+        val handler = IdentificationDataNfcOcrHandler(identificationResultCallback, nativeExecutorListener)
 
         LogHelper.log(tag = TAG, text = "setCardData(...) # $serviceURI")
 
@@ -586,11 +584,11 @@ object NativeExecutor {
         val request = SetIdentificationDataRequest(contextBlob = contextBlob,
                                                    identificationData = IdentificationData(
                                                            source = source,
-                                                           card = idCardData,
-                                                           ocr = ocrData))
+                                                           idCardData = idCardData,
+                                                           ocrData = ocrData))
 
         LogHelper.log(tag = TAG, text = "### Executing... $serviceURI ###")
-        val out = RequestExecutor(serviceURI).execute(input = JsonHelper.serialize(request))!!
+        val out = RequestExecutor(serviceURI).execute(request = JsonHelper.serialize(request))!!
 
         val response = JsonHelper.deserialize(out, SetIdentificationDataResponse::class)
         handler.invoke(response)
@@ -610,7 +608,7 @@ object NativeExecutor {
         /* The request holds the PIN, so it is not logged */
         LogHelper.log(tag = TAG, text = "### Executing... $serviceURI ###")
 
-        val out = RequestExecutor(serviceURI).execute(input = JsonHelper.serialize(request))!!
+        val out = RequestExecutor(serviceURI).execute(request = JsonHelper.serialize(request))!!
 
         val response = JsonHelper.deserialize(out, SetLivenessPINResponse::class)
         handler.invoke(response)
@@ -624,7 +622,7 @@ object NativeExecutor {
     )
 
     {
-        val handler = OcrCardDataResponseHandler(identificationResultCallback, executorCallbackListener)
+        val handler = IdentificationDataOcrHandler(identificationResultCallback, executorCallbackListener)
 
         // Only the card type and whether each photo is non-empty are logged, so the photo contents
         // stay out of the log.
@@ -639,7 +637,7 @@ object NativeExecutor {
 
         val request = SetIdentificationDataRequest(
             contextBlob = contextBlob,
-            identificationData = IdentificationData(source = source, ocr = ocrData)
+            identificationData = IdentificationData(source = source, ocrData = ocrData)
         )
 
         LogHelper.log(TAG, "### Executing... $serviceURI ###")
@@ -652,7 +650,7 @@ object NativeExecutor {
     /* Utils */
     fun processLivenessProcessResponse(
             response: LivenessProcessResponse?,
-            messageListener: LivenessProcessExecutorCallbackListener,
+            messageListener: MessageListener,
             executorListener: DefaultNativeCallbackListener
     ) = ResponseStatusTree(
             response = response?.result,
@@ -676,7 +674,7 @@ object NativeExecutor {
                 messageListener.onMessage(message = "")
                 processErrorCode(errorCode = ErrorCode(code = "ERR:MID:BIO.LIVENESS_ERROR",
                                                        message = "Could not process liveness data. Please, try again later.",
-                                                       recoveryType = RecoveryType.ContactSupport,
+                                                       recovery = RecoveryType.ContactSupport,
                                                        type = ErrorType.Unspecified,
                                                        errorDetail = null),
                                  listener = executorListener)
@@ -684,8 +682,8 @@ object NativeExecutor {
 
     fun processIdentificationDataResponse(
             response: SetIdentificationDataResponse?,
-            identificationResultCallback: ProcessorExecutorCallbackListener?,
-            nativeExecutorListener: ExecutorCallbackListener) =
+            identificationResultCallback: ResultListener?,
+            nativeExecutorListener: ExecutorResultListener) =
             ResponseStatusTree(response = response?.result,
                                onSuccess = {
                                    processIdentificationDataSuccess(response = response,
@@ -710,8 +708,8 @@ object NativeExecutor {
      */
     private fun processIdentificationDataSuccess(
             response: SetIdentificationDataResponse?,
-            identificationResultCallback: ProcessorExecutorCallbackListener?,
-            executorListener: ExecutorCallbackListener) {
+            identificationResultCallback: ResultListener?,
+            executorListener: ExecutorResultListener) {
         val callback =
             {
                 processIdentificationSuccess(response = response,
@@ -722,7 +720,7 @@ object NativeExecutor {
         if (identificationResultCallback == null)
             return callback()
 
-        identificationResultCallback.onCallbackResult(processCallback = true,
+        identificationResultCallback.onCallbackResult(status = true,
                                                       callback = { callback() })
     }
 
@@ -732,7 +730,7 @@ object NativeExecutor {
      */
     private fun processIdentificationSuccess(
             response: SetIdentificationDataResponse?,
-            listener: ExecutorCallbackListener) {
+            listener: ExecutorResultListener) {
         val resultProof = response?.resultProof
         val identificationResult = response?.identificationResult
 
@@ -743,11 +741,11 @@ object NativeExecutor {
                     listener = listener)
 
         listener.onSuccess(resultProof = resultProof,
-                           identificationResult = identificationResult)
+                           result = identificationResult)
     }
 
     private fun handleIdentificationPartial(response: SetIdentificationDataResponse?,
-                                            listener: ExecutorCallbackListener) =
+                                            listener: ExecutorResultListener) =
             processPartialResult(actionRequired = response?.actionRequired,
                                  userConsentURL = "",
                                  identificationResult = response?.identificationResult,
@@ -756,7 +754,7 @@ object NativeExecutor {
     /* Error processing */
     fun processErrorCode(
             errorCode: ErrorCode?,
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
     ) {
         LogHelper.log(TAG, "processError(...) # ${errorCode?.code}" +
                 " # ${errorCode?.message}")
@@ -765,10 +763,10 @@ object NativeExecutor {
         // code that is present goes through ErrorMapper.toProcessorError.
         val error = errorCode?.let {
             ErrorMapper.toProcessorError(
-                errorCode = it
+                error = it
             )
         } ?: ErrorMapper.genericProcessorError(
-                errorKey = ErrorCode2.GENERIC_ERROR
+                error = ErrorCode2.GENERIC_ERROR
         )
 
         listener.onError(error = error)
@@ -781,7 +779,7 @@ object NativeExecutor {
      * callback. It always reports GENERIC_ERROR.
      */
     fun processNoResultError2(
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
     ) {
         LogHelper.log(TAG, "processNoResultError()")
 
@@ -791,7 +789,7 @@ object NativeExecutor {
 
         listener.onError(
                 error = ErrorMapper.genericProcessorError(
-                        errorKey = ErrorCode2.GENERIC_ERROR
+                        error = ErrorCode2.GENERIC_ERROR
                 )
         )
     }
@@ -800,7 +798,7 @@ object NativeExecutor {
             actionRequired: UserActionRequired?,
             userConsentURL: String,
             identificationResult: IdentificationResult?,
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
         ) = LogHelper.log(
                 TAG, "processPartial(...)"
         ).run {
@@ -810,9 +808,9 @@ object NativeExecutor {
             processActionRequired2(
                 flag = false,
                 action = actionRequired,
-                fallback = ExecutorFallback(
-                        executorCallbackListener = listener,
-                        userConsentURL = userConsentURL,
+                fallback = NativeExecutor2(
+                        listener = listener,
+                        contextId = userConsentURL,
                         identificationResult = identificationResult
                 )
             )
@@ -866,7 +864,7 @@ object NativeExecutor {
      */
     private fun processLivenessPinSuccess(
             response: SetLivenessPINResponse?,
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
         ) {
             val resultProof = response?.resultProof
             val identificationResult = response?.identificationResult
@@ -879,7 +877,7 @@ object NativeExecutor {
                         listener = listener)
 
             listener.onSuccess(resultProof = resultProof,
-                               identificationResult = identificationResult)
+                               result = identificationResult)
         }
 
         /**
@@ -890,7 +888,7 @@ object NativeExecutor {
         private fun processLivenessPinCallback(
             confirmListener: ConfirmListener?,
             response: SetLivenessPINResponse?,
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
         ) {
             val callback =
                 {
@@ -902,9 +900,9 @@ object NativeExecutor {
             if (confirmListener == null)
                 return callback()
 
-            confirmListener.onConfirm(success = true,
-                                      invalidPin = false,
-                                      outcome = { callback() })
+            confirmListener.onConfirm(true,
+                                      false,
+                                      { callback() })
         }
 
         /**
@@ -915,7 +913,7 @@ object NativeExecutor {
         private fun processLivenessPinError(
             response: SetLivenessPINResponse?,
             confirmListener: ConfirmListener?,
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
         ) {
             val error = response?.result?.errorCode
 
@@ -933,9 +931,9 @@ object NativeExecutor {
             if (confirmListener == null)
                 return callback()
 
-            confirmListener.onConfirm(success = false,
-                                      invalidPin = invalidPin,
-                                      outcome = { callback() })
+            confirmListener.onConfirm(false,
+                                      invalidPin,
+                                      { callback() })
         }
 
         /**
@@ -945,7 +943,7 @@ object NativeExecutor {
          */
         private fun handlePinPartial(response: SetLivenessPINResponse?,
                                      confirmListener: ConfirmListener?,
-                                     listener: ExecutorCallbackListener) {
+                                     listener: ExecutorResultListener) {
             // A missing action counts as NONE, so validate is false. processActionRequired2 then
             // reports the null or NONE action as invalid after the confirm.
             val action = response?.actionRequired?.action ?: ActionRequired.NONE
@@ -964,9 +962,9 @@ object NativeExecutor {
             if (confirmListener == null)
                 return partialCallback()
 
-            confirmListener.onConfirm(success = !validate,
-                                      invalidPin = false,
-                                      outcome = { partialCallback() })
+            confirmListener.onConfirm(!validate,
+                                      false,
+                                      { partialCallback() })
         }
 
         /**
@@ -976,8 +974,8 @@ object NativeExecutor {
          */
         private fun handleIdentificationPin(
             response: SetIdentificationDataResponse?,
-            identificationResultCallback: ProcessorExecutorCallbackListener?,
-            nativeExecutorListener: ExecutorCallbackListener) {
+            identificationResultCallback: ResultListener?,
+            nativeExecutorListener: ExecutorResultListener) {
             val address = ActionRequired.WAIT_ADDRESS_PIN
             val action = response?.actionRequired?.action
 
@@ -996,7 +994,7 @@ object NativeExecutor {
                 if (identificationResultCallback == null)
                     return partialCallback()
 
-                identificationResultCallback.onCallbackResult(processCallback = true,
+                identificationResultCallback.onCallbackResult(status = true,
                                                               callback = { partialCallback() })
                 return
             }
@@ -1007,9 +1005,9 @@ object NativeExecutor {
             // ask for the PIN, the flow ends in the generic no-result error.
             if (identificationResultCallback != null)
                 identificationResultCallback.onIntResult(
-                        invalidPin = response!!.actionRequired!!.addressPINConfig?.invalidPIN
+                        status = response!!.actionRequired!!.addressPINConfig?.invalidPIN
                                 ?: false,
-                        pinAllowedRetries = response.actionRequired!!.addressPINConfig?.pinAllowedRetries
+                        code = response.actionRequired!!.addressPINConfig?.pinAllowedRetries
                                 ?: 0
                 )
             else
@@ -1024,7 +1022,7 @@ object NativeExecutor {
          * Partial, processLivenessAction decides them.
          */
         fun processLivenessDataResponse(response: SetLivenessDataResponse?,
-                                        livenessListener: LivenessIdentifyExecutorCallbackListener,
+                                        livenessListener: LivenessListener,
                                         livenessExecutorListener: DefaultNativeCallbackListener) =
                 ResponseStatusTree(response = response?.result,
                                    onSuccess = {
@@ -1044,23 +1042,23 @@ object NativeExecutor {
                                    })
 
         private fun handleLivenessDataPartial(response: SetLivenessDataResponse?,
-                                              nativeExecutorListener: ExecutorCallbackListener) =
+                                              nativeExecutorListener: ExecutorResultListener) =
                 processPartialResult(actionRequired = response?.actionRequired,
                                      userConsentURL = "",
                                      identificationResult = response?.identificationResult,
                                      listener = nativeExecutorListener)
 
         private fun handleLivenessDataError(response: SetLivenessDataResponse?,
-                                            livenessExecutorListener: ExecutorCallbackListener) {
+                                            livenessExecutorListener: ExecutorResultListener) {
             val error = response?.result?.errorCode
 
             return processErrorCode(errorCode = error,
                                     listener = livenessExecutorListener)
         }
 
-        private fun handleLivenessDataCallback(livenessListener: LivenessIdentifyExecutorCallbackListener,
+        private fun handleLivenessDataCallback(livenessListener: LivenessListener,
                                                response: SetLivenessDataResponse?,
-                                               livenessExecutorListener: ExecutorCallbackListener) {
+                                               livenessExecutorListener: ExecutorResultListener) {
             // A missing livenessResult is replaced by an otherwise empty LivenessResult with the
             // fixed provider, so the listener never receives null. The other two liveness branches
             // do the same.
@@ -1068,28 +1066,28 @@ object NativeExecutor {
             livenessResult = response?.livenessResult ?: LivenessResult(provider = LivenessProvider
                     .TELVATRA)
 
-            livenessListener.onLivenessResult(comingFromProcessingURL = false,
-                                              isProcessResponse = true,
-                                              isPartial = false,
+            livenessListener.onLivenessResult(status = false,
+                                              isRetry = true,
+                                              isEnd = false,
                                               livenessResult = livenessResult,
-                                              liveness = {
+                                              callback = {
                                                   handleLivenessDataError(response = response,
                                                                           livenessExecutorListener = livenessExecutorListener)
                                               })
         }
 
-        private fun processLivenessCallback(livenessListener: LivenessIdentifyExecutorCallbackListener,
+        private fun processLivenessCallback(livenessListener: LivenessListener,
                                             response: SetLivenessDataResponse?,
-                                            livenessExecutorListener: ExecutorCallbackListener) {
+                                            livenessExecutorListener: ExecutorResultListener) {
             val
             livenessResult = response?.livenessResult ?: LivenessResult(provider = LivenessProvider
                     .TELVATRA)
 
-            livenessListener.onLivenessResult(comingFromProcessingURL = true,
-                                              isProcessResponse = false,
-                                              isPartial = false,
+            livenessListener.onLivenessResult(status = true,
+                                              isRetry = false,
+                                              isEnd = false,
                                               livenessResult = livenessResult,
-                                              liveness = {
+                                              callback = {
                                                   processLivenessSuccess(response = response,
                                                                          livenessExecutorListener = livenessExecutorListener)
                                               })
@@ -1100,7 +1098,7 @@ object NativeExecutor {
          * onSuccess.
          */
         private fun processLivenessSuccess(response: SetLivenessDataResponse?,
-                                           livenessExecutorListener: ExecutorCallbackListener) {
+                                           livenessExecutorListener: ExecutorResultListener) {
             val resultProof = response?.resultProof
             val identificationResult = response?.identificationResult
 
@@ -1112,12 +1110,12 @@ object NativeExecutor {
                         listener = livenessExecutorListener)
 
             livenessExecutorListener.onSuccess(resultProof = resultProof,
-                                               identificationResult = identificationResult)
+                                               result = identificationResult)
         }
 
-        private fun processLivenessAction(livenessListener: LivenessIdentifyExecutorCallbackListener,
+        private fun processLivenessAction(livenessListener: LivenessListener,
                                           response: SetLivenessDataResponse?,
-                                          livenessExecutorListener: ExecutorCallbackListener) {
+                                          livenessExecutorListener: ExecutorResultListener) {
             val
             livenessResult = response?.livenessResult ?: LivenessResult(provider = LivenessProvider
                     .TELVATRA)
@@ -1134,11 +1132,11 @@ object NativeExecutor {
                     false
             }
 
-            livenessListener.onLivenessResult(comingFromProcessingURL = !isPartial,
-                                              isProcessResponse = false,
-                                              isPartial = isPartial,
+            livenessListener.onLivenessResult(status = !isPartial,
+                                              isRetry = false,
+                                              isEnd = isPartial,
                                               livenessResult = livenessResult,
-                                              liveness = {
+                                              callback = {
                                                   return@onLivenessResult handleLivenessDataPartial(response = response,
                                                                                                     nativeExecutorListener = livenessExecutorListener)
                                               })
@@ -1149,8 +1147,8 @@ object NativeExecutor {
          * once the callback runs it.
          */
         private fun
-                handleIdentificationDataCallback(identificationResultCallback: ProcessorExecutorCallbackListener?,
-                                                 nativeExecutorListener: ExecutorCallbackListener,
+                handleIdentificationDataCallback(identificationResultCallback: ResultListener?,
+                                                 nativeExecutorListener: ExecutorResultListener,
                                                  response: SetIdentificationDataResponse?) {
             val callback =
                 {
@@ -1162,12 +1160,12 @@ object NativeExecutor {
             if (identificationResultCallback == null)
                 return callback()
 
-            identificationResultCallback.onCallbackResult(processCallback = false,
+            identificationResultCallback.onCallbackResult(status = false,
                                                           callback = { callback() })
         }
 
         private fun handleIdentificationError(response: SetIdentificationDataResponse?,
-                                              nativeExecutorListener: ExecutorCallbackListener) {
+                                              nativeExecutorListener: ExecutorResultListener) {
             val code = response?.result?.errorCode
 
             return processErrorCode(errorCode = code,
@@ -1177,7 +1175,7 @@ object NativeExecutor {
         private fun processPinPartial(
             flag: Boolean,
             response: SetLivenessPINResponse?,
-            listener: ExecutorCallbackListener
+            listener: ExecutorResultListener
         )
 = LogHelper.log(
         TAG, "processPartial(...)"
@@ -1186,9 +1184,9 @@ object NativeExecutor {
     processActionRequired2(
         flag = flag,
         action = response?.actionRequired,
-        fallback = ExecutorFallback(
+        fallback = NativeExecutor2(
             listener,
-            userConsentURL = "",
+            contextId = "",
             identificationResult = response?.identificationResult
         )
     )
@@ -1196,13 +1194,13 @@ object NativeExecutor {
 
 /**
  * Turns a required action into exactly one fallback call. Each of these ends in
- * reportInvalidAction3: a null action, an empty contextBlob, NONE, WAIT_ADDRESS_PIN, and any wait
+ * reportInvalidAction: a null action, an empty contextBlob, NONE, WAIT_ADDRESS_PIN, and any wait
  * whose matching config is null. Every step that does start gets the contextBlob carried by the
  * action itself.
  */
 fun processActionRequired2(flag: Boolean,
                            action: UserActionRequired?,
-                           fallback: ExecutorFallback) {
+                           fallback: NativeExecutor2) {
     LogHelper.log(tag = TAG,
                   text = "processActionRequired(...) # ${action?.action}")
 
@@ -1211,14 +1209,14 @@ fun processActionRequired2(flag: Boolean,
     when {
         /* Actions have to have a contextBlob */
         (action == null) || action.contextBlob.isEmpty() -> {
-            fallback.reportInvalidAction3()
+            fallback.reportInvalidAction()
 
         }
         else -> {
             /* Process action required */
             when (action.action) {
                 ActionRequired.NONE -> {
-                    fallback.reportInvalidAction3()
+                    fallback.reportInvalidAction()
                 }
 
                 /* Process is waiting for identification data */
@@ -1229,39 +1227,39 @@ fun processActionRequired2(flag: Boolean,
                     // The first else belongs to the inner if and the second to the outer one. An
                     // empty or missing source list leads to the CMD path, which needs both
                     // cmdConfig and source, or the action is invalid. A non-empty list always
-                    // leads to startNfc3, even though requiredAttributes and nfcConfig may still
+                    // leads to startNfc, even though requiredAttributes and nfcConfig may still
                     // be null.
                     if (availableSources == null || availableSources.isEmpty())
-                        // cmdConfig is checked non-null here, so the `!!` passed to startCmd3
+                        // cmdConfig is checked non-null here, so the `!!` passed to startCmd
                         // below can't throw.
                         if (identificationConfig?.cmdConfig == null || identificationConfig.source == null)
-                            fallback.reportInvalidAction3()
+                            fallback.reportInvalidAction()
                         else
-                            fallback.startCmd3(
-                                    confBlob = action.contextBlob,
+                            fallback.startCmd(
+                                    contextBlob = action.contextBlob,
                                     cmdConfig = identificationConfig.cmdConfig!!)
                     else
-                        fallback.startNfc3(
-                                confBlob = action.contextBlob,
+                        fallback.startNfc(
+                                contextBlob = action.contextBlob,
                                 availableSources = availableSources,
-                                requiredAttributes = identificationConfig?.requiredAttributes,
+                                documentAttribs = identificationConfig?.requiredAttributes,
                                 nfcConfig = identificationConfig?.nfcConfig)
                 }
 
                 // The three liveness waits share one rule: a null livenessConfig is invalid. They
-                // differ only in the step they start: startLiveness3, startLivenessProcess2 or
-                // startLivenessSession3.
+                // differ only in the step they start: startLiveness, startLivenessProcess or
+                // startLivenessSession.
                 ActionRequired.WAIT_LIVENESS_REGISTRATION // Register liveness image
                 -> {
                     val livenessConfig = action.livenessConfig
 
                     when (livenessConfig) {
                         null ->
-                            fallback.reportInvalidAction3()
+                            fallback.reportInvalidAction()
 
                         else -> {
-                            fallback.startLiveness3(
-                                    confBlob = action.contextBlob,
+                            fallback.startLiveness(
+                                    contextBlob = action.contextBlob,
                                     livenessConfig = livenessConfig)
                         }
                     }
@@ -1273,11 +1271,11 @@ fun processActionRequired2(flag: Boolean,
 
                     when (livenessConfig) {
                         null ->
-                            fallback.reportInvalidAction3()
+                            fallback.reportInvalidAction()
 
                         else -> {
-                            fallback.startLivenessProcess2(
-                                    confBlob = action.contextBlob,
+                            fallback.startLivenessProcess(
+                                    contextBlob = action.contextBlob,
                                     livenessConfig = livenessConfig)
                         }
                     }
@@ -1289,10 +1287,10 @@ fun processActionRequired2(flag: Boolean,
 
                     when (livenessConfig) {
                         null ->
-                            fallback.reportInvalidAction3()
+                            fallback.reportInvalidAction()
                         else -> {
-                            fallback.startLivenessSession3(
-                                    confBlob = action.contextBlob,
+                            fallback.startLivenessSession(
+                                    contextBlob = action.contextBlob,
                                     livenessConfig = livenessConfig)
                         }
                     }
@@ -1302,10 +1300,10 @@ fun processActionRequired2(flag: Boolean,
                 // gets here. Coming from any other response, it is reported as invalid.
                 ActionRequired.WAIT_ADDRESS_PIN // Process is waiting update PIN
                 -> {
-                    fallback.reportInvalidAction3()    // Handled locally
+                    fallback.reportInvalidAction()    // Handled locally
                 }
 
-                // flag is not passed on for PIN registration; startLivenessPin3 takes only the
+                // flag is not passed on for PIN registration; startLivenessPin takes only the
                 // blob and config.
                 ActionRequired.WAIT_LIVENESS_PIN_REGISTRATION // Register liveness PIN
                 -> {
@@ -1313,10 +1311,10 @@ fun processActionRequired2(flag: Boolean,
 
                     when (livenessConfig) {
                         null ->
-                            fallback.reportInvalidAction3()
+                            fallback.reportInvalidAction()
                         else -> {
-                            fallback.startLivenessPin3(
-                                    confBlob = action.contextBlob,
+                            fallback.startLivenessPin(
+                                    contextBlob = action.contextBlob,
                                     livenessPINConfig = livenessConfig)
                         }
                     }
@@ -1330,13 +1328,13 @@ fun processActionRequired2(flag: Boolean,
 
                     when (livenessConfig) {
                         null ->
-                            fallback.reportInvalidAction3()
+                            fallback.reportInvalidAction()
 
                         else -> {
-                            fallback.startLivenessPinWithFlag3(
-                                    confBlob = action.contextBlob,
+                            fallback.startLivenessPinWithFlag(
+                                    contextBlob = action.contextBlob,
                                     livenessPINConfig = livenessConfig,
-                                    flag = flag
+                                    hasPin = flag
                             )
                         }
                     }
@@ -1350,33 +1348,33 @@ fun processActionRequired2(flag: Boolean,
      * Receives the outcome of every flow in this object. Every onSuccess call here passes a
      * non-empty resultProof, and every error arrives as an XSdkError built by ErrorMapper.
      */
-    interface ExecutorCallbackListener {
-        fun onCmdRequired(cmdConfig: CMDConfig, contextBlob: String)
+    interface ExecutorResultListener {
+        fun onCMD(cmdConfig: CMDConfig, contextBlob: String)
 
-        fun onLivenessRequired(livenessConfig: LivenessConfig, contextBlob: String, userConsentURL: String)
+        fun onLivenessRegistration(livenessConfig: LivenessConfig,
+                                   contextBlob: String,
+                                   userConsentURL: String,
+                                   result: IdentificationResult?)
 
-        fun onLivenessIdentifyRequired(livenessConfig: LivenessConfig,
-                                       contextBlob: String,
-                                       userConsentURL: String,
-                                       identificationResult: IdentificationResult?)
+        fun onLivenessIdentify(livenessConfig: LivenessConfig, contextBlob: String, userConsentURL: String)
 
-        fun onLivenessPinRequired(livenessPINConfig: LivenessPINConfig, contextBlob: String)
+        fun onLivenessPINRegistration(livenessPINConfig: LivenessPINConfig, contextBlob: String)
 
         fun onError(error: XSdkError)
 
-        fun onSuccess(resultProof: String, identificationResult: IdentificationResult?)
+        fun onSuccess(resultProof: String, result: IdentificationResult?)
 
-        fun onIdentificationDataRequired(availableSources: List<IdentificationSource>,
-                                         requiredAttributes: List<RequiredAttributes>?,
-                                         contextBlob: String,
-                                         userConsentURL: String,
-                                         nfcConfig: NFCConfig?)
+        fun onIdentificationSources(availableSources: List<IdentificationSource>,
+                                    requiredAttributes: List<RequiredAttributes>?,
+                                    contextBlob: String,
+                                    userConsentURL: String,
+                                    nfcParams: NFCConfig?)
 
-        fun onLivenessPinValidationRequired(flag: Boolean, livenessPINConfig: LivenessPINConfig, contextBlob: String)
+        fun onLivenessPINValidation(flag: Boolean, livenessPINConfig: LivenessPINConfig, contextBlob: String)
 
-        fun onLivenessDataRequired(livenessConfig: LivenessConfig,
-                                   contextBlob: String,
-                                   userConsentURL: String,
-                                   identificationResult: IdentificationResult?)
+        fun onLivenessValidation(livenessConfig: LivenessConfig,
+                                 contextBlob: String,
+                                 userConsentURL: String,
+                                 result: IdentificationResult?)
     }
 }

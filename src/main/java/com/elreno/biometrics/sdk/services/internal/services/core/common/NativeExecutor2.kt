@@ -18,7 +18,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
 class NativeExecutor2(
     val listener: NativeExecutor.ExecutorResultListener,
     val contextId: String,
-    val identificationResult: IdentificationResult
+    val identificationResult: IdentificationResult?
 ) {
 
     /**
@@ -34,11 +34,11 @@ class NativeExecutor2(
      * contextId and identificationResult.
      */
     fun startLiveness(contextBlob: String, livenessConfig: LivenessConfig) {
-        listener.onLivenessRegistration2(livenessConfig, contextBlob, contextId, identificationResult)
+        listener.onLivenessRegistration(livenessConfig, contextBlob, contextId, identificationResult)
     }
 
     fun startLivenessProcess(contextBlob: String, livenessConfig: LivenessConfig) {
-        listener.onLivenessValidation2(livenessConfig, contextBlob, contextId, identificationResult)
+        listener.onLivenessValidation(livenessConfig, contextBlob, contextId, identificationResult)
     }
 
     fun startNfc(
@@ -47,7 +47,7 @@ class NativeExecutor2(
         documentAttribs: List<RequiredAttributes>?,
         nfcConfig: NFCConfig?
     ) {
-        listener.onIdentificationSources2(
+        listener.onIdentificationSources(
             availableSources, documentAttribs, contextBlob, contextId, nfcConfig
         )
     }
@@ -56,27 +56,27 @@ class NativeExecutor2(
      * Only the config and blob are forwarded here, with no contextId or identificationResult.
      */
     fun startCmd(contextBlob: String, cmdConfig: CMDConfig) {
-        listener.onCMD2(cmdConfig, contextBlob)
+        listener.onCMD(cmdConfig, contextBlob)
     }
 
     /**
      * Passes contextId but not identificationResult, unlike the other liveness starters.
      */
     fun startLivenessSession(contextBlob: String, livenessConfig: LivenessConfig) {
-        listener.onLivenessIdentify2(livenessConfig, contextBlob, contextId)
+        listener.onLivenessIdentify(livenessConfig, contextBlob, contextId)
     }
 
     /**
      * The PIN calls forward only the config and blob, never contextId.
      */
     fun startLivenessPin(contextBlob: String, livenessPINConfig: LivenessPINConfig) {
-        listener.onLivenessPINRegistration2(livenessPINConfig, contextBlob)
+        listener.onLivenessPINRegistration(livenessPINConfig, contextBlob)
     }
 
     /**
      * hasPin leads the argument list on the listener side.
      */
     fun startLivenessPinWithFlag(contextBlob: String, livenessPINConfig: LivenessPINConfig, hasPin: Boolean) {
-        listener.onLivenessPINValidation2(hasPin, livenessPINConfig, contextBlob)
+        listener.onLivenessPINValidation(hasPin, livenessPINConfig, contextBlob)
     }
 }

@@ -13,7 +13,7 @@ class UserAttributesResponseHandler(
     override fun invoke(response: Any?) {
         NativeExecutor.processAttributesResponse(
             response as UserAttributesResponse,
-            manager = manager
+            listener = manager
         )
     }
 }

@@ -14,7 +14,7 @@ class ValidationResponseHandler(
     override fun invoke(response: Any?) {
         NativeExecutor.processValidationResponse(
             response = response as ValidationResponse,
-            validationService = validationService
+            listener = validationService
         )
     }
 }

@@ -6,17 +6,12 @@ import com.elreno.biometrics.sdk.domain.inner.model.OCRData
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
 import com.elreno.biometrics.sdk.processor.common.model.ReadAddressConfig
 import com.elreno.biometrics.sdk.services.internal.services.core.common.IdentificationDataDispatcher
+import com.elreno.biometrics.sdk.services.internal.services.core.common.NativeExecutor
+import com.elreno.biometrics.sdk.services.internal.services.core.common.ResultListener
 import com.elreno.biometrics.sdk.services.internal.services.core.common.helpers.IdentificationSourceHelper
-import com.elreno.biometrics.sdk.services.internal.services.core.common.setCMDData
-import com.elreno.biometrics.sdk.services.internal.services.core.common.setCardData
-import com.elreno.biometrics.sdk.services.internal.services.core.common.setIdCardData
-import com.elreno.biometrics.sdk.services.internal.services.core.common.setIdentificationSource
-import com.elreno.biometrics.sdk.services.internal.services.core.common.setOCRCardData
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.MobileErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdDataCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcDataCollectionCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcOcrDataCollectionCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.OcrDataCallback
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
@@ -39,7 +34,7 @@ class NativeAttributesManager (
         // matters if a source is added to more than one group.
         when  {
             IdentificationSourceHelper.isCmd(source) ->
-                setIdentificationSource(GET_ATTRIBUTES_PATH, source, contextBlob, nativeExecutor)
+                NativeExecutor.setIdentificationSource2(GET_ATTRIBUTES_PATH, source, contextBlob, nativeExecutor)
             IdentificationSourceHelper.isNfc(source) ->
                 nativeExecutor.onNfc(
                     source,
@@ -69,16 +64,16 @@ class NativeAttributesManager (
         identificationResultCallback: CmdDataCallback
     ) {
         LogHelper.log(TAG, "setCMDData(...)")
-        setCMDData(GET_ATTRIBUTES_PATH, contextBlob, redirectUrl, identificationResultCallback, nativeExecutor)
+        NativeExecutor.setCmdData(GET_ATTRIBUTES_PATH, contextBlob, redirectUrl, identificationResultCallback, nativeExecutor)
     }
 
     override fun dispatchIdCard(
         source: IdentificationSource,
         idCardData: IdCardData,
-        identificationResultCallback: NfcDataCollectionCallback
+        identificationResultCallback: ResultListener
     ) {
         LogHelper.log(TAG, "setIdCardData(...)")
-        setIdCardData(GET_ATTRIBUTES_PATH, contextBlob, source, idCardData, identificationResultCallback, nativeExecutor)
+        NativeExecutor.setIdCardData2(GET_ATTRIBUTES_PATH, contextBlob, source, idCardData, identificationResultCallback, nativeExecutor)
     }
 
     override fun dispatchOcr(
@@ -87,17 +82,17 @@ class NativeAttributesManager (
         identificationResultCallback: OcrDataCallback
     ) {
         LogHelper.log(TAG, "setOCRCardData(...)")
-        setOCRCardData(GET_ATTRIBUTES_PATH, contextBlob, source, ocrData, identificationResultCallback, nativeExecutor)
+        NativeExecutor.setOcrCardData(GET_ATTRIBUTES_PATH, contextBlob, source, ocrData, identificationResultCallback, nativeExecutor)
     }
 
     override fun dispatchOcrWithIdCard(
         source: IdentificationSource,
         ocrData: OCRData,
         idCardData: IdCardData,
-        identificationResultCallback: NfcOcrDataCollectionCallback
+        identificationResultCallback: ResultListener
     ) {
         LogHelper.log(TAG, "setCardData(...)")
-        setCardData(GET_ATTRIBUTES_PATH, contextBlob, source, ocrData, idCardData, identificationResultCallback, nativeExecutor)
+        NativeExecutor.setCardData2(GET_ATTRIBUTES_PATH, contextBlob, source, ocrData, idCardData, identificationResultCallback, nativeExecutor)
     }
 
     /**

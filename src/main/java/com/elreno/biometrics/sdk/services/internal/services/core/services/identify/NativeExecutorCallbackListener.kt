@@ -32,12 +32,12 @@ class NativeExecutorCallbackListener(private val identifyManager: IdentifyManage
         LogHelper.log(TAG, "onSuccess(...)")
         LogHelper.log("IdentifyManager", "onSuccess()")
         val uiController = UiControllerHolder.uiController
-        val identifyCallback = identifyManager.identifyCallback
+        val identifyCallback = identifyManager.resultHandler
         LogHelper.log("IdentifyManager", "processOnSuccess()")
         // The UI is closed before the identify callback receives the proof, so the callback runs
         // with the UI already closed.
         uiController.close()
-        identifyCallback.onSuccess(IdentifyResult(resultProof))
+        identifyCallback.handleSuccess(IdentifyResult(resultProof))
     }
 
     override fun onLivenessIdentify(
@@ -46,7 +46,7 @@ class NativeExecutorCallbackListener(private val identifyManager: IdentifyManage
         userConsentURL: String
     ) {
         // The context blob becomes the tag for later identify data; userConsentURL is not used.
-        identifyManager.startLivenessIdentify(
+        identifyManager.onLivenessIdentify(
             livenessConfig,
             NativeLivenessIdentifyResultCallback(
                 executor = this,
@@ -62,7 +62,7 @@ class NativeExecutorCallbackListener(private val identifyManager: IdentifyManage
     ) {
         // The flag goes to the manager; the PIN callback receives only the context blob and always
         // sends false itself.
-        identifyManager.startLivenessPinValidation(
+        identifyManager.onLivenessPINValidation(
             flag,
             livenessPINConfig,
             LivenessPinCallback(

@@ -27,7 +27,7 @@ internal class NativeLivenessIdentifyResultCallback(private val executor: Native
     ) {
         LogHelper.log(TAG, "setLivenessProcessData(...)")
         // This uses the tag passed by the caller, not identifyTag.
-        NativeExecutor.setLivenessProcessData(tag, data, livenessProcessCallback, executor)
+        NativeExecutor.setLivenessProcessData2(tag, data, livenessProcessCallback, executor)
     }
 
     override fun dispatchLiveness(
@@ -45,6 +45,6 @@ internal class NativeLivenessIdentifyResultCallback(private val executor: Native
         LogHelper.log(TAG, "setLivenessIdentifyData(...)")
         // This always sends identifyTag, so the identify call belongs to the context that started
         // this flow.
-        NativeExecutor.setLivenessIdentifyData(identifyTag, templateId, biometricTemplate, livenessResultCallback, executor)
+        NativeExecutor.setLivenessIdentifyData2(identifyTag, templateId, biometricTemplate, livenessResultCallback, executor)
     }
 }

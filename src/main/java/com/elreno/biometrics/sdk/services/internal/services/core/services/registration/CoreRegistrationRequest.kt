@@ -27,17 +27,17 @@ class CoreRegistrationRequest(
     override fun onSuccess(resultProof: String, result: IdentificationResult?) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onSuccess(...)",
+            text = "onSuccess(...)",
         )
         LogHelper.log(
             tag = "RegistrationManager",
-            message = "onSuccess()",
+            text = "onSuccess()",
         )
         val uiController = UiControllerHolder.uiController
-        val registrationCallback = registrationManager.registrationCallback
+        val registrationCallback = registrationManager.callback
         LogHelper.log(
             tag = "RegistrationManager",
-            message = "processOnSuccess()",
+            text = "processOnSuccess()",
         )
         // Collect the identified attributes returned with the result
         val attributes = ArrayList<Attribute>()
@@ -48,10 +48,10 @@ class CoreRegistrationRequest(
         }
         // The UI is closed before the registration callback runs.
         uiController.close()
-        registrationCallback.onSuccess(RegisterResult(resultProof, attributes))
+        registrationCallback.handleSuccess(RegisterResult(resultProof, attributes))
     }
 
-    override fun onLivenessValidation2(
+    override fun onLivenessValidation(
         livenessConfig: LivenessConfig,
         contextBlob: String,
         userConsentURL: String,
@@ -59,10 +59,10 @@ class CoreRegistrationRequest(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onLivenessValidation(...)",
+            text = "onLivenessValidation(...)",
         )
         // RegistrationService2 takes the request before the context blob.
-        registrationManager.processOnLivenessValidation(
+        registrationManager.onLivenessValidation(
             userConsentURL,
             livenessConfig,
             RegistrationService2(this, contextBlob)
@@ -72,14 +72,14 @@ class CoreRegistrationRequest(
     override fun onError(error: XSdkError) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onError(...) # ${error.code} # ${error.message}",
+            text = "onError(...) # ${error.code} # ${error.message}",
         )
         // Errors are forwarded unchanged, including the generic error raised by NfcActionHandler
         // for an unmatched source.
-        registrationManager.processOnError(error)
+        registrationManager.onError(error)
     }
 
-    override fun onLivenessRegistration2(
+    override fun onLivenessRegistration(
         livenessConfig: LivenessConfig,
         contextBlob: String,
         userConsentURL: String,
@@ -87,17 +87,17 @@ class CoreRegistrationRequest(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onLivenessRegistration(...)",
+            text = "onLivenessRegistration(...)",
         )
 
-        registrationManager.processOnLivenessRegistration(
+        registrationManager.onLivenessRegistration(
             userConsentURL,
             livenessConfig,
             RegistrationService2(this, contextBlob)
         )
     }
 
-    override fun onIdentificationSources2(
+    override fun onIdentificationSources(
         availableSources: List<IdentificationSource>,
         requestedAttributes: List<RequiredAttributes>?,
         contextBlob: String,
@@ -106,26 +106,26 @@ class CoreRegistrationRequest(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onIdentificationSources(...)",
+            text = "onIdentificationSources(...)",
         )
         // A missing NFCConfig is replaced with a default one, so NfcActionHandler can read its
         // flags without a null check.
-        registrationManager.processOnIdentificationSources(
+        registrationManager.onIdentificationSources(
             userConsentURL = userConsentURL,
             availableSources = availableSources,
-            requestedAttributes = requestedAttributes,
+            reqDocAttributes = requestedAttributes,
             nfcConfig = nfcConfig ?: NFCConfig(),
-            identificationDataDispatcher = NfcActionHandler(contextBlob, this),
+            nativeIdentificationResultCallback = NfcActionHandler(contextBlob, this),
         )
     }
 
-    override fun onCMD2(cmdConfig: CMDConfig, contextBlob: String) {
+    override fun onCMD(cmdConfig: CMDConfig, contextBlob: String) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onCMD(...)",
+            text = "onCMD(...)",
         )
 
-        registrationManager.processOnCmd(
+        registrationManager.onCMD(
             cmdConfig,
             NfcActionHandler(contextBlob, this)
         )
@@ -144,9 +144,9 @@ class CoreRegistrationRequest(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onNFC($source)",
+            text = "onNFC($source)",
         )
-        registrationManager.processOnNfc(
+        registrationManager.onReadAddress(
             source,
             requestedAttributes,
             requireDocImages,
@@ -166,9 +166,9 @@ class CoreRegistrationRequest(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
-            message = "onOCR($source)",
+            text = "onOCR($source)",
         )
-        registrationManager.processOnOcr(
+        registrationManager.onIdentification(
             source,
             requestedAttributes,
             justCaptureImages,
@@ -176,27 +176,27 @@ class CoreRegistrationRequest(
         )
     }
 
-    override fun onLivenessPINRegistration2(
+    override fun onLivenessPINRegistration(
         livenessPINConfig: LivenessPINConfig,
         contextBlob: String
     ) {
-        registrationManager.processOnLivenessPINRegistration(
+        registrationManager.onLivenessPINRegistration(
             livenessPINConfig,
             RegistrationService(contextBlob, this)
         )
     }
 
-    override fun onLivenessPINValidation2(
+    override fun onLivenessPINValidation(
         allowSkipResult: Boolean,
         livenessPINConfig: LivenessPINConfig,
         contextBlob: String
     ) {
         // The native allowSkipResult controls whether skipping is allowed. LivenessPinDispatcher
         // itself always sends skip as false.
-        registrationManager.processOnLivenessPINValidation(
-            allowSkip = allowSkipResult,
+        registrationManager.onLivenessPINValidation(
+            useDynamicKeypad = allowSkipResult,
             livenessPINConfig = livenessPINConfig,
-            livenessPinDispatcher = LivenessPinDispatcher(contextBlob, this)
+            livenessPINResultCallback = LivenessPinDispatcher(contextBlob, this)
         )
     }
 }

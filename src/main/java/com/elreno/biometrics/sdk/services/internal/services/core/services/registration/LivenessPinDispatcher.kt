@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.core.services.regis
 
 import com.elreno.biometrics.sdk.services.internal.services.core.common.KeyedCallbackDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.core.common.NativeExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.PinResultCallback
+import com.elreno.biometrics.sdk.services.internal.services.core.common.ConfirmListener
 
 class LivenessPinDispatcher(
     private val contextBlob: String,
@@ -13,14 +13,14 @@ class LivenessPinDispatcher(
      * The PIN is passed in the userConsentUrl slot, and skip is always false here, so this path
      * never asks to skip. The callback may be null.
      */
-    override fun dispatchKeyed(pin: String, callback: PinResultCallback?) {
+    override fun dispatchKeyed(pin: String, callback: ConfirmListener?) {
         NativeExecutor.setLivenessPinData(
-            tag = "midbiometrics/sdk/registration/liveness/pin",
+            serviceURI = "midbiometrics/sdk/registration/liveness/pin",
             contextBlob = contextBlob,
-            userConsentUrl = pin,
-            skip = false,
-            livenessPINValidationCallback = callback,
-            request = request
+            pin = pin,
+            retried = false,
+            confirmListener = callback,
+            nativeExecutorListener = request
         )
     }
 }

@@ -11,8 +11,7 @@ import com.elreno.biometrics.sdk.services.internal.services.core.common.helpers.
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdDataCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcDataCollectionCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.NfcOcrDataCollectionCallback
+import com.elreno.biometrics.sdk.services.internal.services.core.common.ResultListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.OcrDataCallback
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
@@ -34,16 +33,16 @@ class NfcActionHandler(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeIdentificationResultCallback",
-            message = "setSelectedSource($source)",
+            text = "setSelectedSource($source)",
         )
         // Branches are tried in order: CMD, then NFC, then OCR. A source matching none of them is
         // reported through request.onError rather than thrown.
         when {
             IdentificationSourceHelper.isCmd(source) -> NativeExecutor.setIdentificationSource2(
-                tag = "midbiometrics/sdk/registration/identification",
-                selectedSource = source,
+                serviceURI = "midbiometrics/sdk/registration/identification",
+                source = source,
                 contextBlob = contextBlob,
-                request = request
+                nativeExecutorListener = request
             )
 
             // Unset NFCConfig flags are passed as false. For example, a null readAddressRequired
@@ -54,8 +53,8 @@ class NfcActionHandler(
                 requestedAttributes = attributes,
                 requireDocImages = nfcConfig.requireDocImages ?: false,
                 readAddressConfig = ReadAddressConfig(
-                    readAddressRequired = nfcConfig.readAddressRequired ?: false,
-                    allowSkipReadAddress = nfcConfig.allowSkipReadAddress ?: false
+                    required = nfcConfig.readAddressRequired ?: false,
+                    allowSkip = nfcConfig.allowSkipReadAddress ?: false
                 ),
                 contextBlob = contextBlob,
             )
@@ -71,7 +70,7 @@ class NfcActionHandler(
             else -> {
                 LogHelper.log(
                     tag = "NativeRegistrationManager",
-                    message = "Invalid source: NOT IMPLEMENTED.",
+                    text = "Invalid source: NOT IMPLEMENTED.",
                 )
                 // This error goes back through the same request, so it reaches
                 // RegistrationManager.processOnError like any native error.
@@ -90,34 +89,34 @@ class NfcActionHandler(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeIdentificationResultCallback",
-            message = "setCMDData(...)",
+            text = "setCMDData(...)",
         )
 
         NativeExecutor.setCmdData(
-            tag = "midbiometrics/sdk/registration/identification",
+            serviceURI = "midbiometrics/sdk/registration/identification",
             contextBlob = contextBlob,
             redirectUrl = redirectUrl,
             identificationResultCallback = identificationResultCallback,
-            request = request
+            nativeExecutorListener = request
         )
     }
 
     override fun dispatchIdCard(
         source: IdentificationSource,
         idCardData: IdCardData,
-        identificationResultCallback: NfcDataCollectionCallback
+        identificationResultCallback: ResultListener
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeIdentificationResultCallback",
-            message = "setIdCardData(...)",
+            text = "setIdCardData(...)",
         )
         NativeExecutor.setIdCardData2(
-            tag = "midbiometrics/sdk/registration/identification",
+            serviceURI = "midbiometrics/sdk/registration/identification",
             contextBlob = contextBlob,
-            selectedSource = source,
+            source = source,
             idCardData = idCardData,
             identificationResultCallback = identificationResultCallback,
-            request = request
+            nativeExecutorListener = request
         )
     }
 
@@ -128,15 +127,15 @@ class NfcActionHandler(
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeIdentificationResultCallback",
-            message = "setOCRCardData(...)",
+            text = "setOCRCardData(...)",
         )
         NativeExecutor.setOcrCardData(
-            tag = "midbiometrics/sdk/registration/identification",
+            serviceURI = "midbiometrics/sdk/registration/identification",
             contextBlob = contextBlob,
             source = source,
             ocrData = ocrData,
             identificationResultCallback = identificationResultCallback,
-            request = request
+            executorCallbackListener = request
         )
     }
 
@@ -144,22 +143,22 @@ class NfcActionHandler(
         source: IdentificationSource,
         ocrData: OCRData,
         idCardData: IdCardData,
-        identificationResultCallback: NfcOcrDataCollectionCallback
+        identificationResultCallback: ResultListener
     ) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeIdentificationResultCallback",
-            message = "setCardData(...)",
+            text = "setCardData(...)",
         )
         // Sends OCR and ID card data together in one native call, instead of the separate
         // dispatchOcr and dispatchIdCard calls.
         NativeExecutor.setCardData2(
-            tag = "midbiometrics/sdk/registration/identification",
+            serviceURI = "midbiometrics/sdk/registration/identification",
             contextBlob = contextBlob,
             source = source,
             ocrData = ocrData,
             idCardData = idCardData,
             identificationResultCallback = identificationResultCallback,
-            request = request
+            nativeExecutorListener = request
         )
     }
 }

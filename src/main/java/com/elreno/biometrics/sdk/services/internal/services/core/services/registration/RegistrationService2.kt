@@ -18,7 +18,7 @@ class RegistrationService2(
     override fun dispatchMessage(tag: String, data: String, livenessProcessCallback: MessageListener) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeLivenessResultCallback",
-            message = "setLivenessProcessData(...)",
+            text = "setLivenessProcessData(...)",
         )
         // Forwards the caller's tag as-is. No fixed route tag or context blob is added on this
         // path.
@@ -33,7 +33,7 @@ class RegistrationService2(
     override fun dispatchLiveness(tag: String, data: String, livenessResultCallback: LivenessResultForwarder) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeLivenessResultCallback",
-            message = "setLivenessData(...)",
+            text = "setLivenessData(...)",
         )
         // The fixed liveness route tag goes first. The caller's tag is passed after the context
         // blob.
@@ -50,16 +50,15 @@ class RegistrationService2(
     fun dispatchLivenessTemplate(templateId: String, biometricTemplate: String, livenessResultCallback: LivenessListener) {
         LogHelper.log(
             tag = "NativeRegistrationManager.NativeLivenessResultCallback",
-            message = "setLivenessTemplateData(...)",
+            text = "setLivenessTemplateData(...)",
         )
-        // The template id is passed in the userConsentUrl slot.
         NativeExecutor
-            .setLivenessIdentifyData2(
+            .setLivenessRegistrationData2(
                 contextBlob = contextBlob,
-                userConsentUrl = templateId,
-                template = biometricTemplate,
-                livenessLivenessTemplateCallback = livenessResultCallback,
-                request = request
+                templateId = templateId,
+                biometricTemplate = biometricTemplate,
+                livenessListener = livenessResultCallback,
+                registrationListener = request
             )
     }
 }

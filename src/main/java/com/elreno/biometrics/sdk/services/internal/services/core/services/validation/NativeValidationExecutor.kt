@@ -54,7 +54,7 @@ class NativeValidationExecutor(private val validationService: ValidationManager)
         LogHelper.log("ValidationManager", "processOnSuccess()")
         // Close the UI before the result reaches the caller
         uiController.close()
-        resultHandler.onSuccess(ValidationResult(resultProof))
+        resultHandler.handleSuccess(ValidationResult(resultProof))
     }
 
     override fun onLivenessPINValidation(

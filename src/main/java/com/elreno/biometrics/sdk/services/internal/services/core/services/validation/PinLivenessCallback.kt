@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.core.services.valid
 
 import com.elreno.biometrics.sdk.services.internal.services.core.common.KeyedCallbackDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.core.common.NativeExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.PinResultCallback
+import com.elreno.biometrics.sdk.services.internal.services.core.common.ConfirmListener
 
 /**
  * Holds the context blob from the PIN liveness request so every PIN the user enters goes back
@@ -12,7 +12,7 @@ internal class PinLivenessCallback(
     private val contextBlob: String,
     private val executor: NativeValidationExecutor
 ): KeyedCallbackDispatcher {
-    override fun dispatchKeyed(pin: String, resultCallback: PinResultCallback) {
+    override fun dispatchKeyed(pin: String, resultCallback: ConfirmListener?) {
         NativeExecutor.setLivenessPinData(
             "midbiometrics/sdk/validation/liveness/pin",
             contextBlob,

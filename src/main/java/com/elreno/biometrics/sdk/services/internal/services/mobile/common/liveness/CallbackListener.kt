@@ -7,7 +7,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorM
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 import pt.sibs.xplatform.framework.executor.ScopeExecutor
 
-class CallbackListener constructor(private val listener: LivenessExecutor.IdentifyCallback) :
+internal class CallbackListener constructor(private val listener: LivenessExecutor.IdentifyCallback) :
   TelvatraResultProcessor.TelvatraProcessorListener {
   /**
    * Holds the `doIt` from the client's latest answer to onIdentifyResult. It stays null until that
@@ -15,9 +15,9 @@ class CallbackListener constructor(private val listener: LivenessExecutor.Identi
    */
   private var onComplete: (() -> Unit)? = null
   
-  override fun onIdentifyData(
+  override fun register(
     templateId: String, biometricTemplate: String,
-    onRegistrationResult: (validate: Boolean, isLocal: Boolean, checkFingers: Boolean, message: String?) -> Unit?
+    onRegistrationResult: (validate: Boolean, isLocal: Boolean, checkFingers: Boolean, message: String?) -> Unit
   ) {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onIdentifyData(...)")
@@ -33,14 +33,14 @@ class CallbackListener constructor(private val listener: LivenessExecutor.Identi
     }
   }
   
-  override fun onError(error: XSdkError) {
+  override fun onError6(error: XSdkError) {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onError(...) # ${error.code} # ${error.message}")
       listener.onError(error)
     }
   }
   
-  override fun onComplete() {
+  override fun onScanComplete() {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onComplete(...)")
       onComplete?.invoke()
@@ -59,9 +59,9 @@ class CallbackListener constructor(private val listener: LivenessExecutor.Identi
     }
   }
   
-  override fun onValidationData(
+  override fun validate(
     tag: String, data: String,
-    onValidationResult: (validate: Boolean, isLocal: Boolean, checkFingers: Boolean, message: String?) -> Unit?
+    onValidationResult: (validate: Boolean, isLocal: Boolean, checkFingers: Boolean, message: String?) -> Unit
   ) {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onValidationData(...)")
@@ -71,10 +71,10 @@ class CallbackListener constructor(private val listener: LivenessExecutor.Identi
     }
   }
   
-  override fun onProcessData(
+  override fun submitProcess(
     tag: String,
     data: String,
-    onCompleted: (String?) -> Unit
+    onCompleted: (String) -> Unit
   ) {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onProcessData(...)")
@@ -87,7 +87,7 @@ class CallbackListener constructor(private val listener: LivenessExecutor.Identi
     }
   }
   
-  override fun onResultReportNoError() {
+  override fun onResultError() {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onResultReportNoError()")
       // Runs the same stored `doIt` as onComplete.
@@ -95,14 +95,14 @@ class CallbackListener constructor(private val listener: LivenessExecutor.Identi
     }
   }
   
-  override fun onIdentifyRetry() {
+  override fun onRegisterRetry() {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onIdentifyRetry()")
       listener.onIdentifyRetry()
     }
   }
   
-  override fun onIdentifyLocalRetry() {
+  override fun onRegisterLocalRetry() {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onIdentifyLocalRetry()")
       listener.onIdentifyLocalRetry()

@@ -11,98 +11,108 @@ import pt.sibs.xplatform.framework.executor.ScopeExecutor
  * Counterpart of ValidationListener for registration: validate drives the RegistrationCallback,
  * while register and its retry events are reported as generic errors.
  */
-class LivenessCallback(private val callback: LivenessExecutor.RegistrationCallback) :
+internal class LivenessCallback(private val callback: LivenessExecutor.RegistrationCallback) :
     TelvatraResultProcessor.TelvatraProcessorListener {
 
     // Handed over with the validation result; run once the scan completes or the result is reported.
     private var onComplete: (() -> Unit)? = null
 
-    override fun onCancelled() =
+    override fun onCancelled() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onCancelled(...) # Unspecified cancel reason")
             callback.onCancelled("TelvatraLivenessProcessor:: cancelled by user", "Unspecified cancel reason")
         }
+    }
 
-    override fun onScanComplete() =
+    override fun onScanComplete() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onComplete(...)")
             // Null until validate has received a result, so an earlier completion event is
             // ignored.
             onComplete?.invoke()
         }
+    }
 
-    override fun onResultError() =
+    override fun onResultError() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onResultReportNoError()")
             onComplete?.invoke()
         }
+    }
 
     // Registration is not supported by this listener and is reported as a generic error.
     override fun register(
         templateId: String,
         biometricTemplate: String,
         onRegistrationResult: (Boolean, Boolean, Boolean, String?) -> Unit
-    ) =
+    ) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onRegistrationData(...)")
             callback.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
         }
+    }
 
-    override fun onError(error: XSdkError) =
+    override fun onError6(error: XSdkError) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onError(...) # ${error.code} # ${error.message}")
             callback.onError(error)
         }
+    }
 
-    override fun onRegisterRetry() =
+    override fun onRegisterRetry() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onRegisterRetry()")
             // Register retries have no meaning in this flow and surface as a generic error instead
             // of a retry.
             callback.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
         }
+    }
 
     /**
      * Not part of the listener interface, so it runs only when called on a LivenessCallback
      * directly; it reports registration success.
      */
-    fun onValidateLocalRetry() =
+    fun onValidateLocalRetry() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onValidateLocalRetry()")
             callback.onRegistrationSuccess()
         }
+    }
 
-    override fun onRegisterLocalRetry() =
+    override fun onRegisterLocalRetry() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onRegisterLocalRetry()")
             // Same handling as onRegisterRetry.
             callback.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
         }
+    }
 
     /**
      * Not an override either; only direct callers reach it, and it requests a registration retry.
      */
-    fun onValidateRetry() =
+    fun onValidateRetry() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onValidateRetry()")
             callback.onRegistrationRetry()
         }
+    }
 
     override fun submitProcess(
         tag: String,
         data: String,
-        onCompleted: (processedData: String?) -> Unit
-    ) =
+        onCompleted: (processedData: String) -> Unit
+    ) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onProcessData(...)")
             callback.onProcessData(tag, data) { payload -> ScopeExecutor.runOnUI { onCompleted(payload) } }
         }
+    }
 
     override fun validate(
         tag: String,
         data: String,
         onValidationResult: (Boolean, Boolean, Boolean, String?) -> Unit
-    ) =
+    ) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onValidationData(...)")
             // Validation data from the processor is routed to the registration callback, with tag
@@ -113,4 +123,5 @@ class LivenessCallback(private val callback: LivenessExecutor.RegistrationCallba
                 ScopeExecutor.runOnUI { onValidationResult(highLatency, serverFailure, noFingerFound, message) }
             }
         }
+    }
 }

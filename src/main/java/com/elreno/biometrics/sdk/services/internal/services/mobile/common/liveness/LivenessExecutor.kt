@@ -88,7 +88,7 @@ internal object LivenessExecutor {
     }
   }
   
-  private fun runLivenessRegistration(applicationContext: Activity, listener: RegistrationCallback) {
+  private fun runLivenessRegistration(applicationContext: Activity, listener: ValidationCallback) {
     try {
       with(TelvatraLivenessProcessor()) {
         initProvider(
@@ -96,7 +96,7 @@ internal object LivenessExecutor {
           true,
           null,
           null,
-          TelvatraListenerProcessor(RegistrationListener(listener))
+          TelvatraListenerProcessor(ValidationListener(listener))
         )
       }
     } catch (error: Exception) {
@@ -109,7 +109,7 @@ internal object LivenessExecutor {
   private fun runLivenessValidation(
     applicationContext: Activity,
     livenessConfig: LivenessConfig,
-    listener: ValidationCallback
+    listener: RegistrationCallback
   ) {
     
     try {
@@ -122,7 +122,7 @@ internal object LivenessExecutor {
           false,
           galleryId,
           templateId,
-          TelvatraServiceProcessor(ValidationListener(listener))
+          TelvatraServiceProcessor(LivenessCallback(listener))
         )
       }
     } catch (error: Exception) {
@@ -136,18 +136,18 @@ internal object LivenessExecutor {
   /**
    * Every exception becomes GENERIC_LIVENESS; the original error only reaches the log.
    */
-  private fun reportValidationError(error: Exception, listener: ValidationCallback) {
-    LogHelper.log(TAG, "Exception", error)
+  private fun reportValidationError(error: Exception, listener: RegistrationCallback) {
+    LogHelper.logError(TAG, "Exception", error)
     listener.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_LIVENESS))
   }
   
-  private fun reportRegistrationError(error: Exception, callback: RegistrationCallback) {
-    LogHelper.log(TAG, "Exception", error)
+  private fun reportRegistrationError(error: Exception, callback: ValidationCallback) {
+    LogHelper.logError(TAG, "Exception", error)
     callback.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_LIVENESS))
   }
   
   private fun reportIdentifyError(error: Exception, callback: IdentifyCallback) {
-    LogHelper.log(TAG, "Exception", error)
+    LogHelper.logError(TAG, "Exception", error)
     callback.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_LIVENESS))
     
   }
@@ -189,13 +189,13 @@ internal object LivenessExecutor {
      * The client answers through `callback`; `doIt` is the action to run once the flow completes.
      */
     fun onRegistrationResult(
-      templateId: String?,
-      biometricTemplate: String?,
+      templateId: String,
+      biometricTemplate: String,
       callback: (
         performRetry: Boolean,
         performInitialRetry: Boolean,
         performRestore: Boolean,
-        message: String?,
+        message: String,
         doIt: () -> Unit
       ) -> Unit
     )
@@ -206,13 +206,13 @@ internal object LivenessExecutor {
   
   interface ValidationCallback : LivenessCallback {
     fun onValidationResult(
-      templateId: String?,
-      biometricTemplate: String?,
+      templateId: String,
+      biometricTemplate: String,
       callback: (
         performRetry: Boolean,
         performInitialRetry: Boolean,
         performRestore: Boolean,
-        message: String?,
+        message: String,
         doIt: () -> Unit
       ) -> Unit
     )
@@ -223,13 +223,13 @@ internal object LivenessExecutor {
   
   interface IdentifyCallback : LivenessCallback {
     fun onIdentifyResult(
-      templateId: String?,
-      biometricTemplate: String?,
+      templateId: String,
+      biometricTemplate: String,
       callback: (
         performRetry: Boolean,
         performInitialRetry: Boolean,
         performRestore: Boolean,
-        message: String?,
+        message: String,
         doIt: () -> Unit
       ) -> Unit
     )

@@ -11,37 +11,40 @@ import pt.sibs.xplatform.framework.executor.ScopeExecutor
  * Bridges processor events to a ValidationCallback. Every event is dispatched through
  * ScopeExecutor.runAsync, and replies to the processor are posted back with runOnUI.
  */
-class ValidationListener(private val callback: LivenessExecutor.ValidationCallback) :
+internal class ValidationListener(private val callback: LivenessExecutor.ValidationCallback) :
     TelvatraResultProcessor.TelvatraProcessorListener {
 
     // Handed over with the registration result; run once the scan completes or the result is reported.
     private var onComplete: (() -> Unit)? = null
 
-    override fun onCancelled() =
+    override fun onCancelled() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onCancelled(...) # Unspecified cancel reason")
             callback.onCancelled("TelvatraLivenessProcessor:: cancelled by user", "Unspecified cancel reason")
         }
+    }
 
-    override fun onScanComplete() =
+    override fun onScanComplete() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onComplete(...)")
             // onComplete stays null until register has received a result, so a scan completion
             // arriving before that does nothing.
             onComplete?.invoke()
         }
+    }
 
-    override fun onResultError() =
+    override fun onResultError() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onResultReportNoError()")
             onComplete?.invoke()
         }
+    }
 
     override fun register(
         templateId: String,
         biometricTemplate: String,
         onRegistrationResult: (Boolean, Boolean, Boolean, String?) -> Unit
-    ) =
+    ) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onRegistrationData(...)")
             // Registration data from the processor is routed to the validation callback; its reply
@@ -52,44 +55,50 @@ class ValidationListener(private val callback: LivenessExecutor.ValidationCallba
                 ScopeExecutor.runOnUI { onRegistrationResult(highLatency, serverFailure, noFingerFound, message) }
             }
         }
+    }
 
-    override fun onError(error: XSdkError) =
+    override fun onError6(error: XSdkError) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onError(...) # ${error.code} # ${error.message}")
             callback.onError(error)
         }
+    }
 
-    override fun onRegisterRetry() =
+    override fun onRegisterRetry() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onRegisterRetry()")
             callback.onValidationRetry()
         }
+    }
 
-    override fun onRegisterLocalRetry() =
+    override fun onRegisterLocalRetry() {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onRegisterLocalRetry()")
             callback.onValidationSuccess()
         }
+    }
 
     override fun submitProcess(
         tag: String,
         data: String,
-        onCompleted: (processedData: String?) -> Unit
-    ) =
+        onCompleted: (processedData: String) -> Unit
+    ) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onProcessData(...)")
             // The payload, null included, is handed back unchanged, but on the UI thread.
             callback.onProcessData(tag, data) { payload -> ScopeExecutor.runOnUI { onCompleted(payload) } }
         }
+    }
 
     // Validation is not supported by this listener and is reported as a generic error.
     override fun validate(
         tag: String,
         data: String,
         onValidationResult: (Boolean, Boolean, Boolean, String?) -> Unit
-    ) =
+    ) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onValidationData(...)")
             callback.onError(ErrorMapper.genericProcessorError(ErrorCode.GENERIC_ERROR))
         }
+    }
 }

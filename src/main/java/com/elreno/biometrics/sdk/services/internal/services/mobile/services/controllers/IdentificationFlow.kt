@@ -23,7 +23,7 @@ internal object IdentificationFlow {
     fun startMrzIdentification(
         view: Activity,
         source: IdentificationSource,
-        attributes: List<Any>,
+        attributes: List<String>,
         readAddressConfig: ReadAddressConfig,
         context: FlowContext,
         nativeIdentificationResultCallback: IdentificationDataDispatcher,
@@ -46,27 +46,27 @@ internal object IdentificationFlow {
             flowType = source,
             processType = attributes,
             mrzListener = MrzIdentificationController(
-                flowType = source,
-                onRedirectToNfc = { mrz: String, cudr: String ->
+                source = source,
+                onIdentified = { mrz: String, cudr: String ->
                     uiController.startFlow(
                         activity = view,
                         flowType = source,
                         processType = attributes,
                         nfcConfig = readAddressConfig,
                         flowListener = NfcIdentificationController(
-                            flowType = source,
-                            mrzKey = mrz,
-                            cudrKey = cudr,
-                            retryCount = retryCount,
-                            callbackDispatcher = nativeIdentificationResultCallback,
-                            onRetryFlow = { retryCount++ },
+                            source = source,
+                            mrz = mrz,
+                            can = cudr,
+                            requiredAttributes = retryCount,
+                            coordinator = nativeIdentificationResultCallback,
+                            onSourceSelected = { retryCount++ },
                             onError = onError,
-                            onCancelled = onCancelled
+                            onCancel = onCancelled
                         )
                     )
                 },
                 onError = onError,
-                onCancelled = onCancelled
+                onCancel = onCancelled
             )
         )
     }
@@ -79,7 +79,7 @@ internal object IdentificationFlow {
         view: Activity,
         source: IdentificationSource,
         readAddressConfig: ReadAddressConfig,
-        attributes: List<Any>,
+        attributes: List<String>,
         context: FlowContext,
         nativeIdentificationResultCallback: IdentificationDataDispatcher,
         onError: (XSdkError) -> Unit,
@@ -98,27 +98,27 @@ internal object IdentificationFlow {
             flowType = source,
             processType = attributes,
             mrzListener =  DocumentIdentificationController(
-                flowType = source,
-                onRedirectToNfcOcr = { idCardData: IdCardData, ocrData: OCRData ->
+                source = source,
+                onIdentified = { idCardData: IdCardData, ocrData: OCRData ->
                     uiController.startFlow(
                         activity = view,
                         flowType = source,
                         processType = attributes,
                         nfcConfig = readAddressConfig,
                         flowListener = NfcOcrIdentificationController(
-                            flowType = source,
+                            source = source,
                             idCardData = idCardData,
-                            retryCount = retryCount,
-                            ocrKey = ocrData,
-                            callbackDispatcher = nativeIdentificationResultCallback,
-                            onRetryFlow = { retryCount++ },
+                            requiredAttributes = retryCount,
+                            ocrData = ocrData,
+                            coordinator = nativeIdentificationResultCallback,
+                            onSourceSelected = { retryCount++ },
                             onError = onError,
-                            onCancelled = onCancelled
+                            onCancel = onCancelled
                         )
                     )
                 },
                 onError = onError,
-                onCancelled = onCancelled
+                onCancel = onCancelled
             )
         )
     }

@@ -16,8 +16,8 @@ import kotlin.jvm.internal.Ref
  * Starts the liveness and PIN screens on the shared UiControllerHolder controller and sends every
  * error or cancel to resultHandler.
  */
-internal class IdentifyManager(
-    private val resultHandler: IdentifyResultHandler,
+class IdentifyManager internal constructor(
+    internal val resultHandler: IdentifyResultHandler,
     private val activity: Activity
 ) {
     fun onError(error: XSdkError) {
@@ -41,20 +41,20 @@ internal class IdentifyManager(
         uiController.startLivenessIdentify(
             activity,
             LivenessIdentifyController(
-                livConfig = livenessConfig,
-                sessionIdentifier = sessionIdentifier,
-                onError =
+                livenessConfig = livenessConfig,
+                retryCount = sessionIdentifier,
+                onResult =
                 {
                     IdentifyErrorProcessor.processOnError(it, uiController, resultHandler)
                 },
-                onClose = {
+                onCancel = {
                     LogHelper.log("IdentifyManager", "processOnCancelled()")
 
                     IdentifyErrorProcessor.cancelled = true
                     uiController.close()
                     resultHandler.cancelled()
                 },
-                dataCallback = nativeLivenessDataCallback
+                identifyCallback = nativeLivenessDataCallback
             )
         )
     }

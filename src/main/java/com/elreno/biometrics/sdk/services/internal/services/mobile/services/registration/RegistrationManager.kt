@@ -32,7 +32,7 @@ private const val logTAG = "RegistrationManager"
 
 @Suppress("FunctionName")
 class RegistrationManager(
-    private val callback: RegistrationResultHandler,
+    val callback: RegistrationResultHandler,
     private val activity: Activity
 ) {
 
@@ -57,10 +57,10 @@ class RegistrationManager(
             uiConsentURL = userConsentURL,
             controller = LivenessValidationController(
                 config = livenessConfig,
-                attemptCounter = Ref.IntRef(),
-                onError = { processOnError(it, uiController, callback) },
-                onCancelled = { processOnCancelled(uiController, callback) },
-                resultCallback = nativeLivenessDataCallback,
+                attemptCount = Ref.IntRef(),
+                errorCallback = { processOnError(it, uiController, callback) },
+                cancelCallback = { processOnCancelled(uiController, callback) },
+                validationService = nativeLivenessDataCallback,
             )
         )
     }
@@ -77,10 +77,10 @@ class RegistrationManager(
             uiConsentURL = userConsentURL,
             controller = LivenessRegistrationController(
                 config = livenessConfig,
-                attemptCounter = Ref.IntRef(),
-                onError = { processOnError(it, uiController, callback) },
-                onCancelled = { processOnCancelled(uiController, callback) },
-                resultCallback = nativeLivenessDataCallback,
+                attemptCount = Ref.IntRef(),
+                errorCallback = { processOnError(it, uiController, callback) },
+                cancelCallback = { processOnCancelled(uiController, callback) },
+                registrationService = nativeLivenessDataCallback,
             )
         )
     }
@@ -111,11 +111,11 @@ class RegistrationManager(
                 uiConsentURL = userConsentURL,
                 sourceList = availableSources,
                 controller = SourceSelectionController(
-                    resultCallback = nativeIdentificationResultCallback,
-                    reqDocAttributes = reqDocAttributes,
+                    coordinator = nativeIdentificationResultCallback,
+                    requiredAttributes = reqDocAttributes,
                     nfcConfig = nfcConfig,
                     onError = { processOnError(it, uiController, callback) },
-                    onCancelled = { processOnCancelled(uiController, callback) },
+                    onCancel = { processOnCancelled(uiController, callback) },
                 )
             )
         }
@@ -130,9 +130,9 @@ class RegistrationManager(
             verifyConsent = true,
             controller = CmdController(
                 config = cmdConfig,
-                resultCallback = nativeIdentificationResultCallback,
+                cmdService = nativeIdentificationResultCallback,
                 onError = { processOnError(it, uiController, callback) },
-                onCancelled = { processOnCancelled(uiController, callback) },
+                onFinished = { processOnCancelled(uiController, callback) },
             )
         )
     }
@@ -148,24 +148,24 @@ class RegistrationManager(
         // Both branches pass the same arguments and REGISTRATION context; only the consent form
         // step differs.
         if (showConsentForm) {
-            IdentificationFlow.startWithConsentForm(
-                activity = activity,
-                chosenSource = source,
+            IdentificationFlow.startDocumentIdentification(
+                view = activity,
+                source = source,
                 readAddressConfig = readAddressConfig,
-                reqDocAttributes = attributes,
-                flowContext = FlowContext.REGISTRATION,
-                resultCallback = nativeIdentificationResultCallback,
+                attributes = attributes,
+                context = FlowContext.REGISTRATION,
+                nativeIdentificationResultCallback = nativeIdentificationResultCallback,
                 onError = { processOnError(it, uiController, callback) },
                 onCancelled = { processOnCancelled(uiController, callback) },
             )
         } else {
-            IdentificationFlow.start(
-                activity = activity,
-                chosenSource = source,
-                reqDocAttributes = attributes,
+            IdentificationFlow.startMrzIdentification(
+                view = activity,
+                source = source,
+                attributes = attributes,
                 readAddressConfig = readAddressConfig,
-                flowContext = FlowContext.REGISTRATION,
-                resultCallback = nativeIdentificationResultCallback,
+                context = FlowContext.REGISTRATION,
+                nativeIdentificationResultCallback = nativeIdentificationResultCallback,
                 onError = { processOnError(it, uiController, callback) },
                 onCancelled = { processOnCancelled(uiController, callback) },
             )
@@ -187,7 +187,7 @@ class RegistrationManager(
             allowTakeNewPhotos = allowTakeNewPhotos,
             controller = IdentificationController(source, nativeIdentificationResultCallback,
                 onError = { processOnError(it, uiController, callback) },
-                onCancelled = { processOnCancelled(uiController, callback) },
+                onFinished = { processOnCancelled(uiController, callback) },
             )
         )
     }
@@ -204,7 +204,7 @@ class RegistrationManager(
             maxPinSize = livenessPINConfig.maxDigits,
             useDynamicKeypad = livenessPINConfig.alwaysRequestPINAutoValue,
             controller = RegistrationPinController(
-                resultCallback = livenessPINResultCallback,
+                registrationService = livenessPINResultCallback,
                 onError = { processOnError(it, uiController, callback) },
                 onCancelled = { processOnCancelled(uiController, callback) },
             )
@@ -224,9 +224,9 @@ class RegistrationManager(
             maxPinSize = livenessPINConfig.maxDigits,
             useDynamicKeypad = useDynamicKeypad,
             controller = LivenessPinController(
-                resultCallback = livenessPINResultCallback,
-                onError = { processOnError(it, uiController, callback) },
-                onCancelled = { processOnCancelled(uiController, callback) },
+                dispatcher = livenessPINResultCallback,
+                errorHandler = { processOnError(it, uiController, callback) },
+                cancelHandler = { processOnCancelled(uiController, callback) },
             )
         )
     }

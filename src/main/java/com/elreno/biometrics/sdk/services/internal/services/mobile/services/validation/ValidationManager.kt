@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
  * Each flow reads the current UiControllerHolder.uiController when it starts and keeps that
  * instance for its callbacks.
  */
-internal class ValidationManager(
-    private val resultHandler: ValidationResultHandler,
+class ValidationManager internal constructor(
+    internal val resultHandler: ValidationResultHandler,
     private val activity: Activity
 ) {
 
@@ -32,7 +32,7 @@ internal class ValidationManager(
 
         uiController.startLivenessValidate(
             activity, "", LivenessValidationController(
-                livenessConfig = livenessConfig,
+                config = livenessConfig,
                 attemptCount = attemptCount,
                 errorCallback = { error ->
                     processErrorCallback(
@@ -47,7 +47,7 @@ internal class ValidationManager(
                         resultHandler
                     )
                 },
-                livenessDataCallback = nativeLivenessDataCallback
+                validationService = nativeLivenessDataCallback
             )
         )
     }
@@ -69,9 +69,9 @@ internal class ValidationManager(
             livenessPINConfig.maxDigits,
             retry,
             LivenessPinController(
-                pinResultCallback = livenessPINResultCallback,
-                errorCallback = { processError(uiController, resultHandler, it) },
-                cancelCallback = { processCancelled(uiController, resultHandler) }
+                dispatcher = livenessPINResultCallback,
+                errorHandler = { processError(uiController, resultHandler, it) },
+                cancelHandler = { processCancelled(uiController, resultHandler) }
             )
         )
     }
