@@ -604,7 +604,7 @@ object NativeExecutor {
 
         LogHelper.log(tag = TAG, text = "setLivenessPINData(...) # $serviceURI")
 
-        val request = SetLivenessPINRequest(contextBlob = contextBlob, pin = pin, retried = retried)
+        val request = SetLivenessPINRequest(contextBlob = contextBlob, pin = pin, requestAlways = retried)
         /* The request holds the PIN, so it is not logged */
         LogHelper.log(tag = TAG, text = "### Executing... $serviceURI ###")
 

@@ -31,12 +31,12 @@ class NativeReadAttributesExecutor(
         LogHelper.log(TAG, "onSuccess(...)")
         LogHelper.log("ReadAttributesManager", "onSuccess()")
         val uiController = UiControllerHolder.uiController
-        val callback = manager.callback
+        val callback = manager.resultHandler
         LogHelper.log("ReadAttributesManager", "processOnSuccess()")
         // The UI is closed before the result is delivered. Only resultProof reaches the caller;
         // the IdentificationResult argument is unused.
         uiController.close()
-        callback.onResult(GetUserAttributesResult(resultProof))
+        callback.notifySuccess(GetUserAttributesResult(resultProof))
     }
 
     override fun onIdentificationSources(

@@ -4,8 +4,8 @@ package com.elreno.biometrics.sdk.services.internal.services.core.services.regis
  * Carries only this flow's context blob and request. It declares no members of its own.
  */
 class RegistrationService(
-    private val contextBlob: String,
-    private val request: CoreRegistrationRequest
+    val contextBlob: String,
+    val request: CoreRegistrationRequest
 ) {
 
 }

@@ -29,7 +29,7 @@ object CmdExecutor {
     }
 
     @JvmStatic
-    fun start2(
+    internal fun start2(
         view: Activity,
         url: String,
         redirectURL: String,

@@ -5,7 +5,7 @@ import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSou
 import com.elreno.biometrics.sdk.processor.common.model.CardType2
 import com.elreno.biometrics.sdk.processor.common.model.ProcessResult
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.processor.mrz.DocumentMrzScanner
+import com.elreno.biometrics.sdk.processor.mrz.DocumentScanner
 import com.elreno.biometrics.sdk.processor.mrz.model.DocumentOcrData
 import com.elreno.biometrics.sdk.processor.nfc.NfcReaderHub
 import com.elreno.biometrics.sdk.processor.ocr.IdScannerCallback
@@ -59,7 +59,7 @@ object IdCardExecutor {
     private fun startNfcReader(activity: Activity, source: IdentificationSource, nfcCallback: NfcCallback, field1: String?, field2: String?) {
         val callbackAdapter = NfcCallbackAdapter(nfcCallback, field1, field2)
         // reset the reader's listeners, register the adapter and prepare the document reader
-        val reader = NfcReaderHub.idCardReader
+        val reader = NfcReaderHub.broadcaster
         Logger.logd("NFCIdCardReader", "prepare()")
         // The reader is shared; clearing first leaves this adapter as the only one notified, so an
         // earlier scan's listener gets no further events.
@@ -68,7 +68,7 @@ object IdCardExecutor {
         // The adapter is registered before prepare() so events raised after preparation starts
         // reach it.
         reader.listeners.add(callbackAdapter)
-        NFCDocReaderProcessor.prepare(activity, source.value(), NfcReaderHub.processorListener)
+        NFCDocReaderProcessor.prepare(activity, source.value(), NfcReaderHub.listener)
     }
 
     //endregion
@@ -143,7 +143,7 @@ object IdCardExecutor {
      *
      */
     interface OcrMrzCallback {
-        fun onOcrMrzResult(ocrResult:DocumentOcrData?)
+        fun onOcrMrzResult(ocrResult:DocumentOcrData)
         fun onCancelled()
         fun onError(exception: XSdkError)
     }
@@ -184,13 +184,13 @@ object IdCardExecutor {
         val idSource = IdentificationSource.fromValue(source)
         // Unlike runMrzCapture, this passes true; otherwise the two flows start the scanner the
         // same way.
-        DocumentMrzScanner.startScanner2(activity, idSource,true, callback)
+        DocumentScanner.startScanner(activity, idSource,true, callback)
     }
 
     //endregion
 
     //region OCR
-    fun ocrCapture2(view: Activity, selectedSource: String, listener: OcrScanListener){
+    internal fun ocrCapture2(view: Activity, selectedSource: String, listener: OcrScanListener){
         LogHelper.log("IdCardExecutor", "ocrCapture(...) # $selectedSource")
         BackgroundRunner.runInBackground { runMrzCapture(view, selectedSource, listener) }
     }
@@ -200,7 +200,7 @@ object IdCardExecutor {
         val callbackOcr:(status:ProcessResult, ocrData:DocumentOcrData?) -> Unit = { status, ocrData ->
             dispatchOcrResult(listener, status, ocrData)
         }
-        DocumentMrzScanner.startScanner2(activity, IdentificationSource.fromValue(source),false, callbackOcr)
+        DocumentScanner.startScanner(activity, IdentificationSource.fromValue(source),false, callbackOcr)
 
     }
 

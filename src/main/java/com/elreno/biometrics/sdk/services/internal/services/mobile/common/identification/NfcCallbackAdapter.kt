@@ -21,7 +21,7 @@ class NfcCallbackAdapter constructor(private val callback: IdCardExecutor.NfcCal
         //nothing todo
     }
 
-    override fun progress(msg: String, progress: Float) {
+    override fun onProcessingInfo(msg: String, progress: Float) {
         //nothing todo
     }
 

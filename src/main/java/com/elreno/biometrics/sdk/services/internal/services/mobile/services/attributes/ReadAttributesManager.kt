@@ -4,6 +4,7 @@ import android.app.Activity
 import com.elreno.biometrics.sdk.domain.inner.model.CMDConfig
 import com.elreno.biometrics.sdk.domain.inner.model.NFCConfig
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
+import com.elreno.biometrics.sdk.domain.inner.model.RequiredAttributes
 import com.elreno.biometrics.sdk.processor.common.model.ReadAddressConfig
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.provider.UiControllerHolder
@@ -134,7 +135,7 @@ class ReadAttributesManager(
             val uiController: UiFlowController = UiControllerHolder.uiController
 
 
-            IdentificationFlow.startCmdFlow(
+            IdentificationFlow.startDocumentIdentification(
                 activity,
                 source,
                 readAddressConfig,
@@ -149,7 +150,7 @@ class ReadAttributesManager(
             val flowContext = FlowContext.ATTRIBUTES
             val uiController: UiFlowController = UiControllerHolder.uiController
 
-            IdentificationFlow.startNfcFlow(
+            IdentificationFlow.startMrzIdentification(
                 activity,
                 source,
                 attributes,
@@ -190,8 +191,8 @@ class ReadAttributesManager(
      */
     fun showIdentificationSources(
         userConsentURL: String,
-        availableSources: List<String>,
-        readAddress: List<String>?,
+        availableSources: List<IdentificationSource>,
+        readAddress: List<RequiredAttributes>?,
         nfcConfig: NFCConfig,
         nativeIdentificationResultCallback: NativeAttributesManager,
     ) {

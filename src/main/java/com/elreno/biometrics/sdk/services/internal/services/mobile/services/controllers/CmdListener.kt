@@ -24,7 +24,7 @@ internal class CmdListener(
       onFinished()
    }
 
-   override fun onError(error: XSdkError) {
+   fun onError(error: XSdkError) {
       onError.invoke(error)
    }
 }

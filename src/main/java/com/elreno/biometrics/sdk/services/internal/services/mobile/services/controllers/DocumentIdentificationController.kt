@@ -26,17 +26,13 @@ internal class DocumentIdentificationController(
         LogHelper.log(TAG, "onOcrAndMrzReady()")
         // As with MRZ-only capture, the framework receives source.value() rather than the enum.
         IdCardExecutor.captureOcrAndMrz2(
-            activity = view,
-            frameworkIdCardSource = source.value(),
-            listener = IdCardOcrListener(object : CancelCallback {
-                fun onError(error: XSdkError) {
-                    onError.invoke(error)
-                }
-
-                override fun onCancelled() {
-                    onCancel()
-                }
-            }),
+            view = view,
+            selectedSource = source.value(),
+            listener = IdCardOcrListener(DocumentController.DocumentListener(
+                onCancel = onCancel,
+                onDataReady = onIdentified,
+                onError = onError
+            )),
         )
     }
 

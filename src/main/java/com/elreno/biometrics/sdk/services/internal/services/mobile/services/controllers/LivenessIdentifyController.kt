@@ -4,7 +4,7 @@ import android.app.Activity
 import com.elreno.biometrics.sdk.domain.inner.model.LivenessConfig
 import com.elreno.biometrics.sdk.domain.inner.model.LivenessResult
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessResultCallback
+import com.elreno.biometrics.sdk.services.internal.services.core.common.LivenessListener as LivenessResultCallback
 import com.elreno.biometrics.sdk.services.internal.services.core.common.MessageListener
 import com.elreno.biometrics.sdk.services.internal.services.core.services.identify.NativeLivenessIdentifyResultCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.liveness.LivenessExecutor
@@ -27,16 +27,16 @@ internal class LivenessIdentifyController(
     private val identifyCallback : NativeLivenessIdentifyResultCallback
 ) : ScreenUiListener {
 
-    override fun onReady(view: Activity, onRetry: () -> Unit) {
+    override fun showScreen(view: Activity, onRetry: () -> Unit) {
         LogHelper.log("LivenessIdentifyController", "onLivenessIdentifyReady()")
         // Snapshot taken before starting. A retry raises retryCount.element only for the next
         // onReady, not for the attempt already running.
         val currentAttempt = retryCount.element
-        LivenessExecutor.startLivenessIdentify2(
-            activity = view,
+        LivenessExecutor.startLivenessIdentify(
+            view = view,
             livenessConfig = livenessConfig,
-            identifyCallback = IdentifyLivenessCallback(
-                livenessListener = object : LivenessListener {
+            identifyListener = IdentifyLivenessCallback(
+                controller = object : LivenessListener {
                     override fun processLiveness(
                         templateId: String,
                         biometricTemplate: String,
@@ -44,11 +44,11 @@ internal class LivenessIdentifyController(
                     ) {
                         // The LivenessResult is reduced to its result string; the three flags and
                         // onComplete pass through unchanged.
-                        identifyCallback.onLiveness(
-                            key = templateId,
-                            result = biometricTemplate,
-                            processLiveCallback =  object : LivenessResultCallback{
-                                override fun onResult(
+                        identifyCallback.setLivenessIdentifyData(
+                            templateId = templateId,
+                            biometricTemplate = biometricTemplate,
+                            livenessResultCallback =  object : LivenessResultCallback{
+                                override fun onLivenessResult(
                                     isSuccess: Boolean,
                                     isPinBlocked: Boolean,
                                     isRetryable: Boolean,
@@ -61,7 +61,7 @@ internal class LivenessIdentifyController(
                                         isSuccess,
                                         isPinBlocked,
                                         isRetryable,
-                                        livenessResult.result,
+                                        livenessResult.result ?: "",
                                         onComplete
                                     )
                                 }
@@ -75,10 +75,10 @@ internal class LivenessIdentifyController(
                         data: String,
                         onResult: (String) -> Unit
                     ) {
-                        identifyCallback.processData(
-                            key = tag,
+                        identifyCallback.dispatchMessage(
+                            tag = tag,
                             data = data,
-                            messageListener = object : MessageListener{
+                            livenessProcessCallback = object : MessageListener{
                                 override fun onMessage(processData: String) {
                                     // This is the processData parameter, not the controller's
                                     // onResult.
@@ -97,8 +97,12 @@ internal class LivenessIdentifyController(
                     override fun onCancelled() {
                         onCancel()
                     }
+
+                    override fun retryLocally() = retry()
+
+                    override fun onError(error: XSdkError) = onResult(error)
                 },
-                currentAttempt = currentAttempt
+                retryCount = currentAttempt
             ),
         )
     }
@@ -106,7 +110,7 @@ internal class LivenessIdentifyController(
     /**
      * Closing the screen is treated the same as a cancellation.
      */
-    override fun onClose() {
+    override fun onReady() {
         onCancel()
     }
 

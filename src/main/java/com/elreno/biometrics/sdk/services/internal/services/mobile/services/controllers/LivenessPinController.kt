@@ -39,7 +39,7 @@ internal class LivenessPinController(
         )
     }
 
-    override fun onClose() {
+    override fun onReady() {
         cancelHandler()
     }
 

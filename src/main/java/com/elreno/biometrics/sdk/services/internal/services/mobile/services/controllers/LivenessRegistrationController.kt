@@ -9,7 +9,6 @@ import com.elreno.biometrics.sdk.services.internal.services.core.common.MessageL
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.liveness.LivenessExecutor
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.CancelCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.liveness.RegisterLivenessCallback
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 import kotlin.jvm.internal.Ref
@@ -36,11 +35,11 @@ internal class LivenessRegistrationController(
      */
     override fun showScreen(view: Activity, onRetry: () -> Unit) {
         LogHelper.log(TAG, "onLivenessRegisterReady()")
-        LivenessExecutor.start(
-            context = view,
-            config = config,
-            callback = RegisterLivenessCallback(
-                cancelCallback = object : CancelCallback {
+        LivenessExecutor.startLivenessRegistration(
+            view = view,
+            livenessConfig = config,
+            registrationListener = RegisterLivenessCallback(
+                controller = object : RegistrationLivenessListener {
                     override fun onCancelled() = cancelCallback()
 
                     // The enrollment answer is handed back as the raw processData string from the
@@ -49,7 +48,7 @@ internal class LivenessRegistrationController(
                         tag: String,
                         data: String,
                         onResult: (String) -> Unit
-                    ) = registrationService.requestProcessData(tag, data, object : MessageListener {
+                    ) = registrationService.dispatchMessage(tag, data, object : MessageListener {
                         override fun onMessage(processData: String) = onResult(processData)
                     })
 
@@ -59,14 +58,14 @@ internal class LivenessRegistrationController(
                         templateId: String,
                         biometricTemplate: String,
                         onResult: (Boolean, Boolean, Boolean, String, () -> Unit) -> Unit
-                    ) = registrationService.verifyTemplate(templateId, biometricTemplate, object : LivenessListener {
+                    ) = registrationService.dispatchLivenessTemplate(templateId, biometricTemplate, object : LivenessListener {
                         override fun onLivenessResult(
                             success: Boolean,
                             hasResult: Boolean,
                             retry: Boolean,
                             livenessResult: LivenessResult,
                             onComplete: () -> Unit
-                        ) = onResult(success, hasResult, retry, livenessResult.result, onComplete)
+                        ) = onResult(success, hasResult, retry, livenessResult.result ?: "", onComplete)
                     })
 
                     override fun onRetry() {
@@ -74,8 +73,12 @@ internal class LivenessRegistrationController(
                         attemptCount.element++
                         onRetry.invoke()
                     }
+
+                    override fun retryLocally() = onRetry()
+
+                    override fun onError(error: XSdkError) = errorCallback(error)
                 },
-                attemptNumber = attemptCount.element
+                retryCount = attemptCount.element
             )
         )
     }

@@ -19,6 +19,6 @@ class LivenessResultForwarder(
         onComplete: () -> Unit
     ) {
         // onComplete is forwarded without being called; running it is left to resultCallback.
-        resultCallback(success, hasResult, retry, livenessResult.result, onComplete)
+        resultCallback(success, hasResult, retry, livenessResult.result ?: "", onComplete)
     }
 }

@@ -6,7 +6,6 @@ import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.services.core.common.ActionDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.liveness.LivenessExecutor
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.CancelCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.liveness.ValidateLivenessCallback
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 import kotlin.jvm.internal.Ref
@@ -33,14 +32,22 @@ internal class LivenessValidationController(
      */
     override fun showScreen(view: Activity, onRetry: () -> Unit) {
         LogHelper.log(TAG, "onLivenessValidationReady()")
-        LivenessExecutor.start(
-            context = view,
-            config = config,
-            callback = ValidateLivenessCallback(
-                cancelCallback = object : CancelCallback {
+        LivenessExecutor.startLivenessValidation(
+            view = view,
+            livenessConfig = config,
+            validationListener = ValidateLivenessCallback(
+                controller = object : ValidationLivenessListener {
+                    override val validator = validationService
+
+                    override val attempts = attemptCount
+
                     override fun onCancelled() = cancelCallback()
+
+                    override fun onRetry() = onRetry.invoke()
+
+                    override fun onError(error: XSdkError) = errorCallback(error)
                 },
-                attemptNumber = attemptCount.element,
+                retryCount = attemptCount.element,
             )
         )
     }

@@ -24,17 +24,13 @@ internal class MrzIdentificationController(
         LogHelper.log(TAG, "onMrzReady()")
         // The framework receives the raw value of source, not the IdentificationSource enum.
         IdCardExecutor.captureMrz2(
-            activity = view,
-            frameworkIdCardSource = source.value(),
-            listener = MrzCallbackListener(object : CancelCallback {
-                fun onError(error: XSdkError) {
-                    onError.invoke(error)
-                }
-
-                override fun onCancelled() {
-                    onCancel()
-                }
-            }),
+            view = view,
+            selectedSource = source.value(),
+            listener = MrzCallbackListener(MrzController.MrzListener(
+                onCancel = onCancel,
+                onDataReceived = onIdentified,
+                onError = onError
+            )),
         )
     }
 

@@ -33,18 +33,18 @@ internal class NfcIdentificationController(
 
     override fun showIdentification(
         view: Activity,
-        messageKey: String?,
-        showPinAddressRetry: (enable: Boolean, errorCode: Int?) -> Unit,
+        messageKey: String,
+        showPinAddressRetry: (enable: Boolean, errorCode: Int) -> Unit,
         showRetryView: () -> Unit,
         onCollectingData: () -> Unit,
         onDataCollectedCallback: (onDataCollected: Boolean, callback: () -> Unit) -> Unit
     ) {
         LogHelper.log(TAG, "onNFCReady()")
         IdCardExecutor.scanNfcDocument(
-            activity = view,
-            idCardSource = source,
-            mrz = mrz,
-            can = can,
+            view = view,
+            selectedSource = source,
+            field1 = mrz,
+            field2 = can,
             listener = IdCardScanListener(
                 object : IdentificationCallback {
                     override fun onDataReady(idSource: IdentificationSource, idCardData: IdCardData) {
@@ -54,9 +54,9 @@ internal class NfcIdentificationController(
                         // The scanned data is passed on as a copy whose faceImage is replaced by
                         // messageKey.
                         coordinator.dispatchIdCard(
-                            idSource = idSource,
-                            idCardData = idCardData.copy(faceImage = messageKey),
-                            onDataCollectedCallback = NfcDataCollectionCallback(
+                            source = idSource,
+                            idCardData = idCardData.copy(addressPin = messageKey),
+                            callback = NfcDataCollectionCallback(
                                 onDataCollected = onDataCollectedCallback,
                                 showPinAddressRetry = showPinAddressRetry
                             )
@@ -77,7 +77,7 @@ internal class NfcIdentificationController(
      */
     private class NfcDataCollectionCallback(
         private val onDataCollected: (onDataCollected: Boolean, callback: () -> Unit) -> Unit,
-        private val showPinAddressRetry: (enable: Boolean, errorCode: Int?) -> Unit,
+        private val showPinAddressRetry: (enable: Boolean, errorCode: Int) -> Unit,
     ) : ResultListener {
         override fun onCallbackResult(isSuccess: Boolean, onDataCollectedCallback: () -> Unit) {
             // On success the UI gets true plus the continuation. On failure the continuation runs

@@ -35,8 +35,8 @@ internal class NfcOcrIdentificationController(
 
     override fun showIdentification(
         view: Activity,
-        messageKey: String?,
-        showPinAddressRetry: (enable: Boolean, errorCode: Int?) -> Unit,
+        messageKey: String,
+        showPinAddressRetry: (enable: Boolean, errorCode: Int) -> Unit,
         showRetryView: () -> Unit,
         onCollectingData: () -> Unit,
         onDataCollectedCallback: (onDataCollected: Boolean, callback: () -> Unit) -> Unit
@@ -44,10 +44,10 @@ internal class NfcOcrIdentificationController(
         LogHelper.log(TAG, "onNFCReady()")
         // The chip access keys come from the stored idCardData, not from the scan result.
         IdCardExecutor.scanNfcDocument(
-            activity = view,
-            idCardSource = source,
-            mrz = idCardData.mrz,
-            can = idCardData.can,
+            view = view,
+            selectedSource = source,
+            field1 = idCardData.mrz,
+            field2 = idCardData.can,
             listener = IdCardScanListener(
                 object : IdentificationCallback {
                     // This parameter shadows the constructor's idCardData. Inside this block the
@@ -57,10 +57,10 @@ internal class NfcOcrIdentificationController(
                         // A new OCRData is built from the stored photos. The card type is
                         // converted through its raw value into an OCRDocType.
                         coordinator.dispatchOcrWithIdCard(
-                            idSource = idSource,
-                            ocrData = OCRData(ocrData.photoFront, ocrData.photoBack, OCRDocType.fromValue(ocrData.cardType.value())),
-                            idCardData = idCardData.copy(faceImage = messageKey),
-                            onDataCollectedCallback = NfcOcrDataCollectionCallback(
+                            source = idSource,
+                            ocrData = OCRData(ocrData.photoFront, ocrData.photoBack, OCRDocType.fromValue(ocrData.cardType.name)),
+                            idCardData = idCardData.copy(addressPin = messageKey),
+                            callback = NfcOcrDataCollectionCallback(
                                 onDataCollected = onDataCollectedCallback,
                                 showPinAddressRetry = showPinAddressRetry
                             )
@@ -82,7 +82,7 @@ internal class NfcOcrIdentificationController(
      */
     private class NfcOcrDataCollectionCallback(
         private val onDataCollected: (onDataCollected: Boolean, callback: () -> Unit) -> Unit,
-        private val showPinAddressRetry: (enable: Boolean, errorCode: Int?) -> Unit,
+        private val showPinAddressRetry: (enable: Boolean, errorCode: Int) -> Unit,
     ) : ResultListener {
         override fun onCallbackResult(isSuccess: Boolean, onDataCollectedCallback: () -> Unit) {
             if (isSuccess) {

@@ -18,7 +18,7 @@ internal class OcrListener(
     * onCollectingData runs first. The data is then sent with its source, and the reply returns
     * through OcrDataCallback.
     */
-   override fun onOcrDataReady(source: IdentificationSource, ocrData: OCRData) {
+   fun onOcrDataReady(source: IdentificationSource, ocrData: OCRData) {
       onCollectingData()
       cmdService.dispatchOcr(source, ocrData, OcrDataCallback(onDataCollected, onError))
    }
@@ -30,7 +30,7 @@ internal class OcrListener(
       onFinished()
    }
 
-   override fun onError(error: XSdkError) {
+   fun onError(error: XSdkError) {
       onError.invoke(error)
    }
 }

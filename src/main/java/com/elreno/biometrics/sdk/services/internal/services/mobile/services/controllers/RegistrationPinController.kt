@@ -16,17 +16,17 @@ internal class RegistrationPinController(
     private val onCancelled: () -> Unit
 ): PromptUiListener {
 
-    override fun onPinEntered(
+    override fun showPrompt(
         pin: String,
         isPinBlocked: Boolean,
         onPinValidated: (Boolean, () -> Unit) -> Unit
     ) {
        NativeExecutor.setLivenessPinData(
-           scanId = "midbiometrics/sdk/registration/liveness/pin",
-           operation = registrationService.serviceId,
-           pinNumber = pin,
-           isPinBlocked = isPinBlocked,
-           pinListener = object : ConfirmListener{
+           serviceURI = "midbiometrics/sdk/registration/liveness/pin",
+           contextBlob = registrationService.contextBlob,
+           pin = pin,
+           retried = isPinBlocked,
+           confirmListener = object : ConfirmListener{
                override fun onConfirm(
                    isSuccess: Boolean,
                    isPinError: Boolean,
@@ -36,7 +36,7 @@ internal class RegistrationPinController(
                    onPinValidated(isSuccess, onCompletedCallback)
                }
            },
-           nfcConfig = registrationService.serviceConfig
+           nativeExecutorListener = registrationService.request
 
        )
 
@@ -45,7 +45,7 @@ internal class RegistrationPinController(
     /**
      * Closing and cancelling both end in the same onCancelled callback.
      */
-    override fun onClose() {
+    override fun onReady() {
         onCancelled.invoke()
     }
 

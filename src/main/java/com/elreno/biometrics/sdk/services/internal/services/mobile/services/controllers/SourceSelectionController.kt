@@ -26,9 +26,9 @@ internal class SourceSelectionController(
         // an empty result, so dispatchNfc never receives null.
         val attrs = requiredAttributes?.find { it.source == source }?.attrs.orEmpty()
         coordinator.dispatchNfc(
-            idSource = source,
-            requiredAttributes = attrs,
-            nfcConfig = nfcConfig
+            source = source,
+            sources = attrs,
+            config = nfcConfig
         )
     }
 

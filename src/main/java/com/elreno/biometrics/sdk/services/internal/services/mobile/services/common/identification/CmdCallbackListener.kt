@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.services.com
 
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.identification.CmdExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdListener
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -14,14 +14,14 @@ private const val TAG = "IdentificationManager.CMDExecutor.CallbackListener"
  * Adapts CmdExecutor events to the controller's listener. Cancel and error are forwarded at once;
  * only completion is delayed.
  */
-class CmdCallbackListener(private val listener: CmdController.CmdListener) : CmdExecutor.CmdListener {
+internal class CmdCallbackListener(private val listener: CmdListener) : CmdExecutor.CmdListener {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")
-        listener.onCancel.invoke()
+        listener.onCancelled()
     }
 
-    override fun onComplete(url: String) {
+    override fun onSuccess6(url: String) {
         LogHelper.log(TAG, "onComplete(...)")
         // Completion goes through ScopeExecutor.runAsync so the wait in runComplete is kept off
         // the thread that delivered onComplete.
@@ -30,9 +30,9 @@ class CmdCallbackListener(private val listener: CmdController.CmdListener) : Cmd
         }
     }
 
-    override fun onError(error: XSdkError) {
-        LogHelper.log(TAG, "onError(...) # ${error.getCode()} # ${error.getMessage()}")
-        listener.reportError(error)
+    override fun onError5(error: XSdkError) {
+        LogHelper.log(TAG, "onError(...) # ${error.code} # ${error.message}")
+        listener.onError(error)
     }
 
     // Waits 1.5 seconds before reporting the completed URL.

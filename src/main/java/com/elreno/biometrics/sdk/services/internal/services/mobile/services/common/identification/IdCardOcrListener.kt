@@ -21,7 +21,7 @@ class IdCardOcrListener(private val listener: DocumentController.DocumentListene
     /**
      * Unlike OcrScanListener, this makes no image checks, so empty photos pass through.
      */
-    override fun onMrzData(result: DocumentOcrData) {
+    override fun onOcrMrzResult(result: DocumentOcrData) {
         // The MRZ and passcode form IdCardData, while the photos and type form OCRData.
         val mrz = IdCardData(result.mrz, result.passcode)
         // The doc type is looked up by the CardType enum name, whereas OcrScanListener uses its
@@ -32,7 +32,7 @@ class IdCardOcrListener(private val listener: DocumentController.DocumentListene
     }
 
     override fun onError(error: XSdkError) {
-        LogHelper.log(TAG, "onError(...) # ${error.getCode()} # ${error.getMessage()}")
+        LogHelper.log(TAG, "onError(...) # ${error.code} # ${error.message}")
         listener.onError(error)
     }
 }

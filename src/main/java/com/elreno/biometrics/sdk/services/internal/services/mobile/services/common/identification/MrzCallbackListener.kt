@@ -20,14 +20,14 @@ class MrzCallbackListener(private val listener: MrzController.MrzListener) : IdC
         listener.onCancel.invoke()
     }
 
-    override fun onDataReceived(mrz: String, passcode: String) {
+    override fun onDataReceived(mrz: String?, passcode: String?) {
         LogHelper.log(TAG, "onMrzScanComplete(...)")
         // mrz and passcode are passed on in the order they arrive.
-        listener.onDataReceived.invoke(mrz, passcode)
+        listener.onDataReceived.invoke(mrz ?: "", passcode ?: "")
     }
 
     override fun onError(error: XSdkError) {
-        LogHelper.log(TAG, "onError(...) # ${error.getCode()} # ${error.getMessage()}")
+        LogHelper.log(TAG, "onError(...) # ${error.code} # ${error.message}")
         listener.onError(error)
     }
 }

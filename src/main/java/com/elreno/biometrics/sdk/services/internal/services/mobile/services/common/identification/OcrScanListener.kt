@@ -9,19 +9,19 @@ import com.elreno.biometrics.sdk.processor.mrz.model.DocumentOcrData
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.identification.IdCardExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.OcrController
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.OcrListener
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
 private const val TAG = "IdentificationManager.IdCardExecutor.CallbackListener"
 
-class OcrScanListener(private val listener: OcrController.OcrListener, private val source: IdentificationSource) : IdCardExecutor.OcrMrzCallback {
+internal class OcrScanListener(private val listener: OcrListener, private val source: IdentificationSource) : IdCardExecutor.OcrMrzCallback {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")
-        listener.onCancel.invoke()
+        listener.onCancelled()
     }
 
-    override fun onMrzData(result: DocumentOcrData) {
+    override fun onOcrMrzResult(result: DocumentOcrData) {
         LogHelper.log(TAG, "onOCRScanComplete data -> $result")
 
         // Every document type needs a front image. An empty one ends the scan with
@@ -51,7 +51,7 @@ class OcrScanListener(private val listener: OcrController.OcrListener, private v
     }
 
     override fun onError(error: XSdkError) {
-        LogHelper.log(TAG, "onError(...) # ${error.getCode()} # ${error.getMessage()}")
-        listener.reportError(error)
+        LogHelper.log(TAG, "onError(...) # ${error.code} # ${error.message}")
+        listener.onError(error)
     }
 }

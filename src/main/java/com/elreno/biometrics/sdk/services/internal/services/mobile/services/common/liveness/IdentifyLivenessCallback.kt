@@ -15,7 +15,7 @@ internal class IdentifyLivenessCallback (private val controller: LivenessListene
     LivenessExecutor.IdentifyCallback {
     override fun onCancelled(code: String, reason: String) {
         LogHelper.v(tag = "LivenessManager", "onCancelled()")
-        controller.onCancel()
+        controller.onCancelled()
     }
 
     /**
@@ -37,7 +37,7 @@ internal class IdentifyLivenessCallback (private val controller: LivenessListene
 
     override fun onIdentifyRetry() {
         LogHelper.v(tag = "LivenessManager", "onIdentifyRetry()")
-        controller.onRetry()
+        controller.retry()
     }
 
     override fun onError(error: XSdkError) {
@@ -67,6 +67,6 @@ internal class IdentifyLivenessCallback (private val controller: LivenessListene
         onIdentifyResult: (Boolean, Boolean, Boolean, String, finishCallback: () -> Unit) -> Unit
     ) {
         LogHelper.v(tag = "LivenessManager", "onIdentifyData()")
-        controller.identify(templateId, biometricTemplate, onIdentifyResult)
+        controller.processLiveness(templateId, biometricTemplate, onIdentifyResult)
     }
 }

@@ -15,7 +15,7 @@ internal class RegisterLivenessCallback (private val controller: RegistrationLiv
     LivenessExecutor.ValidationCallback {
     override fun onCancelled(code: String, reason: String) {
         LogHelper.v(tag = "LivenessManager", "onCancelled()")
-        controller.onCancel()
+        controller.onCancelled()
     }
 
     override fun onValidationRetry() {

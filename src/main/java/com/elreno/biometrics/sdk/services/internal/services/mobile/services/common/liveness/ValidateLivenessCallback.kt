@@ -17,7 +17,7 @@ internal class ValidateLivenessCallback(private val controller: ValidationLivene
     LivenessExecutor.RegistrationCallback {
     override fun onCancelled(code: String, reason: String) {
         LogHelper.v(tag = "LivenessManager", "onCancelled()")
-        controller.onCancel()
+        controller.onCancelled()
     }
 
     override fun onRegistrationResult(
@@ -27,7 +27,7 @@ internal class ValidateLivenessCallback(private val controller: ValidationLivene
     ) {
         LogHelper.v(tag = "LivenessManager", "onValidationData()")
         // LivenessResultForwarder carries the five-argument result continuation to the validator.
-        controller.validator.validate(tag, data, LivenessResultForwarder(onValidationResult))
+        controller.validator.dispatchLiveness(tag, data, LivenessResultForwarder(onValidationResult))
     }
 
     override fun onRegistrationRetry() {
@@ -48,7 +48,7 @@ internal class ValidateLivenessCallback(private val controller: ValidationLivene
         LogHelper.v(tag = "LivenessManager", "onProcessData()")
         // ProcessDataForwarder carries onCompleted, so the validator's reply comes back as the
         // processed string.
-        controller.validator.validate(tag, data, ProcessDataForwarder(onCompleted))
+        controller.validator.dispatchMessage(tag, data, ProcessDataForwarder(onCompleted))
     }
 
     /**
