@@ -47,7 +47,7 @@ object IdCardExecutor {
      * The listener is used as an NfcCallback. It receives the same two fields passed in here, not
      * data read from the card.
      */
-    fun scanNfcDocument(view: Activity, selectedSource: IdentificationSource, field1:String?, field2:String?, listener: IdCardScanListener) {
+    internal fun scanNfcDocument(view: Activity, selectedSource: IdentificationSource, field1:String?, field2:String?, listener: IdCardScanListener) {
         LogHelper.log("IdCardExecutor", "scanNFCDocument(...) # $selectedSource")
         BackgroundRunner.runInBackground { startNfcReader(view, selectedSource, listener, field1, field2) }
     }

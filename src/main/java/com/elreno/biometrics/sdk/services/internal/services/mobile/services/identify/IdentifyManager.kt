@@ -27,7 +27,7 @@ class IdentifyManager internal constructor(
         IdentifyErrorProcessor.processOnError(error, UiControllerHolder.uiController, resultHandler)
     }
 
-    fun onLivenessIdentify(
+    internal fun onLivenessIdentify(
         livenessConfig: LivenessConfig,
         nativeLivenessDataCallback: NativeLivenessIdentifyResultCallback
     ) {
@@ -59,7 +59,7 @@ class IdentifyManager internal constructor(
         )
     }
 
-    fun onLivenessPINValidation(
+    internal fun onLivenessPINValidation(
         enableKeyPad: Boolean,
         livenessPINConfig: LivenessPINConfig,
         livenessPINResultCallback: LivenessPinCallback

@@ -22,7 +22,7 @@ class ValidationManager internal constructor(
     private val activity: Activity
 ) {
 
-    fun onLivenessValidation(livenessConfig: LivenessConfig, nativeLivenessDataCallback: NativeLivenessCallback) {
+    internal fun onLivenessValidation(livenessConfig: LivenessConfig, nativeLivenessDataCallback: NativeLivenessCallback) {
         LogHelper.log(TAG, "onLivenessValidation()")
 
         val uiController = UiControllerHolder.uiController
@@ -52,7 +52,7 @@ class ValidationManager internal constructor(
         )
     }
 
-    fun onLivenessPINValidation(
+    internal fun onLivenessPINValidation(
         retry: Boolean,
         livenessPINConfig: LivenessPINConfig,
         livenessPINResultCallback: PinLivenessCallback

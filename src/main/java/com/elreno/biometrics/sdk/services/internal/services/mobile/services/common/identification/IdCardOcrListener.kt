@@ -26,7 +26,7 @@ class IdCardOcrListener(private val listener: DocumentController.DocumentListene
         val mrz = IdCardData(result.mrz, result.passcode)
         // The doc type is looked up by the CardType enum name, whereas OcrScanListener uses its
         // value property.
-        val ocr = OCRData(result.photoFront, result.photoBack, OCRDocType.fromValue(result.type.name))
+        val ocr = OCRData(result.photoFront, result.photoBack ?: "", OCRDocType.fromValue(result.type.name))
 
         listener.onDataReady(mrz, ocr)
     }

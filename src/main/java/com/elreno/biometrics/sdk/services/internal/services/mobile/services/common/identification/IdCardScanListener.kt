@@ -11,14 +11,14 @@ private const val TAG = "IdentificationManager.IdCardExecutor.CallbackListener"
  * NFC results are tagged with the source given at construction, so the callback can tell which
  * path produced them.
  */
-class IdCardScanListener(private val callback: IdentificationCallback, private val source: IdentificationSource) : IdCardExecutor.NfcCallback {
+internal class IdCardScanListener(private val callback: IdentificationCallback, private val source: IdentificationSource) : IdCardExecutor.NfcCallback {
 
     override fun onCancelled() {
         LogHelper.log(TAG, "onCancelled()")
         callback.onCancelled()
     }
 
-    override fun onDataReceived(mrz: String, passcode: String) {
+    override fun onDataReceived(mrz: String?, passcode: String?) {
         LogHelper.log(TAG, "onScanComplete(...)")
         // Builds IdCardData from mrz and passcode, in that order.
         callback.onDataReady(source, IdCardData(mrz, passcode))

@@ -4,7 +4,7 @@ import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.liveness.LivenessExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessListener
+import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.LivenessListener
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
 /**
