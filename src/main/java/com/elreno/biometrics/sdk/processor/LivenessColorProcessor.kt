@@ -10,7 +10,7 @@ object LivenessColorProcessor {
     @JvmStatic
     fun applyLivenessProgressColor() {
         // Obter a cor personalizada ou usar a cor padrão
-        val progressColor = ThemeColors.LivenessProgressColor() ?: "#2F82DA"
+        val progressColor = ThemeColors.LivenessProgressColor.value ?: "#2F82DA"
 
         // Configurar a cor no UICustomProvider
         UICustomProvider.configureLivenessUi(progressColor)

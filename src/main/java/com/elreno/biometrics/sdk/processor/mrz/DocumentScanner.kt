@@ -62,7 +62,7 @@ object DocumentScanner {
 
         LogHelper.log(
           "OCRScannerProcessorX",
-          "DocumentScanning OCR completed with reason : \n" + status.reason
+          "DocumentScanning OCR completed with reason : \n" + status.name
         )
 
         // When data is null the caller still gets an object, with empty photos and UNKNOWN type.
@@ -70,7 +70,7 @@ object DocumentScanner {
         val documentOcrData = DocumentOcrData(
           photoFront = data?.photoFront ?: "",
           photoBack = data?.photoBack ?: "",
-          type = CardType2.fromValue(data?.cardType?.value() ?: OCRDocumentType.UNKNOWN.value()),
+          type = CardType2.fromValue(data?.cardType?.name ?: OCRDocumentType.UNKNOWN.name),
           mrz = data?.mrz,
           passcode = data?.passcode
         )

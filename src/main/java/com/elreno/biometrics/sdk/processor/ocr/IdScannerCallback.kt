@@ -27,7 +27,7 @@ class IdScannerCallback(
 
     LogHelper.log(
       "IdScannerProcessorX",
-      "DocumentScanning completed with reason : \n" + status.reason
+      "DocumentScanning completed with reason : \n" + status.name
     )
 
     // With null data every string field becomes "", and the type becomes UNKNOWN. Unlike
@@ -37,7 +37,7 @@ class IdScannerCallback(
       photoBack = data?.photoBack ?: "",
       mrz = data?.mrz ?: "",
       passcode = data?.passcode ?: "",
-      type = CardType2.fromValue(data?.cardType?.value() ?: OCRDocumentType.UNKNOWN.value())
+      type = CardType2.fromValue(data?.cardType?.name ?: OCRDocumentType.UNKNOWN.name)
     )
 
     resultCallback.invoke(processResult, documentOcrData)

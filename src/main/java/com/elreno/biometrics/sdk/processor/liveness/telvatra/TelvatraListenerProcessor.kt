@@ -39,7 +39,7 @@ class TelvatraListenerProcessor(
         listener.onCancelled()
     }
 
-    override fun processLivenessResult(result: XLivenessResult?) {
+    override fun processLivenessResult(result: XLivenessResult) {
         TelvatraResultProcessor.processResult(
             listener = listener,
             result = result

@@ -18,7 +18,7 @@ internal class TelvatraServiceProcessor(
     // TelvatraProcessorProvider callbacks ---------------------------------------------------------
     override fun uploadToProcess(tag: String, processData: String, onCompleted: (String) -> Unit) {
         LogHelper.debug("TelvatraLivenessServiceProcessor","uploadToProcess()...")
-        service.submitProcess(tag = tag, processData = processData, onCompleted = onCompleted)
+        service.submitProcess(tag = tag, data = processData, onCompleted = onCompleted)
     }
 
     override fun error(code: String, reason: String) {
@@ -37,7 +37,7 @@ internal class TelvatraServiceProcessor(
         service.onCancelled()
     }
 
-    override fun processLivenessResult(result: XLivenessResult?) {
+    override fun processLivenessResult(result: XLivenessResult) {
         TelvatraResultProcessor.processResult(
             listener = service,
             result = result
