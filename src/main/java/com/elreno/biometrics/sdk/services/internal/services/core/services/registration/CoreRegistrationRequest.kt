@@ -191,8 +191,8 @@ class CoreRegistrationRequest(
         livenessPINConfig: LivenessPINConfig,
         contextBlob: String
     ) {
-        // The native allowSkipResult controls whether skipping is allowed. LivenessPinDispatcher
-        // itself always sends skip as false.
+        // The native flag goes to the PIN screen; LivenessPinDispatcher itself always sends
+        // retried as false.
         registrationManager.onLivenessPINValidation(
             useDynamicKeypad = allowSkipResult,
             livenessPINConfig = livenessPINConfig,

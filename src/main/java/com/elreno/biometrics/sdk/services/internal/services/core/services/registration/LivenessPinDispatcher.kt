@@ -10,8 +10,7 @@ class LivenessPinDispatcher(
 ) : KeyedCallbackDispatcher {
 
     /**
-     * The PIN is passed in the userConsentUrl slot, and skip is always false here, so this path
-     * never asks to skip. The callback may be null.
+     * retried is always false here, whatever the native flag was. The callback may be null.
      */
     override fun dispatchKeyed(pin: String, callback: ConfirmListener?) {
         NativeExecutor.setLivenessPinData(
