@@ -30,7 +30,7 @@ class TelvatraListenerProcessor(
         listener.onError6(XSdkError(
             code = code,
             message = reason,
-            category = ErrorCategory.Unspecified
+            type = ErrorCategory.Unspecified
             ))
     }
 
@@ -39,7 +39,7 @@ class TelvatraListenerProcessor(
         listener.onCancelled()
     }
 
-    override fun processLivenessResult(result: XLivenessResult?) {
+    override fun processLivenessResult(result: XLivenessResult) {
         TelvatraResultProcessor.processResult(
             listener = listener,
             result = result
