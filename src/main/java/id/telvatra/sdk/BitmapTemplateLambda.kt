@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun BitmapTemplateLambda(
+internal suspend fun BitmapTemplateLambda(
     bitmap: Bitmap,
     m: FaceDetectionViewModel
 ) {

@@ -18,8 +18,8 @@ class FaceAnalyzer(context: Context, mlModelsEnabled: Boolean) {
     init {
         // Only load ML models if explicitly enabled
         if (mlModelsEnabled) {
-            faceDetector = ModelLoader(context, SessionState.getEmptyBytesCopy())
-            faceMesh = DetectorModelLoader(context, SessionState.getEmptyBytes())
+            faceDetector = ModelLoader(context, SessionState.emptyBytesCopy)
+            faceMesh = DetectorModelLoader(context, SessionState.emptyBytes)
         }
     }
 

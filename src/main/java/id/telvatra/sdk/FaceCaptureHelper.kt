@@ -63,7 +63,7 @@ internal object FaceCaptureHelper {
                 it.invalidate()
             }
             CoroutineScope(Dispatchers.Default).launch {
-                ZoomResetCoroutine(injectionCheck, targetContext, targetImage, closeAction, targetCamera)
+                ZoomResetCoroutine(injectionCheck, targetContext, targetImage, closeAction, targetCamera).run()
             }
         }
     }
@@ -104,7 +104,7 @@ internal object FaceCaptureHelper {
                             )
                             // Autofocus is turned off only after the camera object exists, which
                             // means after bindToLifecycle returns.
-                            vars.camera?.let { cam -> disableAutoFocus(cam) }
+                            vars.camera?.let { cam -> cam.disableAutoFocus() }
                         }
                     }
                 }
@@ -144,7 +144,7 @@ internal object FaceCaptureHelper {
                 vars.scanListener = tracker
 
                 vars.imageAnalysis = ImageAnalysis.Builder().apply {
-                    setTargetResolution(OrientationUtils.getOrientedSize(vars.targetSize, vars.context))
+                    setTargetResolution(vars.targetSize.getOrientedSize(vars.context))
                 }.build()
                 // Lets the next analyzed frame push its size to the overlay once (see
                 // analyzeFrame).
@@ -169,13 +169,13 @@ internal object FaceCaptureHelper {
     internal fun resetCaptureState(session: CaptureSession) {
         val activity = session as FaceDetectionWithProcessActivity
         activity.variables.capturing = false
-        (session as FaceDetectionBaseActivity).viewModelLazy.value?.isProcessing?.set(false)
+        (session as FaceDetectionBaseActivity).viewModel.isProcessing.set(false)
         // Resets the frame timer so the next frame is measured from now.
         activity.variables.lastFrameTime = System.currentTimeMillis()
     }
 
     internal fun reportApiError(session: CaptureSession, message: String) {
-        (session as FaceDetectionBaseActivity).viewModelLazy.value?.isProcessing?.set(false)
+        (session as FaceDetectionBaseActivity).viewModel.isProcessing.set(false)
         (session as FaceDetectionWithProcessActivity).variables.faceDetected = false
         // resultType 4 has bit 0 clear, so the message is passed on.
         reportError(session, "API error: $message", Telvatra.ErrorResultType.ERROR_ON_CALLING_API, 4)

@@ -15,6 +15,6 @@ internal class FaceDetectResultHandler(private val activity: BitmapFaceDetectAct
         }
 
         val first = res[0]
-        activity.handleResult(first.template, 0.0, 0.0, "", activity.currentBitmap, null)
+        activity.finishWithRegistration(first.template, 0.0, 0.0, "", activity.currentBitmap, null)
     }
 }

@@ -40,7 +40,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
 
         if (!variables.faceDetected && croppedFaceBitmap != null) {
             CoroutineScope(Dispatchers.Default).launch {
-                FaceGuidanceCoroutine(this@FaceDetectionBaseActivity, faceObject, croppedFaceBitmap)
+                FaceGuidanceCoroutine(this@FaceDetectionBaseActivity, faceObject, croppedFaceBitmap).run()
             }
         }
     }
@@ -243,7 +243,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
 
     final override fun onReset() {
         CoroutineScope(Dispatchers.Default).launch {
-            FaceResetLambda(this@FaceDetectionBaseActivity)
+            resetFace(this@FaceDetectionBaseActivity)
         }
     }
 

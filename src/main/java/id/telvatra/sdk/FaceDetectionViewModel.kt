@@ -6,6 +6,11 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import id.telvatra.sdk.api.response.ProcessRes
+import id.telvatra.sdk.api.response.VerifyRes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutionException
 
 class FaceDetectionViewModel(application: Application, preferenceManager: PreferenceManager) :
@@ -14,12 +19,24 @@ class FaceDetectionViewModel(application: Application, preferenceManager: Prefer
     private var cameraProvider: MutableLiveData<ProcessCameraProvider>? = null
     private val tag: String = "FaceDetectionViewModel"
 
-    val faceLiveData = MutableLiveData<Any>()
-    val statusLiveData = MutableLiveData<Any>()
-    val resultLiveData = MutableLiveData<Any>()
+    val faceLiveData = MutableLiveData<ProcessRes?>()
+    val statusLiveData = MutableLiveData<VerifyRes?>()
+    val resultLiveData = MutableLiveData<String?>()
 
     @JvmField
     val isProcessing: ObservableField<Boolean> = ObservableField(false)
+
+    val isFaceMatched: ObservableField<Boolean> = ObservableField(false)
+
+    /**
+     * Checks the captured template against the registration template (or the gallery) off the
+     * main thread; the answer comes back through statusLiveData.
+     */
+    fun verifyFace(template: String, registrationTemplate: String, userId: String?, galleryId: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FaceVerifyLambda(template, this@FaceDetectionViewModel, registrationTemplate, userId, galleryId)
+        }
+    }
 
     val cameraProviderLiveData: MutableLiveData<ProcessCameraProvider>
         get() {

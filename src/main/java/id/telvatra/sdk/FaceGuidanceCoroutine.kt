@@ -21,7 +21,7 @@ class FaceGuidanceCoroutine (
         // ClassCastException before any check runs.
         val CaptureSession = callback as FaceDetectionWithProcessActivity
         val helper = CaptureSession.variables
-        var globalVariable: LivenessEventHandlerTest =
+        var globalVariable: LivenessState =
             CaptureSession.variables.eventHandler!!
 
         // A new tracking id means another face is in front of the camera: restart the checks
@@ -123,7 +123,7 @@ class FaceGuidanceCoroutine (
                     helper.context?.resources?.getString(R.string.msgFaceSmilling) ?: ""
             } else {
                 globalVariable = CaptureSession.variables.eventHandler!!
-                if (globalVariable.isHeadTurned(face)) {
+                if (LivenessState.isHeadTurned(face)) {
                     strMsgOriginal =
                         helper.context?.resources?.getString(R.string.msgFaceRotated) ?: ""
                 }
@@ -132,12 +132,12 @@ class FaceGuidanceCoroutine (
             // Any positioning problem removes the highlight, shows the message without overlay and
             // skips the rest of the frame.
             if (strMsgOriginal.isNotEmpty()) {
-                if (helper.canvasView != null && helper.canvasView!!.isHighlighted) {
-                    helper.canvasView!!.isHighlighted = false
+                if (helper.canvasView != null && helper.canvasView!!.highlighted) {
+                    helper.canvasView!!.highlighted = false
                     helper.canvasView!!.invalidate()
                 }
 
-                (callback as BaseCaptureActivity).showInstruction(strMsgOriginal, false)
+                (callback as FaceDetectionBaseActivity).showInstruction(strMsgOriginal, false)
                 return
             }
         }
@@ -150,7 +150,7 @@ class FaceGuidanceCoroutine (
                 return
             }
             // Pre-incremented, so the 21st frame outside the band is a FAIL and costs one attempt.
-            val frameCount = ++helper.frameCount
+            val frameCount = ++helper.count
             val eventHandler = helper.eventHandler
 
             val leftEye = face.getLandmark(FaceLandmark.LEFT_EYE)
@@ -176,18 +176,18 @@ class FaceGuidanceCoroutine (
 
             when (round) {
                 FaceLandmarkResult.SUCCESS -> {
-                    helper.frameCount = 0
+                    helper.count = 0
                 }
                 FaceLandmarkResult.FAIL -> {
-                    helper.frameCount = 0
+                    helper.count = 0
                     CaptureSession.variables.eventHandler!!.attemptCount++
                 }
                 else -> {}
             }
         }
 
-        if (helper.canvasView != null && !helper.canvasView!!.isHighlighted) {
-            helper.canvasView!!.isHighlighted = true
+        if (helper.canvasView != null && !helper.canvasView!!.highlighted) {
+            helper.canvasView!!.highlighted = true
             helper.canvasView!!.invalidate()
         }
 
@@ -203,12 +203,12 @@ class FaceGuidanceCoroutine (
             strLivenessDetectionInfo = strMsgActiveLivenees
             showOverlay = true
             withContext(Dispatchers.Main) {
-                CaptureSession.showActiveLivenessGuidance()
+                CaptureSession.checkCaptureState()
             }
         }
 
         withContext(Dispatchers.Main) {
-            (callback as BaseCaptureActivity).showInstruction(strLivenessDetectionInfo, showOverlay)
+            (callback as FaceDetectionBaseActivity).showInstruction(strLivenessDetectionInfo, showOverlay)
         }
 
         // While a capture runs, only the guidance is refreshed.
@@ -216,13 +216,13 @@ class FaceGuidanceCoroutine (
 
         globalVariable = helper.eventHandler!!
         val withinTimeLimit =
-            System.currentTimeMillis() / 1000 - globalVariable.lastCheckTime < globalVariable.timeLimit
+            System.currentTimeMillis() / 1000 - globalVariable.lastCheckTime < globalVariable.threshold
         // Before the face is first verified, the frame must show both eyes open, no smile and a
         // straight head.
         if (!globalVariable.faceInFrame) {
             if (face.leftEyeOpenProbability!! < 0.4) return
             if (face.rightEyeOpenProbability!! < 0.4) return
-            if (face.smilingProbability!! > 0.5 || globalVariable.isHeadTurned(face)) return
+            if (face.smilingProbability!! > 0.5 || LivenessState.isHeadTurned(face)) return
         }
 
         val faceInFrame = globalVariable.faceInFrame
@@ -233,15 +233,15 @@ class FaceGuidanceCoroutine (
         if (faceInFrame && globalVariable.videoInjectionEnabled && !globalVariable.activeLivenessEnabled && !withinTimeLimit) {
             // When the challenge runs out of time, the count is pushed past maxAttempts so the
             // next check ends the session.
-            globalVariable.attemptCount = globalVariable.maxAttempts + 1
+            globalVariable.attemptCount = globalVariable.frameLimit + 1
         }
 
         globalVariable = CaptureSession.variables.eventHandler!!
-        if (globalVariable.attemptCount >= globalVariable.maxAttempts) {
+        if (globalVariable.attemptCount >= globalVariable.frameLimit) {
             CaptureSession.variables.finished = true
             FaceCaptureHelper.reportError(
-                callback,
-                errorResultType = Telvatra.ErrorResultType.REACHED_MAXIMUM_TRIES
+                callback, "",
+                Telvatra.ErrorResultType.REACHED_MAXIMUM_TRIES, 1
             )
             return
         }
@@ -254,17 +254,17 @@ class FaceGuidanceCoroutine (
                 CaptureSession.variables.finished = true
                 if (SdkSettings.useLocalBiometricModels) {
                     val template = CaptureSession.variables.template!!
-                    if (CaptureSession.isEnrollment) {
+                    if (CaptureSession.isFromRegister) {
                         CoroutineScope(Dispatchers.Default).launch {
-                            CaptureSession.enrollTemplate(template)
+                            CaptureSession.processTemplate(template)
                         }
                     } else {
                         CoroutineScope(Dispatchers.Default).launch {
-                            CaptureSession.verifyTemplate(template)
+                            CaptureSession.processTemplate(template)
                         }
                     }
                 } else {
-                    CaptureSession.processCapturedImage(CaptureSession.variables.capturedImage!!)
+                    BitmapTemplateLambda(CaptureSession.variables.capturedImage!!, CaptureSession.viewModel)
                 }
                 return
             }
@@ -273,11 +273,11 @@ class FaceGuidanceCoroutine (
         // Wait at least two seconds between two captures
         val currentTimeMillis = System.currentTimeMillis()
         // Both values are in milliseconds.
-        if (currentTimeMillis - helper.lastCaptureTime < 2000L) return
+        if (currentTimeMillis - helper.lastFrameTime < 2000L) return
         helper.capturing = true
         // Arms the eye-distance comparison on later frames until it succeeds or fails.
         helper.eventHandler!!.headTurnWarned = true
-        helper.capturedFace = face
+        helper.face = face
 
         val leftEye = face.getLandmark(FaceLandmark.LEFT_EYE)
         val rightEye = face.getLandmark(FaceLandmark.RIGHT_EYE)
@@ -293,31 +293,30 @@ class FaceGuidanceCoroutine (
             // Values are read before launching so the animation uses this frame's state.
             val videoInjectionCheck = Telvatra.videoInjectionCheck
             val context = helper.context
-            val imageView = helper.imageView
+            val imageView = helper.resultImage
             val camera = helper.camera
             val canvasView = helper.canvasView
             CoroutineScope(Dispatchers.Default).launch {
-                CaptureAnimation.play(bitmap, true, context, videoInjectionCheck, imageView, camera, canvasView)
+                ResetZoomCoroutine(canvasView, imageView, videoInjectionCheck, camera)(this)
             }
         }
 
         // A verified face starts the liveness capture. Otherwise a local template is built or the
         // frame is sent.
         if (helper.eventHandler!!.faceInFrame) {
-            FaceCaptureHelper.startLivenessCapture(callback)
+            CoroutineScope(Dispatchers.Default).launch { CapturePhotoCoroutine(callback)(this) }
         } else if (SdkSettings.useLocalBiometricModels) {
-            val capturedFace = helper.capturedFace
+            val capturedFace = helper.face
             if (capturedFace != null) {
-                helper.capturedBitmap = bitmap
-                val capturedBitmap = helper.capturedBitmap!!
+                helper.frameBitmap = bitmap
+                val capturedBitmap = helper.frameBitmap!!
                 CoroutineScope(Dispatchers.Default).launch {
-                    FaceCaptureHelper.createLocalTemplate(callback, capturedFace, capturedBitmap)
+                    processFace(callback, capturedFace, capturedBitmap)
                 }
             }
         } else {
-            val baseActivity = callback as BaseCaptureActivity
             CoroutineScope(Dispatchers.Default).launch {
-                baseActivity.sendCapturedFrame()
+                CapturePhotoCoroutine(callback)(this)
             }
         }
     }

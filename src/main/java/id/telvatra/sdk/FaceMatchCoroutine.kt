@@ -10,7 +10,7 @@ internal suspend fun FaceDetectionWithProcessActivity.faceMatchCoroutine(
 ) {
     if(isDecentralized) {
 
-        releaseOnUiThread()
+        releaseCaptureOnUiThread()
 
         // Local biometric models use a lower match threshold
         val success = if (SdkSettings.useLocalBiometricModels) {
@@ -40,7 +40,7 @@ internal suspend fun FaceDetectionWithProcessActivity.faceMatchCoroutine(
                     finish()
                 }
             } else {
-                finishWithResult(variables.resultMessage, variables.faceMatchScore, variables.livenessScore, variables.frameBitmap)
+                finishWithLivenessResult(variables.faceMatchScore, variables.livenessScore, variables.resultMessage, variables.frameBitmap)
             }
 
         } else {

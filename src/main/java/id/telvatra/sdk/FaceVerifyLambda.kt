@@ -4,12 +4,12 @@ package id.telvatra.sdk
  * Forwards every argument unchanged to verifyTemplate, along with the shared verify callback
  * handler.
  */
-private suspend fun FaceVerifyLambda(
+internal suspend fun FaceVerifyLambda(
     subId: String,
     m: FaceDetectionViewModel,
     formatStr: String,
-    clientId: String,
-    reference: String
+    clientId: String?,
+    reference: String?
 ) {
     // Call the LivenessVerifier to verify the template
     LivenessVerifier.verifyTemplate(

@@ -53,7 +53,7 @@ class ImageCaptureCallback(private val owner: CaptureSession) : ImageCapture.OnI
             CoroutineScope(Dispatchers.Main).launch {
                 SetFlagTrueCoroutine(owner).run()
             }
-            val model = (owner as FaceDetectionBaseActivity).viewModelLazy.value
+            val model: FaceDetectionViewModel? = (owner as FaceDetectionBaseActivity).viewModel
 
             model?.let {
                 val bmp = (owner as FaceDetectionWithProcessActivity).variables.frameBitmap!!

@@ -16,9 +16,9 @@ internal object LivenessVerifier {
      */
     suspend fun processLiveness(
         base64: String,
-        liveData: MutableLiveData<ProcessRes>,
+        liveData: MutableLiveData<ProcessRes?>,
         errorLiveData: MutableLiveData<String?>,
-        shouldSignRequest: ((ByteArray, ByteArray, ProcessResCallback) -> Unit)?,
+        shouldSignRequest: ((ByteArray, String, (ByteArray) -> Unit) -> Unit)?,
         shouldSignRequestClosestToCamera: Boolean
     ) {
         // When a signing callback is supplied, nothing is sent from here. The callback gets the
@@ -45,12 +45,12 @@ internal object LivenessVerifier {
             // The signature covers these exact bytes, so the callback must send them unchanged.
             // Serialising the map again could give different bytes.
             val jsonString = Gson().toJson(body)
-            val jsonStringBytes = jsonString.encodeToByteArray()
-            val sign: ByteArray = HmacSigner.signHmacSha256(jsonStringBytes, Telvatra.customerId)
+            val jsonStringBytes = jsonString
+            val sign: String = HmacSigner.signHmacSha256(jsonStringBytes, Telvatra.customerId)
             shouldSignRequest(jsonStringBytes, sign, ProcessResCallback(liveData))
         } else {
             // Direct API call
-            val response = LivenessRequester.fetchLiveness(base64, null, false)
+            val response = ProcessRepository.fetchLiveness(base64, null, false)
 
             // A null response or any code other than "200" posts to errorLiveData. The posted
             // message is null when the response itself is null.
@@ -67,10 +67,10 @@ internal object LivenessVerifier {
      */
     suspend fun verifyTemplate(
         template: String,
-        liveData: MutableLiveData<VerifyRes>,
+        liveData: MutableLiveData<VerifyRes?>,
         errorLiveData: MutableLiveData<String?>,
         image2: String,
-        shouldSignRequest: ((ByteArray, ByteArray, VerifyResponseHandler) -> Unit)?,
+        shouldSignRequest: ((ByteArray, String, (ByteArray) -> Unit) -> Unit)?,
         templateId: String?,
         galleryId: String?
     ) {
@@ -97,12 +97,12 @@ internal object LivenessVerifier {
 
             // As above, the callback must send exactly the signed bytes.
             val jsonString = Gson().toJson(body)
-            val jsonStringBytes = jsonString.encodeToByteArray()
+            val jsonStringBytes = jsonString
             val sign = HmacSigner.signHmacSha256(jsonStringBytes, Telvatra.customerId)
             shouldSignRequest(jsonStringBytes, sign, VerifyResponseHandler(liveData))
         } else {
             // Direct API call
-            val response = LivenessRequester.fetchTemplateMatch(template, image2, null)
+            val response = ProcessRepository.fetchTemplateMatch(template, image2, null)
 
             // A null response ends up here with a null error message.
             if ("200" == response?.code) {

@@ -6,7 +6,7 @@ class SetFlagTrueCoroutine(private val owner: CaptureSession) {
      * model.
      */
     fun run() {
-        val model = (owner as FaceDetectionBaseActivity).viewModelLazy.value
+        val model: FaceDetectionViewModel? = (owner as FaceDetectionBaseActivity).viewModel
         model?.isProcessing?.set(true)
     }
 }

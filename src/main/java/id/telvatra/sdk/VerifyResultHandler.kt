@@ -12,7 +12,7 @@ internal class VerifyResultHandler(private val activity: CaptureSession, private
          vModel?.isProcessing?.set(true)
          val score = res.score.toDouble()
          val act = activity as FaceDetectionWithProcessActivity
-         act.releaseOnUiThread()
+         act.releaseCaptureOnUiThread()
          // The score must be strictly above the threshold. For example, 0.47 passes with local
          // models but fails against the 0.5 threshold.
          val threshold = if (SdkSettings.useLocalBiometricModels) 0.45 else 0.5

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 
-private class ZoomResetCoroutine(private val resetZoom: Boolean, private val context: Context?, private val view: ImageView, private val onComplete: () -> Unit, private val camera: androidx.camera.core.Camera?) {
+internal class ZoomResetCoroutine(private val resetZoom: Boolean, private val context: Context?, private val view: ImageView, private val onComplete: () -> Unit, private val camera: androidx.camera.core.Camera?) {
 
     companion object {
         private fun applyZoomCallback(view: ImageView, onComplete: () -> Unit) {

@@ -25,9 +25,9 @@ import id.telvatra.sdk.Telvatra
  * and wrapped instruction text above.
  */
 class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-    private var highlighted: Boolean = false
+    var highlighted: Boolean = false
     private var progress: Float = 0f
-    private var spinning: Boolean = false
+    var spinning: Boolean = false
     private var spinAngle: Float = 0f
     private var userInstructionMessage: String = ""    //show text here
     private var circleAboveCenterY = 120

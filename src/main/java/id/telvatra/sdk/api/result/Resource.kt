@@ -1,6 +1,7 @@
 package id.telvatra.sdk.api.result
 
 /**
- * Sealed, so a when over Resource subclasses needs no else branch.
+ * Base of the API call outcomes (BaseResultResource, ErrorResource); they live in another package,
+ * so it is abstract rather than sealed.
  */
-sealed class Resource<T>
+abstract class Resource

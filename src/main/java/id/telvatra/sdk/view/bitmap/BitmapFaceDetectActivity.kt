@@ -25,7 +25,9 @@ import id.telvatra.sdk.FaceDetectionCallback
 import id.telvatra.sdk.FaceImageProcessor
 import id.telvatra.sdk.FaceTracker
 import id.telvatra.sdk.InstructionHandler
-import id.telvatra.sdk.ObserverFunctionAdapter
+import id.telvatra.sdk.LiveDataFunctionObserver
+import id.telvatra.sdk.api.response.ProcessRes
+import id.telvatra.sdk.processCoroutine
 import id.telvatra.sdk.ProcessViewModel
 import id.telvatra.sdk.R
 import id.telvatra.sdk.mlkit.GraphicOverlay
@@ -42,7 +44,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
     private lateinit var mBinding: BaseBitmapFaceDetectBinding
     private lateinit var previewImage: ImageView
     private lateinit var graphicOverlay: GraphicOverlay
-    private var currentBitmap: Bitmap? = null
+    internal var currentBitmap: Bitmap? = null
     private var faceAnalyzer: FaceAnalyzer? = null
 
     private var selectedImageUri: Uri? = null
@@ -86,7 +88,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
 
     override fun getLayoutId() = R.layout.activity_bitmap_face_detect
 
-    override fun onBindingCreated(binding: ViewDataBinding) {
+    override fun bindLayout(binding: ViewDataBinding) {
         val faceDetectBinding = binding as BaseBitmapFaceDetectBinding
         mBinding = faceDetectBinding
         faceDetectBinding.setViewModel(viewModel)
@@ -110,11 +112,11 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
 
         viewModel.stateLiveData.observe(
             this,
-            ObserverFunctionAdapter(InstructionHandler(this))
+            LiveDataFunctionObserver { InstructionHandler(this)(it as String) }
         )
         viewModel.progressLiveData.observe(
             this,
-            ObserverFunctionAdapter(FaceDetectResultHandler(this))
+            LiveDataFunctionObserver { FaceDetectResultHandler(this)(it as ProcessRes?) }
         )
     }
 
@@ -165,7 +167,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
         if (SdkSettings.useLocalBiometricModels) {
             val analyzer = faceAnalyzer!!
             bitmap!!
-            analyzer.biometricModel!!
+            analyzer.faceDetector!!
             // Matching against local biometric models is not implemented
             TODO()
         } else {
@@ -190,12 +192,12 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
             // Launched in the view model's scope, so the request is not cancelled when the
             // activity is recreated.
             viewModel.viewModelScope.launch {
-                viewModel.processImage(base64)
+                processCoroutine(base64, viewModel)
             }
         }
     }
 
-    private fun showErrorDialog(message: String) {
+    internal fun showErrorDialog(message: String) {
         viewModel.processing.set(false)
         DialogUtils.showDialog(this, message, null)
     }

@@ -52,7 +52,7 @@ open class FaceDetectionWithProcessActivity(
         // Registration finishes at once with the template, while verification hands it to the view
         // model.
         if (isFromRegister) {
-            releaseOnUiThread()
+            releaseCaptureOnUiThread()
             finishWithRegistration(
                 base64Template,
                 variables.scaleRatio,
@@ -73,7 +73,7 @@ open class FaceDetectionWithProcessActivity(
         errorType: Telvatra.ErrorResultType,
         resultType: ResultType?
     ) {
-        releaseOnUiThread()
+        releaseCaptureOnUiThread()
         // Even on error, a verification frame is reported with zero brightness and an out-of-range
         // flag. During registration, sendFrame sends nothing.
         sendFrame(0.0, false)

@@ -15,7 +15,7 @@ interface LivenessUploadCallback {
 
     fun result(
         success: Boolean,
-        result: String,
+        result: String?,
         onCompleteDone: () -> Unit
     )
 

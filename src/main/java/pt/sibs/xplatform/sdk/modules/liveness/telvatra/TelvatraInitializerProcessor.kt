@@ -8,7 +8,7 @@ import pt.sibs.xplatform.sdk.providers.liveness.telvatra.TelvatraUICustom
 object TelvatraInitializerProcessor {
 
     fun defineParameters(custom: TelvatraUICustom, language: String?) {
-        TelvatraProvider.getLivenessProvider().defineParameters(custom, language)
+        TelvatraProvider.defineParameters(custom, language)
     }
 
     /**
@@ -17,7 +17,7 @@ object TelvatraInitializerProcessor {
      */
     fun initCredentials(credentialsProvider: LivenessCredentialsProvider, useMock: Boolean = false) {
         Logger.logd("TelvatraInitializerProcessor", "initCredentials()")
-        TelvatraProvider.getLivenessProvider().init(credentialsProvider, useMock)
+        TelvatraProvider.init(credentialsProvider, useMock)
     }
 
     /**

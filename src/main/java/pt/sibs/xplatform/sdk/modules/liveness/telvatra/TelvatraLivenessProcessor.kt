@@ -17,7 +17,7 @@ class TelvatraLivenessProcessor : TelvatraUploadProvider {
      */
     fun initProvider(view: Activity, isRegistration: Boolean, galleryId: String?, templateId: String?, provider: TelvatraProcessorProvider) {
         processorProvider = provider
-        TelvatraProvider.getLivenessProvider().start(view, "", isRegistration, galleryId, templateId, this)
+        TelvatraProvider.start(view, "", isRegistration, galleryId, templateId, this)
     }
 
     override fun upload(livenessData: TelvatraResultData, uploadCallback: LivenessUploadCallback) {

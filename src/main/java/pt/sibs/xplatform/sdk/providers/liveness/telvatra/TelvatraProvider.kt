@@ -72,7 +72,7 @@ object TelvatraProvider: TelvatraLivenessProvider {
         // re-read.
         if (!sdkReady) {
             try {
-                val sdkCustomerId = TelvatraCredentials.customerId
+                val sdkCustomerId = TelvatraCredentials.getCustomerId()
                 Logger.logd(TAG, "TelvatraSDK.initialize(customerId = $sdkCustomerId)")
                 Logger.loge(TAG, "Telvatra init with language $language")
 

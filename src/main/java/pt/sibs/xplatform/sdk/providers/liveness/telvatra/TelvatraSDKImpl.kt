@@ -86,7 +86,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
     }
 
     private fun getTelvatraConfigs(): Telvatra.Configs {
-        val confidence = TelvatraCredentials.confidenceConfig
+        val confidence = TelvatraCredentials.getConfidenceConfig()
         Logger.logw(TAG, "Confidence: $confidence")
         // Without a confidence config the library's default Configs are used.
         return if (confidence != null) {
@@ -190,9 +190,9 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
                 Logger.logd(TAG, "Processing verifyCallback data...")
 
                 val yvData = TelvatraResultData(
-                    validation = TelvatraValidationResultData(
-                        facialId = facialId,
-                        result = response
+                    validationResultData = TelvatraValidationResultData(
+                        tag = facialId,
+                        data = response
                     )
                 )
 
@@ -233,9 +233,9 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
                     Logger.logd(TAG, "### resultHandler :: Telvatra -> $id")
 
                     val yvData = TelvatraResultData(
-                        registration = TelvatraRegistrationResultData(
-                            id = id,
-                            value = template
+                        registrationResultData = TelvatraRegistrationResultData(
+                            templateId = id,
+                            biometricTemplate = template
                         )
                     )
 
