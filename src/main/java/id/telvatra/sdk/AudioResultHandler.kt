@@ -29,7 +29,7 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
                 intent.putExtra("livenessProbability", it.probability)
                 intent.putExtra("livenessScore", it.score)
                 activity.setResult(Activity.RESULT_OK, intent)
-                activity.viewModel.value.recordingState.postValue(RecordingState.COMPLETED)
+                activity.viewModel.value.recordingState.postValue(VoiceCheckStatus.COMPLETED)
             } else {
                 val intent = Intent()
                 intent.putExtra("message", activity.getString(R.string.voice_verification_unsuccessful))
@@ -38,7 +38,7 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
                 intent.putExtra("errorType", Telvatra.ErrorResultType.VOICE_LIVENESS_FAILED.name)
                 // result code for a failed check
                 activity.setResult(2, intent)
-                activity.viewModel.value.recordingState.postValue(RecordingState.ERROR)
+                activity.viewModel.value.recordingState.postValue(VoiceCheckStatus.ERROR)
             }
         }else{
             // A null response ends the activity with an API error rather than a liveness failure.

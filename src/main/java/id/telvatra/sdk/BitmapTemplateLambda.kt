@@ -10,7 +10,7 @@ internal suspend fun BitmapTemplateLambda(
 ) {
     // Base64 encoding runs on Dispatchers.Default so the encoding work stays off the caller's
     // thread.
-    val base64 = withContext(Dispatchers.Default) { bitmap.toBase64() }
+    val base64 = withContext(Dispatchers.Default) { BitmapToBase64(bitmap)() }
     LivenessVerifier.processLiveness(
         base64,
         m.faceLiveData,

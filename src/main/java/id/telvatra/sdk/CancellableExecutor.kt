@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /** A [java.util.concurrent.Executor] that skips commands once its cancelled flag is set. */
 class CancellableExecutor(private val executor: Executor) : Executor {
 
-   private val cancelled = AtomicBoolean()
+   internal val cancelled = AtomicBoolean()
 
    /**
     * This second check skips commands that were queued before the flag was set.

@@ -292,7 +292,7 @@ internal object FaceCaptureHelper {
 
         try {
             CoroutineScope(Dispatchers.Default).launch {
-                ImageAnalysisAction(session as FaceDetectionBaseActivity, imageProxy)
+                ImageAnalysisAction(session as FaceDetectionBaseActivity, imageProxy)()
             }
         } catch (ignored: MlKitException) {
         }

@@ -201,7 +201,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         // reported.
         if (TelvatraCommon.hasPermissions(
             this,
-            permissions = TelvatraCommon.CAMERA_PERMISSIONS
+            TelvatraCommon.CAMERA_PERMISSIONS
         )) FaceCaptureHelper.bindCamera(this) else {
             val errorType = Telvatra.ErrorResultType.MISSING_CAMERA_PERMISSION
             (this as FaceDetectionWithProcessActivity).reportError(

@@ -58,7 +58,7 @@ abstract class FaceImageProcessor {
             // Configure overlay with bitmap dimensions
             graphicOverlay.setImageSourceInfo(bitmap.width, bitmap.height, false)
 
-            val processor = tracker as DetectionProcessorBase
+            val processor = tracker as VisionProcessorBase
 
             // Start processing with timer
             val processingStartTime = SystemClock.elapsedRealtime()
@@ -69,8 +69,8 @@ abstract class FaceImageProcessor {
             // the overlay above.
             val inputImage = InputImage.fromBitmap(bitmap, 0)
 
-            val task: Task<List<Face>> = (processor as FaceDetectionProcessor).detector.process(inputImage)
-            processor.handleDetectionTask(task, graphicOverlay, bitmap, processingStartTime)
+            val task: Task<List<Face>> = (processor as FaceTracker).detector.process(inputImage)
+            processor.attachListeners(task, graphicOverlay, bitmap, processingStartTime)
         }
     }
 }

@@ -9,9 +9,9 @@ import com.google.mlkit.vision.face.FaceDetectorOptions
 class FaceTracker(
     context: Context,
     options: FaceDetectorOptions?,
-    private val trackingCallback: FaceDetectionCallback,
+    internal val trackingCallback: FaceDetectionCallback,
 ) : VisionProcessorBase(context) {
-    private val detector: FaceDetector
+    internal val detector: FaceDetector
 
     init {
         // The defaults apply only when options is null. enableTracking keeps face IDs stable
@@ -30,17 +30,17 @@ class FaceTracker(
 
     fun release() {
         // Stop processing and reset the timing statistics.
-        executor.shutdown.set(true)
-        isShutdown = true
-        runCount = 0
-        totalFrameMs = 0L
-        maxFrameMs = 0L
+        mainThreadExecutor.cancelled.set(true)
+        isProcessing = true
+        pendingCount = 0
+        totalTime = 0L
+        maxTime = 0L
         // Minimums restart at Long.MAX_VALUE so that the first measured frame always becomes the
         // new minimum.
-        minFrameMs = Long.MAX_VALUE
+        minTime = Long.MAX_VALUE
         totalDetectorMs = 0L
         maxDetectorMs = 0L
-        minDetectorMs = Long.MAX_VALUE
+        minLatency = Long.MAX_VALUE
         timer.cancel()
         // The detector is closed for good, so this FaceTracker cannot detect again and a new
         // instance is needed.

@@ -32,6 +32,6 @@ data class FormField(
 
     companion object {
         @JvmField
-        val CREATOR = RecognitionResultCreator()
+        val CREATOR = FormFieldCreator()
     }
 }

@@ -14,13 +14,13 @@ class ImageAnalysisAction(private val activity: CaptureSession, private val imag
         if (!Telvatra.videoInjectionCheck) {
             activity as FaceDetectionWithProcessActivity
             // Frames are dropped while a capture is already being handled
-            if (activity.captureState.isCaptureDone || activity.captureState.isProcessing) {
+            if (activity.variables.finished || activity.variables.processing) {
                 // Releasing the frame lets the camera send the next one.
                 image.close()
                 withContext(Dispatchers.Main) {
                     activity.checkCaptureState()
                     val resources =
-                        (activity as FaceDetectionWithProcessActivity).captureState.context?.resources
+                        (activity as FaceDetectionWithProcessActivity).variables.context?.resources
                     // Falls back to empty text when the context is gone.
                     val text = resources?.getString(R.string.msgProcessing) ?: ""
                     activity.showInstruction(text, false)
@@ -30,10 +30,10 @@ class ImageAnalysisAction(private val activity: CaptureSession, private val imag
         }
 
         (
-            (activity as FaceDetectionWithProcessActivity).captureState.imageProcessor!! as FaceDetectorProcessor
+            (activity as FaceDetectionWithProcessActivity).variables.scanListener!! as FaceTracker
         ).processImage(
             image,
-            activity.captureState.graphicOverlay!!,
+            activity.variables.graphicOverlay!!,
             null
         )
     }

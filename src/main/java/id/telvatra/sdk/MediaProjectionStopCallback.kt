@@ -2,7 +2,7 @@ package id.telvatra.sdk
 
 import android.media.projection.MediaProjection
 
-internal class MediaProjectionStopCallback(private val owner: RecordingSession) : MediaProjection.Callback() {
+internal class MediaProjectionStopCallback(private val owner: ScreenRecord) : MediaProjection.Callback() {
 
    /**
     * The recorder is stopped and then reset. This throws if mediaRecorder is null.

@@ -8,13 +8,13 @@ import android.media.MediaRecorder
  */
 class ScreenRecord {
 
-    private var recorder: MediaRecorder? = null
+    var mediaRecorder: MediaRecorder? = null
 
     fun stopRecording() {
-        recorder?.run {
+        mediaRecorder?.run {
             stop()
             release()
         }
-        recorder = null
+        mediaRecorder = null
     }
 }

@@ -29,6 +29,8 @@ abstract class VisionProcessorBase
     val mainThreadExecutor = CancellableExecutor(TaskExecutors.MAIN_THREAD)
     var minLatency: Long = Long.MAX_VALUE
     var minTime: Long = Long.MAX_VALUE
+    var totalDetectorMs = 0L
+    var maxDetectorMs = 0L
 
     init {
         // ResetTask runs every 1000 ms on the Timer's own thread, starting at construction.

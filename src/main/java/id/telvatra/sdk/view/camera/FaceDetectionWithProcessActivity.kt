@@ -14,7 +14,8 @@ import id.telvatra.sdk.FaceCaptureHelper
 import id.telvatra.sdk.FaceDetectionBaseActivity
 import id.telvatra.sdk.FaceDetectionState
 import id.telvatra.sdk.R
-import id.telvatra.sdk.ResultObserverAdapter
+import id.telvatra.sdk.LiveDataObserverWrapper
+import androidx.camera.lifecycle.ProcessCameraProvider
 import id.telvatra.sdk.ResultType
 import id.telvatra.sdk.SessionIdGenerator
 import id.telvatra.sdk.Sha256Helper
@@ -36,7 +37,7 @@ open class FaceDetectionWithProcessActivity(
     lateinit var binding: CameraBindingBase
     var userId: String? = null
     var galleryId: String? =null
-    final override val layoutId = R.layout.activity_face_detection
+    final override fun getLayoutId() = R.layout.activity_face_detection
 
     companion object {
         const val INITIAL_STATE = 0
@@ -134,17 +135,17 @@ open class FaceDetectionWithProcessActivity(
             val sessionId = SessionIdGenerator.generate()
             val metadata = AuthenticationMetadata(
                 userId = finalId,
-                imageBase64 = b64,
-                inBrightnessRange = inRange,
-                brightness = brightness,
-                faces = faces,
+                selfieImage = b64,
+                selfieVerified = inRange,
+                similarityScore = brightness,
+                selfieQualityMetrics = faces,
                 deviceId = deviceHash,
-                sessionId = sessionId
+                authTime = sessionId
             )
             // The scope is created per call and not tied to the activity, so the send continues
             // after finish().
             CoroutineScope(Dispatchers.IO).launch {
-                AuthenticationMetadataSender.send(metadata)
+                AuthenticationMetadataSender(metadata).send()
             }
         }
     }
@@ -164,13 +165,13 @@ open class FaceDetectionWithProcessActivity(
         // throw UninitializedPropertyAccessException.
         variables.previewView = binding.previewView
         variables.graphicOverlay = binding.graphicOverlay
-        variables.previewImage = binding.logoBinding.previewImage
+        variables.previewImage = binding.logoBinding.logoImageView
         variables.resultImage = binding.blurredPreview
         variables.faceImage = binding.faceAnimationView
         if (!this.isTabletLayout()) {
             (binding.topBarLayout).visibility = View.VISIBLE
         }
-        viewModel.cameraProvider.observe(this, ResultObserverAdapter(CameraProviderCallback(this)))
+        viewModel.cameraProviderLiveData.observe(this, LiveDataObserverWrapper { CameraProviderCallback(this)(it as ProcessCameraProvider) })
         // The permission request is asynchronous; the result comes back through
         // OnRequestPermissionsResultCallback.
         if (!TelvatraCommon.hasPermissions(this, TelvatraCommon.CAMERA_PERMISSIONS)) {
