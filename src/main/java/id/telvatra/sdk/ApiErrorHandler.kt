@@ -10,7 +10,8 @@ internal class ApiErrorHandler(private val activity: VoiceCheckActivity) : (Stri
      * A null message appears as the text "null" in the error string.
      */
     override fun invoke(message: String?) {
-        activity.finishWithError(
+        VoiceCheckActivity.finishWithError(
+            activity,
             "API error: $message",
             Telvatra.ErrorResultType.ERROR_ON_CALLING_API
         )

@@ -8,7 +8,7 @@ internal class AudioLevelUpdater(private val activity: VoiceCheckActivity) : Fun
     * Each call overwrites levelFlow's value, so only the latest level is held.
     */
    override operator fun invoke(floatValue: Float) {
-      val viewModel = activity.viewModel as CaptureViewModel
+      val viewModel = activity.viewModel.value
       viewModel.levelFlow.value = floatValue
    }
 }

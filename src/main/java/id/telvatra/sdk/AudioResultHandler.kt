@@ -2,6 +2,7 @@ package id.telvatra.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Log
 import id.telvatra.sdk.api.response.AudioRes
 import id.telvatra.sdk.view.voice.VoiceCheckActivity
 
@@ -15,7 +16,7 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
                 )
             )
             activity.viewModel.value.amplitudeText.postValue(String.format("%.5f", it.score))
-            log(
+            Log.d(
                 activity.tag,
                 "Audio upload successful: Probability ${it.probability}, Score ${it.score}"
             )
@@ -42,9 +43,10 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
             }
         }else{
             // A null response ends the activity with an API error rather than a liveness failure.
-            activity.finishWithError(
-                messageToReturn = "API error: " + activity.getString(R.string.noDataFound),
-                errorType = Telvatra.ErrorResultType.ERROR_ON_CALLING_API
+            VoiceCheckActivity.finishWithError(
+                activity,
+                "API error: " + activity.getString(R.string.noDataFound),
+                Telvatra.ErrorResultType.ERROR_ON_CALLING_API
             )
         }
     }

@@ -5,14 +5,14 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-private fun AudioUploadLambda(
+internal fun AudioUploadLambda(
     audioBytes: ByteArray,
     owner: CaptureViewModel
 ) {
 
     // The whole byte array becomes one multipart form part named audio_file, typed audio/mpeg;
     // offset 0 and size cover every byte.
-    val requestBody: RequestBody = MultipartBody.Builder().setType(MultipartBody.FORM)
+    val requestBody: MultipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
         .addFormDataPart(
             "audio_file",
             "audio.mp3",

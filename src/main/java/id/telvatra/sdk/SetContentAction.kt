@@ -9,7 +9,7 @@ class SetContentAction(private val activity: VoiceCheckActivity) : () -> Unit {
     override fun invoke() {
         activity.binding.timerView.setContent {
             Content(
-                activity.viewModel.timerState,
+                activity.viewModel.value.timerState,
                 RecordingStateCheck(activity),
                 AudioLevelUpdater(activity)
             )

@@ -9,7 +9,7 @@ internal class VoiceCheckContentLambda2(private val activity: VoiceCheckActivity
    operator fun invoke() {
       // This cast throws ClassCastException unless the activity's view model is a
       // CaptureViewModel.
-      val viewModel: CaptureViewModel = this.activity.viewModel as CaptureViewModel
+      val viewModel: CaptureViewModel = this.activity.viewModel.value
       VoiceLevelIndicator.Content(viewModel.indicatorState, viewModel.indicatorState)
    }
 }

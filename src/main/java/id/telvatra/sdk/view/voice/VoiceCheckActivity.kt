@@ -15,6 +15,9 @@ import id.telvatra.sdk.ActivityViewModelProvider
 import id.telvatra.sdk.BaseFaceActivity
 import id.telvatra.sdk.VoiceCheckStatus
 import id.telvatra.sdk.CaptureViewModel
+import id.telvatra.sdk.VoiceCheckContentLambda
+import id.telvatra.sdk.VoiceCheckContentLambda2
+import id.telvatra.sdk.api.response.AudioRes
 import id.telvatra.sdk.VoiceRecordBinding
 import id.telvatra.sdk.StateSwitchMap
 import id.telvatra.sdk.Telvatra
@@ -38,14 +41,14 @@ open class VoiceCheckActivity : BaseFaceActivity() {
         this.binding.viewModel = viewModel.value
         this.binding.lifecycleOwner = this
         this.binding.voiceRecordBinding.setContent {
-            VoiceCheckContent(this@VoiceCheckActivity)
+            VoiceCheckContentLambda(this@VoiceCheckActivity)()
         }
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!TelvatraCommon.hasPermissions(this, "")) {
-            TelvatraCommon.requestMissingPermissions(this, "")
+        if (!TelvatraCommon.hasPermissions(this, arrayOf(""))) {
+            TelvatraCommon.requestMissingPermissions(this, arrayOf(""))
         }
 
         binding.closeButton.setOnClickListener {
@@ -63,14 +66,10 @@ open class VoiceCheckActivity : BaseFaceActivity() {
 
         viewModel.value.uploadResult.observe(
             this,
-            LiveDataFunctionObserver(
-                AudioResultHandler(
-                    this
-                )
-            )
+            LiveDataFunctionObserver { AudioResultHandler(this)(it as AudioRes?) }
         )
-        viewModel.value.uploadError.observe(this, LiveDataFunctionObserver(ApiErrorHandler(this)))
-        viewModel.value.recordingState.observe(this, LiveDataFunctionObserver(VoiceStateHandler(this)))
+        viewModel.value.uploadError.observe(this, LiveDataFunctionObserver { ApiErrorHandler(this)(it?.toString()) })
+        viewModel.value.recordingState.observe(this, LiveDataFunctionObserver { VoiceStateHandler(this)(it as VoiceCheckStatus?) })
     }
 
     final override fun onRequestPermissionsResult(
@@ -99,7 +98,7 @@ open class VoiceCheckActivity : BaseFaceActivity() {
                 permission
             )
         ) {
-            if (!TelvatraCommon.hasPermissions(this, permission)) {
+            if (!TelvatraCommon.hasPermissions(this, arrayOf(permission))) {
                 finishWithError(
                     this,
                     "",
@@ -156,7 +155,7 @@ open class VoiceCheckActivity : BaseFaceActivity() {
                     }
                     if (TelvatraCommon.hasPermissions(
                             activity,
-                            permission
+                            arrayOf(permission)
                         )
                     ) {
                         activity.viewModel.value.startRecording(
@@ -175,7 +174,7 @@ open class VoiceCheckActivity : BaseFaceActivity() {
                 2 -> {
 
                     activity.binding.voiceRecordBinding.setContent {
-                        VoiceCheckContent2(activity)
+                        VoiceCheckContentLambda2(activity)()
                     }
                     activity.viewModel.value.stopRequested = true
                 }
