@@ -4,9 +4,9 @@ import android.app.Application
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object ApplicationViewModelDefinition : (Scope, ParametersHolder) -> MainViewModel {
+internal object ApplicationViewModelDefinition : (Scope, ParametersHolder) -> VerificationViewModel {
     /**
      * The parameters are ignored; only the Application comes from the Koin scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): MainViewModel = MainViewModel(p1.get<Application>())
+    override fun invoke(p1: Scope, p2: ParametersHolder): VerificationViewModel = VerificationViewModel(p1.get<Application>())
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Drives the visibility of the result scroll view, the error layout and the progress bar from
- * three observable Boolean fields of MainViewModel. Pending work is tracked as bits in
+ * three observable Boolean fields of VerificationViewModel. Pending work is tracked as bits in
  * mDirtyFlags; see the flag mapping at the end of the class.
  */
 public final class ScanResultBinding extends OverlayLayoutBinding {
@@ -80,7 +80,7 @@ public final class ScanResultBinding extends OverlayLayoutBinding {
         // Id 1 is viewModel. Flag 3 (0x8) is in all three masks, so replacing the model re-reads
         // every field, even when the new model is null.
         if (1 == variableId) {
-            this.mViewModel = (MainViewModel) variable;
+            this.mViewModel = (VerificationViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -151,7 +151,7 @@ public final class ScanResultBinding extends OverlayLayoutBinding {
         boolean viewModelCompletedGet = false;
         int viewModelCompletedViewVISIBLEViewGONE = 0;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelFailed = null;
-        MainViewModel viewModel = mViewModel;
+        VerificationViewModel viewModel = mViewModel;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelBusy = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelCompleted = null;
 
@@ -164,7 +164,7 @@ public final class ScanResultBinding extends OverlayLayoutBinding {
 
                     if (viewModel != null) {
                         // read viewModel.failed
-                        viewModelFailed = viewModel.failed;
+                        viewModelFailed = viewModel.isFailed();
                     }
                     // Called even with null, so the observer held in slot 0 moves with the current
                     // field or is dropped.
@@ -192,7 +192,7 @@ public final class ScanResultBinding extends OverlayLayoutBinding {
 
                     if (viewModel != null) {
                         // read viewModel.busy
-                        viewModelBusy = viewModel.busy;
+                        viewModelBusy = viewModel.isBusy();
                     }
                     updateRegistration(1, viewModelBusy);
 
@@ -218,7 +218,7 @@ public final class ScanResultBinding extends OverlayLayoutBinding {
 
                     if (viewModel != null) {
                         // read viewModel.completed
-                        viewModelCompleted = viewModel.completed;
+                        viewModelCompleted = viewModel.isCompleted();
                     }
                     updateRegistration(2, viewModelCompleted);
 

@@ -122,7 +122,7 @@ public final class UserImageBinding extends RegulaProgressBinding {
 
                 if (viewModel != null) {
                     // read viewModel.busy
-                    viewModelBusy = viewModel.busy;
+                    viewModelBusy = viewModel.isBusy();
                 }
                 // Moves the local field 0 listener to the current busy field, or drops it when
                 // there is none; onFieldChange case 0 relies on this slot.
