@@ -10,14 +10,14 @@ import id.telvatra.sdk.mlkit.GraphicOverlay
  * Hands the faces found in a frame to the tracker's callback: the first face with the frame's
  * bitmap, or a reset when the frame shows none. The processor's timing figures are updated first.
  */
-class FrameResultCallback<T>(
+class FrameResultCallback(
     private val startTime: Long,
     private val detectorStartTime: Long,
     private val processor: VisionProcessorBase,
     private val overlay: GraphicOverlay,
     private val bitmap: Bitmap,
-) : OnSuccessListener<T> {
-    override fun onSuccess(result: T) {
+) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
         val now = SystemClock.elapsedRealtime()
         val frameMs = now - startTime
         val detectorMs = now - detectorStartTime

@@ -2,6 +2,9 @@ package id.telvatra.sdk
 
 import android.app.Application
 
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+
 import com.scottyab.rootbeer.RootBeer
 
 import id.telvatra.sdk.utils.TelvatraCommon
@@ -55,6 +58,10 @@ suspend fun CoroutineScope.initSdk(
 
    launch {
        application.applicationContext
+    }
+    // The SDK screens resolve their view models, preferences and API client through Koin.
+    if (GlobalContext.getOrNull() == null) {
+        startKoin(KoinStarter(application, listOf(AppModule, AppModules.module, ViewModelModule)))
     }
 
 

@@ -45,7 +45,7 @@ internal object LivenessVerifier {
             // The signature covers these exact bytes, so the callback must send them unchanged.
             // Serialising the map again could give different bytes.
             val jsonString = Gson().toJson(body)
-            val jsonStringBytes = jsonString
+            val jsonStringBytes = jsonString.encodeToByteArray()
             val sign: String = HmacSigner.signHmacSha256(jsonStringBytes, Telvatra.customerId)
             shouldSignRequest(jsonStringBytes, sign, ProcessResCallback(liveData))
         } else {
@@ -97,7 +97,7 @@ internal object LivenessVerifier {
 
             // As above, the callback must send exactly the signed bytes.
             val jsonString = Gson().toJson(body)
-            val jsonStringBytes = jsonString
+            val jsonStringBytes = jsonString.encodeToByteArray()
             val sign = HmacSigner.signHmacSha256(jsonStringBytes, Telvatra.customerId)
             shouldSignRequest(jsonStringBytes, sign, VerifyResponseHandler(liveData))
         } else {

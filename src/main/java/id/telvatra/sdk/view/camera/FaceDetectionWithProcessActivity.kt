@@ -138,7 +138,7 @@ open class FaceDetectionWithProcessActivity(
                 selfieImage = b64,
                 selfieVerified = inRange,
                 similarityScore = brightness,
-                selfieQualityMetrics = faces,
+                selfieQualityMetrics = faces.filterNotNull(),
                 deviceId = deviceHash,
                 authTime = sessionId
             )

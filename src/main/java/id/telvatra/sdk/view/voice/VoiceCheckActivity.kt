@@ -38,9 +38,9 @@ open class VoiceCheckActivity : BaseFaceActivity() {
     final override fun getLayoutId(): Int = R.layout.activity_voice_check
     final override fun bindLayout(binding: ViewDataBinding) {
         this.binding = binding as VoiceRecordBinding
-        this.binding.viewModel = viewModel.value
+        this.binding.setViewModel(viewModel.value)
         this.binding.lifecycleOwner = this
-        this.binding.voiceRecordBinding.setContent {
+        this.binding.timerView.setContent {
             VoiceCheckContentLambda(this@VoiceCheckActivity)()
         }
     }
@@ -173,7 +173,7 @@ open class VoiceCheckActivity : BaseFaceActivity() {
                 }
                 2 -> {
 
-                    activity.binding.voiceRecordBinding.setContent {
+                    activity.binding.timerView.setContent {
                         VoiceCheckContentLambda2(activity)()
                     }
                     activity.viewModel.value.stopRequested = true
