@@ -87,7 +87,7 @@ public final class CameraScreenBinding extends CameraBindingBase {
     boolean variableSet = true;
     // variable id 1: cameraProviderViewModel, not bound to any view
     if (1 == variableId) {
-      CameraProviderViewModel cameraProviderViewModel = (CameraProviderViewModel) variable;
+      FaceDetectionViewModel cameraProviderViewModel = (FaceDetectionViewModel) variable;
     }
     else {
       variableSet = false;
