@@ -2,6 +2,7 @@ package id.telvatra.sdk
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Log
 import id.telvatra.sdk.api.response.AudioRes
 import id.telvatra.sdk.view.voice.VoiceCheckActivity
 
@@ -15,7 +16,7 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
                 )
             )
             activity.viewModel.value.amplitudeText.postValue(String.format("%.5f", it.score))
-            log(
+            Log.d(
                 activity.tag,
                 "Audio upload successful: Probability ${it.probability}, Score ${it.score}"
             )
@@ -29,7 +30,7 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
                 intent.putExtra("livenessProbability", it.probability)
                 intent.putExtra("livenessScore", it.score)
                 activity.setResult(Activity.RESULT_OK, intent)
-                activity.viewModel.value.recordingState.postValue(RecordingState.COMPLETED)
+                activity.viewModel.value.recordingState.postValue(VoiceCheckStatus.COMPLETED)
             } else {
                 val intent = Intent()
                 intent.putExtra("message", activity.getString(R.string.voice_verification_unsuccessful))
@@ -38,13 +39,14 @@ class AudioResultHandler(private val activity: VoiceCheckActivity) : (AudioRes?)
                 intent.putExtra("errorType", Telvatra.ErrorResultType.VOICE_LIVENESS_FAILED.name)
                 // result code for a failed check
                 activity.setResult(2, intent)
-                activity.viewModel.value.recordingState.postValue(RecordingState.ERROR)
+                activity.viewModel.value.recordingState.postValue(VoiceCheckStatus.ERROR)
             }
         }else{
             // A null response ends the activity with an API error rather than a liveness failure.
-            activity.finishWithError(
-                messageToReturn = "API error: " + activity.getString(R.string.noDataFound),
-                errorType = Telvatra.ErrorResultType.ERROR_ON_CALLING_API
+            VoiceCheckActivity.finishWithError(
+                activity,
+                "API error: " + activity.getString(R.string.noDataFound),
+                Telvatra.ErrorResultType.ERROR_ON_CALLING_API
             )
         }
     }

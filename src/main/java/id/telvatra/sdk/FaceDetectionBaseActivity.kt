@@ -40,7 +40,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
 
         if (!variables.faceDetected && croppedFaceBitmap != null) {
             CoroutineScope(Dispatchers.Default).launch {
-                FaceGuidanceCoroutine(this@FaceDetectionBaseActivity, faceObject, croppedFaceBitmap)
+                FaceGuidanceCoroutine(this@FaceDetectionBaseActivity, faceObject, croppedFaceBitmap).run()
             }
         }
     }
@@ -201,7 +201,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         // reported.
         if (TelvatraCommon.hasPermissions(
             this,
-            permissions = TelvatraCommon.CAMERA_PERMISSIONS
+            TelvatraCommon.CAMERA_PERMISSIONS
         )) FaceCaptureHelper.bindCamera(this) else {
             val errorType = Telvatra.ErrorResultType.MISSING_CAMERA_PERMISSION
             (this as FaceDetectionWithProcessActivity).reportError(
@@ -243,7 +243,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
 
     final override fun onReset() {
         CoroutineScope(Dispatchers.Default).launch {
-            FaceResetLambda(this@FaceDetectionBaseActivity)
+            resetFace(this@FaceDetectionBaseActivity)
         }
     }
 
