@@ -5,7 +5,7 @@ import pt.sibs.xplatform.sdk.modules.liveness.model.XLivenessResult
 interface TelvatraProcessorProvider {
 
     // Data must be processed and uploaded
-    fun processLivenessResult(livenessDataResult: XLivenessResult?)
+    fun processLivenessResult(livenessDataResult: XLivenessResult)
     /**
      * The outcome arrives through onCompleteDone as an XLivenessResult instead of being returned.
      */
