@@ -67,7 +67,7 @@ public final class UserImageBinding extends RegulaProgressBinding {
     // variable id 1: viewModel
     if (1 == variableId) {
       // Other ids return false so the caller knows this binding has no such variable.
-      this.mViewModel = (VerificationViewModel) variable;
+      this.viewModel = (VerificationViewModel) variable;
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -111,7 +111,7 @@ public final class UserImageBinding extends RegulaProgressBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    VerificationViewModel viewModel = mViewModel;
+    VerificationViewModel viewModel = viewModel;
     int viewModelBusyGetValueViewVISIBLEViewGONE = 0;
     ObservableField<Boolean> viewModelBusy = null;
     boolean viewModelBusyGet = false;

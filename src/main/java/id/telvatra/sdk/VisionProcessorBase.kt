@@ -22,7 +22,7 @@ abstract class VisionProcessorBase
     var fpsWindowStart: Long = 0
     var totalTime = 0L
     var maxTime = 0L
-    var errorCount = 0
+    @JvmField var errorCount = 0
     val activityManager =
         context.getSystemService("activity") as ActivityManager
     val timer = Timer()
