@@ -111,7 +111,7 @@ public final class UserImageBinding extends RegulaProgressBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    VerificationViewModel viewModel = viewModel;
+    VerificationViewModel viewModel = this.viewModel;
     int viewModelBusyGetValueViewVISIBLEViewGONE = 0;
     ObservableField<Boolean> viewModelBusy = null;
     boolean viewModelBusyGet = false;
