@@ -22,13 +22,15 @@ abstract class VisionProcessorBase
     var fpsWindowStart: Long = 0
     var totalTime = 0L
     var maxTime = 0L
-    var errorCount = 0
+    @JvmField var errorCount = 0
     val activityManager =
         context.getSystemService("activity") as ActivityManager
     val timer = Timer()
     val mainThreadExecutor = CancellableExecutor(TaskExecutors.MAIN_THREAD)
     var minLatency: Long = Long.MAX_VALUE
     var minTime: Long = Long.MAX_VALUE
+    var totalDetectorMs = 0L
+    var maxDetectorMs = 0L
 
     init {
         // ResetTask runs every 1000 ms on the Timer's own thread, starting at construction.

@@ -12,13 +12,13 @@ import pt.sibs.xplatform.sdk.modules.liveness.telvatra.TelvatraResultData
  * Same adaptation as TelvatraListenerProcessor, backed by a LivenessCallback. The service is
  * passed wherever a TelvatraProcessorListener is expected, so LivenessCallback must be one.
  */
-class TelvatraServiceProcessor(
+internal class TelvatraServiceProcessor(
     val service: LivenessCallback
 ): TelvatraProcessorProvider {
     // TelvatraProcessorProvider callbacks ---------------------------------------------------------
     override fun uploadToProcess(tag: String, processData: String, onCompleted: (String) -> Unit) {
         LogHelper.debug("TelvatraLivenessServiceProcessor","uploadToProcess()...")
-        service.submitProcess(tag = tag, processData = processData, onCompleted = onCompleted)
+        service.submitProcess(tag = tag, data = processData, onCompleted = onCompleted)
     }
 
     override fun error(code: String, reason: String) {
@@ -28,7 +28,7 @@ class TelvatraServiceProcessor(
         service.onError6(XSdkError(
             code = code,
             message = reason,
-            category = ErrorCategory.Unspecified
+            type = ErrorCategory.Unspecified
             ))
     }
 
@@ -37,7 +37,7 @@ class TelvatraServiceProcessor(
         service.onCancelled()
     }
 
-    override fun processLivenessResult(result: XLivenessResult?) {
+    override fun processLivenessResult(result: XLivenessResult) {
         TelvatraResultProcessor.processResult(
             listener = service,
             result = result
