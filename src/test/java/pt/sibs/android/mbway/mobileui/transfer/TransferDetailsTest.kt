@@ -102,4 +102,18 @@ class TransferDetailsTest {
         assertEquals("REJ", backend.activityByCode(request.operationPlayerCode)?.statusCode)
         assertEquals(125_000, backend.balances[idc])
     }
+
+    @Test
+    fun e7_anIncomingTransferIsAcceptedOntoTheHoldersCard() {
+        // Bruno sent money to the holder; it waits for the card to receive it on.
+        val incoming = Backend.Operation(backend.nextCode(), Backend.P2P_TRANSFER, null, 1_500, Backend.EUR, "351#912000002",
+            "Renda", "PND", System.currentTimeMillis() / 1000)
+        backend.pendingRequests += incoming
+        val details = details(incoming.operationPlayerCode)
+        tap(details, id("solidButtons_positiveButton"))
+
+        assertEquals(TransferActivityDetailsSuccessActivity::class.java.name, next(details).component?.className)
+        assertEquals(125_000 + 1_500, backend.balances[idc])
+        assertTrue(incoming !in backend.pendingRequests)
+    }
 }

@@ -2,6 +2,7 @@ package pt.sibs.android.mbway.mobileui.withdrawalatm
 
 import android.Manifest
 import android.content.Intent
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.GridView
 
@@ -13,6 +14,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +31,7 @@ import pt.sibs.android.mbway.mobileui.useAtm.camera.UseATMSuccessActivity
 import pt.sibs.android.mbway.mobileui.withdrawal.WithdrawalInstructionsActivity
 import pt.sibs.android.mbway.mobileui.withdrawal.details.WithdrawalDetailsActivity
 import pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment
+import pt.sibs.android.mbway.mobileui.transfer.TransferTest
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
@@ -139,5 +142,30 @@ class WithdrawalCodeTest {
         UserSteps.showToCamera(atm, "ATM#PT#999999#NOWHERE")
         assertTrue(backend.atms.all { it.unlockedByIdc == null })
         assertTrue(generateSequence { shadowOf(atm).nextStartedActivity }.none { it.component?.className == UseATMSuccessActivity::class.java.name })
+    }
+
+    @Test
+    fun aCodeSharedWithAContactWithoutTheServiceGoesBySms() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
+        val atm = atmScreen(EnumFeatures.WITHDRAWAL)
+        val grid = atm.findViewById<GridView>(R.ViewIds.withdrawalGrid)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 2000)
+        UserSteps.click(grid.getChildAt(1))
+        UserSteps.tap(atm, R.id.contactDescriptionField)
+        UserSteps.sideScreen(atm) { UserSteps.tapText(it, "Zé Vizinho") }
+        assertTrue(UserSteps.textsOf(atm).toString(), "Zé Vizinho" in UserSteps.textsOf(atm))
+        UserSteps.tap(atm, R.id.bt_generateCode)
+        UserSteps.tapInDialog(atm.getString(R.string.withdrawalChooseAmountWarningButton))
+        UserSteps.enterPin(atm)
+
+        // The one it is shared with has no service: the code goes to them by SMS, with the server's text.
+        val withdrawal = backend.withdrawals.single()
+        assertEquals("351#939999999", withdrawal.participantAlias)
+        assertEquals(125_000 - 2_000, backend.balances[idc])
+        val sms = generateSequence { shadowOf(atm).nextStartedActivity }.single { it.action == Intent.ACTION_SENDTO }
+        assertTrue(sms.dataString, sms.dataString!!.replace(" ", "").endsWith("939999999"))
+        assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body")!!.contains(withdrawal.code))
     }
 }

@@ -2,6 +2,9 @@ package pt.sibs.android.mbway.core.interactors.activitieslist.activitydetails.tr
 
 import pt.sibs.android.mbway.core.entities.Card
 import pt.sibs.android.mbway.core.gatewaycontracts.ActivitiesMBWAYGatewayContract
+import pt.sibs.android.mbway.core.gatewaycontracts.TransferGatewayContract
+import pt.sibs.android.mbway.core.gatewaymodels.transfer.ConfirmP2PTransferRequestGatewayModel
+import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode
 import pt.sibs.android.mbway.core.gatewaymodels.activitieslist.activitydetails.ActivityDetailsRequestGatewayModel
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitydetails.transfer.ActivityDetailsRequestPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitydetails.transfer.ActivityDetailsResponsePresenterModel
@@ -20,6 +23,7 @@ import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitydetails
 import pt.sibs.android.mbway.mobileui.shared.getFormattedPhoneNumber
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
 import pt.sibs.android.mbway.repositories.gateway.ActivitiesMBWAYGateway
+import pt.sibs.android.mbway.repositories.gateway.TransferGateway
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 /**
@@ -29,6 +33,7 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 class ActivityDetailsInteractor : ActivityDetailsInteractorContract {
 
     var gateway = ActivitiesMBWAYGateway()
+    var transferGateway: TransferGatewayContract = TransferGateway()
 
     override fun getActivityDetails(request: ActivityDetailsRequestPresenterModel, callback: (ActivityDetailsResponsePresenterModel) -> Unit) {
         (gateway as ActivitiesMBWAYGatewayContract).getActivityDetails(ActivityDetailsRequestGatewayModel(request.operationPlayerCode)) { response ->
@@ -47,6 +52,9 @@ class ActivityDetailsInteractor : ActivityDetailsInteractorContract {
     override fun confirmOperation(request: ConfirmOperationRequestPresenterModel, callback: (ConfirmOperationResponsePresenterModel) -> Unit) {
         // A request shows no card to pick: with none chosen, the holder's card for transfers pays it.
         val idc = request.idc.ifEmpty { CardsWrapperUtil.getCardDefaultForTransfer()?.idc.orEmpty() }
+        // A transfer sent to the holder is accepted onto the card (no PIN): the transfer gateway's call.
+        if (request.operationType == EnumOperationTypeCode.P2P_TRANSFER) return transferGateway.confirmP2PTransfer(
+            ConfirmP2PTransferRequestGatewayModel(request.serviceOperationCode, idc)) { callback(ConfirmOperationResponsePresenterModel().copyStatus(it)) }
         gateway.confirmOperation(request.operationPlayerCode, idc, request.pin) {
             callback(ConfirmOperationResponsePresenterModel().copyStatus(it))
         }
