@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter;
@@ -44,7 +43,7 @@ public class OmegaRecyclerView extends RecyclerView {
         if (adapter == null || mFooterList.isEmpty()) {
             super.setAdapter(adapter);
         } else {
-            super.setAdapter(new ConcatAdapter(adapter, new FooterAdapter(new ArrayList<>(mFooterList))));
+            super.setAdapter(new FooterAdapter(adapter, new ArrayList<>(mFooterList)));
         }
         if (adapter instanceof StickyAdapter) {
             mStickyDecoration = new StickyHeaderDecoration(adapter);
@@ -52,23 +51,41 @@ public class OmegaRecyclerView extends RecyclerView {
         }
     }
 
+    /**
+     * The adapter's items, then the footers. The adapter's count is asked each time (as the library does), so a count
+     * it changes after notifying still holds.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
     private static class FooterAdapter extends Adapter<ViewHolder> {
 
+        private static final int FOOTER_TYPE = Integer.MIN_VALUE / 2;
+        private final Adapter inner;
         private final ArrayList<View> footers;
 
-        FooterAdapter(ArrayList<View> footers) {
+        FooterAdapter(Adapter inner, ArrayList<View> footers) {
+            this.inner = inner;
             this.footers = footers;
+            inner.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override public void onChanged() { notifyDataSetChanged(); }
+                @Override public void onItemRangeChanged(int start, int count) { notifyItemRangeChanged(start, count); }
+                @Override public void onItemRangeChanged(int start, int count, Object payload) { notifyItemRangeChanged(start, count, payload); }
+                @Override public void onItemRangeInserted(int start, int count) { notifyItemRangeInserted(start, count); }
+                @Override public void onItemRangeRemoved(int start, int count) { notifyItemRangeRemoved(start, count); }
+                @Override public void onItemRangeMoved(int from, int to, int count) { notifyDataSetChanged(); }
+            });
         }
 
         @Override
         public int getItemViewType(int position) {
-            return position;
+            int items = inner.getItemCount();
+            return position < items ? inner.getItemViewType(position) : FOOTER_TYPE + position - items;
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View footer = footers.get(viewType);
+            if (viewType < FOOTER_TYPE || viewType >= FOOTER_TYPE + footers.size()) return inner.onCreateViewHolder(parent, viewType);
+            View footer = footers.get(viewType - FOOTER_TYPE);
             if (footer.getParent() instanceof ViewGroup) {
                 ((ViewGroup) footer.getParent()).removeView(footer);
             }
@@ -80,11 +97,12 @@ public class OmegaRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+            if (position < inner.getItemCount()) inner.onBindViewHolder(holder, position);
         }
 
         @Override
         public int getItemCount() {
-            return footers.size();
+            return inner.getItemCount() + footers.size();
         }
     }
 }

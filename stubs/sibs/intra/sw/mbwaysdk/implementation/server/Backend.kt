@@ -1050,7 +1050,9 @@ class Backend {
         if (idcDestination != null) {
             if (activeCard(idcDestination) == null || idcDestination == idc) return "008" to null
         } else if (!hasService(alias)) return "194" to null
-        val limit = card.cardInhibitionParameters?.maxP2PLimit ?: Int.MAX_VALUE
+        // A verified card of a holder who uses Verified for transfers has the Verified limit ("nmpa").
+        val verified = card.verified == true && serviceParameters["bps"] == "ACT" && serviceParameters["bpp2pi"] == "1"
+        val limit = if (verified) serviceParameters["nmpa"]?.toIntOrNull() ?: 2_500_000 else card.cardInhibitionParameters?.maxP2PLimit ?: Int.MAX_VALUE
         if (amount <= 0 || amount > limit) return "120" to null
         val code = nextCode()
         preparedTransfers[code] = PreparedTransfer(card.idc, alias, idcDestination, amount, currencyCode)

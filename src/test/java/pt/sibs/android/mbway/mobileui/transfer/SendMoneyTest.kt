@@ -3,7 +3,9 @@ package pt.sibs.android.mbway.mobileui.transfer
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.provider.ContactsContract
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +24,7 @@ import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.tapText
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -30,7 +33,10 @@ import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import pt.sibs.android.mbway.mobileui.tutorial.TutorialActivity
+import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
+import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 
 /** Sending money: a contact of the phone or an own card, the amount, the summary with the PIN, the result. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +115,53 @@ class SendMoneyTest {
         UserSteps.click(success.findViewById(id("toastWebViewSuccess")))
         val started = generateSequence { shadowOf(success).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), TutorialActivity::class.java.name in started)
+    }
+
+    @Test
+    fun e2_aNumberAddedWithItsCountryCodeIsCheckedAndSentTo() {
+        // A Spanish number, not among the phone's contacts, whose holder uses the service.
+        backend.contacts += MBWAYContactObject().apply { aliasName = "34#612345678"; aliasTypeCode = 1; name = "Lola Martín" }
+        val contacts = sendMoney()
+        type(contacts, id("ifSearch"), "612345678")
+        tap(contacts, id("addContactButton"))
+        UserSteps.sideScreen(contacts) { add ->
+            tap(add, id("tvPrefix"))
+            UserSteps.sideScreen(add) { countries ->
+                type(countries, id("ifSearch"), "espanha")
+                val spain = app.getString(R.string.countriesEspanha) + " (+34)"
+                // The list is filtered a moment after typing, off the main thread.
+                repeat(100) { if (spain !in textsOf(countries)) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+                tapText(countries, spain)
+            }
+            type(add, id("etPhoneNumber"), "612345678")
+            type(add, id("etContactName"), "Lola")
+            tap(add, R.id.btn)
+        }
+        val summary = amount(contacts, 1_000)
+        tap(summary, R.id.btn)
+        enterPin(summary)
+
+        assertTrue(backend.operations.any { it.counterpartAlias == "34#612345678" && it.amount == 1_000 })
+    }
+
+    @Test
+    fun e5_aVerifiedHolderSendsMoreThanTheCardsLimitConfirmedByIdentity() {
+        // The holder joined Verified and uses it for transfers; the card is verified (its limit is 1 000 €).
+        listOf("bpfs", "bpfss", "bpp2pi").forEach { SDKUtils.updateServiceParameter(it, "1"); backend.serviceParameters[it] = "1" }
+        SDKUtils.updateServiceParameter("bps", "ACT")
+        backend.serviceParameters["bps"] = "ACT"
+        backend.cardByIdc(idc)!!.apply { verified = true; cardInhibitionParameters.allowedToHaveBiometricsProfile = true }
+        MBWayAppSDK.requestCards { _, _ -> }
+        CardsWrapperUtil.updateOfflineCards {}
+        MemoryData.getInstance().setPin(backend.pin)
+
+        val contacts = sendMoney()
+        tapText(contacts, "Bruno Lima")
+        val summary = amount(contacts, 110_000)
+        tap(summary, R.id.btn)
+        UserSteps.sideScreen(summary) {}
+
+        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
+        assertEquals(125_000 - 110_000, backend.balances[idc])
     }
 }

@@ -20,9 +20,9 @@ class AddContactInteractor : AddContactInteractorContract {
         verifyEnrolment(request, true, callback)
     }
 
-    /** The number with its country code is the alias ("351#912345678"). */
+    /** The number (its digits, as typed in the field's mask) with its country code is the alias ("351#912345678"). */
     override fun verifyEnrolment(request: AddContactRequestPresenterModel, forceUpdate: Boolean, callback: (AddContactResponsePresenterModel) -> Unit) {
-        val alias = request.country.code + "#" + request.phoneNumber
+        val alias = request.country.code + "#" + request.phoneNumber.filter(Char::isDigit)
         val asked = MBWAYContactObject().apply {
             aliasName = alias
             aliasTypeCode = EnumAliasTypeCode.PHONE.code
