@@ -1350,8 +1350,8 @@ object MBWayAppSDK {
         callback(status, operationCode, zeroFee(currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
     }
 
-    fun requestTransfer(operationCode: String?, pin: String?, description: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
-        val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description)
+    fun requestTransfer(operationCode: String?, pin: String?, description: String?, gifCode: String? = null, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description, gifCode)
         callback(status, operationPlayerCode)
     }
 

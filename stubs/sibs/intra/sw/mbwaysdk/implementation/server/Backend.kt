@@ -126,8 +126,9 @@ class Backend {
     private fun gif(code: String, priority: Int, keywords: List<String>, featured: Boolean) = GIFData().apply {
         animatedGIFInfo = AnimatedGIFInfoObject().apply {
             gifCode = code
-            miniatureLink = "https://gifs.example/$code/thumbnail.gif"
-            animationLink = "https://gifs.example/$code/animation.gif"
+            // The GIF host is not reached: each picture is a small GIF held in a data: address, which the image loader reads.
+            miniatureLink = "data:image/gif;base64,R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"
+            animationLink = miniatureLink
             gifInfoTypeCode = if (featured) 2 else 1
         }
         this.priority = priority
@@ -1033,6 +1034,8 @@ class Backend {
     val shares = mutableListOf<Share>()
     /** The data shown in each request-money QR code still open, by operation code. */
     val qrCodes = mutableMapOf<String, String>()
+    /** The GIF sent with a transfer, by the transfer's operation code. */
+    val transferGifs = mutableMapOf<String, String>()
     /** The card the holder chose to pay a scanned QR code with, by operation code. */
     val qrPayers = mutableMapOf<String, String>()
 
@@ -1060,9 +1063,10 @@ class Backend {
     }
 
     /** Moves the money of a prepared transfer: the sender card's balance goes down, an own card's up. */
-    fun confirmTransfer(operationCode: String?, pin: String?, description: String?): Pair<String, String?> {
+    fun confirmTransfer(operationCode: String?, pin: String?, description: String?, gifCode: String? = null): Pair<String, String?> {
         if (pin != this.pin) return "015" to null
         val transfer = preparedTransfers[operationCode] ?: return "050" to null
+        if (!gifCode.isNullOrEmpty() && gifs.none { it.animatedGIFInfo?.gifCode == gifCode }) return "375" to null
         val balance = balances[transfer.idc] ?: 0
         if (balance < transfer.amount) return "178" to null
         preparedTransfers.remove(operationCode)
@@ -1072,6 +1076,7 @@ class Backend {
         val done = Operation(nextCode(), type, transfer.idc, transfer.amount, transfer.currencyCode,
             transfer.alias ?: transfer.idcDestination, description, "CMP", System.currentTimeMillis() / 1000)
         operations += done
+        if (!gifCode.isNullOrEmpty()) transferGifs[done.operationPlayerCode] = gifCode
         return "000" to done.operationPlayerCode
     }
 

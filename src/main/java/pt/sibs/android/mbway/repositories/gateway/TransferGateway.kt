@@ -85,7 +85,7 @@ class TransferGateway : TransferGatewayContract {
 
     //region Send money
     override fun requestTransfer(request: RequestTransferRequestGatewayModel, callback: (RequestTransferResponseGatewayModel) -> Unit) {
-        MBWayAppSDK.requestTransfer(request.operationCode, request.pin, request.description) { statusCode, code ->
+        MBWayAppSDK.requestTransfer(request.operationCode, request.pin, request.description, request.gifCode) { statusCode, code ->
             callback(RequestTransferResponseGatewayModel().withSDKStatus(statusCode).apply { operationPlayerCode = code })
         }
     }

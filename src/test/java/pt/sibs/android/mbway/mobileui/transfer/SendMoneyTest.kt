@@ -29,6 +29,7 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.gifs.GifView
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
@@ -163,5 +164,27 @@ class SendMoneyTest {
 
         assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
         assertEquals(125_000 - 110_000, backend.balances[idc])
+    }
+
+    @Test
+    fun e4_aGifChosenForTheTransferGoesWithIt() {
+        // The server's switch for GIFs on transfers ("agfs").
+        SDKUtils.updateServiceParameter("agfs", "1")
+        val contacts = sendMoney()
+        tapText(contacts, "Bruno Lima")
+        val summary = amount(contacts, 1_500)
+        tap(summary, id("btnGif"))
+        UserSteps.sideScreen(summary) { gifs ->
+            // The first row holds the GIF in the spotlight; it is taken once its picture shows.
+            val gif = gifs.findViewById<GifView>(id("gvFirst"))
+            repeat(300) { if (!gif.isGifLoaded) { Thread.sleep(10); UserSteps.idle() } }
+            UserSteps.click(gif)
+            tap(gifs, id("btContinue"))
+        }
+        tap(summary, R.id.btn)
+        enterPin(summary)
+
+        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
+        assertEquals("GIF001", backend.transferGifs.values.single())
     }
 }
