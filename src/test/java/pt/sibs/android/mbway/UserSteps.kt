@@ -321,4 +321,11 @@ object UserSteps {
         (view.findViewById<EditText>(R.id.etHiddenField) ?: firstEditText(view)!!).setText(text)
         idle()
     }
+
+    /** What [activatedUser] leaves, on a phone whose contacts (those of TransferTest.PhoneContacts) the app may read and write. */
+    fun activatedUserWithContacts() {
+        activatedUser()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        Robolectric.setupContentProvider(pt.sibs.android.mbway.mobileui.transfer.TransferTest.PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
+    }
 }

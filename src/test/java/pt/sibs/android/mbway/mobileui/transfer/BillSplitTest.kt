@@ -1,17 +1,13 @@
 package pt.sibs.android.mbway.mobileui.transfer
 
-import android.Manifest
 import android.content.Intent
-import android.provider.ContactsContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.next
@@ -36,11 +32,7 @@ class BillSplitTest {
     private val backend get() = MBWayAppSDK.backend
 
     @Before
-    fun activatedUser() {
-        UserSteps.activatedUser()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
-    }
+    fun activatedUser() = UserSteps.activatedUserWithContacts()
 
     @Test
     fun g1_splitsABillAndEachContactsShareIsPending() {

@@ -11,13 +11,11 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
-import android.provider.ContactsContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +51,7 @@ class RequestMoneyTest {
     private val backend get() = MBWayAppSDK.backend
 
     @Before
-    fun activatedUser() {
-        UserSteps.activatedUser()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
-    }
+    fun activatedUser() = UserSteps.activatedUserWithContacts()
 
     private fun start(tutorial: EnumTutorials, shown: EnumSDKParameters): Activity {
         SDKUtils.saveBoolean(shown, true)

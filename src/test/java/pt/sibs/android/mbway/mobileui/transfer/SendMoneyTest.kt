@@ -1,17 +1,14 @@
 package pt.sibs.android.mbway.mobileui.transfer
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.ContactsContract
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,11 +45,7 @@ class SendMoneyTest {
     private val idc = "00000000000000000001"
 
     @Before
-    fun activatedUser() {
-        UserSteps.activatedUser()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
-    }
+    fun activatedUser() = UserSteps.activatedUserWithContacts()
 
     private fun sendMoney(): Activity {
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_SEND_MONEY_TUTORIAL_WAS_SHOWN, true)

@@ -1,9 +1,7 @@
 package pt.sibs.android.mbway.mobileui.transfer
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,10 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
@@ -41,11 +37,7 @@ class TransferDetailsTest {
     private val idc = "00000000000000000001"
 
     @Before
-    fun activatedUser() {
-        UserSteps.activatedUser()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        Robolectric.setupContentProvider(TransferTest.PhoneContacts::class.java, ContactsContract.AUTHORITY)
-    }
+    fun activatedUser() = UserSteps.activatedUserWithContacts()
 
     /** The details screen of the operation, as SplashRouter opens it from a push. */
     private fun details(operationPlayerCode: String): Activity =
