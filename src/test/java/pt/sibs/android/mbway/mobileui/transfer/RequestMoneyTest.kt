@@ -29,6 +29,7 @@ import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.tapText
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -153,5 +154,21 @@ class RequestMoneyTest {
         assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
         assertEquals(125_000 - 700, backend.balances["00000000000000000001"])
         assertEquals(40_050 + 700, backend.balances["00000000000000000002"])
+    }
+
+    @Test
+    fun e2_aNumberAddedThatHasNotTheAppIsInvitedBySms() {
+        val contacts = start(EnumTutorials.REQUEST_MONEY, EnumSDKParameters.KEY_APP_REQUEST_MONEY_TUTORIAL_WAS_SHOWN)
+        type(contacts, id("ifSearch"), "939999998")
+        tap(contacts, id("addContactButton"))
+        UserSteps.sideScreen(contacts) { add ->
+            // The number searched is filled in; no one uses the service with it.
+            tap(add, R.id.btn)
+            tapInDialog(app.getString(R.string.contactsNoMBWayPopupConfirmOption))
+            val sms = next(add)
+            assertEquals(android.content.Intent.ACTION_SENDTO, sms.action)
+            assertTrue(sms.dataString, sms.dataString!!.replace(" ", "").endsWith("939999998"))
+        }
+        assertTrue(backend.pendingRequests.none { it.counterpartAlias == "351#939999998" })
     }
 }
