@@ -1,5 +1,5 @@
-// Stand-in for ML Kit face detection (com.google.mlkit:face-detection): a detected face. The
-// stand-in detector finds none (see FaceDetector), so nothing creates one.
+// Stand-in for ML Kit face detection (com.google.mlkit:face-detection): a detected face, as the
+// stand-in detector (see FaceDetector) reports it.
 package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;

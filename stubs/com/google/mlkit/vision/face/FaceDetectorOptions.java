@@ -12,12 +12,12 @@ public class FaceDetectorOptions {
     public static final int PERFORMANCE_MODE_FAST = 1;
     public static final int PERFORMANCE_MODE_ACCURATE = 2;
 
-    private final int landmarkMode;
+    final int landmarkMode;
     private final int contourMode;
-    private final int classificationMode;
+    final int classificationMode;
     private final int performanceMode;
-    private final boolean trackingEnabled;
-    private final float minFaceSize;
+    final boolean trackingEnabled;
+    final float minFaceSize;
 
     private FaceDetectorOptions(Builder builder) {
         landmarkMode = builder.landmarkMode;

@@ -1,0 +1,182 @@
+package id.telvatra.sdk
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.RectF
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import id.telvatra.sdk.data.enum_.AuthenticationSource
+import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    shadows = [ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class, ShadowImageAnalysis::class, ShadowImageCapture::class],
+    instrumentedPackages = ["androidx.camera.core", "androidx.camera.lifecycle"]
+)
+class TelvatraFlowTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private var result: ActivityResult? = null
+
+    @Before
+    fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        FrontCamera.reset()
+        // ML Kit starts with the app (its provider, which the manifest declares, does this once).
+        MlKitContext.initializeIfNeeded(app)
+    }
+
+    // What initSdk does once the key material is read (the capture screens' Koin modules): the
+    // flows run behind that gate, which stays closed on the JVM (see initSdkNeedsTheNativeKeyLibrary).
+    private fun behindTheInitGate() {
+        Telvatra.customerId = CUSTOMER
+        startKoin(KoinStarter(app, listOf(AppModule, AppModules.module, ViewModelModule)))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun initSdkNeedsTheNativeKeyLibrary() {
+        // The SDK reads its key material from its native library, which is not in the tree.
+        assertThrows(UnsatisfiedLinkError::class.java) {
+            Telvatra.initSDK(app, CUSTOMER, "", null, null, null)
+        }
+        assertFalse(Telvatra.isInitialized())
+    }
+
+    @Test
+    fun registerFlowCapturesTheFaceAndReturnsItsTemplate() {
+        behindTheInitGate()
+        FrontCamera.frame = faceFrame()
+        val host = host()
+        val sent = mutableListOf<JSONObject>()
+        Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { body, _, reply ->
+            sent += JSONObject(body.decodeToString())
+            reply(processRes("template-1").toByteArray())
+        })
+
+        capture(host)
+
+        assertEquals(Activity.RESULT_OK, result!!.resultCode)
+        assertEquals("template-1", result!!.data!!.getStringExtra("template"))
+        assertTrue(sent.single().getString("image").isNotEmpty())
+    }
+
+    @Test
+    fun authenticationFlowMatchesTheFaceWithTheRegisteredTemplate() {
+        behindTheInitGate()
+        FrontCamera.frame = faceFrame()
+        val host = host()
+        Telvatra.authenticationFlow(
+            host, launcher(host),
+            processCallback = { _, _, reply -> reply(processRes("template-1").toByteArray()) },
+            verifyCallback = { body, _, reply -> reply(verifyRes(JSONObject(body.decodeToString())).toByteArray()) },
+            templateId = "template-1", galleryId = null
+        )
+
+        capture(host)
+
+        assertEquals(Activity.RESULT_OK, result!!.resultCode)
+        assertEquals("jwt-template-1", result!!.data!!.getStringExtra("jwt"))
+    }
+
+    @Test
+    fun authenticationFlowRefusesAnotherFace() {
+        behindTheInitGate()
+        FrontCamera.frame = faceFrame()
+        val host = host()
+        Telvatra.authenticationFlow(
+            host, launcher(host),
+            processCallback = { _, _, reply -> reply(processRes("template-2").toByteArray()) },
+            verifyCallback = { body, _, reply -> reply(verifyRes(JSONObject(body.decodeToString())).toByteArray()) },
+            templateId = "template-1", galleryId = null
+        )
+
+        capture(host)
+
+        assertEquals(2, result!!.resultCode)
+        assertEquals(Telvatra.ErrorResultType.FACE_MATCH_FAILED.name, result!!.data!!.getStringExtra("errorType"))
+    }
+
+    //region Host
+    private fun host() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    private fun launcher(host: ComponentActivity) =
+        host.activityResultRegistry.register("liveness", ActivityResultContracts.StartActivityForResult()) { result = it }
+
+    // Runs the capture screen the flow started until it finishes, then hands its result to the host.
+    private fun capture(host: Activity) {
+        val started = shadowOf(host).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, started.intent).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        val v = (screen as FaceDetectionWithProcessActivity).variables
+        System.out.println("DBG analyzers=${FrontCamera.analyzers.size} bound=${FrontCamera.bound} provider=${v.cameraProvider} hint=${v.hintText} capturing=${v.capturing} face=${v.face} inFrame=${v.eventHandler?.faceInFrame} frameBitmap=${v.frameBitmap} finished=${v.finished} attempts=${v.eventHandler?.attemptCount}")
+        shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
+    // A face-coloured oval centred on a plain backdrop, sized as the guidance asks.
+    private fun faceFrame() = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888).apply {
+        val canvas = Canvas(this)
+        canvas.drawColor(Color.DKGRAY)
+        canvas.drawOval(RectF(168f, 240f, 792f, 1040f), Paint().apply { color = Color.rgb(224, 172, 140) })
+    }
+
+    // The face server's answers, as the host's upload gets them.
+    private fun processRes(template: String) = """[{"biometric_points":[],"biometric_type":"face","height":800,
+        "jwt":"jwt-$template","matching_image":"","matching_score":0,"quality_metrics":[
+        {"bottom_threshold":0.5,"enum":"OK","name":"liveness","test":true,"top_threshold":1,"value":0.97,"confidence_level":"High"},
+        {"bottom_threshold":0.5,"enum":"OK","name":"global_quality","test":true,"top_threshold":1,"value":0.9,"confidence_level":"High"}],
+        "template":"$template","template_id":"","template_version":"1","tracking_id":1,"width":624,"x":168,"y":240,"Z":0}]"""
+
+    private fun verifyRes(request: JSONObject): String {
+        val same = request.getString("first_template") == request.getString("second_template")
+        return """{"score":"${if (same) 0.96 else 0.08}"}"""
+    }
+    //endregion
+
+    private companion object {
+        const val CUSTOMER = "customer-1"
+    }
+}
