@@ -296,7 +296,8 @@ class FaceGuidanceCoroutine (
             val imageView = helper.resultImage
             val camera = helper.camera
             val canvasView = helper.canvasView
-            CoroutineScope(Dispatchers.Default).launch {
+            // The spinner's animator and the view need the main thread.
+            CoroutineScope(Dispatchers.Main).launch {
                 ResetZoomCoroutine(canvasView, imageView, videoInjectionCheck, camera)(this)
             }
         }

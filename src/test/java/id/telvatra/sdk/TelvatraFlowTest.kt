@@ -50,7 +50,6 @@ class TelvatraFlowTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance()
@@ -151,8 +150,6 @@ class TelvatraFlowTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }
-        val v = (screen as FaceDetectionWithProcessActivity).variables
-        System.out.println("DBG analyzers=${FrontCamera.analyzers.size} bound=${FrontCamera.bound} provider=${v.cameraProvider} hint=${v.hintText} capturing=${v.capturing} face=${v.face} inFrame=${v.eventHandler?.faceInFrame} frameBitmap=${v.frameBitmap} finished=${v.finished} attempts=${v.eventHandler?.attemptCount}")
         shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 

@@ -10,7 +10,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.graphics.scale
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.mlkit.vision.face.Face
@@ -55,7 +55,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
      * No locking, because the view model is only reached from lifecycle and result callbacks.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[ProcessViewModel::class.java]
+        getViewModel<ProcessViewModel>()
     }
 
     override fun onPause() {
