@@ -8,13 +8,18 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.RectF
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import android.net.NetworkCapabilities
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import id.telvatra.sdk.data.enum_.AuthenticationSource
+import id.telvatra.sdk.view.bitmap.BitmapFaceDetectActivity
 import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
 import org.json.JSONObject
 import org.junit.After
@@ -33,8 +38,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +140,25 @@ class TelvatraFlowTest {
 
         assertEquals(2, result!!.resultCode)
         assertEquals(Telvatra.ErrorResultType.FACE_MATCH_FAILED.name, result!!.data!!.getStringExtra("errorType"))
+    }
+
+    @Test
+    fun registerFlowFromAPhotoWithoutAFaceSendsNothing() {
+        behindTheInitGate()
+        val host = host()
+        val sent = mutableListOf<ByteArray>()
+        Telvatra.registerFlow(host, AuthenticationSource.BITMAP, launcher(host), { body, _, _ -> sent += body })
+        val screen = Robolectric.buildActivity(BitmapFaceDetectActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+
+        screen.findViewById<View>(R.id.btnPickImage).performClick()
+        val photo = File(app.cacheDir, "photo.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        assertEquals(screen.getString(R.string.noFaceDetected), message)
+        assertTrue(sent.isEmpty())
     }
 
     //region Host
