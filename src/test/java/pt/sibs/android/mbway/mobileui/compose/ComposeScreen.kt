@@ -21,9 +21,9 @@ import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
  * MainComposeActivity under test, read and driven through the semantics of its Compose screens
  * (what the user sees and taps) and the PIN keypad of its base activity.
  */
-class ComposeScreen(intent: Intent) {
+class ComposeScreen(val activity: Activity) {
 
-    val activity: Activity = Robolectric.buildActivity(MainComposeActivity::class.java, intent).setup().get()
+    constructor(intent: Intent) : this(Robolectric.buildActivity(MainComposeActivity::class.java, intent).setup().get())
 
     init {
         frames()

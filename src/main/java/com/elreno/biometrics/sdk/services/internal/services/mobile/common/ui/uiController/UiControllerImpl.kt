@@ -37,6 +37,9 @@ class UiControllerImpl : UiFlowController {
     fun runOnUi(block: () -> Unit) {
         ScopeExecutor.runOnUI(block)
     }
+
+    /** Screens are shown and navigated on the UI thread, whichever thread the flow calls from. */
+    private fun show(activity: Activity, start: () -> Unit) = runOnUi { UiBroker.showMainActivity(activity, start) }
     //endregion
 
     //region Consent
@@ -44,7 +47,7 @@ class UiControllerImpl : UiFlowController {
      * With a consent URL, the flow starts only once the user accepts; declining cancels it.
      */
     private fun withConsent(activity: Activity, uiConsentURL: String, listener: UiResultListener, start: () -> Unit) {
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             if (uiConsentURL.isEmpty()) {
                 start()
             } else {
@@ -99,7 +102,7 @@ class UiControllerImpl : UiFlowController {
 
     fun startCmd(activity: Activity, verifyConsent: Boolean, controller: ConsentUiListener) {
         LogHelper.log(TAG, "startCmd()")
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             UiBroker.startCmd(verifyConsent, CmdCallback(this, controller))
         }
     }
@@ -113,7 +116,7 @@ class UiControllerImpl : UiFlowController {
         controller: AttributesUiListener
     ) {
         LogHelper.log(TAG, "startOcr()")
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             UiBroker.startOcrScanning(verifyAddress, allowTakeNewPhotos, currentSource, reqDocAttributes, OcrScanningUiBridge(this, controller))
         }
     }
@@ -128,7 +131,7 @@ class UiControllerImpl : UiFlowController {
         mrzListener: DialogUiListener
     ) {
         LogHelper.log(TAG, "startMrz() attributes $processType")
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             UiBroker.startMrzScanning(isRegistration, isDocument, nfcConfig, flowType, processType, MrzScanningCallbackImpl(this, mrzListener))
         }
     }
@@ -141,7 +144,7 @@ class UiControllerImpl : UiFlowController {
         flowListener: IdentificationUiListener
     ) {
         LogHelper.log(TAG, "startFlow() attributes $processType")
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             UiBroker.startNfcScanning(flowType, processType, nfcConfig ?: ReadAddressConfig(), NfcScanningCallbackImpl(this, flowListener))
         }
     }
@@ -156,7 +159,7 @@ class UiControllerImpl : UiFlowController {
         controller: PromptUiListener
     ) {
         LogHelper.log(TAG, "startPinRegistration()")
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             UiBroker.startPinSetup(minPinSize, maxPinSize, useDynamicKeypad, PinSetupCallback(this, controller))
         }
     }
@@ -169,7 +172,7 @@ class UiControllerImpl : UiFlowController {
         controller: ConfirmationUiListener
     ) {
         LogHelper.log(TAG, "startPinValidation()")
-        UiBroker.showMainActivity(activity) {
+        show(activity) {
             UiBroker.startPinValidation(minPinSize, maxPinSize, useDynamicKeypad, PinValidationCallback(this, controller))
         }
     }

@@ -4,12 +4,12 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * One colour of the flows. value is the hex colour the host set through
- * mIDBiometricSDK.Configuration.defineUI; while it is null the colour is the default.
+ * mIDBiometricSDK.Configuration.defineUI; while it is null or empty (a host may pass "") the colour is the default.
  */
 class ThemeColor(private val default: String) {
     var value: String? = null
 
-    operator fun invoke(): Color = Color(android.graphics.Color.parseColor(value ?: default))
+    operator fun invoke(): Color = Color(android.graphics.Color.parseColor(value?.ifEmpty { null } ?: default))
 }
 
 /**
