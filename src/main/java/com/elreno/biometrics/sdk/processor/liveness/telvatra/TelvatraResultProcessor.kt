@@ -40,11 +40,11 @@ object TelvatraResultProcessor {
 
         // Arguments are positional in XLivenessResult's constructor order. For example,
         // isError=false, isPositive=true, failed=false and description "x" give (true, false,
-        // true, "x").
+        // false, "x").
         onComplete(XLivenessResult(
             verificationSuccessful,
             resultRequestFailed,
-            isPositive,
+            isError,
             purposeDescription
         ))
     }
