@@ -6,12 +6,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
-import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -28,6 +25,7 @@ import pt.sibs.xplatform.sdk.modules.ocr.id_scanner.model.IdScannerUICustomizati
 import pt.sibs.xplatform.sdk.modules.ocr.shared.analyser_machine.AnalyserDataContext
 import pt.sibs.xplatform.sdk.modules.ocr.shared.model.OCRDocumentType
 import pt.sibs.xplatform.sdk.modules.ocr.shared.processor.model.DetectionRule
+import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.BackCamera
 import pt.sibs.xplatform.sdk.modules.ocr.shared.utils.ImageHelper
 import pt.sibs.xplatform.sdk.providers.ocr.shared.model.OCRProcessStatus
 
@@ -87,28 +85,8 @@ class IdScannerFragment : Fragment() {
         host = null
     }
 
-    fun setUpCamera() {
-        val context = context ?: return
-        val future = ProcessCameraProvider.getInstance(context)
-        future.addListener({
-            val view = binding ?: return@addListener
-            try {
-                val provider = future.get()
-                cameraProvider = provider
-                val preview = Preview.Builder().build().also { it.surfaceProvider = view.viewFinder.surfaceProvider }
-                val analysis = ImageAnalysis.Builder()
-                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
-                    .setOutputImageFormat(ImageAnalysis.OUTPUT_IMAGE_FORMAT_RGBA_8888)
-                    .build()
-                analysis.setAnalyzer(analysisExecutor ?: return@addListener) { frame -> onFrame(frame) }
-                provider.unbindAll()
-                provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
-            } catch (e: Exception) {
-                Logger.loge(TAG, "Camera setup failed", e)
-                callback?.onError(XPlatformException(e.message.toString(), e))
-            }
-        }, ContextCompat.getMainExecutor(context))
-    }
+    fun setUpCamera() = BackCamera.bind(this, TAG, { binding?.viewFinder }, { analysisExecutor }, ::onFrame,
+        { cameraProvider = it }) { e -> callback?.onError(XPlatformException(e.message.toString(), e)) }
     //endregion
 
     //region Lifecycle
