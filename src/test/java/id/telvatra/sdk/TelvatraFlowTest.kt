@@ -106,19 +106,23 @@ class TelvatraFlowTest {
         assertTrue(sent.single().getString("image").isNotEmpty())
     }
 
-    @Test
-    fun authenticationFlowMatchesTheFaceWithTheRegisteredTemplate() {
+    /** Runs the authentication flow against the registered "template-1" for a face whose template the server gives as [template]. */
+    private fun authenticateAs(template: String) {
         behindTheInitGate()
         FrontCamera.frame = faceFrame()
         val host = host()
         Telvatra.authenticationFlow(
             host, launcher(host),
-            processCallback = { _, _, reply -> reply(processRes("template-1").toByteArray()) },
+            processCallback = { _, _, reply -> reply(processRes(template).toByteArray()) },
             verifyCallback = { body, _, reply -> reply(verifyRes(JSONObject(body.decodeToString())).toByteArray()) },
             templateId = "template-1", galleryId = null
         )
-
         capture(host)
+    }
+
+    @Test
+    fun authenticationFlowMatchesTheFaceWithTheRegisteredTemplate() {
+        authenticateAs("template-1")
 
         assertEquals(Activity.RESULT_OK, result!!.resultCode)
         assertEquals("jwt-template-1", result!!.data!!.getStringExtra("jwt"))
@@ -126,17 +130,7 @@ class TelvatraFlowTest {
 
     @Test
     fun authenticationFlowRefusesAnotherFace() {
-        behindTheInitGate()
-        FrontCamera.frame = faceFrame()
-        val host = host()
-        Telvatra.authenticationFlow(
-            host, launcher(host),
-            processCallback = { _, _, reply -> reply(processRes("template-2").toByteArray()) },
-            verifyCallback = { body, _, reply -> reply(verifyRes(JSONObject(body.decodeToString())).toByteArray()) },
-            templateId = "template-1", galleryId = null
-        )
-
-        capture(host)
+        authenticateAs("template-2")
 
         assertEquals(2, result!!.resultCode)
         assertEquals(Telvatra.ErrorResultType.FACE_MATCH_FAILED.name, result!!.data!!.getStringExtra("errorType"))

@@ -66,18 +66,23 @@ class OutsideMessagesTest {
         assertTrue(library.events.any { it.first == "open" && it.second == shown })
     }
 
-    /** V6: the activation SMS reaches the phone; the SMS retriever hands it to the app, which confirms the code. */
-    @Test
-    fun theActivationSmsIsReadAndConfirmedWithoutTyping() {
+    /** The SMS confirmation screen of an activation on a fresh install with the Huawei services, for the alias. */
+    private fun smsConfirmation(alias: String): android.app.Activity {
         MBWayAppSDK.clearData()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
         MobileServicesControl.setupDefaultMobileService(app, true)
-        val alias = MBWayAppSDK.backend.holder.alias
-        val screen = UserSteps.open(Intent(app, AutoSMSConfirmationActivity::class.java)
+        return UserSteps.open(Intent(app, AutoSMSConfirmationActivity::class.java)
             .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, alias)
             .putExtra(NavigationBundleKeys.PIN.bundleKey, UserSteps.PIN)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVATION as Serializable)
             .putExtra(NavigationBundleKeys.ALIAS_STATUS.bundleKey, EnumAliasStatus.LOGIN_OR_ACTIVATE as Serializable))
+    }
+
+    /** V6: the activation SMS reaches the phone; the SMS retriever hands it to the app, which confirms the code. */
+    @Test
+    fun theActivationSmsIsReadAndConfirmedWithoutTyping() {
+        val alias = MBWayAppSDK.backend.holder.alias
+        val screen = smsConfirmation(alias)
 
         val sms = MBWayAppSDK.backend.outbox.last { it.first == alias }.second
         app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
@@ -104,15 +109,8 @@ class OutsideMessagesTest {
     /** Rules of V6: with no SMS within the retriever's five minutes, it listens again, and a later SMS is still read. */
     @Test
     fun anSmsAfterTheRetrieversTimeOutIsStillRead() {
-        MBWayAppSDK.clearData()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        MobileServicesControl.setupDefaultMobileService(app, true)
         val alias = MBWayAppSDK.backend.holder.alias
-        val screen = UserSteps.open(Intent(app, AutoSMSConfirmationActivity::class.java)
-            .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, alias)
-            .putExtra(NavigationBundleKeys.PIN.bundleKey, UserSteps.PIN)
-            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVATION as Serializable)
-            .putExtra(NavigationBundleKeys.ALIAS_STATUS.bundleKey, EnumAliasStatus.LOGIN_OR_ACTIVATE as Serializable))
+        val screen = smsConfirmation(alias)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(6))
         assertEquals(null, shadowOf(screen).nextStartedActivity)
 

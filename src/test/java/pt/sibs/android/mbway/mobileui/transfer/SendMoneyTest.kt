@@ -63,11 +63,16 @@ class SendMoneyTest {
         return open(next(amount))
     }
 
+    /** From the contacts to the summary of a transfer of the amount to the contact or own card shown under that name. */
+    private fun summaryFor(name: String, cents: Int): Activity {
+        val contacts = sendMoney()
+        tapText(contacts, name)
+        return amount(contacts, cents)
+    }
+
     @Test
     fun e1_sendsMoneyToAContactAndShowsTheResult() {
-        val contacts = sendMoney()
-        tapText(contacts, "Bruno Lima")
-        val summary = amount(contacts, 1_500)
+        val summary = summaryFor("Bruno Lima", 1_500)
         tap(summary, R.id.btn)
         enterPin(summary)
 
@@ -80,9 +85,7 @@ class SendMoneyTest {
 
     @Test
     fun e3_movesMoneyToAnotherCardOfTheHolder() {
-        val contacts = sendMoney()
-        tapText(contacts, "Cartão Poupança")
-        val summary = amount(contacts, 1_000)
+        val summary = summaryFor("Cartão Poupança", 1_000)
         tap(summary, R.id.btn)
         enterPin(summary)
 
@@ -95,9 +98,7 @@ class SendMoneyTest {
     fun e6_theResultShowsTheBalanceLeftAndLeadsToPayingWithAQRCode() {
         // The server's setting that offers the balance on the result.
         SDKUtils.updateServiceParameter("iegabbc", "1")
-        val contacts = sendMoney()
-        tapText(contacts, "Bruno Lima")
-        val summary = amount(contacts, 1_500)
+        val summary = summaryFor("Bruno Lima", 1_500)
         tap(summary, R.id.btn)
         enterPin(summary)
         val success = open(next(summary))
@@ -149,9 +150,7 @@ class SendMoneyTest {
         CardsWrapperUtil.updateOfflineCards {}
         MemoryData.getInstance().setPin(backend.pin)
 
-        val contacts = sendMoney()
-        tapText(contacts, "Bruno Lima")
-        val summary = amount(contacts, 110_000)
+        val summary = summaryFor("Bruno Lima", 110_000)
         tap(summary, R.id.btn)
         UserSteps.sideScreen(summary) {}
 
@@ -163,9 +162,7 @@ class SendMoneyTest {
     fun e4_aGifChosenForTheTransferGoesWithIt() {
         // The server's switch for GIFs on transfers ("agfs").
         SDKUtils.updateServiceParameter("agfs", "1")
-        val contacts = sendMoney()
-        tapText(contacts, "Bruno Lima")
-        val summary = amount(contacts, 1_500)
+        val summary = summaryFor("Bruno Lima", 1_500)
         tap(summary, id("btnGif"))
         UserSteps.sideScreen(summary) { gifs ->
             // The first row holds the GIF in the spotlight; it is taken once its picture shows.
