@@ -327,4 +327,24 @@ object UserSteps {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         Robolectric.setupContentProvider(pt.sibs.android.mbway.mobileui.transfer.TransferTest.PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
     }
+
+    /**
+     * SplashActivity from the launcher, behind its check: what its onCreate does after it up to the stored app state
+     * (the screen, the scene, the state). The caller goes on with the rest and shows it.
+     */
+    fun splashBehindCheck(): org.robolectric.android.controller.ActivityController<pt.sibs.android.mbway.mobileui.splash.SplashActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java)
+        val controller = behindCheck(pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java, intent)
+        val splash = controller.get()
+        splash.window.setBackgroundDrawableResource(R.drawable.background_root)
+        splash.setContentView(R.layout.activity_splash)
+        splash.binding = pt.sibs.android.mbway.databinding.ActivitySplashBinding.bind(splash.findViewById(R.id.activitySplashRoot))
+        splash.hideMainToolbar()
+        pt.sibs.android.mbway.presentation.splash.SplashScene(splash)
+        splash.presenter.appState = EnumLocalAppStates.values()[SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE,
+            EnumLocalAppStates.NeedingActivation.ordinal)]
+        return controller
+    }
 }

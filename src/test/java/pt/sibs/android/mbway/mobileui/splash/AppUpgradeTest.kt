@@ -66,15 +66,8 @@ class AppUpgradeTest {
      * asks its lock code, then upgrades) and the middle animation step (which waits for the upgrade).
      */
     private fun openSplash(): SplashActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
-        val controller = UserSteps.behindCheck(SplashActivity::class.java, intent)
+        val controller = UserSteps.splashBehindCheck()
         val splash = controller.get()
-        splash.setContentView(R.layout.activity_splash)
-        splash.binding = ActivitySplashBinding.bind(splash.findViewById(R.id.activitySplashRoot))
-        splash.hideMainToolbar()
-        SplashScene(splash)
-        splash.presenter.appState = EnumLocalAppStates.values()[SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE,
-            EnumLocalAppStates.NeedingActivation.ordinal)]
         val upgradeUtils = AppUpgradeUtils()
         if (splash.presenter.appState == EnumLocalAppStates.NeedingActivation && upgradeUtils.wasOldAppActivated() &&
             !upgradeUtils.oldAliasName.isNullOrEmpty() && !upgradeUtils.oldPushToken.isNullOrEmpty()) {

@@ -65,19 +65,11 @@ class StartupTest {
      * on the device (which starts the sync) and the middle animation step (which waits for the sync).
      */
     private fun openSplash(): SplashActivity {
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity::class.java)
-        val controller = UserSteps.behindCheck(SplashActivity::class.java, intent)
+        val controller = UserSteps.splashBehindCheck()
         val splash = controller.get()
-        splash.window.setBackgroundDrawableResource(R.drawable.background_root)
-        splash.setContentView(R.layout.activity_splash)
-        splash.binding = ActivitySplashBinding.bind(splash.findViewById(R.id.activitySplashRoot))
-        splash.hideMainToolbar()
-        SplashScene(splash)
-        splash.presenter.appState = EnumLocalAppStates.values()[SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE,
-            EnumLocalAppStates.NeedingActivation.ordinal)]
         SDKUtils.saveStringAsync(EnumSDKParameters.KEY_APP_CARD_PAGER_IDC, "")
         splash.initEgoiLibrary()
-        splash.presenter.pin = intent.getStringExtra(NavigationBundleKeys.PIN.bundleKey)
+        splash.presenter.pin = splash.intent.getStringExtra(NavigationBundleKeys.PIN.bundleKey)
         splash.presenter.requestCardsOffline()
         splash.configMiddleAnimation()
         return UserSteps.show(controller)
