@@ -1,10 +1,20 @@
 // Stands in for sibs.intra.sw.mbwaysdk.MBWayAppSDK, the entry point of the outside backend SDK (served by no registry; its server can't be had): the parameter stores of the app, the device's SDK data and the operations, served by the in-memory Backend.
 package sibs.intra.sw.mbwaysdk
 
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences
+import com.elreno.biometrics.UICustom
+import com.elreno.biometrics.mIDBiometricSDK
+import com.elreno.biometrics.sdk.services.interfaces.IdentifyListener
+import com.elreno.biometrics.sdk.services.interfaces.RegistrationListener
+import com.elreno.biometrics.sdk.services.interfaces.ValidationListener
+import com.elreno.biometrics.sdk.services.model.IdentifyResult
+import com.elreno.biometrics.sdk.services.model.RegisterResult
+import com.elreno.biometrics.sdk.services.model.SpecificError
+import com.elreno.biometrics.sdk.services.model.ValidationResult
 import java.util.Date
 import sibs.intra.sw.mbwaysdk.implementation.mIDBiometrics.model.BiometricsUIColor
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
@@ -68,6 +78,20 @@ object MBWayAppSDK {
             appParameters.clear()
             appPrefs?.all?.forEach { (key, value) -> if (value != null) appParameters[key] = value }
         }
+        initIdentityModule(app, appVersion, env, colors)
+    }
+
+    /** The bundled identity module runs the Verified captures: live with the production servers, in test mode otherwise, in the app's colours. */
+    private fun initIdentityModule(app: Application, appVersion: String, env: String, colors: BiometricsUIColor) {
+        val callback = object : mIDBiometricSDK.InitializeCallback() {
+            override fun onCompletion() {}
+            override fun onError(ex: Throwable) {}
+        }
+        if (env == "PRD") mIDBiometricSDK.initializeInLiveMode(app, appVersion, "pt", callback)
+        else mIDBiometricSDK.initializeInTestMode(app, appVersion, "pt", callback)
+        mIDBiometricSDK.Configuration.defineUI(UICustom(colors.defaultTextColor, colors.defaultElementColor, colors.defaultElementTextColor,
+            colors.accentElementColor, null, colors.navigationElementColor, colors.textboxBackgroundColor, colors.textboxTextColor,
+            colors.errorElementColor, colors.pressedElementColor, colors.pressedElementTextColor, colors.weblinkTextColor))
     }
 
     fun getVersionSDK(): String? = VERSION_SDK
@@ -888,34 +912,51 @@ object MBWayAppSDK {
     //region verified
     private const val STATUS_VERIFIED_MISSING_DATA = "005"
     private const val STATUS_VERIFIED_INVALID_STATE = "004"
+    private const val STATUS_BIOMETRICS_ERROR = "SDK017"
 
     private fun verifiedState() = backend.serviceParameters["bps"] ?: "NAD"
+
+    /** The identity module's token for the holder: the identity server takes a token that is not a JWT as the user's name. */
+    private fun identityToken() = backend.holder.alias
+
+    /** Hands the identity module's answer on: done when it succeeds, onCancelled when the user leaves it, SDK017 when it fails. */
+    private class Capture(val done: () -> Unit, val cancelled: () -> Unit, val failed: (statusCode: String) -> Unit) :
+        RegistrationListener, ValidationListener, IdentifyListener {
+        override fun onSuccess(result: RegisterResult) = done()
+        override fun onSuccess(result: ValidationResult) = done()
+        override fun onSuccess(result: IdentifyResult) = done()
+        override fun onCancelled() = cancelled()
+        override fun onError(error: SpecificError) = failed(STATUS_BIOMETRICS_ERROR)
+    }
 
     /** The identity documents the holder may join Verified with: code and name. */
     fun getVerifiedDocuments(callback: (statusCode: String, documents: List<Pair<String, String>>) -> Unit) =
         callback(STATUS_SUCCESS, backend.verifiedDocuments)
 
     /**
-     * Makes the holder's biometric profile on a document of that type and joins Verified. The
-     * capture itself belongs to the bundled mIDBiometricSDK, which is out of the build: here it
-     * counts as done and the profile gets a new document number.
+     * Makes the holder's biometric profile on a document of that type and joins Verified: the
+     * identity module registers the holder's biometrics, then the profile gets a new document number.
      */
-    fun createVerifiedProfile(documentType: String, pin: String, callback: (statusCode: String) -> Unit) {
+    fun createVerifiedProfile(activity: Activity, documentType: String, pin: String, onCancelled: () -> Unit, callback: (statusCode: String) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (backend.verifiedDocuments.none { it.first == documentType }) return callback(STATUS_VERIFIED_MISSING_DATA)
         if (verifiedState() == "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
-        val number = "%08d".format((backend.biometricProfiles.size + 1) * 7_654_321 % 100_000_000) + documentType
-        backend.biometricProfiles[number] = documentType
-        joinVerified(number, documentType)
-        callback(STATUS_SUCCESS)
+        mIDBiometricSDK.services.register(activity, identityToken(), Capture({
+            val number = "%08d".format((backend.biometricProfiles.size + 1) * 7_654_321 % 100_000_000) + documentType
+            backend.biometricProfiles[number] = documentType
+            joinVerified(number, documentType)
+            callback(STATUS_SUCCESS)
+        }, onCancelled, callback))
     }
 
-    /** Ties the profile the provider already holds for that document number to the holder; an unknown number is refused. */
-    fun associateVerifiedProfile(documentId: String, pin: String, callback: (statusCode: String) -> Unit) {
+    /** Ties the profile the provider already holds for that document number to the holder, once the identity module finds the holder by the face; an unknown number is refused. */
+    fun associateVerifiedProfile(activity: Activity, documentId: String, pin: String, onCancelled: () -> Unit, callback: (statusCode: String) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val type = backend.biometricProfiles[documentId] ?: return callback(STATUS_VERIFIED_MISSING_DATA)
-        joinVerified(documentId, type)
-        callback(STATUS_SUCCESS)
+        mIDBiometricSDK.services.identify(activity, identityToken(), Capture({
+            joinVerified(documentId, type)
+            callback(STATUS_SUCCESS)
+        }, onCancelled, callback))
     }
 
     private fun joinVerified(documentId: String, documentType: String) {
@@ -924,12 +965,14 @@ object MBWayAppSDK {
         backend.serviceParameters["idtp"] = documentType
     }
 
-    /** Confirms the holder's identity: a blocked or expired profile becomes active again. */
-    fun unblockVerifiedProfile(pin: String, callback: (statusCode: String) -> Unit) {
+    /** Confirms the holder's identity through the identity module: a blocked or expired profile becomes active again. */
+    fun unblockVerifiedProfile(activity: Activity, pin: String, onCancelled: () -> Unit, callback: (statusCode: String) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (verifiedState() != "BLK" && verifiedState() != "EXP") return callback(STATUS_VERIFIED_INVALID_STATE)
-        backend.serviceParameters["bps"] = "ACT"
-        callback(STATUS_SUCCESS)
+        mIDBiometricSDK.services.validate(activity, identityToken(), Capture({
+            backend.serviceParameters["bps"] = "ACT"
+            callback(STATUS_SUCCESS)
+        }, onCancelled, callback))
     }
 
     /** Turns the use of Verified for transfers on ("1", PIN asked) or off ("0"). */
@@ -1354,6 +1397,12 @@ object MBWayAppSDK {
         val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description, gifCode)
         callback(status, operationPlayerCode)
     }
+
+    /** A transfer confirmed by the holder's identity: the identity module validates the holder, then the transfer goes as requestTransfer. */
+    fun requestVerifiedTransfer(activity: Activity, operationCode: String?, pin: String?, description: String?, gifCode: String?, onCancelled: () -> Unit,
+                                callback: (statusCode: String, operationPlayerCode: String?) -> Unit) =
+        mIDBiometricSDK.services.validate(activity, identityToken(), Capture({ requestTransfer(operationCode, pin, description, gifCode, callback) },
+            onCancelled, { callback(it, null) }))
 
     fun requestMoney(idc: String?, alias: String, amount: Int, currencyCode: Int, description: String?, pin: String?,
                      callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {

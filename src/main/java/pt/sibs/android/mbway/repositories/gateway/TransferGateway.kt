@@ -138,13 +138,15 @@ class TransferGateway : TransferGatewayContract {
     }
 
     /**
-     * A verified transfer is confirmed by the identity check of the activity instead of the PIN;
-     * the PIN kept in memory for the session confirms it here.
+     * A verified transfer is confirmed by the identity check that the SDK runs on the activity; the
+     * PIN kept in memory for the session goes with it.
      */
     override fun requestVerifiedTransfer(request: RequestVerifiedTransferRequestGatewayModel, onResult: (RequestTransferResponseGatewayModel) -> Unit, onCancelled: () -> Unit) {
         if (request.activity.isFinishing) return onCancelled()
-        requestTransfer(RequestTransferRequestGatewayModel(request.operationCode, request.description, MemoryData.getInstance().pin?.toString().orEmpty(), false,
-            request.amount, request.targetName, request.gifCode), onResult)
+        MBWayAppSDK.requestVerifiedTransfer(request.activity, request.operationCode, MemoryData.getInstance().pin?.toString().orEmpty(), request.description,
+            request.gifCode, onCancelled) { statusCode, code ->
+            onResult(RequestTransferResponseGatewayModel().withSDKStatus(statusCode).apply { operationPlayerCode = code })
+        }
     }
 
     override fun requestVerifiedTransferInService(request: RequestVerifiedTransferRequestGatewayModel, onResult: (RequestTransferResponseGatewayModel) -> Unit, onCancelled: () -> Unit) =

@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.repositories.gateway
 
+import android.app.Activity
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -11,14 +12,14 @@ class VerifiedGateway {
         MBWayAppSDK.getVerifiedDocuments { _, documents -> callback(documents) }
     }
 
-    fun createProfile(documentType: String, pin: String, callback: (BaseSDKResponse) -> Unit) =
-        MBWayAppSDK.createVerifiedProfile(documentType, pin) { callback(response(it)) }
+    fun createProfile(activity: Activity, documentType: String, pin: String, onCancelled: () -> Unit, callback: (BaseSDKResponse) -> Unit) =
+        MBWayAppSDK.createVerifiedProfile(activity, documentType, pin, onCancelled) { callback(response(it)) }
 
-    fun associateProfile(documentId: String, pin: String, callback: (BaseSDKResponse) -> Unit) =
-        MBWayAppSDK.associateVerifiedProfile(documentId, pin) { callback(response(it)) }
+    fun associateProfile(activity: Activity, documentId: String, pin: String, onCancelled: () -> Unit, callback: (BaseSDKResponse) -> Unit) =
+        MBWayAppSDK.associateVerifiedProfile(activity, documentId, pin, onCancelled) { callback(response(it)) }
 
-    fun unblockProfile(pin: String, callback: (BaseSDKResponse) -> Unit) =
-        MBWayAppSDK.unblockVerifiedProfile(pin) { callback(response(it)) }
+    fun unblockProfile(activity: Activity, pin: String, onCancelled: () -> Unit, callback: (BaseSDKResponse) -> Unit) =
+        MBWayAppSDK.unblockVerifiedProfile(activity, pin, onCancelled) { callback(response(it)) }
 
     fun manageProfile(transfersEnabled: String, pin: String, callback: (BaseSDKResponse) -> Unit) =
         MBWayAppSDK.manageVerifiedProfile(transfersEnabled, pin) { callback(response(it)) }

@@ -3,16 +3,21 @@ package pt.sibs.android.mbway.mobileui.verified
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.provider.Settings
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.entities.StatusCode
@@ -48,8 +53,16 @@ class VerifiedTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend get() = MBWayAppSDK.backend
 
+    private var module: ActivityController<MainActivity>? = null
+
     @Before
     fun activatedUser() = UserSteps.activatedUser()
+
+    /** The system ends the identity module's activity once the app has it finished (its state is process-wide). */
+    @After
+    fun finishModule() {
+        module?.pause()?.stop()?.destroy()
+    }
 
     private fun ComposeScreen.click(id: Int) = click(app.getString(id))
     private fun ComposeScreen.shows(id: Int) = texts().contains(app.getString(id))
@@ -91,6 +104,8 @@ class VerifiedTest {
         val handler = open(next(screen.activity))
         assertEquals(VerifiedRequestHandlerActivity::class.java, handler.javaClass)
         enterPin(handler)
+        // The SDK hands the capture to the identity module, whose screen the handler starts for its result
+        identityModule(handler)
 
         val success = open(next(handler))
         assertEquals(VerifiedSuccessActivity::class.java, success.javaClass)
@@ -98,6 +113,19 @@ class VerifiedTest {
         assertEquals("ACT", backend.serviceParameters["bps"])
         assertEquals("PP", backend.serviceParameters["idtp"])
         assertTrue(backend.biometricProfiles.containsKey(backend.serviceParameters["idn"]))
+    }
+
+    @Test
+    fun q2_leavingTheIdentityModuleGoesBackWithoutJoining() {
+        val create = open(handler(EnumFeatures.VERIFIED_CREATE_BIOMETRICS).putExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_CODE.bundleKey, "CC"))
+        enterPin(create)
+        // The user goes back from the module's consent page
+        val consent = identityModule(create)
+        module!!.get().onBackPressedDispatcher.onBackPressed()
+        repeat(40) { if (!create.isFinishing) { Thread.sleep(50); consent.frames() } }
+
+        assertTrue(create.isFinishing)
+        assertEquals("NAD", backend.serviceParameters["bps"] ?: "NAD")
     }
 
     @Test
@@ -186,6 +214,21 @@ class VerifiedTest {
         enterPin(associate)
         assertEquals("NAD", backend.serviceParameters["bps"] ?: "NAD")
         assertFalse(next(associate).component?.className == VerifiedSuccessActivity::class.java.name)
+    }
+
+    /**
+     * The identity module's screen that the handler started for its result; the module answers on a background thread.
+     * Animations are off, as its endless progress indicators would keep the clock.
+     */
+    private fun identityModule(host: Activity): ComposeScreen {
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        var started: Intent? = null
+        repeat(40) {
+            started = started ?: shadowOf(host).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == MainActivity::class.java.name }
+            if (started == null) { Thread.sleep(50); UserSteps.idle() }
+        }
+        module = Robolectric.buildActivity(MainActivity::class.java, started!!).setup()
+        return ComposeScreen(module!!.get())
     }
 
     private companion object {

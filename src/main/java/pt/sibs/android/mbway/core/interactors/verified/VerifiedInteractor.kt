@@ -10,8 +10,8 @@ import pt.sibs.android.mbway.repositories.sdk.models.verified.UnblockVerifiedBio
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 /**
- * onCancelled is for the user leaving the biometric capture; the capture (mIDBiometricSDK) is out
- * of the build and the stand-in takes it as done, so it is not called for now.
+ * onCancelled is called when the user leaves the biometric capture (create, associate and unblock
+ * hand it to the identity module); removing the profile has no capture.
  */
 class VerifiedInteractor : VerifiedInteractorContract {
 
@@ -21,13 +21,13 @@ class VerifiedInteractor : VerifiedInteractorContract {
         gateway.getDocuments { documents -> callback(documents.map { VerifiedDocument(it.first, it.second) }) }
 
     override fun createVerifiedBiometrics(request: CreateVerifiedBiometricsProfileRequest, onResult: (BaseSDKResponse) -> Unit, onCancelled: () -> Unit) =
-        gateway.createProfile(request.documentType, request.pin, onResult)
+        gateway.createProfile(request.activity, request.documentType, request.pin, onCancelled, onResult)
 
     override fun searchVerifiedBiometrics(request: SearchVerifiedBiometricsProfileRequest, onResult: (BaseSDKResponse) -> Unit, onCancelled: () -> Unit) =
-        gateway.associateProfile(request.documentId, request.pin, onResult)
+        gateway.associateProfile(request.activity, request.documentId, request.pin, onCancelled, onResult)
 
     override fun unblockVerifiedBiometrics(request: UnblockVerifiedBiometricsProfileRequest, onResult: (BaseSDKResponse) -> Unit, onCancelled: () -> Unit) =
-        gateway.unblockProfile(request.pin, onResult)
+        gateway.unblockProfile(request.activity, request.pin, onCancelled, onResult)
 
     override fun saveBiometricsSettings(request: ManageVerifiedBiometricsProfileRequest, onResult: (BaseSDKResponse) -> Unit) =
         gateway.manageProfile(request.transfersEnabled, request.pin, onResult)
