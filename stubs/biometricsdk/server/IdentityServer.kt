@@ -70,7 +70,7 @@ object IdentityServer {
             "registration", "attributes" -> partial(newFlow(kind, user), "WAIT_IDENTIFICATION_DATA") {
                 putJsonObject("identificationConfig") {
                     put("availableSources", buildJsonArray {
-                        listOf("CC_NFC", "CC_OCR", "PP_NFC", "PP_OCR", "TR_NFC", "TR_OCR").forEach { add(JsonPrimitive(it)) }
+                        listOf("CC_NFC", "CC_OCR", "PP_NFC", "PP_OCR", "TR_NFC", "TR_OCR", "CMD").forEach { add(JsonPrimitive(it)) }
                     })
                     put("requiredAttributes", buildJsonArray {
                         listOf("CC_NFC", "PP_NFC", "TR_NFC").forEach { source ->
@@ -90,11 +90,38 @@ object IdentityServer {
         }
     }
 
-    /** Liveness pre-processing: the answer is a digest of the sent data, tied to its tag. */
+    /**
+     * Liveness pre-processing, as the face engine answers the capture screen: the face of the sent image, its template
+     * (a digest of the image, tied to nothing else, so the same face gives the same template) and its quality metrics.
+     */
     private fun process(request: JsonObject): JsonObject {
-        val data = request.string("processData")
-        if (data.isNullOrEmpty()) return error("ERR:MID:BIO.LIVENESS_ERROR", "No liveness data to process.", "InvalidBiometrics")
-        return success { put("resultData", digest("${request.string("tag")}:$data")) }
+        val image = request.string("processData")?.let { runCatching { Json.parseToJsonElement(it).jsonObject.string("image") }.getOrNull() }
+        if (image.isNullOrEmpty()) return error("ERR:MID:BIO.LIVENESS_ERROR", "No liveness data to process.", "InvalidBiometrics")
+        val template = digest(image).take(32)
+        return success {
+            put("resultData", buildJsonArray {
+                add(buildJsonObject {
+                    put("biometric_points", JsonArray(emptyList()))
+                    put("biometric_type", "face")
+                    put("jwt", "jwt-${digest("${request.string("tag")}:$template").take(16)}")
+                    put("matching_image", "")
+                    put("matching_score", 0)
+                    put("quality_metrics", buildJsonArray {
+                        listOf("liveness" to 0.97, "global_quality" to 0.9).forEach { (name, value) ->
+                            add(buildJsonObject {
+                                put("name", name); put("enum", "OK"); put("test", true); put("value", value)
+                                put("bottom_threshold", 0.5); put("top_threshold", 1); put("confidence_level", "High")
+                            })
+                        }
+                    })
+                    put("template", template)
+                    put("template_id", "")
+                    put("template_version", "1")
+                    put("tracking_id", 1)
+                    put("x", 0); put("y", 0); put("width", 0); put("height", 0); put("Z", 0)
+                })
+            }.toString())
+        }
     }
 
     private fun identification(request: JsonObject): JsonObject {

@@ -1,13 +1,18 @@
 // Stand-in for the device's front camera behind CameraX (ProcessCameraProvider, ImageAnalysis,
 // ImageCapture): Robolectric has no camera, so these shadows bind use cases without one, feed every
 // bound analyzer the test's frame (a JPEG of `frame`) each 100 ms of the main looper's clock, and
-// answer takePicture with that frame.
+// answer takePicture with that frame; capture runs the capture screen a host started.
 package id.telvatra.sdk
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ImageFormat
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.RectF
 import android.media.Image
 import android.os.Handler
 import android.os.Looper
@@ -25,11 +30,16 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.LifecycleOwner
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
+import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
 
 object FrontCamera {
     var frame: Bitmap? = null
@@ -41,6 +51,25 @@ object FrontCamera {
     val provider: ProcessCameraProvider by lazy {
         ProcessCameraProvider::class.java.getDeclaredConstructor(LifecycleCameraProviderImpl::class.java)
             .apply { isAccessible = true }.newInstance(LifecycleCameraProviderImpl())
+    }
+
+    // A face-coloured oval centred on a plain backdrop, sized as the guidance asks.
+    fun faceFrame(): Bitmap = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888).apply {
+        val canvas = Canvas(this)
+        canvas.drawColor(Color.DKGRAY)
+        canvas.drawOval(RectF(168f, 240f, 792f, 1040f), Paint().apply { color = Color.rgb(224, 172, 140) })
+    }
+
+    // Runs the capture screen that the host started for its result until it finishes, then hands its result to the host.
+    fun capture(host: Activity) {
+        val started = shadowOf(host).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, started.intent).setup().get()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
     }
 
     fun reset() {

@@ -4,10 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.RectF
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -20,7 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import id.telvatra.sdk.data.enum_.AuthenticationSource
 import id.telvatra.sdk.view.bitmap.BitmapFaceDetectActivity
-import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,16 +62,13 @@ class TelvatraFlowTest {
         MlKitContext.initializeIfNeeded(app)
     }
 
-    // What initSdk does once the key material is read (the capture screens' Koin modules): the
-    // flows run behind that gate, which stays closed on the JVM (see initSdkNeedsTheNativeKeyLibrary).
-    private fun behindTheInitGate() {
-        Telvatra.customerId = CUSTOMER
-        startKoin(KoinStarter(app, listOf(AppModule, AppModules.module, ViewModelModule)))
-    }
+    // The flows run behind the init gate, which stays closed on the JVM (see initSdkNeedsTheNativeKeyLibrary).
+    private fun behindTheInitGate() = ShadowTelvatra.behindTheInitGate(app, CUSTOMER)
 
     @After
     fun tearDown() {
         stopKoin()
+        id.telvatra.sdk.Config.state = InitStatus.NOT_STARTED
     }
 
     @Test
@@ -91,7 +83,7 @@ class TelvatraFlowTest {
     @Test
     fun registerFlowCapturesTheFaceAndReturnsItsTemplate() {
         behindTheInitGate()
-        FrontCamera.frame = faceFrame()
+        FrontCamera.frame = FrontCamera.faceFrame()
         val host = host()
         val sent = mutableListOf<JSONObject>()
         Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { body, _, reply ->
@@ -99,7 +91,7 @@ class TelvatraFlowTest {
             reply(processRes("template-1").toByteArray())
         })
 
-        capture(host)
+        FrontCamera.capture(host)
 
         assertEquals(Activity.RESULT_OK, result!!.resultCode)
         assertEquals("template-1", result!!.data!!.getStringExtra("template"))
@@ -109,7 +101,7 @@ class TelvatraFlowTest {
     /** Runs the authentication flow against the registered "template-1" for a face whose template the server gives as [template]. */
     private fun authenticateAs(template: String) {
         behindTheInitGate()
-        FrontCamera.frame = faceFrame()
+        FrontCamera.frame = FrontCamera.faceFrame()
         val host = host()
         Telvatra.authenticationFlow(
             host, launcher(host),
@@ -117,7 +109,7 @@ class TelvatraFlowTest {
             verifyCallback = { body, _, reply -> reply(verifyRes(JSONObject(body.decodeToString())).toByteArray()) },
             templateId = "template-1", galleryId = null
         )
-        capture(host)
+        FrontCamera.capture(host)
     }
 
     @Test
@@ -160,25 +152,6 @@ class TelvatraFlowTest {
 
     private fun launcher(host: ComponentActivity) =
         host.activityResultRegistry.register("liveness", ActivityResultContracts.StartActivityForResult()) { result = it }
-
-    // Runs the capture screen the flow started until it finishes, then hands its result to the host.
-    private fun capture(host: Activity) {
-        val started = shadowOf(host).nextStartedActivityForResult
-        val screen = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, started.intent).setup().get()
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!screen.isFinishing && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        shadowOf(host).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-    }
-
-    // A face-coloured oval centred on a plain backdrop, sized as the guidance asks.
-    private fun faceFrame() = Bitmap.createBitmap(960, 1280, Bitmap.Config.ARGB_8888).apply {
-        val canvas = Canvas(this)
-        canvas.drawColor(Color.DKGRAY)
-        canvas.drawOval(RectF(168f, 240f, 792f, 1040f), Paint().apply { color = Color.rgb(224, 172, 140) })
-    }
 
     // The face server's answers, as the host's upload gets them.
     private fun processRes(template: String) = """[{"biometric_points":[],"biometric_type":"face","height":800,

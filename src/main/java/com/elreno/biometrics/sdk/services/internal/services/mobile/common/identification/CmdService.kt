@@ -6,6 +6,7 @@ import com.elreno.biometrics.sdk.processor.web.LambdaWebViewCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.xUtils.helpers.LogHelper
+import pt.sibs.xplatform.framework.executor.ScopeExecutor
 import pt.sibs.xplatform.sdk.modules.custom_webView.WebViewProcessor
 
 object CmdService {
@@ -31,7 +32,8 @@ object CmdService {
             }
         )
 
-        WebViewProcessor.start(view, url, true, callback)
+        // The web view is a fragment of the activity: it is added on the UI thread.
+        ScopeExecutor.runOnUI { WebViewProcessor.start(view, url, true, callback) }
     }
 
     // Returns true when the web view reached the expected redirect URL.

@@ -1,0 +1,83 @@
+package com.elreno.biometrics
+
+import android.app.Activity
+import com.elreno.biometrics.sdk.R
+import com.elreno.biometrics.sdk.services.interfaces.RegistrationListener
+import com.elreno.biometrics.sdk.services.model.RegisterResult
+import com.elreno.biometrics.sdk.services.model.SpecificError
+import id.telvatra.sdk.ShadowCameraProviderCompanion
+import id.telvatra.sdk.ShadowImageAnalysis
+import id.telvatra.sdk.ShadowImageCapture
+import id.telvatra.sdk.ShadowProcessCameraProvider
+import id.telvatra.sdk.ShadowTelvatra
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Identity registration as a host app starts it, through the module's screens: consent, the digital mobile key's web
+ * page, the face capture (the liveness SDK behind its gate, the front camera's frames) and the PIN, answered by the
+ * identity server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(
+    instrumentedPackages = ["pt.sibs.xplatform.framework.native_processor", "pt.sibs.XPlatformSetup",
+        "com.elreno.biometrics.sdk.ServicesHolder", "id.telvatra.sdk.Telvatra", "androidx.camera.core", "androidx.camera.lifecycle"],
+    shadows = [ShadowNativeExecutor::class, ShadowTelvatra::class, ShadowCameraProviderCompanion::class,
+        ShadowProcessCameraProvider::class, ShadowImageAnalysis::class, ShadowImageCapture::class]
+)
+class IdentityRegistrationTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val outcome = mutableListOf<String>()
+    private lateinit var host: Activity
+
+    @Before
+    fun initialise() {
+        IdentitySteps.initialise(app) { outcome += it }
+        IdentitySteps.livenessDevice(app)
+        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun finish() {
+        IdentitySteps.finish()
+        stopKoin()
+    }
+
+    @Test
+    fun registerRunsThroughTheScreensToSuccess() {
+        mIDBiometricSDK.services.register(host, "user-2", registration())
+        val screen = IdentitySteps.sdkScreen(host)
+        IdentitySteps.consent(screen)
+        IdentitySteps.chooseCmd(screen)
+
+        assertEquals("http://localhost:8080/cmd/authorize", IdentitySteps.authoriseOnWebPage(screen))
+        assertTrue(screen.texts().contains(app.getString(R.string.new_liveness_box_title)))
+        IdentitySteps.captureFace(screen)
+        IdentitySteps.definePin(screen, "2468")
+
+        // The listener has the server's proof and the attributes read from the mobile key.
+        assertEquals("initialised", outcome.first())
+        assertTrue(outcome.last(), outcome.last().matches(Regex("ok [\\w-]+ documentType=CMD, authorization=\\w+")))
+        assertEquals(2, outcome.size)
+    }
+
+    private fun registration() = object : RegistrationListener {
+        override fun onSuccess(result: RegisterResult) {
+            outcome += "ok ${result.resultProof} ${result.attributes?.joinToString { "${it.key}=${it.value}" }}"
+        }
+        override fun onCancelled() { outcome += "cancelled" }
+        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
+    }
+}
