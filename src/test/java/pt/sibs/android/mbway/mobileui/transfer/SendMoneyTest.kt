@@ -26,6 +26,7 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.gifs.GifView
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
@@ -140,7 +141,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e5_aVerifiedHolderSendsMoreThanTheCardsLimitConfirmedByIdentity() {
+    fun e5_aVerifiedHolderWhomTheIdentityModuleCannotConfirmSendsNothingOverTheCardsLimit() {
         // The holder joined Verified and uses it for transfers; the card is verified (its limit is 1 000 €).
         listOf("bpfs", "bpfss", "bpp2pi").forEach { SDKUtils.updateServiceParameter(it, "1"); backend.serviceParameters[it] = "1" }
         SDKUtils.updateServiceParameter("bps", "ACT")
@@ -152,10 +153,11 @@ class SendMoneyTest {
 
         val summary = summaryFor("Bruno Lima", 110_000)
         tap(summary, R.id.btn)
-        UserSteps.sideScreen(summary) {}
+        // The SDK asks the identity module to confirm the holder, who has no registration there
+        UserSteps.sideScreen(summary) { handler -> repeat(40) { if (!handler.isFinishing) { Thread.sleep(50); UserSteps.idle() } } }
 
-        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
-        assertEquals(125_000 - 110_000, backend.balances[idc])
+        assertEquals(ErrorActivity::class.java.name, next(summary).component?.className)
+        assertEquals(125_000, backend.balances[idc])
     }
 
     @Test

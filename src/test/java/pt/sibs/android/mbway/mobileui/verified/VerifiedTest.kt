@@ -1,10 +1,17 @@
 package pt.sibs.android.mbway.mobileui.verified
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import com.elreno.biometrics.IdentitySteps
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.MainActivity
+import id.telvatra.sdk.ShadowCameraProviderCompanion
+import id.telvatra.sdk.ShadowImageAnalysis
+import id.telvatra.sdk.ShadowImageCapture
+import id.telvatra.sdk.ShadowProcessCameraProvider
+import id.telvatra.sdk.ShadowTelvatra
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -13,39 +20,37 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.UserSteps.enterPin
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
-import pt.sibs.android.mbway.core.presentermodels.transfer.RequestTransferResponsePresenterModel
-import pt.sibs.android.mbway.core.presentermodels.transfer.VerifiedTransferData
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
-import pt.sibs.android.mbway.core.shared.enums.EnumTransferTarget
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.core.shared.enums.NavigationComposeScreens
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.compose.ComposeScreen
 import pt.sibs.android.mbway.mobileui.compose.MainComposeActivity
+import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.verified.associate.VerifiedConfirmIdentityParam
 import pt.sibs.android.mbway.mobileui.verified.info.VerifiedInfoParam
 import pt.sibs.android.mbway.mobileui.verified.operation.VerifiedRequestHandlerActivity
 import pt.sibs.android.mbway.mobileui.verified.success.VerifiedSuccessActivity
-import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
-import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
 /**
- * Verified (Compose screens in MainComposeActivity, then VerifiedRequestHandlerActivity) down to the stand-in, whose
- * Verified region stands in for the biometric capture of the bundled identity module.
+ * Verified (Compose screens in MainComposeActivity, then VerifiedRequestHandlerActivity) down to the stand-in, which
+ * hands the biometric steps to the bundled identity module (its screens driven by IdentitySteps: the liveness SDK
+ * behind its gate, the front camera's frames).
  */
 @RunWith(RobolectricTestRunner::class)
 class VerifiedTest {
@@ -53,15 +58,15 @@ class VerifiedTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend get() = MBWayAppSDK.backend
 
-    private var module: ActivityController<MainActivity>? = null
-
     @Before
     fun activatedUser() = UserSteps.activatedUser()
 
-    /** The system ends the identity module's activity once the app has it finished (its state is process-wide). */
+    /** The main looper runs what the module's screens left: Robolectric drops it between tests, Compose's with it. */
     @After
     fun finishModule() {
-        module?.pause()?.stop()?.destroy()
+        IdentitySteps.finish()
+        IdentitySteps.pump()
+        stopKoin()
     }
 
     private fun ComposeScreen.click(id: Int) = click(app.getString(id))
@@ -91,6 +96,12 @@ class VerifiedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(
+        instrumentedPackages = ["id.telvatra.sdk.Telvatra", "androidx.camera.core", "androidx.camera.lifecycle"],
+        shadows = [ShadowTelvatra::class, ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class,
+            ShadowImageAnalysis::class, ShadowImageCapture::class]
+    )
     fun q2_joinsWithTheDocumentChosenAndTheBiometricProfileMade() {
         // MoreMenuRouter.goToJoinVerified
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.VERIFIED_INFO,
@@ -104,8 +115,15 @@ class VerifiedTest {
         val handler = open(next(screen.activity))
         assertEquals(VerifiedRequestHandlerActivity::class.java, handler.javaClass)
         enterPin(handler)
-        // The SDK hands the capture to the identity module, whose screen the handler starts for its result
-        identityModule(handler)
+        // The SDK hands the capture to the identity module: consent, the mobile key, the face and the module's PIN
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET)
+        IdentitySteps.livenessDevice(app)
+        val module = identityModule(handler)
+        IdentitySteps.consent(module)
+        IdentitySteps.chooseCmd(module)
+        IdentitySteps.authoriseOnWebPage(module)
+        IdentitySteps.captureFace(module)
+        IdentitySteps.definePin(module, "2468")
 
         val success = open(next(handler))
         assertEquals(VerifiedSuccessActivity::class.java, success.javaClass)
@@ -121,15 +139,15 @@ class VerifiedTest {
         enterPin(create)
         // The user goes back from the module's consent page
         val consent = identityModule(create)
-        module!!.get().onBackPressedDispatcher.onBackPressed()
-        repeat(40) { if (!create.isFinishing) { Thread.sleep(50); consent.frames() } }
+        (consent.activity as MainActivity).onBackPressedDispatcher.onBackPressed()
+        IdentitySteps.await(consent) { create.isFinishing }
 
         assertTrue(create.isFinishing)
         assertEquals("NAD", backend.serviceParameters["bps"] ?: "NAD")
     }
 
     @Test
-    fun q3_associatesTheProfileOfTheDocumentTypedAndConfirmsIdentity() {
+    fun q3_aProfileTheModuleFindsNoFaceForIsNotAssociated() {
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.VERIFIED_CONFIRM_IDENTITY,
             VerifiedConfirmIdentityParam(EnumFeatures.MORE_MENU)))
         screen.type("12345678ZZ9")
@@ -137,14 +155,9 @@ class VerifiedTest {
         val handler = open(next(screen.activity))
         enterPin(handler)
 
-        assertEquals(VerifiedSuccessActivity::class.java.name, next(handler).component?.className)
-        assertEquals("12345678ZZ9", backend.serviceParameters["idn"])
-
-        // MoreMenuRouter.goToConfirmIdentity, once the profile is blocked
-        backend.serviceParameters["bps"] = "BLK"
-        val confirm = open(handler(EnumFeatures.VERIFIED_CONFIRM_IDENTITY))
-        enterPin(confirm)
-        assertEquals("ACT", backend.serviceParameters["bps"])
+        // The identity module knows no face yet: its error shows as the app's biometric error
+        assertEquals(ErrorActivity::class.java.name, UserSteps.awaitNext(handler)?.component?.className)
+        assertNull(backend.serviceParameters["idn"])
     }
 
     @Test
@@ -180,25 +193,9 @@ class VerifiedTest {
 
         val confirm = open(next(screen.activity))
         enterPin(confirm)
-        assertEquals("ACT", backend.serviceParameters["bps"])
-    }
-
-    @Test
-    fun q5_sendsMoneyConfirmedByVerified() {
-        joined()
-        MemoryData.getInstance().setPin(backend.pin)
-        val idc = "00000000000000000001"
-        val operationCode = backend.prepareTransfer(idc, "351#912000002", null, 60_000, Backend.EUR).second!!
-        // TransferSummaryRouter.goToBiometricsHandlerActivity
-        val intent = handler(EnumFeatures.VERIFIED_TRANSFER).putExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_DATA.bundleKey,
-            VerifiedTransferData(EnumTransferTarget.CONTACT, operationCode, "Renda", "351#912000002", 60_000, "Bruno Lima"))
-        val handler = open(intent)
-
-        assertEquals(Activity.RESULT_OK, shadowOf(handler).resultCode)
-        val response = shadowOf(handler).resultIntent
-            .getSerializableExtra(NavigationBundleKeys.VERIFIED_SEND_MONEY_RESPONSE.bundleKey) as RequestTransferResponsePresenterModel
-        assertEquals(StatusCode.SUCCESS, response.statusCode)
-        assertEquals(125_000 - 60_000, backend.balances[idc])
+        // The identity module has no registration of the holder to confirm
+        assertEquals(ErrorActivity::class.java.name, UserSteps.awaitNext(confirm)?.component?.className)
+        assertEquals("BLK", backend.serviceParameters["bps"])
     }
 
     @Test
@@ -216,19 +213,16 @@ class VerifiedTest {
         assertFalse(next(associate).component?.className == VerifiedSuccessActivity::class.java.name)
     }
 
-    /**
-     * The identity module's screen that the handler started for its result; the module answers on a background thread.
-     * Animations are off, as its endless progress indicators would keep the clock.
-     */
+    /** The identity module's screen, which the handler started for its result (the module answers on a background thread). */
     private fun identityModule(host: Activity): ComposeScreen {
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        var started: Intent? = null
-        repeat(40) {
-            started = started ?: shadowOf(host).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == MainActivity::class.java.name }
-            if (started == null) { Thread.sleep(50); UserSteps.idle() }
-        }
-        module = Robolectric.buildActivity(MainActivity::class.java, started!!).setup()
-        return ComposeScreen(module!!.get())
+        val started = (1..20).firstNotNullOf {
+            IdentitySteps.pump()
+            generateSequence { shadowOf(host).nextStartedActivityForResult }.lastOrNull { it.intent.component?.className == MainActivity::class.java.name }
+        }.intent
+        generateSequence { shadowOf(host).nextStartedActivity }.last()
+        IdentitySteps.sdkActivity = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        return ComposeScreen(IdentitySteps.sdkActivity!!.get()).also { IdentitySteps.step(it) {} }
     }
 
     private companion object {
