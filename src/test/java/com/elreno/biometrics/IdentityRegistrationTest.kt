@@ -3,8 +3,10 @@ package com.elreno.biometrics
 import android.app.Activity
 import com.elreno.biometrics.sdk.R
 import com.elreno.biometrics.sdk.services.interfaces.RegistrationListener
+import com.elreno.biometrics.sdk.services.interfaces.ValidationListener
 import com.elreno.biometrics.sdk.services.model.RegisterResult
 import com.elreno.biometrics.sdk.services.model.SpecificError
+import com.elreno.biometrics.sdk.services.model.ValidationResult
 import id.telvatra.sdk.ShadowCameraProviderCompanion
 import id.telvatra.sdk.ShadowImageAnalysis
 import id.telvatra.sdk.ShadowImageCapture
@@ -24,9 +26,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Identity registration as a host app starts it, through the module's screens: consent, the digital mobile key's web
- * page, the face capture (the liveness SDK behind its gate, the front camera's frames) and the PIN, answered by the
- * identity server stand-in.
+ * Identity registration and validation as a host app starts them, through the module's screens: consent, the digital
+ * mobile key's web page, the face capture (the liveness SDK behind its gate, the front camera's frames) and the PIN,
+ * answered by the identity server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,15 +59,7 @@ class IdentityRegistrationTest {
 
     @Test
     fun registerRunsThroughTheScreensToSuccess() {
-        mIDBiometricSDK.services.register(host, "user-2", registration())
-        val screen = IdentitySteps.sdkScreen(host)
-        IdentitySteps.consent(screen)
-        IdentitySteps.chooseCmd(screen)
-
-        assertEquals("http://localhost:8080/cmd/authorize", IdentitySteps.authoriseOnWebPage(screen))
-        assertTrue(screen.texts().contains(app.getString(R.string.new_liveness_box_title)))
-        IdentitySteps.captureFace(screen)
-        IdentitySteps.definePin(screen, "2468")
+        register("user-2", "246802")
 
         // The listener has the server's proof and the attributes read from the mobile key.
         assertEquals("initialised", outcome.first())
@@ -73,10 +67,46 @@ class IdentityRegistrationTest {
         assertEquals(2, outcome.size)
     }
 
+    @Test
+    fun validationWithAWrongPinEndsInItsError() {
+        register("user-3", "135791")
+        IdentitySteps.finish()
+
+        // The registered user validates: the face again, then a PIN that is not the registered one.
+        mIDBiometricSDK.services.validate(host, "user-3", validation())
+        val screen = IdentitySteps.sdkScreen(host)
+        IdentitySteps.captureFace(screen)
+        IdentitySteps.await(screen) { screen.texts().contains(app.getString(R.string.validate_pin_description)) }
+        IdentitySteps.typePin(screen, "975313")
+        assertTrue(screen.texts().contains(app.getString(R.string.exceeded_pin_retries_title)))
+        IdentitySteps.step(screen) { screen.click(app.getString(R.string.continue_text)) }
+        IdentitySteps.await(screen) { screen.activity.isFinishing }
+
+        assertEquals("error ERR:MID:BIO.INVALID_PIN", outcome.last())
+    }
+
+    /** The user registers through consent, the mobile key, the face capture and the PIN. */
+    private fun register(user: String, pin: String) {
+        mIDBiometricSDK.services.register(host, user, registration())
+        val screen = IdentitySteps.sdkScreen(host)
+        IdentitySteps.consent(screen)
+        IdentitySteps.chooseCmd(screen)
+        assertEquals("http://localhost:8080/cmd/authorize", IdentitySteps.authoriseOnWebPage(screen))
+        assertTrue(screen.texts().contains(app.getString(R.string.new_liveness_box_title)))
+        IdentitySteps.captureFace(screen)
+        IdentitySteps.definePin(screen, pin)
+    }
+
     private fun registration() = object : RegistrationListener {
         override fun onSuccess(result: RegisterResult) {
             outcome += "ok ${result.resultProof} ${result.attributes?.joinToString { "${it.key}=${it.value}" }}"
         }
+        override fun onCancelled() { outcome += "cancelled" }
+        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
+    }
+
+    private fun validation() = object : ValidationListener {
+        override fun onSuccess(result: ValidationResult) { outcome += "ok ${result.resultProof}" }
         override fun onCancelled() { outcome += "cancelled" }
         override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
     }

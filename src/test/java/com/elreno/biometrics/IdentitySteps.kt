@@ -18,6 +18,8 @@ import com.elreno.biometrics.sdk.model.ContentHeightWebView
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.MainActivity
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import id.telvatra.sdk.FrontCamera
+import id.telvatra.sdk.ShadowTelvatra
+import id.telvatra.sdk.Telvatra
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -64,11 +66,18 @@ object IdentitySteps {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
         FrontCamera.reset()
         MlKitContext.initializeIfNeeded(app)
+        // The liveness SDK, once started, stays started for the process; each test's application has its Koin modules.
+        if (Telvatra.isInitialized()) ShadowTelvatra.behindTheInitGate(app, Telvatra.customerId)
     }
 
+    /**
+     * Ends the SDK's activity and lets the main looper run what is left: Robolectric empties the looper between tests,
+     * and Compose's UI dispatcher, whose dispatch would be dropped there, would never run the next test's effects.
+     */
     fun finish() {
         sdkActivity?.pause()?.stop()?.destroy()
         sdkActivity = null
+        pump()
     }
 
     /** The services answer on a background thread and show their screens through the main looper. */
@@ -98,7 +107,7 @@ object IdentitySteps {
 
     /** Consent: the terms page loads, the user reads it to the end, ticks and accepts. */
     fun consent(screen: ComposeScreen) {
-        val page = views(screen).filterIsInstance<ContentHeightWebView>().single()
+        val page = webViews(screen).single()
         shadowOf(page).webViewClient.onPageFinished(page, shadowOf(page).lastLoadedUrl)
         page.scrollTo(0, 1)
         step(screen) { screen.click(screen.activity.getString(R.string.data_policy_toogle_title)) }
@@ -132,6 +141,7 @@ object IdentitySteps {
 
     /** The liveness step: the user starts it and faces the front camera until the capture screen ends. */
     fun captureFace(screen: ComposeScreen, frame: Bitmap = FrontCamera.faceFrame()) {
+        FrontCamera.reset()
         FrontCamera.frame = frame
         step(screen) { screen.click(screen.activity.getString(R.string.continue_text)) }
         FrontCamera.capture(screen.activity)
@@ -149,6 +159,9 @@ object IdentitySteps {
         step(screen) { screen.click(screen.activity.getString(R.string.continue_text)) }
         await(screen) { screen.activity.isFinishing }
     }
+
+    /** The consent's terms pages. */
+    fun webViews(screen: ComposeScreen): List<ContentHeightWebView> = views(screen).filterIsInstance<ContentHeightWebView>()
 
     private fun views(screen: ComposeScreen): List<View> = views(screen.activity.window.decorView)
 

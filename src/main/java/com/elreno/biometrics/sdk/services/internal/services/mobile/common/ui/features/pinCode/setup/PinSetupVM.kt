@@ -148,8 +148,8 @@ internal object PinSetupVM : PinSetupViewModel() {
                     updateState(
                         PinSetupViewState(
                             PinSetupEffect.DefinePinCode(
-                                minPinDigit = maxPinDigits,
-                                maxPinDigit = minPinDigits
+                                minPinDigit = minPinDigits,
+                                maxPinDigit = maxPinDigits
                             )
                         )
                     )

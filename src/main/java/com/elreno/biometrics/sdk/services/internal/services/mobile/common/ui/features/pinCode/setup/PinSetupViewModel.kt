@@ -44,8 +44,8 @@ internal open class PinSetupViewModel : MviViewModel<Event, PinSetupViewState, P
         event as PinSetupEvent.Start
 
         return PinSetupAction.OnStarted(
-            maxPinDigits = event.minPinDigits,
-            minPinDigits = event.maxPinDigits,
+            minPinDigits = event.minPinDigits,
+            maxPinDigits = event.maxPinDigits,
             isRequiredAskUtilization = event.isRequiredAskUtilization,
             defaultPinUtilization = event.defaultPinUtilization,
             callback = event.callback
