@@ -31,8 +31,8 @@ import pt.sibs.android.mbway.mobileui.compose.ComposeScreen
  * The identity module as a host app's user goes through it: the SDK initialised in test mode, its own activity
  * started over the host, its Compose screens driven through ComposeScreen, answered by the identity server stand-in.
  * A test class using these steps needs the native library's stand-in (ShadowNativeExecutor) and, for the liveness
- * step, the liveness SDK behind its gate (ShadowTelvatra) and the front camera (FrontCamera's shadows); see
- * IdentityRegistrationTest's @Config and @GraphicsMode(NATIVE).
+ * step, the liveness SDK behind its gate (ShadowTelvatra) and the front camera (FrontCamera's shadows), and it stops
+ * the liveness SDK's Koin after each test; see IdentityRegistrationTest (@Config, @GraphicsMode(NATIVE), @After).
  */
 object IdentitySteps {
 
