@@ -61,11 +61,9 @@ class VerifiedTest {
     @Before
     fun activatedUser() = UserSteps.activatedUser()
 
-    /** The main looper runs what the module's screens left: Robolectric drops it between tests, Compose's with it. */
     @After
     fun finishModule() {
         IdentitySteps.finish()
-        IdentitySteps.pump()
         stopKoin()
     }
 
@@ -123,7 +121,7 @@ class VerifiedTest {
         IdentitySteps.chooseCmd(module)
         IdentitySteps.authoriseOnWebPage(module)
         IdentitySteps.captureFace(module)
-        IdentitySteps.definePin(module, "2468")
+        IdentitySteps.definePin(module, "246802")
 
         val success = open(next(handler))
         assertEquals(VerifiedSuccessActivity::class.java, success.javaClass)
