@@ -20,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The identity-verification services as a host app uses them: initialised in test mode, called from an activity of
@@ -28,11 +27,6 @@ import org.robolectric.annotation.Config
  * Device animations are off (duration scale 0), as the module's endless progress indicators would keep the clock.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(
-    instrumentedPackages = ["pt.sibs.xplatform.framework.native_processor", "pt.sibs.XPlatformSetup",
-        "com.elreno.biometrics.sdk.ServicesHolder"],
-    shadows = [ShadowNativeExecutor::class]
-)
 class BiometricServicesTest {
 
     private val app = RuntimeEnvironment.getApplication()

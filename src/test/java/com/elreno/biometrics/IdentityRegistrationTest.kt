@@ -33,10 +33,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(
-    instrumentedPackages = ["pt.sibs.xplatform.framework.native_processor", "pt.sibs.XPlatformSetup",
-        "com.elreno.biometrics.sdk.ServicesHolder", "id.telvatra.sdk.Telvatra", "androidx.camera.core", "androidx.camera.lifecycle"],
-    shadows = [ShadowNativeExecutor::class, ShadowTelvatra::class, ShadowCameraProviderCompanion::class,
-        ShadowProcessCameraProvider::class, ShadowImageAnalysis::class, ShadowImageCapture::class]
+    instrumentedPackages = ["id.telvatra.sdk.Telvatra", "androidx.camera.core", "androidx.camera.lifecycle"],
+    shadows = [ShadowTelvatra::class, ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class,
+        ShadowImageAnalysis::class, ShadowImageCapture::class]
 )
 class IdentityRegistrationTest {
 

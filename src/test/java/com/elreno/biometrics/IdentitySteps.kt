@@ -30,9 +30,10 @@ import pt.sibs.android.mbway.mobileui.compose.ComposeScreen
 /**
  * The identity module as a host app's user goes through it: the SDK initialised in test mode, its own activity
  * started over the host, its Compose screens driven through ComposeScreen, answered by the identity server stand-in.
- * A test class using these steps needs the native library's stand-in (ShadowNativeExecutor) and, for the liveness
- * step, the liveness SDK behind its gate (ShadowTelvatra) and the front camera (FrontCamera's shadows), and it stops
- * the liveness SDK's Koin after each test; see IdentityRegistrationTest (@Config, @GraphicsMode(NATIVE), @After).
+ * The native library's stand-in (ShadowNativeExecutor) is on for every test (robolectric.properties); for the
+ * liveness step a test class needs the liveness SDK behind its gate (ShadowTelvatra) and the front camera (FrontCamera's
+ * shadows), and it stops the liveness SDK's Koin after each test; see IdentityRegistrationTest (@Config,
+ * @GraphicsMode(NATIVE), @After).
  */
 object IdentitySteps {
 
