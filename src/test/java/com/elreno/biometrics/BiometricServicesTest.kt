@@ -3,12 +3,8 @@ package com.elreno.biometrics
 import android.app.Activity
 import com.elreno.biometrics.sdk.R
 import com.elreno.biometrics.sdk.services.interfaces.GetUserAttributesListener
-import com.elreno.biometrics.sdk.services.interfaces.RegistrationListener
-import com.elreno.biometrics.sdk.services.interfaces.ValidationListener
 import com.elreno.biometrics.sdk.services.model.GetUserAttributesResult
-import com.elreno.biometrics.sdk.services.model.RegisterResult
 import com.elreno.biometrics.sdk.services.model.SpecificError
-import com.elreno.biometrics.sdk.services.model.ValidationResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,7 +40,7 @@ class BiometricServicesTest {
 
     @Test
     fun registerRunsConsentAndDocumentChoiceToTheScanner() {
-        mIDBiometricSDK.services.register(host, "user-1", registration())
+        mIDBiometricSDK.services.register(host, "user-1", IdentitySteps.registration(outcome))
         val screen = IdentitySteps.sdkScreen(host)
 
         // Consent: the terms page the host defined loads, the user reads it to the end, ticks and accepts.
@@ -62,14 +58,14 @@ class BiometricServicesTest {
         // The user leaves before the camera: the document step reports it as a user cancel; the server registered no one.
         IdentitySteps.step(screen) { screen.clickIcon(0) }
         assertEquals(listOf("initialised", "error ERR:MID:BIO.USER_CANCEL"), outcome)
-        mIDBiometricSDK.services.validate(host, "user-1", validation())
+        mIDBiometricSDK.services.validate(host, "user-1", IdentitySteps.validation(outcome))
         IdentitySteps.pump()
         assertEquals("error ERR:MID:BIO.NOT_REGISTERED", outcome.last())
     }
 
     @Test
     fun registerWithABadTokenIsRefused() {
-        mIDBiometricSDK.services.register(host, "a.b.c", registration())
+        mIDBiometricSDK.services.register(host, "a.b.c", IdentitySteps.registration(outcome))
         IdentitySteps.pump()
         assertEquals(listOf("initialised", "error ERR:MID:BIO.INVALID_TOKEN"), outcome)
         assertNull(shadowOf(host).nextStartedActivityForResult)
@@ -86,18 +82,4 @@ class BiometricServicesTest {
         assertEquals(listOf("initialised", "error ERR:MID:BIO.INVALID_TOKEN"), outcome)
     }
 
-    //region steps
-    private fun registration() = object : RegistrationListener {
-        override fun onSuccess(result: RegisterResult) { outcome += "ok ${result.resultProof}" }
-        override fun onCancelled() { outcome += "cancelled" }
-        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
-    }
-
-    private fun validation() = object : ValidationListener {
-        override fun onSuccess(result: ValidationResult) { outcome += "ok $result" }
-        override fun onCancelled() { outcome += "cancelled" }
-        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
-    }
-
-    //endregion
 }

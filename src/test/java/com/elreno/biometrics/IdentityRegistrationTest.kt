@@ -2,11 +2,6 @@ package com.elreno.biometrics
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.R
-import com.elreno.biometrics.sdk.services.interfaces.RegistrationListener
-import com.elreno.biometrics.sdk.services.interfaces.ValidationListener
-import com.elreno.biometrics.sdk.services.model.RegisterResult
-import com.elreno.biometrics.sdk.services.model.SpecificError
-import com.elreno.biometrics.sdk.services.model.ValidationResult
 import id.telvatra.sdk.ShadowCameraProviderCompanion
 import id.telvatra.sdk.ShadowImageAnalysis
 import id.telvatra.sdk.ShadowImageCapture
@@ -72,7 +67,7 @@ class IdentityRegistrationTest {
         IdentitySteps.finish()
 
         // The registered user validates: the face again, then a PIN that is not the registered one.
-        mIDBiometricSDK.services.validate(host, "user-3", validation())
+        mIDBiometricSDK.services.validate(host, "user-3", IdentitySteps.validation(outcome))
         val screen = IdentitySteps.sdkScreen(host)
         IdentitySteps.captureFace(screen)
         IdentitySteps.await(screen) { screen.texts().contains(app.getString(R.string.validate_pin_description)) }
@@ -86,7 +81,7 @@ class IdentityRegistrationTest {
 
     /** The user registers through consent, the mobile key, the face capture and the PIN. */
     private fun register(user: String, pin: String) {
-        mIDBiometricSDK.services.register(host, user, registration())
+        mIDBiometricSDK.services.register(host, user, IdentitySteps.registration(outcome))
         val screen = IdentitySteps.sdkScreen(host)
         IdentitySteps.consent(screen)
         IdentitySteps.chooseCmd(screen)
@@ -94,19 +89,5 @@ class IdentityRegistrationTest {
         assertTrue(screen.texts().contains(app.getString(R.string.new_liveness_box_title)))
         IdentitySteps.captureFace(screen)
         IdentitySteps.definePin(screen, pin)
-    }
-
-    private fun registration() = object : RegistrationListener {
-        override fun onSuccess(result: RegisterResult) {
-            outcome += "ok ${result.resultProof} ${result.attributes?.joinToString { "${it.key}=${it.value}" }}"
-        }
-        override fun onCancelled() { outcome += "cancelled" }
-        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
-    }
-
-    private fun validation() = object : ValidationListener {
-        override fun onSuccess(result: ValidationResult) { outcome += "ok ${result.resultProof}" }
-        override fun onCancelled() { outcome += "cancelled" }
-        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
     }
 }

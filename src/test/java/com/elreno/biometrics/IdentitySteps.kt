@@ -15,6 +15,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.elreno.biometrics.sdk.R
 import com.elreno.biometrics.sdk.model.ContentHeightWebView
+import com.elreno.biometrics.sdk.services.interfaces.RegistrationListener
+import com.elreno.biometrics.sdk.services.interfaces.ValidationListener
+import com.elreno.biometrics.sdk.services.model.RegisterResult
+import com.elreno.biometrics.sdk.services.model.SpecificError
+import com.elreno.biometrics.sdk.services.model.ValidationResult
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.modules.MainActivity
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import id.telvatra.sdk.FrontCamera
@@ -55,6 +60,22 @@ object IdentitySteps {
         mIDBiometricSDK.Configuration.defineUI(UICustom("#000000", "#2F82DA", "#FFFFFF", "#2F82DA", "", "#2F82DA",
             "#F0F0F0", "#000000", "#D0021B", "#1F62AA", "#FFFFFF", "#2F82DA"))
         mIDBiometricSDK.Configuration.defineUrls(UrlsData(termsConditionsGDPR = "http://localhost:8080/terms"))
+    }
+
+    /** A register listener that writes its answer to [outcome]: the proof and the attributes read, or the error code. */
+    fun registration(outcome: MutableList<String>) = object : RegistrationListener {
+        override fun onSuccess(result: RegisterResult) {
+            outcome += "ok ${result.resultProof} ${result.attributes?.joinToString { "${it.key}=${it.value}" }}"
+        }
+        override fun onCancelled() { outcome += "cancelled" }
+        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
+    }
+
+    /** A validate listener that writes its answer to [outcome]: the proof, or the error code. */
+    fun validation(outcome: MutableList<String>) = object : ValidationListener {
+        override fun onSuccess(result: ValidationResult) { outcome += "ok ${result.resultProof}" }
+        override fun onCancelled() { outcome += "cancelled" }
+        override fun onError(error: SpecificError) { outcome += "error ${error.code}" }
     }
 
     /** The device's front camera, Wi-Fi and face detector, as the liveness capture needs them. */
