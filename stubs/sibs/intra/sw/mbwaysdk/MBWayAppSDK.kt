@@ -47,6 +47,25 @@ object MBWayAppSDK {
     private const val SERVICE_PARAMETERS = "mbwaysdk_service_parameters"
     private const val VERSION_SDK = "4.12.0"
 
+    //region Answers
+    /**
+     * The server answers after the call returned, on a later turn of the main looper: each operation first swaps its
+     * callback for one of these, which post the answer there (the app's PIN keypad closes before it reads it).
+     */
+    private fun post(answer: () -> Unit) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post(answer)
+    }
+
+    private fun <A> posted(callback: (A) -> Unit): (A) -> Unit = { a -> post { callback(a) } }
+    private fun <A, B> posted(callback: (A, B) -> Unit): (A, B) -> Unit = { a, b -> post { callback(a, b) } }
+    private fun <A, B, C> posted(callback: (A, B, C) -> Unit): (A, B, C) -> Unit = { a, b, c -> post { callback(a, b, c) } }
+    private fun <A, B, C, D> posted(callback: (A, B, C, D) -> Unit): (A, B, C, D) -> Unit = { a, b, c, d -> post { callback(a, b, c, d) } }
+    private fun <A, B, C, D, E> posted(callback: (A, B, C, D, E) -> Unit): (A, B, C, D, E) -> Unit =
+        { a, b, c, d, e -> post { callback(a, b, c, d, e) } }
+    private fun <A, B, C, D, E, F> posted(callback: (A, B, C, D, E, F) -> Unit): (A, B, C, D, E, F) -> Unit =
+        { a, b, c, d, e, f -> post { callback(a, b, c, d, e, f) } }
+    //endregion
+
     //region Setup
     var appVersion: String? = null
         private set
@@ -193,6 +212,7 @@ object MBWayAppSDK {
 
     /** Asks the server for the holder's cards and keeps them on the device as the offline copy. */
     fun requestCards(callback: (statusCode: String, cards: List<CardObject>) -> Unit) {
+        val callback = posted(callback)
         val cards = backend.cards.toList()
         synchronized(offlineCards) {
             offlineCards.clear()
@@ -205,6 +225,7 @@ object MBWayAppSDK {
 
     //region Gifs
     fun requestGifs(callback: (statusCode: String, gifs: List<GIFData>) -> Unit) {
+        val callback = posted(callback)
         callback(STATUS_SUCCESS, backend.gifs.toList())
     }
     //endregion
@@ -223,12 +244,14 @@ object MBWayAppSDK {
     }
 
     fun addCard(cardNumber: String, expirationDate: String, pin: String, callback: (statusCode: String, idc: String?) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
         callback(STATUS_SUCCESS, backend.addCard(cardNumber).idc)
     }
 
     /** Confirms the card the bank added whose asked digits (its last four) are authCode. */
     fun confirmCard(authCode: String, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val idc = backend.pendingCardAuthCodes.entries.firstOrNull { it.value == authCode }?.key
             ?: return callback(STATUS_BANK_CARD_WRONG_ACTIVATION_CODE)
@@ -237,20 +260,24 @@ object MBWayAppSDK {
     }
 
     fun setCardName(idc: String, name: String, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(onCard(idc, pin) { it.name = name })
     }
 
     fun removeCard(idc: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(onCard(idc, pin) { backend.cards.remove(it) })
     }
 
     fun getPlainIban(idc: String, pin: String, callback: (statusCode: String, iban: String?) -> Unit) {
+        val callback = posted(callback)
         var iban: String? = null
         callback(onCard(idc, pin) { iban = it.accountObject?.iban }, iban)
     }
 
     /** Makes the scheme of the given code the card's default one. */
     fun setDefaultCardScheme(idc: String, code: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val schemes = backend.cardByIdc(idc)?.cardSchemeObjectList?.takeIf { list -> list.any { it.cardSchemeCode == code } }
             ?: return callback(STATUS_CARD_NOT_FOUND)
@@ -260,6 +287,7 @@ object MBWayAppSDK {
 
     /** The active cards that are the default of each operation type (or of the one asked). */
     fun searchDefaultCards(operationTypeCode: Int?, callback: (statusCode: String, defaults: Map<Int, List<String>>) -> Unit) {
+        val callback = posted(callback)
         val defaults = DEFAULT_FLAGS.filterKeys { operationTypeCode == null || it == operationTypeCode }
             .mapValues { (_, flag) -> backend.cards.filter { it.cardAssocState == "2" && flag.get(it.cardDefaultOperationsObject) }.map { it.idc } }
         callback(STATUS_SUCCESS, defaults)
@@ -267,6 +295,7 @@ object MBWayAppSDK {
 
     /** Makes each card the only default of its operation type. */
     fun setDefaultCards(defaults: Map<Int, String>, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (defaults.values.any { backend.cardByIdc(it) == null }) return callback(STATUS_CARD_NOT_FOUND)
         defaults.forEach { (type, idc) ->
@@ -287,11 +316,13 @@ object MBWayAppSDK {
 
     /** The daily limit of the card's virtual cards and what is left of it. */
     fun searchVirtualCardLimit(idc: String?, callback: (statusCode: String, limit: Int?, amountLeft: Int?) -> Unit) {
+        val callback = posted(callback)
         if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND, null, null)
         callback(STATUS_SUCCESS, backend.virtualCardLimits[idc], backend.virtualCardAmountsLeft[idc])
     }
 
     fun setVirtualCardLimit(idc: String?, value: Int, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(onCard(idc, pin) {
             val spent = backend.virtualCardLimits.getValue(it.idc) - backend.virtualCardAmountsLeft.getValue(it.idc)
             backend.virtualCardLimits[it.idc] = value
@@ -301,12 +332,14 @@ object MBWayAppSDK {
 
     /** The app's daily limit is the server's service parameter dlm. */
     fun setAppLimit(value: Int, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         backend.serviceParameters["dlm"] = value.toString()
         callback(STATUS_SUCCESS)
     }
 
     fun getBalance(idc: String, pin: String?, callback: (statusCode: String, balance: Int?, date: Long?) -> Unit) {
+        val callback = posted(callback)
         var balance: Int? = null
         val status = onCard(idc, pin) { balance = backend.balances[it.idc] ?: 0 }
         callback(status, balance, if (status == STATUS_SUCCESS) System.currentTimeMillis() / 1000 else null)
@@ -314,6 +347,7 @@ object MBWayAppSDK {
 
     /** Takes the holder out of the challenge: its service parameter igfa turns "0". */
     fun deactivateMBChallenge(callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         backend.serviceParameters["igfa"] = "0"
         callback(STATUS_SUCCESS)
     }
@@ -321,50 +355,60 @@ object MBWayAppSDK {
 
     //region activation
     fun searchServiceByAlias(alias: String?, callback: (statusCode: String, aliasStatus: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, aliasStatus) = backend.searchServiceByAlias(alias)
         callback(status, aliasStatus)
     }
 
     /** Asks the server to send the activation code of the alias's service by SMS. */
     fun activateService(alias: String?, pin: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, operationPlayerCode) = backend.activateService(alias, pin)
         callback(status, operationPlayerCode)
     }
 
     fun createServiceInApp(alias: String?, cardNumber: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.createService(alias, cardNumber, pin).first)
     }
 
     fun createServiceWithBankApp(alias: String, pin: String, token: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.createServiceWithBank(alias, pin, token).first)
     }
 
     /** Confirms the SMS code; on success this device is activated and keeps its id. */
     fun confirmActivation(alias: String?, codAct: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val (status, ida) = backend.confirmActivation(alias, codAct, pin)
         if (ida != null) this.ida = ida
         callback(status)
     }
 
     fun modifyRegistrationAlias(alias: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.modifyRegistrationAlias(ida, alias, pin))
     }
 
     fun registerEmail(email: String?, pin: String?, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, operationPlayerCode) = backend.registerEmail(ida, email, pin)
         callback(status, operationPlayerCode)
     }
 
     fun confirmEmail(email: String?, code: String?, operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.confirmEmail(ida, email, code, operationPlayerCode, pin))
     }
 
     fun requestDisambiguation(cardCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.resolveDisambiguation(ida, cardCode, pin))
     }
 
     /** Moves the legacy app's activation to this installation. */
     fun upgradeApp(oldIda: String, alias: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val (status, ida) = backend.upgradeApp(oldIda, alias)
         if (ida != null) this.ida = ida
         callback(status)
@@ -372,6 +416,7 @@ object MBWayAppSDK {
 
     /** Sends the push token to the server and brings back its settings, kept as the service parameters. */
     fun requestServiceParameters(pushToken: String?, callback: (statusCode: String, params: Map<String, String>) -> Unit) {
+        val callback = posted(callback)
         val ida = ida ?: return callback("108", emptyMap())
         pushToken?.let { backend.pushTokens[ida] = it }
         val params = backend.serviceParameters.toMap()
@@ -385,6 +430,7 @@ object MBWayAppSDK {
     private var biometricPin: String? = null
 
     fun setUseBiometric(permission: Boolean, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         biometricPin = if (permission) pin else null
         callback(STATUS_SUCCESS)
     }
@@ -413,6 +459,7 @@ object MBWayAppSDK {
      * pending ones; the page starts after the operation of search.operationPlayerCode.
      */
     fun searchActivities(search: SearchActivityData?, pin: String?, callback: (statusCode: String, activities: List<ActivityRecord>, moreResults: Boolean) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), false)
         val from = search?.dateFromKey?.toLongOrNull()
         val to = search?.dateToKey?.toLongOrNull()
@@ -434,12 +481,14 @@ object MBWayAppSDK {
     }
 
     fun getActivityDetails(operationPlayerCode: String, callback: (statusCode: String, activity: ActivityRecord?) -> Unit) {
+        val callback = posted(callback)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, op.toRecord())
     }
 
     /** The holder withdraws an operation they started that is still pending: it is gone from the pending list. */
     fun cancelOperation(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
         if (!backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
         op.statusCode = "CAN"
@@ -450,6 +499,7 @@ object MBWayAppSDK {
 
     /** The holder pays a request sent to them from the card idc: the money leaves the card's balance. */
     fun confirmOperation(operationPlayerCode: String, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
         if (backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
@@ -465,6 +515,7 @@ object MBWayAppSDK {
 
     /** The holder refuses a request sent to them. */
     fun rejectOperation(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
         if (backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
         op.statusCode = "REJ"
@@ -475,6 +526,7 @@ object MBWayAppSDK {
 
     /** Sends the operation's receipt to the holder's e-mail. */
     fun sendReceipt(operationPlayerCode: String, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
         val email = backend.holder.email ?: return callback(STATUS_SERVICE_HAS_NO_EMAIL_DEFINED)
@@ -484,6 +536,7 @@ object MBWayAppSDK {
 
     /** The fees of answering the operation from the card idc (none between accounts of this service), with both accounts. */
     fun getOperationFees(idc: String?, operationPlayerCode: String, callback: (statusCode: String, fees: OperationFeesObject?) -> Unit) {
+        val callback = posted(callback)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         val card = backend.cardByIdc(idc) ?: return callback(STATUS_CARD_NOT_FOUND, null)
         callback(STATUS_SUCCESS, OperationFeesObject().apply {
@@ -499,11 +552,13 @@ object MBWayAppSDK {
     fun getContactName(alias: String?): String? = backend.contacts.firstOrNull { it.aliasName == alias }?.name
 
     fun requestDocuments(pin: String?, callback: (statusCode: String, documents: List<MbwayFileObject>) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
         callback(STATUS_SUCCESS, backend.documents.sortedByDescending { it.file.fileCreationDate }.map { it.file })
     }
 
     fun requestDocumentDetail(fileCode: String, callback: (statusCode: String, document: Backend.Document?) -> Unit) {
+        val callback = posted(callback)
         val document = backend.documents.firstOrNull { it.file.fileCode == fileCode }
             ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, document)
@@ -515,6 +570,7 @@ object MBWayAppSDK {
      */
     fun searchVirtualCards(idc: String?, pin: String?, state: Int, type: String?, issueDateBefore: Long?,
                            callback: (statusCode: String, cards: List<Backend.VirtualCardRecord>, amountLeft: Int?, moreResults: Boolean) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), null, false)
         if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND, emptyList(), null, false)
         val matching = backend.virtualCardRecords(idc).sortedByDescending { it.issueDate }.filter {
@@ -527,6 +583,7 @@ object MBWayAppSDK {
 
     /** A pending operation of the holder, with its withdrawal data when it is one. */
     fun getPendingOperation(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pending: PendingOperationApp?) -> Unit) {
+        val callback = posted(callback)
         if (pin != null && pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
         backend.expireWithdrawals()
         // A withdrawal code is asked for by its operation code, whatever its state.
@@ -558,11 +615,6 @@ object MBWayAppSDK {
 
     private fun wrongPin(pin: String?) = pin != backend.pin
 
-    /** Answers on the main thread's next turn, as the server does after the call returned (the PIN keypad then asks again). */
-    private fun answerLater(answer: () -> Unit) {
-        android.os.Handler(android.os.Looper.getMainLooper()).post(answer)
-    }
-
     /** The app's filter codes (99 active, 5 suspended, 88 expired, 0 all) against the contract's state. */
     private fun OneClickContractObject.isInState(filter: Int) = when (filter) {
         99 -> oneClickContractState in listOf(1, 2)
@@ -574,6 +626,7 @@ object MBWayAppSDK {
     /** One page of the card's contracts in the state, after the one whose virtual card PAN is lastPan. */
     fun searchOneClickContracts(idc: String, state: Int, lastPan: String?, pin: String,
                                 callback: (statusCode: String, contracts: List<OneClickContractObject>, more: Boolean, lastPan: String?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList(), false, null)
         val all = backend.oneClickContracts.filter { (idc.isEmpty() || it.idc == idc) && it.contract.isInState(state) }
         val page = all.drop(all.indexOfFirst { it.virtualCardPan == lastPan } + 1).take(PAGE_SIZE)
@@ -582,6 +635,7 @@ object MBWayAppSDK {
 
     fun searchOneClickContractDetails(contractId: String?, pin: String,
                                       callback: (statusCode: String, contract: OneClickContractObject?, movements: List<FinancialOperationHistoryObject>, minLimit: Int, maxLimit: Int) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null, emptyList(), 0, 0)
         val contract = backend.oneClickContract(contractId) ?: return callback(STATUS_NOT_FOUND, null, emptyList(), 0, 0)
         callback(STATUS_SUCCESS, contract.contract, contract.movements.toList(), contract.minLimit, contract.maxLimit)
@@ -589,7 +643,8 @@ object MBWayAppSDK {
 
     /** Accepts the contract the merchant asked for: it becomes active on the card, with the limit and expiration chosen. */
     fun confirmOneClickContract(operationPlayerCode: String, idc: String, limit: Int, expiration: Date, pin: String, callback: (statusCode: String) -> Unit) {
-        if (wrongPin(pin)) return answerLater { callback(STATUS_INVALID_CODAUT) }
+        val callback = posted(callback)
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND)
         val contract = backend.oneClickRequests[operationPlayerCode] ?: return callback(STATUS_NOT_FOUND)
         if (limit < contract.minLimit || limit > contract.maxLimit) return callback("019")
@@ -607,6 +662,7 @@ object MBWayAppSDK {
     fun getOneClickRequest(operationPlayerCode: String?): Backend.OneClickContract? = backend.oneClickRequests[operationPlayerCode]
 
     fun rejectOneClickContract(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         backend.oneClickRequests.remove(operationPlayerCode) ?: return callback(STATUS_NOT_FOUND)
         backend.pendingRequests.removeAll { it.operationPlayerCode == operationPlayerCode }
         callback(STATUS_SUCCESS)
@@ -615,6 +671,7 @@ object MBWayAppSDK {
     /** Suspends ("I"), reactivates ("A"), changes limit and expiration ("3") or card ("M"); the contract gets a new id. */
     fun updateOneClickContract(contractId: String?, idc: String?, action: String, limit: Int, expiration: Date, pin: String,
                                callback: (statusCode: String, newContractId: String?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         val contract = backend.oneClickContract(contractId) ?: return callback(STATUS_NOT_FOUND, null)
         val obj = contract.contract
@@ -637,6 +694,7 @@ object MBWayAppSDK {
     }
 
     fun cancelOneClickContract(contractId: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         val contract = backend.oneClickContract(contractId) ?: return callback(STATUS_NOT_FOUND)
         backend.oneClickContracts.remove(contract)
@@ -644,21 +702,25 @@ object MBWayAppSDK {
     }
 
     fun searchWearables(pin: String, callback: (statusCode: String, wearables: List<WearableObject>) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList())
         callback(STATUS_SUCCESS, backend.wearables.map { it.wearable })
     }
 
     fun searchWearableDetails(token: String?, pin: String, callback: (statusCode: String, wearable: WearableObject?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         callback(backend.wearable(token)?.let { STATUS_SUCCESS } ?: STATUS_NOT_FOUND, backend.wearable(token)?.wearable)
     }
 
     /** Only the QR code of a wearable sold and not yet registered is understood. */
     fun parseWearableQRCode(qrCode: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(if (backend.unregisteredWearables.containsKey(qrCode)) STATUS_SUCCESS else STATUS_QRCODE_PARSE_FAILED)
     }
 
     fun readWearableQRCode(qrCode: String, pin: String, callback: (statusCode: String, wearable: WearableObject?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         val wearable = backend.unregisteredWearables[qrCode] ?: return callback(STATUS_QRCODE_PARSE_FAILED, null)
         callback(STATUS_SUCCESS, wearable)
@@ -666,6 +728,7 @@ object MBWayAppSDK {
 
     /** Registers the wearable on the card with its name and limit; the code that gets its PIN goes to the holder by SMS. */
     fun registerWearable(wearable: WearableObject, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         val card = backend.cardByIdc(wearable.idc) ?: return callback(STATUS_CARD_NOT_FOUND, null)
         if (card.cardInhibitionParameters?.allowedToHaveWearables != true) return callback("191", null)
@@ -706,6 +769,7 @@ object MBWayAppSDK {
 
     /** Blocks ("I"), unblocks ("A"), renames or changes the limit ("3"), the card ("M"), sends a code for a new PIN ("O"), resets the limit ("B") or the security limit ("D"). */
     fun manageWearable(wearable: WearableObject, action: String, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         val registered = backend.wearable(wearable.wearableToken) ?: return callback(STATUS_NOT_FOUND, null)
         val obj = registered.wearable
@@ -727,6 +791,7 @@ object MBWayAppSDK {
 
     /** Checks the code sent for the wearable and sends it a new PIN. */
     fun requestWearablePin(token: String?, otp: String, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         val registered = backend.wearable(token) ?: return callback(STATUS_NOT_FOUND, null)
         if (wearableOtps[token] != otp) return callback("024", null)
@@ -738,6 +803,7 @@ object MBWayAppSDK {
     /** One page of the wearable's payments, after the operation lastOperationPlayerCode. */
     fun searchWearableMovements(token: String?, lastOperationPlayerCode: String?, pin: String,
                                 callback: (statusCode: String, movements: List<Backend.Operation>, more: Boolean) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList(), false)
         val all = backend.wearable(token)?.movements?.sortedByDescending { it.date } ?: return callback(STATUS_NOT_FOUND, emptyList(), false)
         val page = all.drop(all.indexOfFirst { it.operationPlayerCode == lastOperationPlayerCode } + 1).take(PAGE_SIZE)
@@ -745,6 +811,7 @@ object MBWayAppSDK {
     }
 
     fun editProfile(name: String?, email: String?, nif: String?, consents: Map<String, Boolean>, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         // An empty e-mail or NIF takes it away from the profile
         if (!email.isNullOrEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011")
@@ -756,6 +823,7 @@ object MBWayAppSDK {
     }
 
     fun saveConsent(key: String, allow: Boolean, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         backend.consents[key] = allow
         callback(STATUS_SUCCESS)
@@ -763,6 +831,7 @@ object MBWayAppSDK {
 
     /** The service PIN changes only when the old one is given. */
     fun changePin(oldPin: String?, newPin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(oldPin)) return callback(STATUS_INVALID_CODAUT)
         if (newPin == null || !newPin.matches(Regex("\\d{4,6}"))) return callback("005")
         backend.pin = newPin
@@ -772,6 +841,7 @@ object MBWayAppSDK {
 
     /** Cancels the service: the server forgets the account and this device forgets its data. */
     fun deleteService(pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         backend.deleteService(backend.holder.alias)
         clearData()
@@ -789,6 +859,7 @@ object MBWayAppSDK {
     }
 
     fun updateDevice(deviceIda: String, name: String?, enabled: Boolean?, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         val device = backend.linkedDevices.firstOrNull { it.ida == deviceIda } ?: return callback("112")
         if (enabled == false && deviceIda == ida) return callback("115")
@@ -798,6 +869,7 @@ object MBWayAppSDK {
     }
 
     fun removeDevice(deviceIda: String, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         if (deviceIda == ida) return callback("115")
         if (!backend.linkedDevices.removeAll { it.ida == deviceIda }) return callback("112")
@@ -809,6 +881,7 @@ object MBWayAppSDK {
 
     /** Shows a QR code a new device reads to join the service; valid for expirationSeconds. */
     fun registerNewDeviceQRCode(pin: String, callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?, expirationSeconds: Long) -> Unit) {
+        val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null, null, 0)
         val operationPlayerCode = backend.nextCode()
         val data = "MBWDEV:" + operationPlayerCode + ":" + (100000..999999).random()
@@ -817,11 +890,13 @@ object MBWayAppSDK {
     }
 
     fun parseNewDeviceQRCode(qrCode: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(if (newDeviceQRCodes.containsKey(qrCode)) STATUS_SUCCESS else STATUS_QRCODE_PARSE_FAILED)
     }
 
     /** This device joins the service of the alias with the QR code another of its devices shows and the service PIN. */
     fun confirmNewDeviceQRCode(qrCode: String, alias: String, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         newDeviceQRCodes.remove(qrCode) ?: return callback(STATUS_QRCODE_PARSE_FAILED)
         val service = backend.serviceByAlias(alias) ?: return callback("002")
         if (service.pin != pin) return callback(STATUS_INVALID_CODAUT)
@@ -844,6 +919,7 @@ object MBWayAppSDK {
         pin: String, status: String, afterTicketCode: String?,
         callback: (statusCode: String, tickets: List<Backend.EventTicket>, moreResults: Boolean, limitReached: Boolean) -> Unit
     ) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList(), false, false)
         val held = backend.eventTickets.filter { it.added && (status == "0" || it.state == status) }
         val from = afterTicketCode?.let { code -> held.indexOfFirst { it.ticketCode == code } + 1 } ?: 0
@@ -854,6 +930,7 @@ object MBWayAppSDK {
 
     /** Adds the ticket of that code to the holder, tied to the wearable given (or none). */
     fun addEventTicket(ticketCode: String, wearableToken: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val ticket = backend.eventTicket(ticketCode)?.takeIf { !it.added } ?: return callback(STATUS_TICKET_NOT_FOUND)
         ticket.added = true
@@ -864,6 +941,7 @@ object MBWayAppSDK {
 
     /** Ties the holder's ticket to another wearable, or to none when the token is null. */
     fun manageEventTicket(ticketCode: String, wearableToken: String?, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val ticket = backend.eventTicket(ticketCode)?.takeIf { it.added } ?: return callback(STATUS_TICKET_NOT_FOUND)
         ticket.wearableToken = wearableToken
@@ -872,6 +950,7 @@ object MBWayAppSDK {
 
     /** The holder's ticket is gone from the holder; its code may be added again. */
     fun deleteEventTicket(ticketCode: String, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val ticket = backend.eventTicket(ticketCode)?.takeIf { it.added } ?: return callback(STATUS_TICKET_NOT_FOUND)
         ticket.added = false
@@ -889,6 +968,7 @@ object MBWayAppSDK {
     /** Enrols the holder: the player's id and password are made, and the service parameter igfa turns "1". */
     fun enrolMBChallenge(firstName: String, lastName: String, email: String, aliasType: Int,
                          callback: (statusCode: String, id: String?, password: String?) -> Unit) {
+        val callback = posted(callback)
         val id = backend.challengeId ?: "GMF" + backend.holder.alias.filter { it.isDigit() }
         val password = java.util.UUID.randomUUID().toString()
         backend.challengeId = id
@@ -899,6 +979,7 @@ object MBWayAppSDK {
 
     /** Opens a session of the challenge's web area for the player; its token lasts an hour. */
     fun loginMBChallenge(id: String, password: String, callback: (statusCode: String, token: String?, expirationDate: Long) -> Unit) {
+        val callback = posted(callback)
         val known = backend.challengePasswords[id]
         if (known == null || backend.serviceParameters["igfa"] != "1") return callback(STATUS_CHALLENGE_USER_NOT_FOUND, null, 0)
         if (known != password) return callback(STATUS_CHALLENGE_INVALID_PASSWORD, null, 0)
@@ -931,13 +1012,14 @@ object MBWayAppSDK {
 
     /** The identity documents the holder may join Verified with: code and name. */
     fun getVerifiedDocuments(callback: (statusCode: String, documents: List<Pair<String, String>>) -> Unit) =
-        callback(STATUS_SUCCESS, backend.verifiedDocuments)
+        posted(callback)(STATUS_SUCCESS, backend.verifiedDocuments)
 
     /**
      * Makes the holder's biometric profile on a document of that type and joins Verified: the
      * identity module registers the holder's biometrics, then the profile gets a new document number.
      */
     fun createVerifiedProfile(activity: Activity, documentType: String, pin: String, onCancelled: () -> Unit, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (backend.verifiedDocuments.none { it.first == documentType }) return callback(STATUS_VERIFIED_MISSING_DATA)
         if (verifiedState() == "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
@@ -951,6 +1033,7 @@ object MBWayAppSDK {
 
     /** Ties the profile the provider already holds for that document number to the holder, once the identity module finds the holder by the face; an unknown number is refused. */
     fun associateVerifiedProfile(activity: Activity, documentId: String, pin: String, onCancelled: () -> Unit, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         val type = backend.biometricProfiles[documentId] ?: return callback(STATUS_VERIFIED_MISSING_DATA)
         mIDBiometricSDK.services.identify(activity, identityToken(), Capture({
@@ -967,6 +1050,7 @@ object MBWayAppSDK {
 
     /** Confirms the holder's identity through the identity module: a blocked or expired profile becomes active again. */
     fun unblockVerifiedProfile(activity: Activity, pin: String, onCancelled: () -> Unit, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (verifiedState() != "BLK" && verifiedState() != "EXP") return callback(STATUS_VERIFIED_INVALID_STATE)
         mIDBiometricSDK.services.validate(activity, identityToken(), Capture({
@@ -977,6 +1061,7 @@ object MBWayAppSDK {
 
     /** Turns the use of Verified for transfers on ("1", PIN asked) or off ("0"). */
     fun manageVerifiedProfile(transfersEnabled: String, pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (transfersEnabled == "1" && pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (verifiedState() != "ACT") return callback(STATUS_VERIFIED_INVALID_STATE)
         backend.serviceParameters["bpp2pi"] = transfersEnabled
@@ -985,6 +1070,7 @@ object MBWayAppSDK {
 
     /** The holder leaves Verified: the profile is no longer tied and transfers with it are off. */
     fun removeVerifiedProfile(pin: String, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (verifiedState() == "NAD") return callback(STATUS_VERIFIED_INVALID_STATE)
         backend.serviceParameters["bps"] = "NAD"
@@ -998,6 +1084,7 @@ object MBWayAppSDK {
     //region consent
     /** Accepts the privacy terms with the marketing communications consent given or refused (service parameter mcaf). */
     fun confirmMarketingConsent(accept: Boolean, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val value = if (accept) "1" else "0"
         backend.serviceParameters["mcaf"] = value
         updateServiceParameterString("mcaf", value)
@@ -1019,6 +1106,7 @@ object MBWayAppSDK {
     /** The holder's loyalty accounts that hold any of the cards given, with their available balance. */
     fun getLoyaltyProgrammeAccountDetails(idcList: List<String>, pin: String,
                                           callback: (statusCode: String, accounts: List<sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountObject>) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
         val accounts = backend.loyaltyAccounts.filter { account -> account.cards.keys.any { it in idcList } }.map { account ->
             sibs.intra.sw.mbwaysdk.implementation.services.model.LoyaltyProgrammeAccountObject().apply {
@@ -1077,16 +1165,19 @@ object MBWayAppSDK {
 
     //region onboarding with SCA
     fun requestParticipatingBanks(callback: (statusCode: String, banks: List<Backend.Bank>) -> Unit) {
+        val callback = posted(callback)
         callback(STATUS_SUCCESS, backend.banks)
     }
 
     /** A token of the holder's bank: for creating the service on the phone number, or (null) for adding a card. */
     fun requestScaCreationToken(phoneNumber: String?, callback: (statusCode: String, token: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, token) = backend.issueScaToken(phoneNumber)
         callback(status, token)
     }
 
     fun createBankInstrument(token: String?, pin: String?, callback: (statusCode: String, idc: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, idc) = backend.createBankInstrument(token, pin)
         callback(status, idc)
     }
@@ -1095,17 +1186,20 @@ object MBWayAppSDK {
     //region virtual cards, withdrawals, ATM and donations
     /** Asks the PIN only, as the server does before a secret is shown again. */
     fun checkPin(pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(if (pin == backend.pin) STATUS_SUCCESS else STATUS_INVALID_CODAUT)
     }
 
     fun generateVirtualCard(idc: String?, type: Int, amount: Int, description: String?, validUntil: Long?, currencyCode: Int, pin: String?,
                             callback: (statusCode: String, virtualCard: Backend.VirtualCard?) -> Unit) {
+        val callback = posted(callback)
         val (status, virtualCard) = backend.createVirtualCard(idc, pin, amount, description, validUntil, type, currencyCode)
         callback(status, virtualCard)
     }
 
     /** The secret data of the virtual card (number, expiry, security code). */
     fun getVirtualCardDetail(virtualCardId: String?, temporaryPanId: String?, pin: String?, callback: (statusCode: String, virtualCard: Backend.VirtualCard?) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, null)
         val virtualCard = backend.virtualCard(virtualCardId, temporaryPanId) ?: return callback(STATUS_CARD_NOT_FOUND, null)
         callback(STATUS_SUCCESS, virtualCard)
@@ -1113,18 +1207,21 @@ object MBWayAppSDK {
 
     fun getVirtualCardMovements(virtualCardId: String?, temporaryPanId: String?, pin: String?,
                                 callback: (statusCode: String, movements: List<FinancialOperationHistoryObject>) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT, emptyList())
         val virtualCard = backend.virtualCard(virtualCardId, temporaryPanId) ?: return callback(STATUS_CARD_NOT_FOUND, emptyList())
         callback(STATUS_SUCCESS, virtualCard.movements.sortedByDescending { it.date })
     }
 
     fun cancelVirtualCard(virtualCardId: String?, temporaryPanId: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.cancelVirtualCard(virtualCardId, temporaryPanId, pin))
     }
 
     /** Issues a withdrawal code; the answer carries its operation code and the code's data. */
     fun generateWithdrawalCode(idc: String?, amount: Int, currencyCode: Int, participantAlias: String?, pin: String?,
                                callback: (statusCode: String, pendingOperation: PendingOperationApp?) -> Unit) {
+        val callback = posted(callback)
         val (status, withdrawal) = backend.generateWithdrawalCode(idc, pin, amount, currencyCode, participantAlias)
         callback(status, withdrawal?.let {
             PendingOperationApp().apply {
@@ -1144,35 +1241,42 @@ object MBWayAppSDK {
     }
 
     fun cancelWithdrawalCode(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.cancelWithdrawalCode(operationPlayerCode))
     }
 
     /** A QR code is valid when it is the one an ATM of the network shows. */
     fun checkATMQrCode(qrCode: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(if (backend.atmByQrCode(qrCode) != null) STATUS_SUCCESS else "SDK012")
     }
 
     fun unlockATM(qrCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(backend.unlockAtm(qrCode, idc, pin))
     }
 
     fun getCharityOrganizations(callback: (statusCode: String, organizations: List<PaymentEntityObject>) -> Unit) {
+        val callback = posted(callback)
         callback(STATUS_SUCCESS, backend.organisations.filter { it.paymentEntityShowIndicator == true })
     }
 
     fun donate(idc: String?, organizationCode: String?, amount: Int, currencyCode: Int, nif: String?, pin: String?,
                callback: (statusCode: String, donation: Backend.Donation?, organization: PaymentEntityObject?) -> Unit) {
+        val callback = posted(callback)
         val (status, donation) = backend.donate(idc, pin, organizationCode, amount, currencyCode, nif)
         callback(status, donation, backend.organisations.firstOrNull { it.paymentEntityCode == organizationCode })
     }
 
     fun getDonationDetail(operationPlayerCode: String?, callback: (statusCode: String, donation: Backend.Donation?, organization: PaymentEntityObject?) -> Unit) {
+        val callback = posted(callback)
         val donation = backend.donations.firstOrNull { it.operationPlayerCode == operationPlayerCode }
             ?: return callback(STATUS_FINANCIAL_OPERATION_NOT_FOUND, null, null)
         callback(STATUS_SUCCESS, donation, backend.organisations.firstOrNull { it.paymentEntityCode == donation.organizationCode })
     }
 
     fun getDonationReceipt(fileCode: String?, callback: (statusCode: String, file: MbwayFileObject?) -> Unit) {
+        val callback = posted(callback)
         val file = backend.donations.firstOrNull { it.receipt.fileCode == fileCode }?.receipt
             ?: return callback(STATUS_FINANCIAL_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, file)
@@ -1201,6 +1305,7 @@ object MBWayAppSDK {
      */
     fun parseQRCode(qrCode: String, callback: (statusCode: String, type: QRCodeType?, amount: Int?, currencyCode: Int?, operationPlayerCode: String?,
                                                entityCodeHMAC: String?) -> Unit) {
+        val callback = posted(callback)
         backend.staticProducts.firstOrNull { it.qrCode == qrCode }?.let {
             return callback(STATUS_SUCCESS, QRCodeType.STATIC, it.price, Backend.EUR, null, null)
         }
@@ -1214,6 +1319,7 @@ object MBWayAppSDK {
 
     /** Pays a dynamic QR code with the card; a payment above the no-PIN limit needs the PIN. */
     fun payQRCode(qrCode: String?, idc: String?, pin: String?, callback: (statusCode: String, amount: Int?, currencyCode: Int?, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val request = backend.merchantRequest(backend.dynamicQRCodes[qrCode]) ?: return callback(STATUS_INVALID_QRCODE, null, null, null)
         if (pin.isNullOrEmpty() && isPinRequired(request.amount.toLong())) return callback(STATUS_LIMITS_NO_PIN_PROVIDED, null, null, null)
         val (status, code) = backend.pay(idc, pin ?: backend.pin, request.amount, request.operationTypeCode, request.merchantName,
@@ -1231,6 +1337,7 @@ object MBWayAppSDK {
     /** A payment ordered inside a merchant's app: approved, it is paid with the card; refused, it is recorded as refused. */
     fun registerInAppOperation(merchantName: String, amount: Int, operationTypeCode: Int, description: String?, idc: String, pin: String?,
                                approved: Boolean, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         if (!approved) {
             val code = backend.nextCode()
             backend.operations += Backend.Operation(code, operationTypeCode, idc, amount, Backend.EUR, merchantName, description, "REJ",
@@ -1243,6 +1350,7 @@ object MBWayAppSDK {
 
     /** Accepts a merchant's pending request: it is paid with the card and leaves the pending list. */
     fun confirmFinancialOperation(operationPlayerCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
         val (status, _) = backend.pay(idc, pin, request.amount, request.operationTypeCode, request.merchantName, request.description,
             request.operationPlayerCode)
@@ -1252,6 +1360,7 @@ object MBWayAppSDK {
 
     /** Refuses a merchant's pending request: it leaves the pending list and is recorded as refused. */
     fun rejectFinancialOperation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
         backend.answered(request)
         backend.dynamicQRCodes.values.remove(request.operationPlayerCode)
@@ -1262,6 +1371,7 @@ object MBWayAppSDK {
 
     /** The receipt of a recorded operation, as a one-page PDF. */
     fun requestReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pdf: ByteArray?) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_PAYMENT_INVALID_CODAUT, null)
         val operation = backend.operation(operationPlayerCode) ?: return callback(STATUS_OPERATION_NOT_FOUND, null)
         val lines = listOf(
@@ -1306,11 +1416,13 @@ object MBWayAppSDK {
 
     /** Checks the holder's PIN. */
     fun checkAuthentication(pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(if (pin == backend.pin) STATUS_SUCCESS else STATUS_PAYMENT_INVALID_CODAUT)
     }
 
     /** Contactless payments without the PIN (up to the limit) and with the screen locked. */
     fun setPaymentOptions(payWithoutPin: Boolean, payWithLockedPhone: Boolean, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         mbContactlessAlwaysRequirePin = !payWithoutPin
         mbContactlessLockedScreenPayments = payWithLockedPhone
         callback(STATUS_SUCCESS)
@@ -1348,6 +1460,7 @@ object MBWayAppSDK {
 
     /** Reads a printed merchant QR code: the product it sells becomes a purchase waiting for the holder's answer. */
     fun registerStaticQRCode(qrCode: String, callback: (statusCode: String, product: Backend.StaticProduct?, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val product = backend.staticProducts.firstOrNull { it.qrCode == qrCode } ?: return callback(STATUS_INVALID_QRCODE, null, null)
         if (product.stock <= 0) return callback(STATUS_LACK_OF_STOCK, null, null)
         val code = backend.nextCode()
@@ -1363,6 +1476,7 @@ object MBWayAppSDK {
     /** Pays the static-QR purchase for the quantity, keeping the purchase form's buyer data with the order. */
     fun confirmStaticQRCodePayment(operationPlayerCode: String?, idc: String?, pin: String?, quantity: Int, buyer: Backend.StaticOrderBuyer?,
                                    callback: (statusCode: String, orderId: String?) -> Unit) {
+        val callback = posted(callback)
         val product = backend.staticPurchases[operationPlayerCode] ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND, null)
         if (quantity < 1 || quantity > product.stock) return callback(STATUS_LACK_OF_STOCK, null)
         val (status, code) = backend.pay(idc, pin, product.price * quantity + product.shipping, backend.purchaseStaticQRCodeTypeCode,
@@ -1380,6 +1494,7 @@ object MBWayAppSDK {
 
     /** Gives up the static-QR purchase. */
     fun rejectStaticQRCodePayment(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         callback(if (backend.staticPurchases.remove(operationPlayerCode) != null) STATUS_SUCCESS else STATUS_PENDING_OPERATION_NOT_FOUND)
     }
     //endregion
@@ -1388,12 +1503,14 @@ object MBWayAppSDK {
     /** The fees of a transfer from the card to an alias (or to another card of the holder); the answer's code confirms it. */
     fun getTransferFee(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int,
                        callback: (statusCode: String, operationCode: String?, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
+        val callback = posted(callback)
         val (status, operationCode) = backend.prepareTransfer(idc, alias, idcDestination, amount, currencyCode)
         if (operationCode == null) return callback(status, null, null, null, null)
         callback(status, operationCode, zeroFee(currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
     }
 
     fun requestTransfer(operationCode: String?, pin: String?, description: String?, gifCode: String? = null, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, operationPlayerCode) = backend.confirmTransfer(operationCode, pin, description, gifCode)
         callback(status, operationPlayerCode)
     }
@@ -1406,29 +1523,32 @@ object MBWayAppSDK {
 
     fun requestMoney(idc: String?, alias: String, amount: Int, currencyCode: Int, description: String?, pin: String?,
                      callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, code) = backend.requestMoney(idc, pin, Backend.REQUEST_MONEY, listOf(alias to amount), currencyCode, description)
         callback(status, code)
     }
 
     fun requestBillSplit(idc: String?, players: List<OperationPlayerObject>, currencyCode: Int, description: String?, pin: String?,
                          callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, code) = backend.requestMoney(idc, pin, 328, players.map { it.aliasName to it.amount }, currencyCode, description)
         callback(status, code)
     }
 
-    fun cancelRequest(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) = callback(backend.cancelRequest(operationPlayerCode))
+    fun cancelRequest(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) = posted(callback)(backend.cancelRequest(operationPlayerCode))
 
     fun answerRequest(operationPlayerCode: String?, idc: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
-        callback(backend.answerIncomingRequest(operationPlayerCode, idc, pin, pay))
+        posted(callback)(backend.answerIncomingRequest(operationPlayerCode, idc, pin, pay))
 
     fun remindPlayers(operationPlayerCode: String?, aliases: List<String>?, callback: (statusCode: String) -> Unit) =
-        callback(backend.remind(operationPlayerCode, aliases))
+        posted(callback)(backend.remind(operationPlayerCode, aliases))
 
     fun answerIncomingTransfer(operationPlayerCode: String?, idc: String?, pin: String?, approve: Boolean, callback: (statusCode: String) -> Unit) =
-        callback(backend.answerCashout(operationPlayerCode, idc, pin, approve))
+        posted(callback)(backend.answerCashout(operationPlayerCode, idc, pin, approve))
 
     /** The fees of paying a pending operation with the card. */
     fun getOperationFees(idc: String?, operationPlayerCode: String?, callback: (statusCode: String, fee: TransferFeeObject?, origin: AccountObject?, destination: AccountObject?) -> Unit) {
+        val callback = posted(callback)
         val operation = backend.pendingRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
             ?: return callback("050", null, null, null)
         val card = backend.cardByIdc(idc) ?: return callback("008", null, null, null)
@@ -1436,12 +1556,14 @@ object MBWayAppSDK {
     }
 
     fun getReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
+        val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         callback(if (backend.operations.any { it.operationPlayerCode == operationPlayerCode }) STATUS_SUCCESS else "050")
     }
 
     /** The contacts that are users of the service, with the name they are known by. */
     fun searchContacts(contacts: List<MBWAYContactObject>, callback: (statusCode: String, found: List<MBWAYContactObject>) -> Unit) {
+        val callback = posted(callback)
         callback(STATUS_SUCCESS, contacts.filter { backend.hasService(it.aliasName) }.map { asked ->
             MBWAYContactObject().apply {
                 aliasName = asked.aliasName
@@ -1470,22 +1592,24 @@ object MBWayAppSDK {
 
     fun registerQRCodeRequestMoney(idc: String?, amount: Int, currencyCode: Int, description: String?,
                                    callback: (statusCode: String, operationPlayerCode: String?, qrCodeData: String?) -> Unit) {
+        val callback = posted(callback)
         val (status, code) = backend.registerQRCodeRequest(idc, amount, currencyCode, description)
         callback(status, code, backend.qrCodes[code])
     }
 
     fun validateQRCodeRequestMoney(idc: String?, qrCodeData: String?,
                                    callback: (statusCode: String, operationPlayerCode: String?, amount: Int, currencyCode: Int, description: String?, fee: TransferFeeObject?) -> Unit) {
+        val callback = posted(callback)
         val (status, request) = backend.validateQRCodeRequest(idc, qrCodeData)
         if (request == null) return callback(status, null, 0, 0, null, null)
         callback(status, request.operationPlayerCode, request.amount, request.currencyCode, request.description, zeroFee(request.currencyCode))
     }
 
     fun answerQRCodeRequestMoney(operationPlayerCode: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
-        callback(backend.answerQRCodeRequest(operationPlayerCode, pin, pay))
+        posted(callback)(backend.answerQRCodeRequest(operationPlayerCode, pin, pay))
 
     fun cancelQRCodeRequestMoney(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) =
-        callback(backend.cancelQRCodeRequest(operationPlayerCode))
+        posted(callback)(backend.cancelQRCodeRequest(operationPlayerCode))
 
     /** Transfers between users of the service carry no fee. */
     private fun zeroFee(currencyCode: Int) = TransferFeeObject().apply {

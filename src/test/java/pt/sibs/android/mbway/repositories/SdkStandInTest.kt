@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -45,6 +46,7 @@ class SdkStandInTest {
     fun cardsHeldByTheStandInReachCardsWrapperUtilAsCards() {
         var status = ""
         MBWayAppSDK.requestCards { statusCode, _ -> status = statusCode }
+        UserSteps.idle()
         CardsWrapperUtil.updateOfflineCards {}
 
         assertEquals(MBWayAppSDK.STATUS_SUCCESS, status)

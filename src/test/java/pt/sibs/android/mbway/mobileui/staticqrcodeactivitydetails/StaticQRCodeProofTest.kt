@@ -26,6 +26,7 @@ class StaticQRCodeProofTest {
         UserSteps.activatedUser()
         // A purchase the holder paid at the café's printed QR code.
         MBWayAppSDK.registerStaticQRCode("MBWAYSQR:CAFE-AVENIDA:0001") { _, _, code -> purchase = code!! }
+        UserSteps.idle()
         MBWayAppSDK.confirmStaticQRCodePayment(purchase, "00000000000000000001", MBWayAppSDK.backend.pin, 1) { _, _ -> }
     }
 

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.interactors.authentication.smsauth.SMSConfirmationInteractor
 import pt.sibs.android.mbway.core.presentermodels.activation.NumberActivationRequestPresenterModel
@@ -48,22 +49,27 @@ class NumberActivationTest {
     fun numberPinAndSmsCodeLeaveTheAppActivated() {
         var aliasStatus: String? = null
         activation.searchServiceByAlias(NumberValidationRequestPresenterModel(alias)) { aliasStatus = it.aliasStatus }
+        UserSteps.idle()
         assertEquals(EnumAliasStatus.LOGIN_OR_ACTIVATE.code, aliasStatus)
 
         var status: StatusCode? = null
         activation.activateService(NumberActivationRequestPresenterModel(alias, "999999")) { status = it.statusCode }
+        UserSteps.idle()
         assertEquals(StatusCode.INVALID_CODAUT, status)
 
         activation.activateService(NumberActivationRequestPresenterModel(alias, "123456")) { status = it.statusCode }
+        UserSteps.idle()
         assertEquals(StatusCode.SUCCESS, status)
         val code = Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == alias }.second)!!.value
 
         val wrongCode = if (code == "0000000") "1111111" else "0000000"
         smsConfirmation.requestSMSConfirmation(SMSConfirmationRequestPresenterModel("123456", alias, wrongCode, EnumFeatures.ACTIVATION)) { status = it.statusCode }
+        UserSteps.idle()
         assertEquals(StatusCode.ACTIVATION_WRONG_CODACT, status)
         assertEquals(EnumLocalAppStates.NeedingActivation.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
 
         smsConfirmation.requestSMSConfirmation(SMSConfirmationRequestPresenterModel("123456", alias, code, EnumFeatures.ACTIVATION)) { status = it.statusCode }
+        UserSteps.idle()
         assertEquals(StatusCode.SUCCESS, status)
         assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
         assertEquals(alias, SDKUtils.getString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, ""))
@@ -76,12 +82,15 @@ class NumberActivationTest {
     fun unknownNumberGoesToEnrolmentAndMalformedNumberIsRefused() {
         var response: String? = null
         activation.searchServiceByAlias(NumberValidationRequestPresenterModel("351#919999999")) { response = it.aliasStatus }
+        UserSteps.idle()
         assertEquals(EnumAliasStatus.ENROLMENT.code, response)
 
         var status: StatusCode? = null
         activation.searchServiceByAlias(NumberValidationRequestPresenterModel("91 999")) { status = it.statusCode }
+        UserSteps.idle()
         assertEquals(StatusCode.INVALID_REGEX_ALIAS, status)
         activation.activateService(NumberActivationRequestPresenterModel("351#919999999", "123456")) { status = it.statusCode }
+        UserSteps.idle()
         assertEquals(StatusCode.ALIAS_NOT_FOUND, status)
     }
 }

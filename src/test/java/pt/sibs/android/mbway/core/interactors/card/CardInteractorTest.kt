@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.presentermodels.card.CardNameSetRequestPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.changelimits.cardlist.SearchLimitRequestPresenterModel
@@ -36,10 +37,11 @@ class CardInteractorTest {
     fun renamingACardChangesItsNameOnTheServerAndAWrongPinIsRefused() {
         val statuses = mutableListOf<StatusCode>()
         interactor.saveCardName(CardNameSetRequestPresenterModel(idc, "Férias", "0000", false)) { statuses += it.statusCode }
+        UserSteps.idle()
         assertEquals("Cartão Poupança", MBWayAppSDK.backend.cardByIdc(idc)?.name)
 
         interactor.saveCardName(CardNameSetRequestPresenterModel(idc, "Férias", MBWayAppSDK.backend.pin, false)) { statuses += it.statusCode }
-
+        UserSteps.idle()
         assertEquals(listOf(StatusCode.INVALID_CODAUT, StatusCode.SUCCESS), statuses)
         assertEquals("Férias", MBWayAppSDK.backend.cardByIdc(idc)?.name)
     }
@@ -48,12 +50,14 @@ class CardInteractorTest {
     fun aCardLimitIsSavedAndReadBackAndARemovedCardIsGone() {
         var limit: Int? = null
         interactor.saveCardLimit(LimitCardRequestPresenterModel(MBWayAppSDK.backend.pin, false, otherIdc, 20_000)) {}
+        UserSteps.idle()
         interactor.searchMBNETAmounts(SearchLimitRequestPresenterModel(otherIdc)) { limit = it.limit }
+        UserSteps.idle()
         assertEquals(20_000, limit)
 
         var status: StatusCode? = null
         interactor.removeCard(RemoveCardActionRequestPresenterModel(otherIdc, MBWayAppSDK.backend.pin, false)) { status = it.statusCode }
-
+        UserSteps.idle()
         assertEquals(StatusCode.SUCCESS, status)
         assertEquals(null, MBWayAppSDK.backend.cardByIdc(otherIdc))
     }
