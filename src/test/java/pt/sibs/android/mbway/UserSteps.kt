@@ -87,6 +87,22 @@ object UserSteps {
         idle()
     }
 
+    /** A PIN that is not the holder's. */
+    val WRONG_PIN get() = PIN.map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+
+    /**
+     * Types a wrong PIN on the keypad first: the server refuses it and the keypad asks again with the server's message
+     * (checked, then [unchanged] checks what the refused PIN left); then the right PIN.
+     */
+    fun enterWrongPinThenRight(activity: Activity, unchanged: () -> Unit = {}) {
+        enterPin(activity, WRONG_PIN)
+        val refusal = MBWayAppSDK.getStatusTexts("015")!!.message
+        if (activity.findViewById<View>(R.id.et_pinRow_hidden)?.isShown != true || !textsOf(activity).contains(refusal))
+            throw AssertionError("the keypad does not ask again with the refusal; the screen shows ${textsOf(activity)}")
+        unchanged()
+        enterPin(activity)
+    }
+
     /** Taps the row (the nearest clickable view) that shows the text. */
     fun tapText(activity: Activity, text: String) {
         fun find(view: View): View? = when {

@@ -1227,7 +1227,20 @@ class Backend {
 
     /** The texts of each status code the server has texts for; the app shows its own generic texts for the others. */
     val statusTexts = mutableMapOf(
-        "000" to StatusTexts("Operação concluída", "O pedido foi tratado com sucesso.", "Concluir")
+        "000" to StatusTexts("Operação concluída", "O pedido foi tratado com sucesso.", "Concluir"),
+        // The PIN keypad asks again with this message
+        "015" to StatusTexts("PIN incorreto", "O PIN indicado não está correto. Tente de novo.", "Tentar de novo"),
+        // The virtual card's dialog: its button opens the daily limit
+        "167" to StatusTexts("O montante de [%AMOUNT%] ultrapassa o limite diário", "O montante pedido é maior do que o que resta hoje do limite diário dos cartões virtuais deste cartão.", "Alterar limite"),
+        // The reset-app screen: this device's activation is gone, the app starts over
+        "072" to StatusTexts("Serviço bloqueado", "O serviço foi bloqueado por segurança. Contacte o seu banco.", "Ativar de novo"),
+        "103" to StatusTexts("Dispositivo desconhecido", "Este dispositivo já não está associado ao serviço. Ative a aplicação de novo.", "Ativar de novo"),
+        "105" to StatusTexts("Dispositivo inválido", "Os dados deste dispositivo já não são válidos. Ative a aplicação de novo.", "Ativar de novo"),
+        "107" to StatusTexts("Aplicação removida", "Esta aplicação foi removida do serviço. Ative-a de novo para a usar.", "Ativar de novo"),
+        "108" to StatusTexts("Aplicação por ativar", "O serviço não reconhece a ativação desta aplicação. Ative-a de novo.", "Ativar de novo"),
+        "140" to StatusTexts("Serviço bloqueado", "O serviço foi bloqueado depois de várias tentativas com o PIN errado.", "Ativar de novo"),
+        "036" to StatusTexts("Serviço cancelado", "O serviço foi cancelado depois de várias tentativas com o PIN errado.", "Aderir de novo"),
+        "141" to StatusTexts("Serviço cancelado", "O serviço foi cancelado. Pode aderir de novo.", "Aderir de novo")
     )
     //endregion
 

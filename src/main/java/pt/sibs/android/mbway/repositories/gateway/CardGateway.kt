@@ -3,7 +3,6 @@ package pt.sibs.android.mbway.repositories.gateway
 import pt.sibs.android.mbway.core.entities.Card
 import pt.sibs.android.mbway.core.entities.CardDefinition
 import pt.sibs.android.mbway.core.entities.OperationDefinition
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.CardGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.addcard.AddCardGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.addcard.AddCardResponseGatewayModel
@@ -36,9 +35,8 @@ import sibs.intra.sw.mbwaysdk.MBWayAppSDK
  */
 class CardGateway : CardGatewayContract {
 
-    private fun <T : BaseSDKResponse> T.withStatus(statusCode: String): T = apply {
-        this.statusCode = StatusCode.getEnumStatusCode(statusCode)
-    }
+    /** The status, with the texts the server sends along with it (the PIN keypad shows a refusal's message). */
+    private fun <T : BaseSDKResponse> T.withStatus(statusCode: String): T = withSDKStatus(statusCode)
 
     override fun confirmCard(request: CardConfirmRequestGatewayModel, callback: (CardConfirmResponseGatewayModel) -> Unit) {
         MBWayAppSDK.confirmCard(request.authCode, request.pin) { callback(CardConfirmResponseGatewayModel().withStatus(it)) }

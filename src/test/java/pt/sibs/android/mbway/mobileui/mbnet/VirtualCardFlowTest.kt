@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
@@ -20,6 +21,7 @@ import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
 import pt.sibs.android.mbway.mobileui.mbnet.createdcard.MBNetCreatedCardActivity
 import pt.sibs.android.mbway.mobileui.mbnet.mbnetcards.MBNetCardActivity
+import pt.sibs.android.mbway.mobileui.moremenu.changepurchaselimits.setlimit.SetLimitActivity
 import pt.sibs.android.mbway.presentation.error.ErrorRouter
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -39,8 +41,8 @@ class VirtualCardFlowTest {
         MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
     }
 
-    @Test
-    fun aMultiplePurchaseCardOfFiftyEurosIsCreatedWithItsExpiry() {
+    /** A multiple-purchase card of the amount (cents) described "Viagens", from the home screen's grid to its review; gives the review. */
+    private fun reviewOfAMultiplePurchaseCard(cents: Int): Activity {
         // As the home screen's grid opens the feature for the card shown.
         val start = UserSteps.open(Intent(app, MBNetCardActivity::class.java)
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.MBNET)
@@ -48,16 +50,20 @@ class VirtualCardFlowTest {
         UserSteps.tap(start, R.id.ltMultiple)
 
         val amount = UserSteps.open(UserSteps.next(start))
-        amount.findViewById<AmountComponent>(R.ViewIds.etMBNetCardAmount).value = 5_000
+        amount.findViewById<AmountComponent>(R.ViewIds.etMBNetCardAmount).value = cents
         UserSteps.tap(amount, R.ViewIds.btnMBNetAmountProceed)
 
         val description = UserSteps.open(UserSteps.next(amount))
         UserSteps.type(description, R.ViewIds.etMBNetCardDescription, "Viagens")
         UserSteps.tap(description, R.ViewIds.btnMBNetDescriptionProceed)
+        return UserSteps.open(UserSteps.next(description))
+    }
 
-        val review = UserSteps.open(UserSteps.next(description))
+    @Test
+    fun aMultiplePurchaseCardOfFiftyEurosIsCreatedWithItsExpiry() {
+        val review = reviewOfAMultiplePurchaseCard(5_000)
         UserSteps.tap(review, R.id.btnMBNetCreateCard)
-        UserSteps.enterPin(review)
+        UserSteps.enterWrongPinThenRight(review) { assertTrue(backend.virtualCards.none { it.description == "Viagens" }) }
 
         val created = UserSteps.open(UserSteps.next(review))
         assertEquals(MBNetCreatedCardActivity::class.java, created.javaClass)
@@ -77,13 +83,23 @@ class VirtualCardFlowTest {
         return UserSteps.open(UserSteps.next(host))
     }
 
+    /** K3: a card of more than what is left of the daily limit: the server's dialog says so, and its button opens the limit. */
     @Test
-    fun theDailyLimitOfTheVirtualCardsIsChangedWithThePin() {
-        val screen = limitScreen()
+    fun aCardOverTheDailyLimitLeadsToTheLimitWhichIsChangedWithThePin() {
+        val review = reviewOfAMultiplePurchaseCard(60_000)
+        UserSteps.tap(review, R.id.btnMBNetCreateCard)
+        UserSteps.enterPin(review)
+        val dialog = UserSteps.textsOf(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(dialog.toString(), dialog.any { Regex("O montante de 600 .*€ ultrapassa o limite diário").matches(it) })
+        assertTrue(dialog.toString(), dialog.containsAll(listOf(MBWayAppSDK.getStatusTexts("167")!!.message, "Alterar limite")))
+        UserSteps.tapInDialog("Alterar limite")
+
+        val screen = UserSteps.open(UserSteps.next(review))
+        assertEquals(SetLimitActivity::class.java, screen.javaClass)
         UserSteps.type(screen, R.ViewIds.et_value_insert, "")
         screen.findViewById<AmountComponent>(R.ViewIds.et_value_insert).value = 80_000
         UserSteps.tap(screen, R.ViewIds.bt_alterar_limites)
-        UserSteps.enterPin(screen)
+        UserSteps.enterWrongPinThenRight(screen) { assertEquals(50_000, backend.virtualCardLimits[idc]) }
 
         assertEquals(80_000, backend.virtualCardLimits[idc])
     }

@@ -26,6 +26,7 @@ import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.databinding.ActivitySplashBinding
 import pt.sibs.android.mbway.mobileui.consent.gdpr.GDPRActivity
 import pt.sibs.android.mbway.mobileui.consent.marketing.MarketingActivity
+import pt.sibs.android.mbway.mobileui.error.GenericErrorActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.presentation.splash.SplashScene
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -88,6 +89,26 @@ class StartupTest {
         assertEquals("http://localhost:8080/promotions/winter", SDKUtils.getServiceParameter("wpu", ""))
         assertTrue(MBWayAppSDK.getOfflineCards().any { it.idc == newCard })
         assertEquals(PUSH_TOKEN, MBWayAppSDK.backend.pushTokens[MBWayAppSDK.ida])
+    }
+
+    /**
+     * A6: a device whose activation the server no longer knows (the SDK lost its enrolment id): the main screen resets
+     * the app and the reset screen shows the server's texts; its button starts over at the launcher.
+     */
+    @Test
+    fun a6AnActivationTheServerNoLongerKnowsResetsTheAppWithTheServersTexts() {
+        MBWayAppSDK.ida = null
+        val splash = openSplash()
+        val main = UserSteps.openMain(UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}"))
+        val reset = UserSteps.open(UserSteps.next(main))
+
+        assertEquals(GenericErrorActivity::class.java, reset.javaClass)
+        val texts = MBWayAppSDK.getStatusTexts("108")!!
+        assertTrue(UserSteps.textsOf(reset).toString(), UserSteps.textsOf(reset).containsAll(listOf(texts.title, texts.message, texts.actionText)))
+        assertEquals(EnumLocalAppStates.NeedingActivation.ordinal,
+            SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
+        UserSteps.tap(reset, UserSteps.id("btnBottom"))
+        assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
     }
 
     /** What the splash still waits for. */
