@@ -52,7 +52,7 @@ class HistoryTest {
         UserSteps.activatedUser()
         earlierTransfers(25)
         val main = activitiesTab()
-        UserSteps.enterPin(main)
+        UserSteps.enterWrongPinThenRight(main)
 
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
         // The first page holds part of the holder's operations; reaching its end loads the rest, the oldest last.

@@ -11,6 +11,7 @@ import java.time.Duration
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,11 +52,11 @@ class AddNewDeviceTest {
     }
 
     /** B7 from the devices list (DeviceSettingsListRouter.goToAddDevice): the PIN, then the QR code on screen. */
-    private fun showQRCode(): Bitmap {
+    private fun showQRCode(wrongPinFirst: Boolean = false): Bitmap {
         val screen = UserSteps.open(Intent(app, AddNewDeviceGenerateQRCodeActivity::class.java)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.DEVICE_SETTINGS))
-        UserSteps.enterPin(screen)
         val image = screen.findViewById<ImageView>(UserSteps.id("ivQRCodeAddDevice"))
+        if (wrongPinFirst) UserSteps.enterWrongPinThenRight(screen) { assertNull(image.drawable) } else UserSteps.enterPin(screen)
         val deadline = System.currentTimeMillis() + 5000
         while (image.drawable == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -66,7 +67,7 @@ class AddNewDeviceTest {
 
     @Test
     fun b7ThePinShowsTheQRCodeForANewDevice() {
-        val qrCode = showQRCode()
+        val qrCode = showQRCode(wrongPinFirst = true)
         assertTrue(qrCode.width > 0)
     }
 

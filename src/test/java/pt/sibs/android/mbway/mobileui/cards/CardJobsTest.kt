@@ -101,8 +101,8 @@ class CardJobsTest {
 
         val copy = detail.findViewById<ViewGroup>(R.id.rowIban).findViewById<View>(R.ViewIds.btnCopy)
         UserSteps.click(if (copy.hasOnClickListeners()) copy else (copy as ViewGroup).getChildAt(0))
-        UserSteps.enterPin(detail)
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        UserSteps.enterWrongPinThenRight(detail) { assertFalse(clipboard.hasPrimaryClip()) }
         assertEquals("PT50000201231234567890002", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         UserSteps.type(detail, R.ViewIds.ifChangeName, "Poupança Férias")

@@ -180,7 +180,7 @@ class MainScreenJobsTest {
         assertEquals(PendingActivitiesActivity::class.java.name, listIntent.component?.className)
 
         val list = UserSteps.open(listIntent)
-        UserSteps.enterPin(list)
+        UserSteps.enterWrongPinThenRight(list)
         // One row (with its amount) for each operation waiting.
         val amounts = UserSteps.textsOf(list).filter { it.startsWith("- ") && it.endsWith("€") }
         assertEquals(backend.serviceParameters["tpo"]!!.toInt(), amounts.size)

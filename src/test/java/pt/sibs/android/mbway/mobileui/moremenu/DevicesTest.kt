@@ -60,7 +60,7 @@ class DevicesTest {
         val edit = open(next(list))
         type(edit, id("et_devicename"), "Tablet da sala")
         tap(edit, id("bt_save_dispositivo"))
-        enterPin(edit)
+        UserSteps.enterWrongPinThenRight(edit) { assertEquals("Tablet", tablet!!.name) }
         assertEquals("Tablet da sala", tablet!!.name)
         assertTrue(edit.isFinishing)
 

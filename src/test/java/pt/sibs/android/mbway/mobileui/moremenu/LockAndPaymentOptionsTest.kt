@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
-import pt.sibs.android.mbway.UserSteps.enterPin
 import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
@@ -90,22 +89,13 @@ class LockAndPaymentOptionsTest {
         val screen = open(Intent(app, PaymentOptionsSetActivity::class.java)
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.PAYMENT_OPTIONS))
         click(screen.findViewById(id("sw_pin")))
-        enterPin(screen)
+        // Paying without the PIN is only set with the right PIN.
+        UserSteps.enterWrongPinThenRight(screen) { assertTrue(MBWayAppSDK.mbContactlessAlwaysRequirePin) }
         assertFalse(MBWayAppSDK.mbContactlessAlwaysRequirePin)
 
         click(screen.findViewById(id("sw_blocked_phone")))
         assertTrue(MBWayAppSDK.mbContactlessLockedScreenPayments)
         assertFalse(MBWayAppSDK.mbContactlessAlwaysRequirePin)
-    }
-
-    /** Paying without the PIN is only set with the right PIN. */
-    @Test
-    fun payingWithoutPinIsRefusedWithAWrongPin() {
-        val screen = open(Intent(app, PaymentOptionsSetActivity::class.java)
-            .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.PAYMENT_OPTIONS))
-        click(screen.findViewById(id("sw_pin")))
-        enterPin(screen, "000000")
-        assertTrue(MBWayAppSDK.mbContactlessAlwaysRequirePin)
     }
 
     /** Contactless is turned on by the home screen, which keeps the options chosen here. */

@@ -112,7 +112,7 @@ class PaymentsTest {
         assertTrue(textsOf(details), textsOf(details).contains("Encomenda 17"))
 
         click(details, R.id.solidButtons_positiveButton)
-        typePin(details, backend.pin)
+        UserSteps.enterWrongPinThenRight(details) { assertEquals(before, backend.balances[idc]) }
         next(details, PaymentFinishedActivity::class.java)
 
         assertEquals(before - 3_000, backend.balances[idc])

@@ -42,7 +42,9 @@ class ConfirmCardTest {
         val screen = disambiguation()
         UserSteps.type(screen, UserSteps.id("etInputLastDigits"), "4321")
         UserSteps.tap(screen, R.id.btn)
-        UserSteps.enterPin(screen)
+        UserSteps.enterWrongPinThenRight(screen) {
+            assertEquals(EnumLocalAppStates.NeedingDisambiguation.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
+        }
 
         assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
         assertEquals(SplashActivity::class.java.name, UserSteps.next(screen).component!!.className)
