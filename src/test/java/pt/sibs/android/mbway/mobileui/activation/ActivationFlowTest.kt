@@ -10,7 +10,6 @@ import android.widget.EditText
 import java.io.Serializable
 
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.SDKUtils
@@ -103,11 +103,15 @@ class ActivationFlowTest {
         click(options.binding.buttonActivation)
 
         val pinScreen = next(options) as OnboardingPinActivity
-        pinScreen.binding.etInputPin.findViewById<EditText>(R.id.etHiddenField).setText("123456")
+        pinScreen.binding.etInputPin.findViewById<EditText>(R.id.etHiddenField).setText(UserSteps.WRONG_PIN)
         idle()
         click(pinScreen.binding.btn)
 
+        // The wrong PIN is refused when the code is asked for: the keypad asks again with the server's message.
         val smsScreen = next(pinScreen) as AutoSMSConfirmationActivity
+        assertTrue(MBWayAppSDK.backend.outbox.none { it.first == ALIAS })
+        assertTrue(UserSteps.textsOf(smsScreen).toString(), UserSteps.textsOf(smsScreen).contains(MBWayAppSDK.getStatusTexts("015")!!.message))
+        UserSteps.enterPin(smsScreen)
         receiveSms(ALIAS)
 
         assertEquals(SplashActivity::class.java.name, shadowOf(smsScreen).nextStartedActivity.component!!.className)
@@ -116,11 +120,7 @@ class ActivationFlowTest {
     }
 
     @Test
-    fun aWrongServicePinSendsNoSmsAndAWrongSmsCodeLeavesTheAppNotActivated() {
-        val refused = ProgramStart.open(smsScreenIntent("999999"))
-        assertTrue(MBWayAppSDK.backend.outbox.none { it.first == ALIAS })
-        assertNull(shadowOf(refused).nextStartedActivity)
-
+    fun aWrongSmsCodeLeavesTheAppNotActivated() {
         val smsScreen = ProgramStart.open(smsScreenIntent("123456")) as AutoSMSConfirmationActivity
         val code = Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == ALIAS }.second)!!.value
         app.sendBroadcast(Intent("com.huawei.hms.auth.api.phone.SMS_RETRIEVED").setPackage(app.packageName)

@@ -220,6 +220,19 @@ class AutoSMSConfirmationActivity : BaseActivity(), AutoSMSConfirmationContract.
         binding.tvConfirmationLabel.text = getString(R.string.confirmationManualInputCodeLabel, mAliasName?.getFormattedPhoneNumber())
     }
 
+    /**
+     * The PIN this screen sends was typed on the screen before, so no PIN request of its own is there to show again:
+     * a refused PIN is asked for here, with the server's message, and the code is asked for again with it.
+     */
+    override fun retryPin(newExtras: Bundle?) {
+        requestPin(silent = false, savePin = false, extras = newExtras) { pin, _, _ ->
+            if (pin.isNotEmpty()) {
+                presenter?.pin = pin
+                presenter?.requestNewCode(true)
+            }
+        }
+    }
+
     override fun smsConfirmationFailed() {
         // Retriever restarts so a later SMS can still be picked up after a failed confirmation.
         presenter?.startSMSRetrieverTask(this, false)
