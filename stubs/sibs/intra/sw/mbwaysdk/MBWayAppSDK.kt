@@ -431,6 +431,7 @@ object MBWayAppSDK {
 
     fun setUseBiometric(permission: Boolean, pin: String?, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
+        if (permission && pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         biometricPin = if (permission) pin else null
         callback(STATUS_SUCCESS)
     }

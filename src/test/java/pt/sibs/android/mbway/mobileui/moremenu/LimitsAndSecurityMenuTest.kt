@@ -25,6 +25,7 @@ import pt.sibs.android.mbway.UserSteps.tapText
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.core.entities.StatusCode
+import pt.sibs.android.mbway.core.presentermodels.biometric.BiometricSettingsRequestPresenterModel
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
@@ -109,5 +110,30 @@ class LimitsAndSecurityMenuTest {
         assertFalse(switch.isEnabled)
         assertFalse(switch.isChecked)
         assertFalse(SDKUtils.getBoolean(EnumSDKParameters.KEY_APP_BIOMETRIC_PIN_MBWAY_ACTIVE, false))
+    }
+
+    /**
+     * S3 turned on with a wrong PIN, through the interactor the screen's scene wires (the screen's own path stops at the
+     * hidden look-ups of the biometric features and of the biometric PIN store): refused, and the server keeps no PIN;
+     * the right PIN is kept.
+     */
+    @Test
+    fun biometricsAreTurnedOnOnlyWithTheRightPin() {
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val interactor = (open(Intent(app, BiometricSettingsActivity::class.java)) as BiometricSettingsActivity).presenter.interactor
+        val statuses = mutableListOf<StatusCode>()
+        fun keptPin(): String? {
+            var kept: String? = null
+            MBWayAppSDK.getBiometricPin { _, pin -> kept = pin }
+            return kept
+        }
+
+        interactor.saveUseBiometric(BiometricSettingsRequestPresenterModel(true, false, UserSteps.WRONG_PIN)) { statuses += it.statusCode }
+        UserSteps.idle()
+        assertEquals(null, keptPin())
+        interactor.saveUseBiometric(BiometricSettingsRequestPresenterModel(true, false, UserSteps.PIN)) { statuses += it.statusCode }
+        UserSteps.idle()
+        assertEquals(UserSteps.PIN, keptPin())
+        assertEquals(listOf(StatusCode.INVALID_CODAUT, StatusCode.SUCCESS), statuses)
     }
 }
