@@ -34,14 +34,16 @@ object UserSteps {
     val PIN get() = MBWayAppSDK.backend.pin
 
     /**
-     * What activation leaves: the activated state (no lock code, no PIN in memory) and the holder's cards synced from
-     * the stand-in's server (TestApplication seeds it anew for every test).
+     * What activation leaves: the activated state (no lock code, no PIN in memory), and the server's settings and the
+     * holder's cards synced from the stand-in's server as the launcher syncs them (TestApplication seeds it anew for
+     * every test).
      */
     fun activatedUser() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
         SDKUtils.saveString(EnumSDKParameters.LOCK_CODE, "")
         MBWayAppSDK.ida = "IDA-PHONE-0001"
         MemoryData.getInstance().setPin("")
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
         MBWayAppSDK.requestCards { _, _ -> }
         CardsWrapperUtil.updateOfflineCards {}
     }

@@ -161,6 +161,20 @@ class Backend {
             virtualCardLimits[it.idc] = 50_000
             virtualCardAmountsLeft[it.idc] = 50_000
         }
+        // The savings card pays with two schemes; the holder picks the default one.
+        cardByIdc("00000000000000000002")!!.apply {
+            cardSchemeObjectList = cardSchemeObjectList + CardSchemeObject().apply {
+                cardSchemeCode = "VIS"
+                cardSchemeDescription = "Visa"
+                cardSchemeIndicator = false
+            }
+        }
+        // The server's feature switches, all on: transfers, requests and bill splits ("ipfa"), one-click contracts
+        // ("occrs", "occfs"), wearables ("wfs"; "wfvs" "0" shows them on every platform), multi-scheme cards ("mfs"),
+        // GIFs ("agfs"), Verified ("bpfs", "bpfss"), receiving from a merchant ("qccbmvi"), notification settings
+        // ("iens") and QR and contactless purchase receipts as PDF ("gprpe").
+        listOf("ipfa", "occrs", "occfs", "wfs", "mfs", "agfs", "bpfs", "bpfss", "qccbmvi", "iens", "gprpe").forEach { serviceParameters[it] = "1" }
+        serviceParameters["wfvs"] = "0"
     }
 
     /** A card read by the app is associated at once, under the next free idc. */

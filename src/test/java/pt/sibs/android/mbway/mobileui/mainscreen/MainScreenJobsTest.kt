@@ -33,6 +33,7 @@ import pt.sibs.android.mbway.mobileui.mbchallenge.login.MBChallengeFragment
 import pt.sibs.android.mbway.mobileui.news.NewsActivity
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.splash.SplashActivity
+import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperation
 import pt.sibs.android.mbway.presentation.shared.pendingoperations.PendingOperationUtils
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
@@ -63,6 +64,19 @@ class MainScreenJobsTest {
     private fun syncServiceParameters() = MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
 
     private fun shownTab(main: MainActivity) = main.supportFragmentManager.fragments.single { it.isVisible }
+
+    //region C1
+    @Test
+    fun theServersSwitchesTurnOnTheMoneyOneClickAndWearableTilesWhichOpenTheirJobs() {
+        returningUser()
+        val main = UserSteps.openMain(splashIntent())
+        mapOf("transfer" to EnumTutorials.SEND_MONEY, "requestMoney" to EnumTutorials.RECEIVE_MONEY, "billSplit" to EnumTutorials.BILL_SPLIT,
+            "oneClick" to EnumTutorials.ONE_CLICK, "wearables" to EnumTutorials.WEARABLES).forEach { (tile, tutorial) ->
+            UserSteps.tap(main, UserSteps.id("lyt_dashboardCard_$tile"))
+            assertEquals(tile, tutorial.feature, shadowOf(main).nextStartedActivity?.getSerializableExtra(NavigationBundleKeys.FEATURE.bundleKey))
+        }
+    }
+    //endregion
 
     //region C2
     @Test
@@ -113,10 +127,7 @@ class MainScreenJobsTest {
     fun theNewsOfAVersionShowOnceAndCloseOnTheLastPage() {
         UserSteps.activatedUser()
         SDKUtils.saveBoolean(EnumSDKParameters.TRAFFIC_CONSENT_REQUESTED, true)
-        // The verified-identity news is on while the service offers it.
-        backend.serviceParameters["bpfs"] = "1"
-        backend.serviceParameters["bpfss"] = "1"
-        syncServiceParameters()
+        // The verified-identity news is on while the service offers it, as the server's settings say.
 
         val main = UserSteps.openMain(splashIntent())
         val newsIntent = UserSteps.next(main)

@@ -85,9 +85,8 @@ class RequestMoneyTest {
     }
 
     private fun receiveMenu(): Activity {
-        // What the server's settings say after activation: the holder's alias, and the merchant option on.
+        // What the server's settings say after activation: the holder's alias.
         SDKUtils.updateServiceParameter("an", backend.holder.alias)
-        SDKUtils.updateServiceParameter("qccbmvi", "1")
         // As the home screen's mosaic opens it: for the card shown.
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_RECEIVE_MONEY_TUTORIAL_WAS_SHOWN, true)
         return open(Intent(app, EnumTutorials.RECEIVE_MONEY.getUserProceedActivity())

@@ -143,7 +143,8 @@ class SendMoneyTest {
     @Test
     fun e5_aVerifiedHolderWhomTheIdentityModuleCannotConfirmSendsNothingOverTheCardsLimit() {
         // The holder joined Verified and uses it for transfers; the card is verified (its limit is 1 000 €).
-        listOf("bpfs", "bpfss", "bpp2pi").forEach { SDKUtils.updateServiceParameter(it, "1"); backend.serviceParameters[it] = "1" }
+        SDKUtils.updateServiceParameter("bpp2pi", "1")
+        backend.serviceParameters["bpp2pi"] = "1"
         SDKUtils.updateServiceParameter("bps", "ACT")
         backend.serviceParameters["bps"] = "ACT"
         backend.cardByIdc(idc)!!.apply { verified = true; cardInhibitionParameters.allowedToHaveBiometricsProfile = true }
@@ -162,8 +163,6 @@ class SendMoneyTest {
 
     @Test
     fun e4_aGifChosenForTheTransferGoesWithIt() {
-        // The server's switch for GIFs on transfers ("agfs").
-        SDKUtils.updateServiceParameter("agfs", "1")
         val summary = summaryFor("Bruno Lima", 1_500)
         tap(summary, id("btnGif"))
         UserSteps.sideScreen(summary) { gifs ->

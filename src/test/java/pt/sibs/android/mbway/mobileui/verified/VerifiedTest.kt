@@ -72,7 +72,6 @@ class VerifiedTest {
 
     /** The holder already joined: the stand-in and the parameters the app synced from it say so. */
     private fun joined(state: String = "ACT") {
-        listOf("bpfs", "bpfss").forEach { SDKUtils.updateServiceParameter(it, "1") }
         backend.serviceParameters["bps"] = state
         backend.serviceParameters["bpp2pi"] = "0"
         SDKUtils.updateServiceParameter("bps", state)
