@@ -10,10 +10,12 @@ import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.entities.Card
 import pt.sibs.android.mbway.core.presentermodels.card.CardNameSetResponsePresenterModel
 import pt.sibs.android.mbway.core.presentermodels.removecard.RemoveCardActionResponsePresenterModel
+import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.VerifiedUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumDialogs
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumRequestCodes
+import pt.sibs.android.mbway.core.shared.enums.JsonTags
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.core.shared.utils.sendTextToClipboard
 import pt.sibs.android.mbway.databinding.ActivityCardDetailBinding
@@ -31,7 +33,7 @@ class CardDetailActivity : BaseActivity(), CardDetailContract.View {
 
     private lateinit var binding: ActivityCardDetailBinding
 
-    private var isMultischemeEnabled: Boolean = false
+    private var isMultischemeEnabled: Boolean = SDKUtils.getServiceParameter(JsonTags.MULTISCHEME_FUNCTIONALITY_STATE_KEY, "0") == "1"
     private var cardsNeedReload : Boolean = false
 
     private val cardUtils: CardUtils = CardUtils()

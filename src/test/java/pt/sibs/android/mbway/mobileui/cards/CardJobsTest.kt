@@ -34,7 +34,6 @@ import pt.sibs.android.mbway.presentation.onboardingsca.participantbankslist.Par
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
-import sibs.intra.sw.mbwaysdk.implementation.services.model.CardSchemeObject
 
 /** Adding a card, its details (IBAN, name, removal), its schemes, the order of the cards and confirming a card the bank added. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,13 +138,12 @@ class CardJobsTest {
     //region D5
     @Test
     fun theDefaultSchemeOfAMultiSchemeCardIsChanged() {
-        backend.cardByIdc(savings)!!.cardSchemeObjectList = listOf(
-            CardSchemeObject().apply { cardSchemeCode = "MB"; cardSchemeDescription = "Multibanco"; cardSchemeIndicator = true },
-            CardSchemeObject().apply { cardSchemeCode = "VIS"; cardSchemeDescription = "Visa"; cardSchemeIndicator = false })
         UserSteps.activatedUser()
-        // As CardDetailRouter.goToSchemeOption opens it.
-        val schemes = UserSteps.open(Intent(app, SchemeOrderActivity::class.java)
-            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, savings))
+        // The savings card pays with two schemes: its detail shows the default one, whose row opens the choice.
+        val detail = openDetail(savings)
+        UserSteps.click(UserSteps.shown(detail, UserSteps.id("rowMultischeme")))
+        val schemes = UserSteps.open(UserSteps.next(detail))
+        assertEquals(SchemeOrderActivity::class.java, schemes.javaClass)
         assertFalse(schemes.findViewById<View>(R.ViewIds.btSave).isEnabled)
 
         UserSteps.click(row(schemes, R.id.rvSchemes, 1).findViewById(R.ViewIds.imgOrder))
