@@ -426,7 +426,7 @@ object MBWayAppSDK {
                 (max == null || (min != null && max < min) || op.amount <= max) &&
                 (from == null || op.date * 1000 >= from) &&
                 (to == null || op.date * 1000 <= to) &&
-                (search?.pendingOperationsInd != true || op.statusCode == "PND")
+                (search?.pendingOperationsInd != true || op.statusCode in listOf("PND", "INA"))
         }
         val start = search?.operationPlayerCode?.let { code -> matching.indexOfFirst { it.operationPlayerCode == code } + 1 } ?: 0
         val page = matching.drop(start).take(ACTIVITIES_PAGE_SIZE)
@@ -545,7 +545,7 @@ object MBWayAppSDK {
                 }
             })
         }
-        val op = backend.activities().firstOrNull { it.statusCode == "PND" && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
+        val op = backend.activities().firstOrNull { it.statusCode in listOf("PND", "INA") && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
             ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, PendingOperationApp().apply { this.operationPlayerCode = op.operationPlayerCode })
     }

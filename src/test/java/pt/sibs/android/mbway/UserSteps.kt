@@ -331,6 +331,27 @@ object UserSteps {
     }
 
     /**
+     * The push of the type about the operation arrives and the user taps it: the launcher (behind its check, the app
+     * activated) opens the operation's screen, which this shows.
+     */
+    fun openPush(type: pt.sibs.android.mbway.core.shared.enums.EnumPushType, operationCode: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val payload = """{"title":"Aviso","body":"Toque para ver","operationCode":"$operationCode","pushTypeCode":"${type.code}","generatedCode":"false"}"""
+        Robolectric.setupService(pt.sibs.android.mbway.core.shared.mobileservices.messaging.MBWayHuaweiMessagingService::class.java)
+            .onMessageReceived(com.huawei.hms.push.RemoteMessage(Bundle().apply { putString("from", "push"); putString("data", payload) }))
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        val tap = shadowOf(notifications.last().contentIntent).savedIntent
+        val splash = Robolectric.buildActivity(pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java, tap).get()
+        pt.sibs.android.mbway.presentation.splash.SplashScene(splash)
+        splash.presenter.appState = EnumLocalAppStates.Activated
+        splash.presenter.processPushNotification(app, pt.sibs.android.mbway.core.entities.PushNotificationData(
+            tap.getIntExtra(pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys.PUSH_TYPE_CODE.bundleKey, -1),
+            tap.getStringExtra(pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys.PUSH_OP_CODE.bundleKey)))
+        idle()
+        return open(next(splash))
+    }
+
+    /**
      * SplashActivity from the launcher, behind its check: what its onCreate does after it up to the stored app state
      * (the screen, the scene, the state). The caller goes on with the rest and shows it.
      */

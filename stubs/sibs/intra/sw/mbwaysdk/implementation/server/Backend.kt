@@ -1000,11 +1000,11 @@ class Backend {
 
     /**
      * A merchant sends a purchase request to the holder's phone; answers its operation code. Until
-     * answered it is a pending activity of the holder.
+     * answered it is a pending activity of the holder, inactive ("INA") until the holder accepts it.
      */
     fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String {
         val request = MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
-        pendingRequests += Operation(request.operationPlayerCode, operationTypeCode, null, amount, EUR, merchantName, description, "PND",
+        pendingRequests += Operation(request.operationPlayerCode, operationTypeCode, null, amount, EUR, merchantName, description, "INA",
             System.currentTimeMillis() / 1000)
         return request.operationPlayerCode
     }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
-import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.enums.EnumPushType
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentDetailsActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -104,11 +104,13 @@ class PaymentsTest {
 
     @Test
     fun aPurchaseRequestSentToThePhoneIsPaidWithThePinAndLeavesThePendingList() {
+        UserSteps.activatedUser()
         val code = backend.requestPurchase("Loja Online", 3_000, "Encomenda 17")
         val before = backend.balances[idc]!!
-        val details = Robolectric.buildActivity(PaymentDetailsActivity::class.java,
-            Intent().putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, code)).setup().get()
-        idle()
+        val details = UserSteps.openPush(EnumPushType.PURCHASE_PENDING, code)
+        assertEquals(PaymentDetailsActivity::class.java, details.javaClass)
+        // The purchase waits for the holder's answer: no error screen opens over it.
+        assertEquals(null, shadowOf(details).peekNextStartedActivity())
         assertTrue(textsOf(details), textsOf(details).contains("Encomenda 17"))
 
         click(details, R.id.solidButtons_positiveButton)
