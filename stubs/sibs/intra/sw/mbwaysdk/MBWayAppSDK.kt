@@ -403,7 +403,10 @@ object MBWayAppSDK {
     private const val ACTIVITIES_PAGE_SIZE = 20
 
     /** One operation of the holder's history as the server describes it, with whether the holder started it. */
-    class ActivityRecord(val operation: Backend.Operation, val owner: Boolean)
+    class ActivityRecord(val operation: Backend.Operation, val owner: Boolean) {
+        /** The fees of the operation's transfer: none between users of the service. */
+        val transferFee get() = MBWayAppSDK.zeroFee(operation.currencyCode)
+    }
 
     private fun Backend.Operation.toRecord() = ActivityRecord(this, backend.isOwner(this))
 
@@ -441,6 +444,9 @@ object MBWayAppSDK {
     /** The holder withdraws an operation they started that is still pending: it is gone from the pending list. */
     fun cancelOperation(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        // The holder's open request or bill split: the shares still to pay are cancelled with it.
+        if (backend.isOwner(op) && op.statusCode == "ACT" && backend.sharesOf(operationPlayerCode).isNotEmpty())
+            return callback(backend.cancelRequest(operationPlayerCode))
         if (!backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
         op.statusCode = "CAN"
         backend.pendingRequests.remove(op)

@@ -1111,9 +1111,9 @@ class Backend {
             pendingRequests += share
             shares += Share(share, splitCode)
         }
-        if (splitCode != null) {
-            operations += Operation(splitCode, type, card.idc, players.sumOf { it.second }, currencyCode, null, description, "PND", now)
-        }
+        // The holder's own request (or bill split) stays open ("ACT") while a share is still to pay.
+        operations += Operation(code, type, card.idc, players.sumOf { it.second }, currencyCode,
+            players.first().first.takeIf { splitCode == null }, description, "ACT", now)
         return "000" to code
     }
 
@@ -1121,15 +1121,15 @@ class Backend {
     fun sharesOf(operationCode: String?): List<Share> =
         shares.filter { it.splitCode == operationCode || it.operation.operationPlayerCode == operationCode }
 
-    /** The holder cancels a request it made: its pending shares are gone. */
+    /** The holder cancels a request it made: its pending shares are cancelled and no longer wait for their payers. */
     fun cancelRequest(operationCode: String?): String {
         val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" }
         if (pending.isEmpty()) return "027"
         pending.forEach {
-            shares.remove(it)
+            it.operation.statusCode = "CAN"
             pendingRequests.remove(it.operation)
         }
-        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CNL"
+        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CAN"
         return "000"
     }
 
@@ -1140,6 +1140,10 @@ class Backend {
         share.operation.statusCode = if (paid) "CMP" else "REJ"
         pendingRequests.remove(share.operation)
         if (paid) share.operation.idc?.let { balances[it] = (balances[it] ?: 0) + share.operation.amount }
+        // The last share answered closes the holder's request: paid or declined; a bill split is then complete.
+        val ownCode = share.splitCode ?: share.operation.operationPlayerCode
+        if (sharesOf(ownCode).none { it.operation.statusCode == "PND" })
+            operations.firstOrNull { it.operationPlayerCode == ownCode }?.statusCode = if (paid || share.splitCode != null) "CMP" else "REJ"
         return "000"
     }
 

@@ -55,15 +55,18 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                         activityOperationStatus = operationTypeCode?.let { type ->
                             operationStatus?.let { EnumActivitiesOperationStatus.getEnumActivitiesOperationStatus(type, owner, it) }
                         }
-                        // The counterparts of a pending request the holder made can be reminded; a bill split has one per share.
-                        destinationList = record.operation.counterpartAlias?.let { alias ->
-                            listOf(OperationPlayerObject().apply {
-                                aliasName = alias
-                                aliasTypeCode = 1
-                                playerStatusCode = record.operation.statusCode
-                                isReminderIndicator = record.owner && record.operation.statusCode == EnumOperationStatus.PENDING.type
-                            })
-                        } ?: MBWayAppSDK.getOperationPlayers(record.operation.operationPlayerCode).takeIf { it.isNotEmpty() }
+                        // The payers of a request or bill split the holder made, one per share (those still to pay can be
+                        // reminded); of any other operation, its counterpart.
+                        destinationList = MBWayAppSDK.getOperationPlayers(record.operation.operationPlayerCode).takeIf { it.isNotEmpty() }
+                            ?: record.operation.counterpartAlias?.let { alias ->
+                                listOf(OperationPlayerObject().apply {
+                                    aliasName = alias
+                                    aliasTypeCode = 1
+                                    playerStatusCode = record.operation.statusCode
+                                    isReminderIndicator = record.owner && record.operation.statusCode == EnumOperationStatus.PENDING.type
+                                })
+                            }
+                        transferFee = record.transferFee
                     }.fillOneClickRequest().fillStaticQRCodeOrder().fillSamPayload()
                 }
             })

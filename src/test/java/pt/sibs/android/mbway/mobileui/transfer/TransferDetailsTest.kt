@@ -76,6 +76,43 @@ class TransferDetailsTest {
 
         assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000003" }.lastRemindDate > 0)
         assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000002" }.lastRemindDate == 0L)
+
+        // The holder cancels the split: the share still to pay is cancelled with it.
+        UserSteps.shown(details, id("buttonRemind"))
+        UserSteps.click(UserSteps.shown(details, id("buttonCancel")))
+        tapInDialog(app.getString(R.string.activityDetailsCancelBillSplitPopupConfirmButton))
+        assertEquals("CAN", backend.activityByCode(split)?.statusCode)
+        assertEquals("CAN", backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000003" }.operation.statusCode)
+    }
+
+    @Test
+    fun g2_paysTheHoldersShareOfSomeonesBillSplit() {
+        // Bruno split a bill; the holder's share waits for an answer.
+        val share = Backend.Operation(backend.nextCode(), 328, null, 1_250, Backend.EUR, "351#912000002", "Pizza", "PND",
+            System.currentTimeMillis() / 1000)
+        backend.pendingRequests += share
+        val details = details(share.operationPlayerCode)
+        tap(details, id("solidButtons_positiveButton"))
+        tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
+        enterPin(details)
+
+        assertEquals(TransferActivityDetailsSuccessActivity::class.java.name, next(details).component?.className)
+        assertEquals(125_000 - 1_250, backend.balances[idc])
+        assertTrue(share !in backend.pendingRequests)
+    }
+
+    @Test
+    fun f6_theHoldersOwnRequestIsRemindedAndCancelled() {
+        // What F1 left: the holder asked Carla for 9,00 €.
+        val request = backend.requestMoney(idc, "", Backend.REQUEST_MONEY, listOf("351#912000003" to 900), Backend.EUR, "Bilhetes").second!!
+        val details = details(request)
+        UserSteps.click(UserSteps.shown(details, id("buttonRemind")))
+        assertTrue(backend.sharesOf(request).single().lastRemindDate > 0)
+
+        UserSteps.click(UserSteps.shown(details, id("buttonCancel")))
+        tapInDialog(app.getString(R.string.activityDetailsCancelRequestMoneyPopupConfirmButton))
+        assertEquals("CAN", backend.activityByCode(request)?.statusCode)
+        assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request })
     }
 
     @Test

@@ -59,7 +59,7 @@ enum class EnumActivitiesOperationStatus(
     //endregion
 
     //region Request money
-    REQUEST_MONEY_OWNER_PENDING(T.REQUEST_MONEY, true, PENDING, R.string.activitiesListStatusOwnerRequestMoneyPending, YELLOW, R.drawable.ic_activities_request_money, R.string.activitiesTitleOwnerRequestMoney),
+    REQUEST_MONEY_OWNER_PENDING(T.REQUEST_MONEY, true, ACTIVE, R.string.activitiesListStatusOwnerRequestMoneyPending, YELLOW, R.drawable.ic_activities_request_money, R.string.activitiesTitleOwnerRequestMoney),
     REQUEST_MONEY_OWNER_PROCESSING(T.REQUEST_MONEY, true, PROCESSING, R.string.activitiesListStatusOwnerRequestMoneyProcessing, YELLOW, R.drawable.ic_activities_request_money, R.string.activitiesTitleOwnerRequestMoney),
     REQUEST_MONEY_OWNER_COMPLETED(T.REQUEST_MONEY, true, COMPLETED, R.string.activitiesListStatusOwnerRequestMoneyCompleted, GREEN, R.drawable.ic_activities_request_money, R.string.activitiesTitleOwnerRequestMoney),
     REQUEST_MONEY_OWNER_CANCELED(T.REQUEST_MONEY, true, CANCELED, R.string.activitiesListStatusOwnerRequestMoneyCanceled, GREY, R.drawable.ic_activities_request_money, R.string.activitiesTitleOwnerRequestMoney),

@@ -55,7 +55,6 @@ enum class EnumOperationTypeCode(val code: Int) {
     TRANSFER_FROM_SERVICE(-1005),
     ACCEPT_REQUEST_MONEY(-1006),
     BILL_SPLITS(-1007),
-    BILL_SPLIT(-1008),
     BILLSPLIT(-1009),
     PAY_SERVICE(-1010),
     PAY_REQUEST(-1011),

@@ -862,7 +862,8 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     }
                 }
             }
-            EnumOperationTypeCode.REQUEST_MONEY -> {
+            // A share of someone's bill split is paid or refused as a request.
+            EnumOperationTypeCode.REQUEST_MONEY, EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
                 // Only the user who received the request can act on it
                 if (!presenter.activityDetails.owner) {
                     // Only the pending state allows the interaction
@@ -1231,7 +1232,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     }
                     )
             }
-            EnumOperationTypeCode.BILL_SPLIT -> {
+            EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
                 (
                     when (isOwner) {
                         true -> getString(R.string.gifsTitleBillSplitOwnerActivity)
@@ -1333,7 +1334,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     }
                 }
             }
-            EnumOperationTypeCode.BILL_SPLIT -> {
+            EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
                 // We are the owner and the operation is still active
                 if (presenter.activityDetails.owner &&
                     presenter.activityDetails.operationStatus == EnumOperationStatus.ACTIVE
