@@ -1203,10 +1203,14 @@ object MBWayAppSDK {
 
     /**
      * Reads a merchant's QR code: what it asks and the operation it pays; a charity's QR code
-     * answers the HMAC of the charity's entity code that it carries.
+     * answers the HMAC of the charity's entity code that it carries; someone's request for money
+     * shown as a QR code, what it asks.
      */
     fun parseQRCode(qrCode: String, callback: (statusCode: String, type: QRCodeType?, amount: Int?, currencyCode: Int?, operationPlayerCode: String?,
                                                entityCodeHMAC: String?) -> Unit) {
+        backend.qrCodeRequest(qrCode)?.let {
+            return callback(STATUS_SUCCESS, QRCodeType.REQUEST_MONEY, it.amount, it.currencyCode, it.operationPlayerCode, null)
+        }
         backend.staticProducts.firstOrNull { it.qrCode == qrCode }?.let {
             return callback(STATUS_SUCCESS, QRCodeType.STATIC, it.price, Backend.EUR, null, null)
         }

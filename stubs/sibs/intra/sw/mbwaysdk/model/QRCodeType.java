@@ -3,5 +3,6 @@ package sibs.intra.sw.mbwaysdk.model;
 
 public enum QRCodeType {
     STATIC,
-    DYNAMIC
+    DYNAMIC,
+    REQUEST_MONEY
 }

@@ -157,6 +157,8 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
             // A charity's QR code: the donation goes to the charity whose entity code it names.
             !response.entityCodeHMAC.isNullOrEmpty() -> presenter.getCharityOrganizationDetails(response.entityCodeHMAC!!, idc)
             response.type == QRCodeType.STATIC -> presenter.goToReviewStaticQrCode(qrCode, idc)
+            // Someone's request for money shown as a QR code: the holder reviews it before paying.
+            response.type == QRCodeType.REQUEST_MONEY -> presenter.goToReviewQRCodeRequestMoney(qrCode, idc)
             response.type == QRCodeType.DYNAMIC ->
                 presenter.checkLimits(response.amount.toLongOrNull() ?: 0L,
                     response.currency.toIntOrNull() ?: EnumCurrencyCode.EUR.code)

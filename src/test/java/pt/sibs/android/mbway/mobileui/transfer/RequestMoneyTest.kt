@@ -43,6 +43,7 @@ import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
+import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
 
 /** Asking for money: from contacts, with a QR code, from a merchant; the receive-money menu that leads there. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,12 +141,16 @@ class RequestMoneyTest {
 
     @Test
     fun f4_paysARequestReadFromAQRCode() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA)
         // Someone's request shown as a QR code, to be paid to their card (here the holder's second card).
         val code = backend.registerQRCodeRequest("00000000000000000002", 700, Backend.EUR, "Café").second!!
-        val validate = open(Intent(app, ValidateQRCodeRequestMoneyActivity::class.java)
-            .putExtra(NavigationBundleKeys.QRCODE_STRING.bundleKey, backend.qrCodes[code])
-            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, "00000000000000000001"))
+        // Held up to the camera of the payments screen, as the home's pay tile opens it.
+        QRCodeReaderHandlerThread.camera = null
+        val payments = start(EnumTutorials.PAYMENTS, EnumSDKParameters.KEY_APP_PAYMENT_TUTORIAL_WAS_SHOWN)
+        UserSteps.showToCamera(payments, backend.qrCodes.getValue(code))
+        val validate = open(next(payments))
+        assertEquals(ValidateQRCodeRequestMoneyActivity::class.java, validate.javaClass)
         val summary = open(next(validate))
         tap(summary, id("solidButtons_positiveButton"))
         enterPin(summary)
