@@ -1270,10 +1270,12 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** The receipt of a recorded operation, as a one-page PDF. */
+    /** The receipt of a recorded operation, as a one-page PDF (a wearable's, by e-mail). */
     fun requestReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pdf: ByteArray?) -> Unit) {
         if (pin != backend.pin) return callback(STATUS_PAYMENT_INVALID_CODAUT, null)
         val operation = backend.operation(operationPlayerCode) ?: return callback(STATUS_OPERATION_NOT_FOUND, null)
+        // A wearable's payment, refund or reversal: the receipt is sent to the holder's e-mail instead.
+        if (operation.operationTypeCode in 607..609) return sendReceipt(operation.operationPlayerCode, pin) { callback(it, null) }
         val lines = listOf(
             "Comprovativo ${operation.operationPlayerCode}",
             "Data: ${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(Date(operation.date * 1000))}",

@@ -27,6 +27,7 @@ import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.AliasStates
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumPushType
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
@@ -193,14 +194,16 @@ class WearablesTest {
         // What registering the e-mail left on the phone.
         SDKUtils.updateServiceParameter("em", backend.holder.email!!)
         SDKUtils.updateServiceParameter("ems", AliasStates.ACTIVATED.state.toString())
-        val payment = open(Intent(RuntimeEnvironment.getApplication(), WearablesPaymentActivity::class.java)
-            .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, code))
+        val payment = UserSteps.openPush(EnumPushType.WEARABLE_PURCHASE_SUCCESS, code)
+        assertEquals(WearablesPaymentActivity::class.java, payment.javaClass)
         assertTrue(textsOf(payment).toString(), textsOf(payment).contains("Quiosque do Parque"))
         assertTrue(textsOf(payment).toString(), textsOf(payment).any { it.contains("4,50") })
 
         tap(payment, id("buttonReceipt"))
         enterPin(payment)
         assertEquals(ErrorActivity::class.java.name, next(payment).component?.className)
+        // The server sent the receipt to the holder's e-mail.
+        assertTrue(backend.outbox.toString(), backend.outbox.any { it.first == backend.holder.email && code in it.second })
     }
 
     @Test
