@@ -833,6 +833,7 @@ object MBWayAppSDK {
         if (service.pin != pin) return callback(STATUS_INVALID_CODAUT)
         val newIda = "IDA%017d".format((0..Long.MAX_VALUE / 2).random())
         backend.linkedDevices += Backend.LinkedDevice(newIda, "Novo dispositivo", true)
+        backend.devices[service.alias] = newIda
         ida = newIda
         callback(STATUS_SUCCESS)
     }

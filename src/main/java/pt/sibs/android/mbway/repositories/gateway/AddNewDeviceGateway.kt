@@ -1,5 +1,8 @@
 package pt.sibs.android.mbway.repositories.gateway
 
+import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.repositories.sdk.models.adddevice.ConfirmQRCodeNewDeviceRequestModel
 import pt.sibs.android.mbway.repositories.sdk.models.adddevice.ParseQRCodeNewDeviceRequestModel
 import pt.sibs.android.mbway.repositories.sdk.models.adddevice.RegisterQRCodeNewDeviceRequestModel
@@ -27,7 +30,15 @@ class AddNewDeviceGateway {
         MBWayAppSDK.parseNewDeviceQRCode(request.qrCodeData) { callback(BaseSDKResponse().withSDKStatus(it)) }
     }
 
+    /** A confirmed code leaves the app activated on the alias, as the SMS activation does. */
     fun confirmQRCodeNewDevice(request: ConfirmQRCodeNewDeviceRequestModel, callback: (BaseSDKResponse) -> Unit) {
-        MBWayAppSDK.confirmNewDeviceQRCode(request.qrCodeData, request.alias, request.pin) { callback(BaseSDKResponse().withSDKStatus(it)) }
+        MBWayAppSDK.confirmNewDeviceQRCode(request.qrCodeData, request.alias, request.pin) {
+            val response = BaseSDKResponse().withSDKStatus(it)
+            if (response.succeed) {
+                SDKUtils.saveString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, request.alias)
+                SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
+            }
+            callback(response)
+        }
     }
 }

@@ -22,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.enums.EnumAliasStatus
+import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.activation.smartonboarding.OnboardingPinActivity
 import pt.sibs.android.mbway.mobileui.adddevice.generateqrcode.AddNewDeviceGenerateQRCodeActivity
@@ -95,6 +98,9 @@ class AddNewDeviceTest {
         assertEquals(devicesBefore + 1, MBWayAppSDK.backend.linkedDevices.size)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertEquals(SplashActivity::class.java.name, UserSteps.next(reader).component!!.className)
+        // The phone is left activated on the holder's number, as the SMS activation leaves it: the launcher opens home.
+        assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
+        assertEquals(MBWayAppSDK.backend.holder.alias, SDKUtils.getString(EnumSDKParameters.KEY_APP_ALIAS_NAME_KEY, ""))
     }
 
     /** A QR code that no device of the service showed is refused: the screen says so and the device joins nothing. */
