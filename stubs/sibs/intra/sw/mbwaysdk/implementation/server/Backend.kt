@@ -354,6 +354,13 @@ class Backend {
             virtualCardSecurityCode = it.securityCode
             virtualCardId = it.id
             virtualCardTemporaryPanId = it.temporaryPanId
+            virtualCardRenewalPolicy = it.type.toString()
+            virtualCardAmountLimit = it.limit
+            virtualCardAmountRemaining = it.remaining
+            virtualCardDescription = it.description
+            // Not used yet (1), or used (3).
+            virtualCardState = if (it.movements.isEmpty()) 1 else 3
+            virtualCardIssueDate = it.issued * 1000
         }, it.type.toString(), 99, it.issued)
     }
 
@@ -755,11 +762,12 @@ class Backend {
         return calendar.timeInMillis.toString()
     }
 
+    /** A movement of a virtual card on the date (seconds); it carries the date in milliseconds, as the app reads it. */
     private fun movement(amount: Int, merchant: String, date: Long) = FinancialOperationHistoryObject().apply {
         financialOperationTypeCode = MBNET
         this.amount = amount
         signalC = "D"
-        this.date = date
+        this.date = date * 1000
         currencyCode = EUR
         this.merchant = MerchantObject().apply { mrchtNm = merchant }
         operationDisplayName = merchant

@@ -11,6 +11,12 @@ public class VirtualCardObject implements Serializable {
     private String virtualCardBrandType;
     private String virtualCardId;
     private String virtualCardTemporaryPanId;
+    private String virtualCardRenewalPolicy;
+    private Integer virtualCardAmountLimit;
+    private Integer virtualCardAmountRemaining;
+    private String virtualCardDescription;
+    private Integer virtualCardState;
+    private Long virtualCardIssueDate;
 
     public String getVirtualCardPAN() { return virtualCardPAN; }
     public void setVirtualCardPAN(String virtualCardPAN) { this.virtualCardPAN = virtualCardPAN; }
@@ -26,4 +32,16 @@ public class VirtualCardObject implements Serializable {
     public void setVirtualCardId(String virtualCardId) { this.virtualCardId = virtualCardId; }
     public String getVirtualCardTemporaryPanId() { return virtualCardTemporaryPanId; }
     public void setVirtualCardTemporaryPanId(String virtualCardTemporaryPanId) { this.virtualCardTemporaryPanId = virtualCardTemporaryPanId; }
+    public String getVirtualCardRenewalPolicy() { return virtualCardRenewalPolicy; }
+    public void setVirtualCardRenewalPolicy(String virtualCardRenewalPolicy) { this.virtualCardRenewalPolicy = virtualCardRenewalPolicy; }
+    public Integer getVirtualCardAmountLimit() { return virtualCardAmountLimit; }
+    public void setVirtualCardAmountLimit(Integer virtualCardAmountLimit) { this.virtualCardAmountLimit = virtualCardAmountLimit; }
+    public Integer getVirtualCardAmountRemaining() { return virtualCardAmountRemaining; }
+    public void setVirtualCardAmountRemaining(Integer virtualCardAmountRemaining) { this.virtualCardAmountRemaining = virtualCardAmountRemaining; }
+    public String getVirtualCardDescription() { return virtualCardDescription; }
+    public void setVirtualCardDescription(String virtualCardDescription) { this.virtualCardDescription = virtualCardDescription; }
+    public Integer getVirtualCardState() { return virtualCardState; }
+    public void setVirtualCardState(Integer virtualCardState) { this.virtualCardState = virtualCardState; }
+    public Long getVirtualCardIssueDate() { return virtualCardIssueDate; }
+    public void setVirtualCardIssueDate(Long virtualCardIssueDate) { this.virtualCardIssueDate = virtualCardIssueDate; }
 }

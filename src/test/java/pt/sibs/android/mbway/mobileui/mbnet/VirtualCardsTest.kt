@@ -33,6 +33,7 @@ import pt.sibs.android.mbway.mobileui.mbnet.createdcard.MBNetCreatedCardActivity
 import pt.sibs.android.mbway.mobileui.mbnet.mbnetcards.MBNetCardActivity
 import pt.sibs.android.mbway.mobileui.mbnet.reviewandcreate.MBNetReviewAndCreateActivity
 import pt.sibs.android.mbway.mobileui.mbnet.virtualcarddetail.MBNetActivityDetailActivity
+import pt.sibs.android.mbway.mobileui.mbnet.virtualcarddetail.MBNetCardDetailActivity
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 
@@ -77,10 +78,20 @@ class VirtualCardsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         val rows = (0 until list.childCount).map { list.getChildAt(it) }
-        click(rows.first { row -> textsOf(row).any { it.contains("7890") } })
+        // The card's row reads its description.
+        click(rows.first { row -> textsOf(row).contains("Compras online") })
 
         val detail = next(start, MBNetActivityDetailActivity::class.java)
-        assertTrue(textsOf(detail.window.decorView).any { it.contains("Livraria Online") })
+        val texts = textsOf(detail.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.contains("Livraria Online") })
+        // Its limit and what is left of it are known, and its movements are dated as made.
+        assertTrue(texts.toString(), texts.none { "null" in it || "1970" in it })
+
+        // Shown, the card is zoomed in.
+        click(detail.findViewById(R.id.buttonShow))
+        click(detail.findViewById(R.id.mbNetActivityDetailCardZoom))
+        val zoom = next(detail, MBNetCardDetailActivity::class.java)
+        assertTrue(textsOf(zoom).toString(), textsOf(zoom).map { it.trim() }.containsAll(listOf("Compras online", "4176 6612 3456 7890")))
     }
 
     private fun typePin(screen: Activity, pin: String) {

@@ -1,6 +1,7 @@
 package pt.sibs.android.mbway.core.interactors.activitieslist.activitiesmbnet
 
 import android.content.Context
+import java.util.Date
 import javax.inject.Inject
 import pt.sibs.android.mbway.Injector
 import pt.sibs.android.mbway.core.entities.Card
@@ -38,6 +39,13 @@ class ActivitiesMBNetInteractor {
         )) { response ->
             val cards = response.virtualCardList.map {
                 VirtualCard(
+                    virtualCardRenewalPolicy = it.virtualCardRenewalPolicy,
+                    virtualCardAmountLimit = it.virtualCardAmountLimit,
+                    virtualCardAmountRemaining = it.virtualCardAmountRemaining,
+                    virtualCardCurrencyCode = response.currencyCode,
+                    virtualCardDescription = it.virtualCardDescription,
+                    virtualCardState = it.virtualCardState,
+                    virtualCardIssueDate = it.virtualCardIssueDate?.let(::Date),
                     virtualCardId = it.virtualCardId,
                     virtualCardTemporaryPanId = it.virtualCardTemporaryPanId,
                     virtualCardPAN = it.virtualCardPAN,
