@@ -450,7 +450,10 @@ object MBWayAppSDK {
     private const val ACTIVITIES_PAGE_SIZE = 20
 
     /** One operation of the holder's history as the server describes it, with whether the holder started it. */
-    class ActivityRecord(val operation: Backend.Operation, val owner: Boolean)
+    class ActivityRecord(val operation: Backend.Operation, val owner: Boolean) {
+        /** The fees of the operation's transfer: none between users of the service. */
+        val transferFee get() = MBWayAppSDK.zeroFee(operation.currencyCode)
+    }
 
     private fun Backend.Operation.toRecord() = ActivityRecord(this, backend.isOwner(this))
 
@@ -474,7 +477,7 @@ object MBWayAppSDK {
                 (max == null || (min != null && max < min) || op.amount <= max) &&
                 (from == null || op.date * 1000 >= from) &&
                 (to == null || op.date * 1000 <= to) &&
-                (search?.pendingOperationsInd != true || op.statusCode == "PND")
+                (search?.pendingOperationsInd != true || op.statusCode in listOf("PND", "INA"))
         }
         val start = search?.operationPlayerCode?.let { code -> matching.indexOfFirst { it.operationPlayerCode == code } + 1 } ?: 0
         val page = matching.drop(start).take(ACTIVITIES_PAGE_SIZE)
@@ -491,6 +494,9 @@ object MBWayAppSDK {
     fun cancelOperation(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
+        // The holder's open request or bill split: the shares still to pay are cancelled with it.
+        if (backend.isOwner(op) && op.statusCode == "ACT" && backend.sharesOf(operationPlayerCode).isNotEmpty())
+            return callback(backend.cancelRequest(operationPlayerCode))
         if (!backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
         op.statusCode = "CAN"
         backend.pendingRequests.remove(op)
@@ -603,7 +609,7 @@ object MBWayAppSDK {
                 }
             })
         }
-        val op = backend.activities().firstOrNull { it.statusCode == "PND" && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
+        val op = backend.activities().firstOrNull { it.statusCode in listOf("PND", "INA") && (operationPlayerCode == null || it.operationPlayerCode == operationPlayerCode) }
             ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         callback(STATUS_SUCCESS, PendingOperationApp().apply { this.operationPlayerCode = op.operationPlayerCode })
     }
@@ -903,6 +909,7 @@ object MBWayAppSDK {
         if (service.pin != pin) return callback(STATUS_INVALID_CODAUT)
         val newIda = "IDA%017d".format((0..Long.MAX_VALUE / 2).random())
         backend.linkedDevices += Backend.LinkedDevice(newIda, "Novo dispositivo", true)
+        backend.devices[service.alias] = newIda
         ida = newIda
         callback(STATUS_SUCCESS)
     }
@@ -1131,36 +1138,31 @@ object MBWayAppSDK {
     //endregion
 
     //region approvals
-    /** The server's answer comes back later, on the main thread (screens close the PIN keypad before they read it). */
-    private fun later(answer: () -> Unit) {
-        android.os.Handler(android.os.Looper.getMainLooper()).post(answer)
-    }
-
     fun confirmSCA(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        later { callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, true, pin)) }
+        post { callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, true, pin)) }
     }
 
     fun rejectSCA(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
-        later { callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, false)) }
+        post { callback(backend.answerApproval(operationPlayerCode, Backend.STRONG_CUSTOMER_AUTHENTICATION, false)) }
     }
 
     fun confirmSamAuthentication(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        later { callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, true, pin)) }
+        post { callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, true, pin)) }
     }
 
     fun rejectSamAuthentication(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
-        later { callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, false)) }
+        post { callback(backend.answerApproval(operationPlayerCode, Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION, false)) }
     }
 
     fun confirmAssociation(operationPlayerCode: String?, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
-        later { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, true, pin, idc)) }
+        post { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, true, pin, idc)) }
     }
 
     /** The description and the key/value rows a SAM authentication request shows. */
     fun samPayload(operationPlayerCode: String?): Pair<String, List<Pair<String, String>>>? = backend.samPayloads[operationPlayerCode]
 
     fun rejectAssociation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
-        later { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, false)) }
+        post { callback(backend.answerApproval(operationPlayerCode, Backend.ASSOCIATOR_AUTHENTICATION, false)) }
     }
     //endregion
 
@@ -1302,11 +1304,15 @@ object MBWayAppSDK {
 
     /**
      * Reads a merchant's QR code: what it asks and the operation it pays; a charity's QR code
-     * answers the HMAC of the charity's entity code that it carries.
+     * answers the HMAC of the charity's entity code that it carries; someone's request for money
+     * shown as a QR code, what it asks.
      */
     fun parseQRCode(qrCode: String, callback: (statusCode: String, type: QRCodeType?, amount: Int?, currencyCode: Int?, operationPlayerCode: String?,
                                                entityCodeHMAC: String?) -> Unit) {
         val callback = posted(callback)
+        backend.qrCodeRequest(qrCode)?.let {
+            return callback(STATUS_SUCCESS, QRCodeType.REQUEST_MONEY, it.amount, it.currencyCode, it.operationPlayerCode, null)
+        }
         backend.staticProducts.firstOrNull { it.qrCode == qrCode }?.let {
             return callback(STATUS_SUCCESS, QRCodeType.STATIC, it.price, Backend.EUR, null, null)
         }
@@ -1370,11 +1376,13 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** The receipt of a recorded operation, as a one-page PDF. */
+    /** The receipt of a recorded operation, as a one-page PDF (a wearable's, by e-mail). */
     fun requestReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String, pdf: ByteArray?) -> Unit) {
         val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_PAYMENT_INVALID_CODAUT, null)
         val operation = backend.operation(operationPlayerCode) ?: return callback(STATUS_OPERATION_NOT_FOUND, null)
+        // A wearable's payment, refund or reversal: the receipt is sent to the holder's e-mail instead.
+        if (operation.operationTypeCode in 607..609) return sendReceipt(operation.operationPlayerCode, pin) { callback(it, null) }
         val lines = listOf(
             "Comprovativo ${operation.operationPlayerCode}",
             "Data: ${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT).format(Date(operation.date * 1000))}",

@@ -34,14 +34,16 @@ object UserSteps {
     val PIN get() = MBWayAppSDK.backend.pin
 
     /**
-     * What activation leaves: the activated state (no lock code, no PIN in memory) and the holder's cards synced from
-     * the stand-in's server (TestApplication seeds it anew for every test).
+     * What activation leaves: the activated state (no lock code, no PIN in memory), and the server's settings and the
+     * holder's cards synced from the stand-in's server as the launcher syncs them (TestApplication seeds it anew for
+     * every test).
      */
     fun activatedUser() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.Activated.ordinal)
         SDKUtils.saveString(EnumSDKParameters.LOCK_CODE, "")
         MBWayAppSDK.ida = "IDA-PHONE-0001"
         MemoryData.getInstance().setPin("")
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
         MBWayAppSDK.requestCards { _, _ -> }
         CardsWrapperUtil.updateOfflineCards {}
     }
@@ -342,6 +344,27 @@ object UserSteps {
         activatedUser()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         Robolectric.setupContentProvider(pt.sibs.android.mbway.mobileui.transfer.TransferTest.PhoneContacts::class.java, android.provider.ContactsContract.AUTHORITY)
+    }
+
+    /**
+     * The push of the type about the operation arrives and the user taps it: the launcher (behind its check, the app
+     * activated) opens the operation's screen, which this shows.
+     */
+    fun openPush(type: pt.sibs.android.mbway.core.shared.enums.EnumPushType, operationCode: String): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val payload = """{"title":"Aviso","body":"Toque para ver","operationCode":"$operationCode","pushTypeCode":"${type.code}","generatedCode":"false"}"""
+        Robolectric.setupService(pt.sibs.android.mbway.core.shared.mobileservices.messaging.MBWayHuaweiMessagingService::class.java)
+            .onMessageReceived(com.huawei.hms.push.RemoteMessage(Bundle().apply { putString("from", "push"); putString("data", payload) }))
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        val tap = shadowOf(notifications.last().contentIntent).savedIntent
+        val splash = Robolectric.buildActivity(pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java, tap).get()
+        pt.sibs.android.mbway.presentation.splash.SplashScene(splash)
+        splash.presenter.appState = EnumLocalAppStates.Activated
+        splash.presenter.processPushNotification(app, pt.sibs.android.mbway.core.entities.PushNotificationData(
+            tap.getIntExtra(pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys.PUSH_TYPE_CODE.bundleKey, -1),
+            tap.getStringExtra(pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys.PUSH_OP_CODE.bundleKey)))
+        idle()
+        return open(next(splash))
     }
 
     /**

@@ -161,6 +161,20 @@ class Backend {
             virtualCardLimits[it.idc] = 50_000
             virtualCardAmountsLeft[it.idc] = 50_000
         }
+        // The savings card pays with two schemes; the holder picks the default one.
+        cardByIdc("00000000000000000002")!!.apply {
+            cardSchemeObjectList = cardSchemeObjectList + CardSchemeObject().apply {
+                cardSchemeCode = "VIS"
+                cardSchemeDescription = "Visa"
+                cardSchemeIndicator = false
+            }
+        }
+        // The server's feature switches, all on: transfers, requests and bill splits ("ipfa"), one-click contracts
+        // ("occrs", "occfs"), wearables ("wfs"; "wfvs" "0" shows them on every platform), multi-scheme cards ("mfs"),
+        // GIFs ("agfs"), Verified ("bpfs", "bpfss"), receiving from a merchant ("qccbmvi"), notification settings
+        // ("iens") and QR and contactless purchase receipts as PDF ("gprpe").
+        listOf("ipfa", "occrs", "occfs", "wfs", "mfs", "agfs", "bpfs", "bpfss", "qccbmvi", "iens", "gprpe").forEach { serviceParameters[it] = "1" }
+        serviceParameters["wfvs"] = "0"
     }
 
     /** A card read by the app is associated at once, under the next free idc. */
@@ -340,6 +354,13 @@ class Backend {
             virtualCardSecurityCode = it.securityCode
             virtualCardId = it.id
             virtualCardTemporaryPanId = it.temporaryPanId
+            virtualCardRenewalPolicy = it.type.toString()
+            virtualCardAmountLimit = it.limit
+            virtualCardAmountRemaining = it.remaining
+            virtualCardDescription = it.description
+            // Not used yet (1), or used (3).
+            virtualCardState = if (it.movements.isEmpty()) 1 else 3
+            virtualCardIssueDate = it.issued * 1000
         }, it.type.toString(), 99, it.issued)
     }
 
@@ -741,11 +762,12 @@ class Backend {
         return calendar.timeInMillis.toString()
     }
 
+    /** A movement of a virtual card on the date (seconds); it carries the date in milliseconds, as the app reads it. */
     private fun movement(amount: Int, merchant: String, date: Long) = FinancialOperationHistoryObject().apply {
         financialOperationTypeCode = MBNET
         this.amount = amount
         signalC = "D"
-        this.date = date
+        this.date = date * 1000
         currencyCode = EUR
         this.merchant = MerchantObject().apply { mrchtNm = merchant }
         operationDisplayName = merchant
@@ -986,11 +1008,11 @@ class Backend {
 
     /**
      * A merchant sends a purchase request to the holder's phone; answers its operation code. Until
-     * answered it is a pending activity of the holder.
+     * answered it is a pending activity of the holder, inactive ("INA") until the holder accepts it.
      */
     fun requestPurchase(merchantName: String, amount: Int, description: String?, operationTypeCode: Int = purchaseTypeCode): String {
         val request = MerchantRequest(nextCode(), operationTypeCode, merchantName, amount, EUR, description).also { merchantRequests += it }
-        pendingRequests += Operation(request.operationPlayerCode, operationTypeCode, null, amount, EUR, merchantName, description, "PND",
+        pendingRequests += Operation(request.operationPlayerCode, operationTypeCode, null, amount, EUR, merchantName, description, "INA",
             System.currentTimeMillis() / 1000)
         return request.operationPlayerCode
     }
@@ -1097,9 +1119,9 @@ class Backend {
             pendingRequests += share
             shares += Share(share, splitCode)
         }
-        if (splitCode != null) {
-            operations += Operation(splitCode, type, card.idc, players.sumOf { it.second }, currencyCode, null, description, "PND", now)
-        }
+        // The holder's own request (or bill split) stays open ("ACT") while a share is still to pay.
+        operations += Operation(code, type, card.idc, players.sumOf { it.second }, currencyCode,
+            players.first().first.takeIf { splitCode == null }, description, "ACT", now)
         return "000" to code
     }
 
@@ -1107,15 +1129,15 @@ class Backend {
     fun sharesOf(operationCode: String?): List<Share> =
         shares.filter { it.splitCode == operationCode || it.operation.operationPlayerCode == operationCode }
 
-    /** The holder cancels a request it made: its pending shares are gone. */
+    /** The holder cancels a request it made: its pending shares are cancelled and no longer wait for their payers. */
     fun cancelRequest(operationCode: String?): String {
         val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" }
         if (pending.isEmpty()) return "027"
         pending.forEach {
-            shares.remove(it)
+            it.operation.statusCode = "CAN"
             pendingRequests.remove(it.operation)
         }
-        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CNL"
+        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CAN"
         return "000"
     }
 
@@ -1126,6 +1148,10 @@ class Backend {
         share.operation.statusCode = if (paid) "CMP" else "REJ"
         pendingRequests.remove(share.operation)
         if (paid) share.operation.idc?.let { balances[it] = (balances[it] ?: 0) + share.operation.amount }
+        // The last share answered closes the holder's request: paid or declined; a bill split is then complete.
+        val ownCode = share.splitCode ?: share.operation.operationPlayerCode
+        if (sharesOf(ownCode).none { it.operation.statusCode == "PND" })
+            operations.firstOrNull { it.operationPlayerCode == ownCode }?.statusCode = if (paid || share.splitCode != null) "CMP" else "REJ"
         return "000"
     }
 
