@@ -13,6 +13,84 @@ NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
 ABSTRACT = {'ViewGroup': 'FrameLayout', 'CompoundButton': 'CheckBox', 'AbsListView': 'ListView',
             'AdapterView': 'ListView', 'AbsSeekBar': 'SeekBar'}
 SINGLE_CHILD = ('ScrollView', 'NestedScrollView', 'HorizontalScrollView')
+# What some layouts hold for their jobs, per layout and view id: attributes (a text the code never sets, the start state
+# of a view the code only enables or shows, a size, which replaces the generated one, the attributes a custom view reads);
+# a tuple: the container's attributes, then the ids of the views it holds ('RadioGroup': a new group of radio buttons that
+# answer one question); None: the strings that added text views show.
+MEND = {
+    'activity_marketing': {'RadioGroup': ('cbIWant', 'cbIDontWant'),
+                           'privacy_politics_link': ('android:visibility="gone"', 'link_text'),
+                           'cbIWant': 'android:text="@string/wantReceiveMarketingMails"',
+                           'cbIDontWant': 'android:text="@string/privacyDontAgree"',
+                           'cbIDontWantInfo': 'android:text="@string/privacyTwo"',
+                           'link_text': 'android:text="@string/moreMenuPrivacyPolicyV2"',
+                           'btn': 'android:text="@string/continuar"'},
+    'activity_personal_data_usage': {'bottom_container_personal_data': ('agreementCheckbox', 'btn'),
+                                     'bottom_container_consent_mode': ('btn_consent', 'manage_consent'),
+                                     'agreementCheckbox': 'android:text="@string/privacyAgree"',
+                                     'btn': 'android:enabled="false" android:text="@string/continuar"',
+                                     'btn_consent': 'android:text="@string/consentPopupAcceptButtonTitle"',
+                                     'manage_consent': 'android:text="@string/consentPopupManageButtonTitle"'},
+    'fragment_static_qrcode_receiver_name': {'btn_continue': 'android:enabled="false" android:text="@string/continuar"'},
+    'fragment_static_qrcode_address': {'btn_continue': 'android:enabled="false" android:text="@string/continuar"',
+                                       'address_line1': 'app:twoParts="true" app:partLength="40"',
+                                       'address_postal_code': 'app:mask="§§§§-§§§"'},
+    'fragment_static_qrcode_billing_address': {
+        'radio_group': ('same_address_yes', 'same_address_no'),
+        'address_form': ('address1_label', 'address_line1', 'address2_label', 'address_line2', 'postal_code_label',
+                         'address_postal_code', 'city_label', 'address_city'),
+        'btn_continue_billing': 'android:enabled="false" android:text="@string/continuar"',
+        'address_line1': 'app:twoParts="true" app:partLength="40"', 'address_postal_code': 'app:mask="§§§§-§§§"'},
+    'fragment_static_qrcode_contacts': {'btn_continue': 'android:text="@string/continuar"'},
+    'fragment_static_qrcode_nif': {'btn_continue': 'android:text="@string/continuar"'},
+    'activity_amount': {'btn': 'android:enabled="false" android:text="@string/continuar"'},
+    'component_date_range_picker': {'pager': 'android:layout_width="match_parent" android:layout_height="360dp"'},
+    'item_date_range_picker': {'calendar': 'android:layout_width="match_parent"'},
+    'activity_activities_filter_date': {'datePicker': 'android:layout_width="match_parent"',
+                                        'btnApply': 'android:text="@string/continuar"'},
+    'activity_tutorial': {'btnContinue_inside_scroll': 'android:text="@string/continuar"'},
+    'tutorial_bill_split': {None: ('mosaicBillSplitLabel', 'receiveMoneyOptionBillSplitDescription')},
+    'tutorial_donations': {None: ('donationsMosaicTitle', 'donationsListMoreOrganizationsInfo')},
+    'tutorial_change_limits': {'tv_ml_line1': 'android:text="@string/moreMenuSafetyPaymentLimits"',
+                               'tv_ml_line2': 'android:text="@string/changeLimitTitleMBWay"',
+                               'tv_ml_line3': 'android:text="@string/changeLimitTitleMBNet"'},
+    'activity_withdrawal_instructions': dict(
+        [(f'ball{n}', f'android:text="{n}"') for n in range(1, 5)]
+        + [(f'instruction{n}', f'android:text="@string/WithdrawalInstructionsInstruction{n}"') for n in range(1, 5)]
+        + [('footer', 'android:text="@string/WithdrawalInstructionsFooter"'),
+           ('info_withdrawal_share_code', 'android:text="@string/WithdrawalInstructionsWarning"')]),
+    'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone"'},
+    'activity_use_atmsucess': {'iconSucesso': 'android:src="@drawable/ic_sdk_success"',
+                               'qrcodeSucessoTitle': 'android:text="@string/accessAtmTitle"',
+                               'qrcodeSucessoDesc': 'android:text="@string/accessAtmSubTitle"',
+                               'bt_close': 'android:text="@string/fechar"'},
+}
+
+def mend(layout, lines):
+    """The layout's view lines with what MEND gives it: attributes, views moved into their containers, text views."""
+    table = MEND.get(layout, {})
+    def line_of(i):
+        return next(l for l in lines if f'android:id="@+id/{i}"' in l)
+    for i, extra in table.items():
+        if i and i != 'RadioGroup':
+            k = lines.index(line_of(i))
+            for a in re.findall(r'[\w:]+="[^"]*"', extra if isinstance(extra, str) else ' '.join(extra)):
+                lines[k] = re.sub(r'(/?>)', ' ' + a + r'\1', re.sub(' %s="[^"]*"' % a.split('=')[0], '', lines[k], count=1), count=1)
+    for i, held in table.items():
+        if isinstance(held, tuple) and i:
+            box = '<RadioGroup android:layout_width="wrap_content" android:layout_height="wrap_content"/>' \
+                if i == 'RadioGroup' else line_of(i)
+            moved = [line_of(c) for c in held if '"' not in c]
+            at = min(lines.index(l) for l in moved + [box] if l in lines)
+            lines = [l for l in lines if l not in moved and l != box]
+            inner = ''.join(moved) if box.startswith('<RadioGroup') else column(moved)
+            lines.insert(at, box.replace('/>', '>', 1) + inner + '</%s>' % box[1:].split()[0])
+    return lines + ([column(['<TextView android:layout_width="wrap_content" android:layout_height="wrap_content"'
+                             f' android:text="@string/{s}"/>' for s in table[None]])] if None in table else [])
+
+def column(views):
+    return ('<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
+            'android:orientation="vertical">' + ''.join(views) + '</LinearLayout>')
 
 def strip(s):
     return re.sub(r'//[^\n]*', '', re.sub(r'/\*.*?\*/', '', s, flags=re.S))
@@ -112,7 +190,7 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
 PIN_INPUTS = {'scChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertNewPin', 'scChangePinMBWayRepeatNewPin'}
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 # the pages of a ViewPager2 must fill it
-FILL = {'rl_card', 'item_news'}
+FILL = {'rl_card', 'item_news', 'item_date_range_picker'}
 # views whose layout params the code takes as ConstraintLayout's sit in a ConstraintLayout
 in_constraint = set()
 for p in glob.glob(f'{java}/**/*.kt', recursive=True):
@@ -161,6 +239,7 @@ for cls, (root_t, merge, views, data) in parsed.items():
                 line = ('<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent" '
                         'android:layout_height="wrap_content">' + line + '</androidx.constraintlayout.widget.ConstraintLayout>')
             lines.append(line)
+    lines = mend(layout_of[cls], lines)
     rt = 'merge' if merge else tag(root_t, s)
     rid = root_id.get(cls)
     rid = rid if rid and not merge and rid not in seen and rid not in base_ids else None
@@ -207,9 +286,9 @@ for name, hook in re.findall(r'R\.layout\.(\w+),\s*\w+::class\.java,\s*\w+,\s*\w
         continue
     OTHER[name] = ('LinearLayout', views)
 for name in sorted(layouts):
-    if not os.path.exists(f'{res}/layout/{name}.xml') or name in OTHER:
+    if not os.path.exists(f'{res}/layout/{name}.xml') or name in OTHER or name in MEND and name not in layout_of.values():
         rt, views = OTHER.get(name, ('FrameLayout', []))
-        lines = [f'<{t} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>' for i, t in views]
+        lines = mend(name, [f'<{t} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>' for i, t in views])
         head = f'<{rt} {NS}' + ('' if rt == 'merge' else ' android:layout_width="match_parent" android:layout_height="wrap_content"')
         open(f'{res}/layout/{name}.xml', 'w').write('<?xml version="1.0" encoding="utf-8"?>\n' + GEN % 'its callers' + '\n' + head + (
             '>\n' + ''.join(f'    {l}\n' for l in lines) + f'</{rt}>\n' if lines else '/>\n'))

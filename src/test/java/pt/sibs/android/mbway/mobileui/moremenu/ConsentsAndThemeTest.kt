@@ -2,6 +2,7 @@ package pt.sibs.android.mbway.mobileui.moremenu
 
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +54,20 @@ class ConsentsAndThemeTest {
         assertEquals(true, MBWayAppSDK.backend.consents["personalData"])
         assertEquals("1", SDKUtils.getServiceParameter("mcaf", "0"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theMarketingConsentGivenIsWithdrawn() {
+        SDKUtils.updateServiceParameter("mcaf", "1")
+        val screen = open(Intent(app, PrivacySettingsActivity::class.java))
+        click(screen.findViewById(id("cbIDontWant")))
+        assertFalse(screen.findViewById<RadioButton>(id("cbIWant")).isChecked)
+        assertTrue(screen.findViewById<View>(id("btn")).isEnabled)
+        tap(screen, id("btn"))
+        enterPin(screen)
+
+        assertEquals(false, MBWayAppSDK.backend.consents["personalData"])
+        assertEquals("0", SDKUtils.getServiceParameter("mcaf", "1"))
     }
 
     @Test

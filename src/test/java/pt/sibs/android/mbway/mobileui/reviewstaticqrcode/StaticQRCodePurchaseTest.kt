@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,13 +54,19 @@ class StaticQRCodePurchaseTest {
 
         UserSteps.tap(review, R.id.solidButtons_positiveButton)
         val wizard = UserSteps.open(UserSteps.next(review))
+        // Each step goes on only once it is filled
+        val goesOn = { UserSteps.shown(wizard, id("btn_continue")).isEnabled }
+        assertFalse(goesOn())
         UserSteps.typeShown(wizard, id("receiver_name"), "Rui")
         UserSteps.typeShown(wizard, id("receiver_last_name"), "Costa")
+        assertTrue(goesOn())
         UserSteps.click(UserSteps.shown(wizard, id("btn_continue")))
+        assertFalse(goesOn())
         UserSteps.typeShown(wizard, id("address_line1"), "Rua das Flores 10")
         UserSteps.typeShown(wizard, id("address_line2"), "2 Esq")
         UserSteps.typeShown(wizard, id("address_postal_code"), "4050262")
         UserSteps.typeShown(wizard, id("address_city"), "Porto")
+        assertTrue(goesOn())
         UserSteps.click(UserSteps.shown(wizard, id("btn_continue")))
         UserSteps.typeShown(wizard, id("nif"), "123456789")
         UserSteps.click(UserSteps.shown(wizard, id("btn_continue")))
@@ -79,6 +86,8 @@ class StaticQRCodePurchaseTest {
 
         assertEquals(before - (2 * 1_500 + 300), backend.balances["00000000000000000001"])
         assertEquals(1, backend.staticProducts.first { it.qrCode == bookshop }.stock)
+        assertEquals(listOf("Rua das Flores 10", "2 Esq", "4050-262", "Porto"),
+            backend.staticOrders.values.single().buyer!!.shippingAddress!!.filterNot { it.isNullOrEmpty() })
     }
 
     @Test

@@ -5,9 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import android.view.View
 import android.webkit.WebView
+import android.widget.RadioButton
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,7 +110,9 @@ class StartupTest {
         val splash = openSplash()
         val terms = UserSteps.open(UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")) as GDPRActivity
         pageLoaded(terms)
+        assertFalse(terms.findViewById<View>(R.id.btn).isEnabled)
         UserSteps.tap(terms, UserSteps.id("agreementCheckbox"))
+        assertTrue(terms.findViewById<View>(R.id.btn).isEnabled)
         UserSteps.tap(terms, R.id.btn)
 
         val consents = UserSteps.open(UserSteps.next(terms)) as GDPRActivity
@@ -120,5 +125,15 @@ class StartupTest {
         assertEquals("1", MBWayAppSDK.backend.serviceParameters["mcaf"])
         assertEquals("1", MBWayAppSDK.backend.serviceParameters["tacaf"])
         assertEquals(SplashActivity::class.java.name, UserSteps.next(marketing).component!!.className)
+    }
+
+    /** B11, as the PDCONSENT link opens it: the marketing consent refused is sent refused. */
+    @Test
+    fun b11TheMarketingConsentIsRefused() {
+        val marketing = UserSteps.open(Intent(app, MarketingActivity::class.java))
+        UserSteps.tap(marketing, UserSteps.id("cbIDontWant"))
+        assertFalse(marketing.findViewById<RadioButton>(UserSteps.id("cbIWant")).isChecked)
+        UserSteps.tap(marketing, R.id.btn)
+        assertEquals("0", MBWayAppSDK.backend.serviceParameters["mcaf"])
     }
 }

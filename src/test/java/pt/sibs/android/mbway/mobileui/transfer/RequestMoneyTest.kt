@@ -12,6 +12,7 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,9 +63,12 @@ class RequestMoneyTest {
     /** Types the amount and the description and goes on; gives the next screen. */
     private fun amount(from: Activity, cents: Int): Activity {
         val amount = open(next(from)) as AmountActivity
+        // No amount, no going on
+        assertFalse(amount.binding.btn.isEnabled)
         amount.binding.etAmount.value = cents
         amount.binding.etDescription.value = "Almoço"
         UserSteps.idle()
+        assertTrue(amount.binding.btn.isEnabled)
         UserSteps.click(amount.binding.btn)
         return open(next(amount))
     }

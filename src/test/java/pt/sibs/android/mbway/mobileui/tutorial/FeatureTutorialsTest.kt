@@ -15,7 +15,7 @@ import pt.sibs.android.mbway.mobileui.compose.MainComposeActivity
 import pt.sibs.android.mbway.presentation.eventtickets.listing.EventTicketsListingParam
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
 
-/** U8: every feature's first-use tutorial, as its entry opens it, leads to the feature's screen and then stays seen. */
+/** U8: every feature's first-use tutorial, as its entry opens it, tells about it, leads to the feature's screen and then stays seen. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureTutorialsTest {
 
@@ -40,6 +40,8 @@ class FeatureTutorialsTest {
             }
             seen += tutorial
             val screen = UserSteps.open(entry) as TutorialActivity
+            if (UserSteps.textsOf(screen.binding.layoutContent).isEmpty()) faults += "$tutorial: shows no text"
+            if (screen.binding.btnContinueInsideScroll.text.isBlank()) faults += "$tutorial: its button has no word"
             UserSteps.click(screen.binding.btnContinueInsideScroll)
             val next = shadowOf(screen).nextStartedActivityForResult?.intent
             if (next?.component?.className != tutorial.proceedActivity.name) {

@@ -85,6 +85,8 @@ class WithdrawalCodeTest {
         assertEquals(2_000, withdrawal.amount)
         assertEquals(125_000 - 2_000, backend.balances[idc])
         assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal.code) })
+        // Cancelling is offered from the activities only
+        assertEquals(View.GONE, details.findViewById<View>(R.ViewIds.buttonCancel).visibility)
     }
 
     @Test
@@ -101,7 +103,10 @@ class WithdrawalCodeTest {
         assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal!!.code) })
 
         UserSteps.tap(details, R.ViewIds.ac_withdrawalDetails_tv_howTo)
-        assertEquals(WithdrawalInstructionsActivity::class.java.name, UserSteps.next(details).component?.className)
+        val instructions = UserSteps.open(UserSteps.next(details))
+        assertEquals(WithdrawalInstructionsActivity::class.java, instructions.javaClass)
+        assertTrue(UserSteps.textsOf(instructions).containsAll(listOf(R.string.WithdrawalInstructionsInstruction1,
+            R.string.WithdrawalInstructionsInstruction4, R.string.WithdrawalInstructionsFooter).map { app.getString(it) }))
 
         UserSteps.tap(details, R.ViewIds.buttonShare)
         val share = UserSteps.next(details).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -121,7 +126,9 @@ class WithdrawalCodeTest {
         UserSteps.enterPin(atm)
 
         assertEquals(idc, backend.atms.first().unlockedByIdc)
-        assertEquals(UseATMSuccessActivity::class.java.name, UserSteps.next(atm).component?.className)
+        val success = UserSteps.open(UserSteps.next(atm))
+        assertEquals(UseATMSuccessActivity::class.java, success.javaClass)
+        assertTrue(UserSteps.textsOf(success).contains(app.getString(R.string.accessAtmTitle)))
     }
 
     @Test
