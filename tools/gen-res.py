@@ -95,7 +95,30 @@ def values(name, items):
         write(f'{res}/values/{name}.xml', '<?xml version="1.0" encoding="utf-8"?>\n' + GEN + '\n<resources>\n'
               + ''.join(f'    {i}\n' for i in items) + '</resources>\n')
 
-values('strings_from_names', [f'<string name="{n}">{text(n)}</string>' for n in want('string')])
+def call_args(s, i):  # the arguments, from i on, of the call whose brackets are open at i
+    depth, args = 1, ['']
+    while i < len(s) and depth:
+        depth += (s[i] in '([{') - (s[i] in ')]}')
+        if s[i] == ',' and depth == 1:
+            args.append('')
+        elif depth:
+            args[-1] += s[i]
+        i += 1
+    return [a for a in args if a.strip()]
+
+# a string that the code formats holds a placeholder for each argument its callers pass: getString(R.string.x, a, b),
+# String.format(getString(R.string.x), a), getString(R.string.x).format(a)
+formats = {}
+for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True):
+    s = open(p, errors='replace').read()
+    for m in re.finditer(r'(format\(\s*)?(?:getString|stringResource)\(\s*(?:id\s*=\s*)?(?:[\w.]*\.)?R\.string\.(\w+)'
+                         r'(\s*\)\s*\.format\(|\s*\))?', s):
+        n = len(call_args(s, m.end())) if m.group(1) or 'format' in (m.group(3) or 'format') else 0
+        formats[m.group(2)] = max(formats.get(m.group(2), 0), n)
+def formatted(n):
+    return text(n) + ''.join(f' %{k}$s' for k in range(1, formats.get(n, 0) + 1))
+
+values('strings_from_names', [f'<string name="{n}">{formatted(n)}</string>' for n in want('string')])
 values('colors', [f'<color name="{n}">{color(n)}</color>' for n in want('color')])
 values('dimens', [f'<dimen name="{n}">{dimen(n)}</dimen>' for n in want('dimen')])
 values('integers', [f'<integer name="{n}">{100 if "length" in n else 1}</integer>' for n in want('integer')])

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.core.shared.SDKUtils
@@ -141,5 +142,8 @@ class ActivationFlowTest {
         val error = ProgramStart.open(shadowOf(smsScreen).nextStartedActivity)
         assertEquals(MobileServiceUnavailableErrorActivity::class.java, error.javaClass)
         assertTrue(ProgramStart.textsOf(error).isNotEmpty())
+        // The description's link opens the services' settings
+        UserSteps.tapLink(error, UserSteps.id("tvDescription"))
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(error).nextStartedActivity.action)
     }
 }

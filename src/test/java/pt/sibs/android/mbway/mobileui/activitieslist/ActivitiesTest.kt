@@ -2,11 +2,15 @@ package pt.sibs.android.mbway.mobileui.activitieslist
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import java.util.Calendar
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +24,14 @@ import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps.click
+import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
+import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.activitiesfilterdate.ActivitiesFilterDateActivity
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.activitiesfilter.ActivitiesMBWAYFilterConfigActivity
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.activitiesfilter.ActivitiesMBWAYFilterResultActivity
 import pt.sibs.android.mbway.mobileui.donations.details.DonationsDetailsActivity
@@ -47,11 +54,17 @@ class ActivitiesTest {
     }
 
 
-    /** The filter screen reached from the list's filter button, with the donations chosen; gives the results screen. */
-    private fun filterByDonations(): Activity {
+    /** The filter screen as the list's filter button opens it. */
+    private fun filterScreen(): Activity {
         val config = Robolectric.buildActivity(ActivitiesMBWAYFilterConfigActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ActivitiesMBWAYFilterConfigActivity::class.java)).setup().get()
         idle()
+        return config
+    }
+
+    /** The filter screen reached from the list's filter button, with the donations chosen; gives the results screen. */
+    private fun filterByDonations(): Activity {
+        val config = filterScreen()
         val donations = config.getString(R.string.FilterOptionsDonationTransfer)
         click(rows(config, R.ViewIds.recyclerView).first { row -> textsOf(row).contains(donations) })
         click(config.findViewById(R.ViewIds.btnFilter))
@@ -86,6 +99,38 @@ class ActivitiesTest {
         val screen = Robolectric.buildActivity(DonationsDetailsActivity::class.java, detail).setup().get()
         idle()
         assertTrue(textsOf(screen.window.decorView).any { it.contains("Abrigo Animal") })
+    }
+
+    /** J2: the calendar shows this month; its first day tapped twice is the range, which the filter row then names. */
+    @Test
+    fun aDayChosenOnTheCalendarIsTheDateRangeOfTheFilter() {
+        val config = filterScreen()
+        val dateRow = rows(config, R.ViewIds.recyclerView).first { it.findViewById<View>(id("dateDesc")) != null }
+        click(dateRow)
+        val request = shadowOf(config).nextStartedActivityForResult.intent
+        val dates = Robolectric.buildActivity(ActivitiesFilterDateActivity::class.java, request).setup().get()
+        idle()
+
+        val pager = dates.findViewById<ViewPager2>(id("pager"))
+        val month = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!
+            .itemView.findViewById<View>(id("calendar"))
+        assertTrue(month.width > 0 && month.height > 0)
+        // Day 1 of this month, in its week-day column of the first row below the month's title and week days
+        val first = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1) }
+        val x = (first[Calendar.DAY_OF_WEEK] - 0.5f) * month.width / 7
+        val y = dates.resources.run { listOf(R.dimen.generic_margin_60, R.dimen.generic_margin_30, R.dimen.generic_margin_30)
+            .sumOf { getDimensionPixelSize(it) } + getDimensionPixelSize(R.dimen.generic_margin_40) / 2f }
+        repeat(2) {
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+            month.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        }
+        click(dates.findViewById(id("btnApply")))
+        shadowOf(config).receiveResult(request, shadowOf(dates).resultCode, shadowOf(dates).resultIntent)
+        idle()
+
+        val day = DateUtils.getDateForSpecificFormat(first.time, "d MMM yyyy")
+        val shown = textsOf(rows(config, R.ViewIds.recyclerView).first { it.findViewById<View>(id("dateDesc")) != null })
+        assertTrue(shown.toString(), shown.any { day in it })
     }
 
     @Test

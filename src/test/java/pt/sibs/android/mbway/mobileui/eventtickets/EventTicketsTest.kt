@@ -53,6 +53,8 @@ class EventTicketsTest {
         val shown = screen.texts()
         assertTrue("$shown finishing=${screen.activity.isFinishing} ${screen.dump()}", shown.contains("Festival de Verão"))
         assertFalse(shown.contains("Concerto de Ano Novo"))
+        // The row names its ticket by the code's last digits
+        assertTrue(shown.toString(), shown.any { it.endsWith("*0001") })
     }
 
     @Test

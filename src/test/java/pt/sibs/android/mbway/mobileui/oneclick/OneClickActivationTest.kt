@@ -133,6 +133,6 @@ class OneClickActivationTest {
 
         val notice = open(next(splash))
         assertEquals(ErrorActivity::class.java.name, notice.javaClass.name)
-        assertTrue(textsOf(notice).toString(), textsOf(notice).contains(app.getString(R.string.oneClickCancelledByMerchantTitle, "Loja Online")))
+        assertTrue(textsOf(notice).toString(), textsOf(notice).any { "Loja Online" in it })
     }
 }

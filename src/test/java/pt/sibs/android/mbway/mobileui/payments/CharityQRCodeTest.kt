@@ -48,7 +48,7 @@ class CharityQRCodeTest {
         val charity = next.getParcelableExtra<CharityOrganizationViewModel>(NavigationBundleKeys.ORGANIZATION.bundleKey)!!
         assertEquals("Cruz Vermelha" to "ORG002", charity.name to charity.charityOrganizationCode)
         val amount = UserSteps.open(next)
-        assertTrue(UserSteps.textsOf(amount).toString(), UserSteps.textsOf(amount).contains(amount.getString(R.string.donationAmountTitle)))
+        assertTrue(UserSteps.textsOf(amount).toString(), UserSteps.textsOf(amount).contains(amount.getString(R.string.donationAmountTitle, "Cruz Vermelha")))
     }
 
     @Test

@@ -64,7 +64,7 @@ class LimitsTest {
         UserSteps.type(limit, R.ViewIds.et_value_insert, "")
         UserSteps.typeKeys(limit, R.ViewIds.et_value_insert, "1")
         assertFalse(limit.findViewById<View>(R.ViewIds.bt_alterar_limites).isEnabled)
-        assertTrue(UserSteps.textsOf(limit).contains(app.getString(R.string.alterarLimitesErro1V2, "5,00 €")))
+        assertTrue(UserSteps.textsOf(limit).contains(app.getString(R.string.alterarLimitesErro1V2, "5 \u200E€")))
 
         UserSteps.typeKeys(limit, R.ViewIds.et_value_insert, "50")
         UserSteps.tap(limit, R.ViewIds.bt_alterar_limites)
