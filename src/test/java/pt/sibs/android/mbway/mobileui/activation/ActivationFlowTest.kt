@@ -141,5 +141,8 @@ class ActivationFlowTest {
         val error = ProgramStart.open(shadowOf(smsScreen).nextStartedActivity)
         assertEquals(MobileServiceUnavailableErrorActivity::class.java, error.javaClass)
         assertTrue(ProgramStart.textsOf(error).isNotEmpty())
+        // The description's link opens the services' settings
+        UserSteps.tapLink(error, UserSteps.id("tvDescription"))
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(error).nextStartedActivity.action)
     }
 }
