@@ -4,6 +4,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 
+import com.google.firebase.FirebaseApp
+
 import pt.sibs.android.mbway.analytics.MBWayAnalyticsControl
 
 import pt.sibs.android.mbway.core.shared.SDKUtils
@@ -29,7 +31,7 @@ class TestApplication : MBWayApplication() {
 
     override fun onCreate() {
         // Each test starts as a fresh process would: the stand-in's server seeded anew, no PIN in memory, no device
-        // data, no screens, camera or contacts kept from an earlier test.
+        // data, no screens, camera, contacts or mobile services (Google's is the default) kept from an earlier test.
         MBWayAppSDK.backend = Backend()
         MemoryData.getInstance().pin = null
         MBWayAppSDK.clearData()
@@ -38,8 +40,15 @@ class TestApplication : MBWayApplication() {
         QRcodeFragment.allreadAddViews = false
         QRCodeReaderHandlerThread.camera = null
         ContactGateway::class.java.getDeclaredField("cachedContacts").apply { isAccessible = true }.set(null, null)
+        MobileServicesControl::class.java.getDeclaredField("defaultService").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps the folders of its first use by authority; each test has a new files folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        // What the manifest's Firebase init provider does before onCreate (Robolectric starts no providers), on a
+        // phone whose crash reports are off, as FirebaseCrashlytics.setCrashlyticsCollectionEnabled(false) leaves them:
+        // with them on, Crashlytics fetches its settings from its own server.
+        getSharedPreferences("com.google.firebase.crashlytics", MODE_PRIVATE).edit().putBoolean("firebase_crashlytics_collection_enabled", false).commit()
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(this)
         Injector.appComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         initSDKs()
         MBWayAnalyticsControl.setup(applicationContext)

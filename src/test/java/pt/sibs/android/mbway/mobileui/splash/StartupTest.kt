@@ -34,6 +34,7 @@ import sibs.intra.sw.mbwaysdk.MBWayAppSDK
  * A1: the app opened from the launcher by an activated user: the splash (behind its check) syncs the server's
  * settings and the cards, then routes by the app state. B11: the first run after the terms changed (tacaf "0")
  * goes through the personal-data terms, the data-traffic consents and the marketing consent.
+ * The phone has Google's mobile services (Robolectric's default) unless a test gives it Huawei's.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
@@ -49,14 +50,16 @@ class StartupTest {
         UserSteps.activatedUser()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        // A device with Huawei's mobile services (the push token comes from their stand-in)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        MobileServicesControl.setupDefaultMobileService(app, true)
-        // The push token this device got at an earlier start, kept by the app
-        SDKUtils.saveString(EnumSDKParameters.MOST_RECENT_HCM_TOKEN, PUSH_TOKEN)
         // A device with its system animations off: the splash goes on as soon as the sync is done
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         Settings.Global.putFloat(app.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 0f)
+    }
+
+    /** A device with Huawei's mobile services (the push token comes from their stand-in) and the token of its last start. */
+    private fun huaweiPhone() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        MobileServicesControl.setupDefaultMobileService(app, true)
+        SDKUtils.saveString(EnumSDKParameters.MOST_RECENT_HCM_TOKEN, PUSH_TOKEN)
     }
 
     /**
@@ -77,6 +80,7 @@ class StartupTest {
 
     @Test
     fun a1TheSplashSyncsTheServerSettingsAndCardsThenOpensTheMainScreen() {
+        huaweiPhone()
         // Since the last start the server changed a setting and the holder got a card
         MBWayAppSDK.backend.serviceParameters["wpu"] = "http://localhost:8080/promotions/winter"
         val newCard = MBWayAppSDK.backend.addCard("4111111111119999").idc
@@ -88,6 +92,17 @@ class StartupTest {
         assertEquals("http://localhost:8080/promotions/winter", SDKUtils.getServiceParameter("wpu", ""))
         assertTrue(MBWayAppSDK.getOfflineCards().any { it.idc == newCard })
         assertEquals(PUSH_TOKEN, MBWayAppSDK.backend.pushTokens[MBWayAppSDK.ida])
+    }
+
+    /**
+     * On a phone with Google's services Firebase answers the push token request (with its error: the made-up
+     * project's key is no Google key), and the launcher goes on to the main screen.
+     */
+    @Test
+    fun a1OnAPhoneWithGoogleServicesTheLauncherGoesOnToTheMainScreen() {
+        val splash = openSplash()
+        val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
 
     /** What the splash still waits for. */

@@ -1,6 +1,7 @@
 package pt.sibs.android.mbway.mobileui.authentication.smsauth
 
 import android.content.Intent
+import android.content.pm.PackageInfo
 import java.io.Serializable
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,6 +16,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumAliasStatus
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.splash.SplashActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -35,6 +37,9 @@ class AliasChangeTest {
     @Before
     fun changeAsked() {
         UserSteps.activatedUser()
+        // A device whose mobile services are Huawei's (their SMS retriever is the one a test device can have)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        MobileServicesControl.setupDefaultMobileService(app, true)
         // This phone is the activated device of the holder's service.
         backend.devices[oldAlias] = MBWayAppSDK.ida!!
         val screen = UserSteps.open(Intent(app, AutoSMSConfirmationActivity::class.java)
