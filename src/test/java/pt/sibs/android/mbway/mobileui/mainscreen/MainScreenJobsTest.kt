@@ -5,6 +5,9 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -25,6 +28,8 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.core.shared.mobileservices.GoogleFirebaseWrapper
+import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.activitieslist.ActivitiesTabsFragment
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiespending.PendingActivitiesActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.cardpager.CardPagerFragment
@@ -213,6 +218,22 @@ class MainScreenJobsTest {
         val store = UserSteps.next(main)
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=pt.sibs.android.mbway&hl=pt_PT", store.dataString)
+    }
+
+    /** On a phone with Google's services the store's update is offered, and its button starts the update. */
+    @Test
+    fun theStoresUpdateIsOfferedAndItsButtonStartsIt() {
+        returningUser()
+        val store = FakeAppUpdateManager(app).apply { setUpdateAvailable(2) }
+        val google = MobileServicesControl.defaultMobileService as GoogleFirebaseWrapper
+        google.appUpdateManager = { store }
+        try {
+            val main = UserSteps.openMain(splashIntent())
+            UserSteps.tapText(main, app.getString(R.string.inAppUpdateInstallButton))
+            assertTrue(store.isImmediateFlowVisible)
+        } finally {
+            google.appUpdateManager = AppUpdateManagerFactory::create
+        }
     }
     //endregion
 

@@ -12,6 +12,12 @@ import androidx.core.content.pm.PackageInfoCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -33,6 +39,12 @@ class GoogleFirebaseWrapper : MobileServiceContract {
 
     /** Reference to the main thread handler to manage the Firebase Task and the timeout mechanism */
     private val tokenTimeoutHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** Gives the store's in-app update manager; a test hands in the library's FakeAppUpdateManager here */
+    var appUpdateManager: (Context) -> AppUpdateManager = AppUpdateManagerFactory::create
+
+    /** The update that the last check found available, which installInAppUpdate starts */
+    private var availableUpdate: AppUpdateInfo? = null
     override val type: EnumMobileServiceType = EnumMobileServiceType.GMS
     override val packageName: String = "com.google.android.gms"
     override val pushTokenType: EnumTokenPushType = EnumTokenPushType.FIREBASE
@@ -126,11 +138,18 @@ class GoogleFirebaseWrapper : MobileServiceContract {
     }
 
     override fun checkForInAppUpdate(context: Activity, onUpdateAvailable: () -> Unit) {
-        // In-app update is not part of this build
+        appUpdateManager(context).appUpdateInfo.addOnSuccessListener { info ->
+            if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                availableUpdate = info
+                onUpdateAvailable()
+            }
+        }
     }
 
     override fun installInAppUpdate(context: Activity) {
-        // In-app update is not part of this build
+        availableUpdate?.let {
+            appUpdateManager(context).startUpdateFlow(it, context, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
+        }
     }
 
     override fun isAvailable(context: Context): Boolean {
