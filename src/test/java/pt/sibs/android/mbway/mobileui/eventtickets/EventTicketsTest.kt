@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.mobileui.eventtickets
 
+import android.Manifest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.SDKUtils
@@ -82,6 +84,19 @@ class EventTicketsTest {
         val ticket = backend.eventTicket("TCK0002000001")!!
         assertTrue(screen.texts().toString(), ticket.added)
         assertNull(ticket.wearableToken)
+    }
+
+    @Test
+    fun aTicketsCodeHeldToTheCameraIsReadAndAdded() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val screen = openListing()
+        screen.click(R.string.ticketsEventsAssociateTicketTitle)
+        UserSteps.showToCamera(screen.activity, "TCK0002000001")
+        screen.frames()
+        screen.click(R.string.ticketsEventsContinueWithoutAssociating)
+        screen.pin()
+
+        assertTrue(screen.texts().toString(), backend.eventTicket("TCK0002000001")!!.added)
     }
 
     @Test
