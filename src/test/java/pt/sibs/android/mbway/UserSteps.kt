@@ -329,13 +329,12 @@ object UserSteps {
     }
 
     /**
-     * SplashActivity from the launcher, behind its check: what its onCreate does after it up to the stored app state
-     * (the screen, the scene, the state). The caller goes on with the rest and shows it.
+     * SplashActivity from the launcher (or opened by the intent), behind its check: what its onCreate does after it up
+     * to the stored app state (the screen, the scene, the state). The caller goes on with the rest and shows it.
      */
-    fun splashBehindCheck(): org.robolectric.android.controller.ActivityController<pt.sibs.android.mbway.mobileui.splash.SplashActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java)
+    fun splashBehindCheck(intent: Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClass(RuntimeEnvironment.getApplication(), pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java)
+    ): org.robolectric.android.controller.ActivityController<pt.sibs.android.mbway.mobileui.splash.SplashActivity> {
         val controller = behindCheck(pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java, intent)
         val splash = controller.get()
         splash.window.setBackgroundDrawableResource(R.drawable.background_root)

@@ -629,7 +629,7 @@ class SplashActivity : BaseActivity(), SplashContract.View {
             binding.splashGoToQRCODE.visibility = View.INVISIBLE
             when {
                 presenter.checkRedirectForPendingOperation() -> presenter.proceedToPendingActivityDetails(pendingOperationPlayerTokenCard)
-                else -> presenter.proceed()
+                !processAppsflyerOneLink() -> presenter.proceed()
             }
         }
     }

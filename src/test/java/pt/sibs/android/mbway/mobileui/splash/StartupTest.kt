@@ -4,8 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.provider.Settings
 import android.webkit.WebView
+
+import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkResult
+
+import org.json.JSONObject
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,13 +33,15 @@ import pt.sibs.android.mbway.databinding.ActivitySplashBinding
 import pt.sibs.android.mbway.mobileui.consent.gdpr.GDPRActivity
 import pt.sibs.android.mbway.mobileui.consent.marketing.MarketingActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.splash.appsflyer.AppsFlyerListenerFactory
+import pt.sibs.android.mbway.mobileui.webView.WebViewActivity
 import pt.sibs.android.mbway.presentation.splash.SplashScene
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
  * A1: the app opened from the launcher by an activated user: the splash (behind its check) syncs the server's
  * settings and the cards, then routes by the app state. B11: the first run after the terms changed (tacaf "0")
- * goes through the personal-data terms, the data-traffic consents and the marketing consent.
+ * goes through the personal-data terms, the data-traffic consents and the marketing consent. V4: a OneLink address.
  * The phone has Google's mobile services (Robolectric's default) unless a test gives it Huawei's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,12 +71,12 @@ class StartupTest {
     }
 
     /**
-     * SplashActivity from the launcher. Its onCreate stops at its check; this does what that onCreate does after it
-     * for an activated user whose permissions were asked: the screen, the scene, the stored state, then the cards
-     * on the device (which starts the sync) and the middle animation step (which waits for the sync).
+     * SplashActivity from the launcher, or opened by the intent. Its onCreate stops at its check; this does what that
+     * onCreate does after it for an activated user whose permissions were asked: the screen, the scene, the stored
+     * state, then the cards on the device (which starts the sync) and the middle animation step (which waits for the sync).
      */
-    private fun openSplash(): SplashActivity {
-        val controller = UserSteps.splashBehindCheck()
+    private fun openSplash(intent: Intent? = null): SplashActivity {
+        val controller = if (intent == null) UserSteps.splashBehindCheck() else UserSteps.splashBehindCheck(intent)
         val splash = controller.get()
         SDKUtils.saveStringAsync(EnumSDKParameters.KEY_APP_CARD_PAGER_IDC, "")
         splash.initEgoiLibrary()
@@ -103,6 +111,18 @@ class StartupTest {
         val splash = openSplash()
         val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+
+    /** V4: a OneLink address, once AppsFlyer answers with its link, opens the screen the link names. */
+    @Test
+    fun v4AOneLinkOpensTheScreenItNames() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/onelink/promo")).setClass(app, SplashActivity::class.java)
+        // AppsFlyer's answer reaches the listener that the splash subscribes, before the sync ends
+        AppsFlyerListenerFactory.provideAppsflyerListener(link) {}
+            .onDeepLinking(DeepLinkResult(DeepLink.AFInAppEventType(JSONObject().put("deep_link_value", "PROMO")), null))
+        val splash = openSplash(link)
+        val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
     }
 
     /** What the splash still waits for. */
