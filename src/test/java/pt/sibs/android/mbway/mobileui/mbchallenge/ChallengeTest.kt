@@ -28,6 +28,7 @@ import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.mbchallenge.enrolment.MBChallengeEnrolmentActivity
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
+import pt.sibs.android.mbway.mobileui.shared.NoInternetActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /** The challenge: enrolling from its tab, playing its web area, leaving it from the More menu. */
@@ -89,6 +90,20 @@ class ChallengeTest {
         assertEquals("0", MBWayAppSDK.backend.serviceParameters["igfa"])
         assertEquals("0", SDKUtils.getServiceParameter("igfa", ""))
         assertFalse(textsOf(more).contains(more.getString(R.string.challengeOptOutTitleV2)))
+    }
+
+    /** A5: with no internet, the challenge tab of an enrolled holder asks once to turn it on. */
+    @Test
+    fun withNoInternetTheChallengeTabShowsOneNoInternetScreen() {
+        MBWayAppSDK.enrolMBChallenge("Ana", "Sousa", "ana.sousa@mail.example", 1) { _, _, _ -> }
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+        UserSteps.idle()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        connectivity.allNetworks.forEach { shadowOf(connectivity).setNetworkCapabilities(it, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()) }
+
+        val main = mainOn(BottomNavigation.EnumBottomItems.CHALLENGE)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(started.toString(), 1, started.count { it == NoInternetActivity::class.java.name })
     }
 
     /** Rules: enrolment needs both names; a login the service refuses (unknown player) ends on the error screen. */

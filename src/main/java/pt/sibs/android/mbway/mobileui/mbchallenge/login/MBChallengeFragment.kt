@@ -28,6 +28,8 @@ class MBChallengeFragment : BaseFragment(), MBChallengeLoginContract.View {
 
     override lateinit var presenter: MBChallengeLoginContract.Presenter
     private lateinit var binding: MbChallengeFragmentBinding
+    /** False until the first resume, which follows the check that onCreateView made. */
+    private var resumedBefore = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         createScene()
@@ -42,7 +44,8 @@ class MBChallengeFragment : BaseFragment(), MBChallengeLoginContract.View {
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewReturningToForeground()
+        if (resumedBefore) presenter.onViewReturningToForeground()
+        resumedBefore = true
     }
 
     @SuppressLint("SetJavaScriptEnabled")
