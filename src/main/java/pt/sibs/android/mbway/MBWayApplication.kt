@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 
 import androidx.annotation.ColorRes
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -16,6 +17,7 @@ import java.lang.reflect.Method
 
 import pt.sibs.android.mbway.analytics.MBWayAnalyticsControl
 import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 
@@ -141,6 +143,8 @@ open class MBWayApplication : Application() {
         }
 
         initSDKs()
+        // The theme the user chose (dark, light or the system's), kept in the SDK's parameters
+        AppCompatDelegate.setDefaultNightMode(SDKUtils.getInt(EnumSDKParameters.DARK_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
 
         val entropy = EntropySource.next()
         if (CertBufferReader.matches(

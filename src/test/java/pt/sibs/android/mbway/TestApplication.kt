@@ -1,6 +1,7 @@
 package pt.sibs.android.mbway
 
 import androidx.annotation.ColorRes
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 
@@ -9,6 +10,7 @@ import com.google.firebase.FirebaseApp
 import pt.sibs.android.mbway.analytics.MBWayAnalyticsControl
 
 import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.core.shared.mobileservices.OsFamily
 import pt.sibs.android.mbway.core.shared.utils.showPendingOperationsSnackbar
@@ -51,6 +53,7 @@ class TestApplication : MBWayApplication() {
         FirebaseApp.initializeApp(this)
         Injector.appComponent = DaggerApplicationComponent.builder().applicationModule(ApplicationModule(this)).build()
         initSDKs()
+        AppCompatDelegate.setDefaultNightMode(SDKUtils.getInt(EnumSDKParameters.DARK_MODE, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM))
         MBWayAnalyticsControl.setup(applicationContext)
         MobileServicesControl.defaultMobileService.setupPushNotificationPlatform(applicationContext)
         showPendingOperationsSnackbar = true

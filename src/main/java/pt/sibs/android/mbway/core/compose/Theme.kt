@@ -2,10 +2,12 @@ package pt.sibs.android.mbway.core.compose
 
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
 /**
- * The app's Material 3 theme; dark follows the system unless the caller says otherwise.
+ * The app's Material 3 theme; dark follows the system unless the caller says otherwise. The content is drawn on the
+ * scheme's background, in its colour for content.
  */
 @Composable
 fun MbWayTheme(
@@ -13,7 +15,8 @@ fun MbWayTheme(
     content: @Composable () -> Unit
 ) {
     MaterialTheme(
-        colorScheme = if (darkModeOn) DarkColorsScheme else LightColorsScheme,
-        content = content
-    )
+        colorScheme = if (darkModeOn) DarkColorsScheme else LightColorsScheme
+    ) {
+        Surface(color = MaterialTheme.colorScheme.background, content = content)
+    }
 }

@@ -93,6 +93,7 @@ class MainComposeViewModel(private var view: BaseComposeViewContract) : BaseComp
             darkModeLog(darkModeOn)
             it.setDarkMode(darkModeOn)
         }
+        AppCompatDelegate.setDefaultNightMode(if (darkModeOn) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     /**

@@ -1,8 +1,10 @@
 package pt.sibs.android.mbway.mobileui.moremenu
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.drawToBitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
@@ -55,16 +58,26 @@ class ConsentsAndThemeTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** The theme chosen is kept, and the screens then open in it: a view screen and a Compose screen. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theDarkThemeIsChosenAndKept() {
-        val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.CONFIG_DARK_MODE))
-        screen.click(app.getString(R.string.darkmodeTitle))
+        val darkMode = { ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.CONFIG_DARK_MODE)) }
+        darkMode().click(app.getString(R.string.darkmodeTitle))
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, SDKUtils.getInt(EnumSDKParameters.DARK_MODE, -100))
+        assertTrue(isDark(darkMode().activity))
+        assertTrue(isDark(open(Intent(app, PrivacySettingsActivity::class.java))))
 
-        screen.click(app.getString(R.string.darkmodeTitle))
+        darkMode().click(app.getString(R.string.darkmodeTitle))
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, SDKUtils.getInt(EnumSDKParameters.DARK_MODE, -100))
+        assertFalse(isDark(darkMode().activity))
+        assertFalse(isDark(open(Intent(app, PrivacySettingsActivity::class.java))))
     }
+
+    /** Whether the screen's background, below its content, is drawn dark. */
+    private fun isDark(screen: android.app.Activity) =
+        screen.window.decorView.drawToBitmap().let { Color.luminance(it.getPixel(it.width / 2, it.height - 5)) < 0.2f }
 
     private fun home() = UserSteps.openMain(Intent(app, MainActivity::class.java)
         .putExtra(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, BaseSDKResponse().apply { statusCode = StatusCode.SUCCESS })
