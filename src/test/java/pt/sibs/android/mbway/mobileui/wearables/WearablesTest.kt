@@ -180,11 +180,16 @@ class WearablesTest {
     @Test
     fun theMovementsTabListsTheWearablesPayments() {
         backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 450)
+        // A purchase of yesterday afternoon, at 16:04:40
+        val afternoon = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, -1); set(java.util.Calendar.HOUR_OF_DAY, 16); set(java.util.Calendar.MINUTE, 4); set(java.util.Calendar.SECOND, 40) }
+        backend.wearable("WRB000000002")!!.movements += sibs.intra.sw.mbwaysdk.implementation.server.Backend.Operation(
+            "W0000000000001", 607, mainCard, 300, sibs.intra.sw.mbwaysdk.implementation.server.Backend.EUR, null, "Bar da Praia", "CMP", afternoon.timeInMillis / 1000)
         val manager = ringManager()
         tapText(manager, manager.getString(R.string.mbNetActivityDetailOperations))
         enterPinIfAsked(manager)
         val texts = textsOf(manager)
         assertTrue(texts.toString(), texts.containsAll(listOf("Quiosque do Parque", "Café Central")) && texts.any { it.startsWith("- 4,50") })
+        assertTrue(texts.toString(), texts.any { it.endsWith(" - 16:04:40") })
     }
 
     @Test

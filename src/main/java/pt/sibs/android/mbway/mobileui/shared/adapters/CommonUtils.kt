@@ -77,8 +77,7 @@ class CommonUtils {
         }
 
         fun getFormattedDateForWearablesMovements(newdate: Date): String {
-            // hh is the 12-hour field (01-12) and no am/pm marker is printed.
-            return SimpleDateFormat("d MMM yyyy - hh:mm:ss", DateUtils.locale).format(newdate)
+            return SimpleDateFormat("d MMM yyyy - HH:mm:ss", DateUtils.locale).format(newdate)
         }
 
         fun getFormattedWithdrawalCode(code: String?, hideDigits: Boolean = true): String? {
