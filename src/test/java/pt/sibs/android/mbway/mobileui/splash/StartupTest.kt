@@ -4,10 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.RadioButton
+
+import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkResult
+
+import org.json.JSONObject
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,13 +37,16 @@ import pt.sibs.android.mbway.mobileui.consent.gdpr.GDPRActivity
 import pt.sibs.android.mbway.mobileui.consent.marketing.MarketingActivity
 import pt.sibs.android.mbway.mobileui.error.GenericErrorActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.splash.appsflyer.AppsFlyerListenerFactory
+import pt.sibs.android.mbway.mobileui.webView.WebViewActivity
 import pt.sibs.android.mbway.presentation.splash.SplashScene
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
  * A1: the app opened from the launcher by an activated user: the splash (behind its check) syncs the server's
  * settings and the cards, then routes by the app state. B11: the first run after the terms changed (tacaf "0")
- * goes through the personal-data terms, the data-traffic consents and the marketing consent.
+ * goes through the personal-data terms, the data-traffic consents and the marketing consent. V4: a OneLink address.
+ * The phone has Google's mobile services (Robolectric's default) unless a test gives it Huawei's.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
@@ -53,23 +62,25 @@ class StartupTest {
         UserSteps.activatedUser()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-        // A device with Huawei's mobile services (the push token comes from their stand-in)
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
-        MobileServicesControl.setupDefaultMobileService(app, true)
-        // The push token this device got at an earlier start, kept by the app
-        SDKUtils.saveString(EnumSDKParameters.MOST_RECENT_HCM_TOKEN, PUSH_TOKEN)
         // A device with its system animations off: the splash goes on as soon as the sync is done
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         Settings.Global.putFloat(app.contentResolver, Settings.Global.TRANSITION_ANIMATION_SCALE, 0f)
     }
 
+    /** A device with Huawei's mobile services (the push token comes from their stand-in) and the token of its last start. */
+    private fun huaweiPhone() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
+        MobileServicesControl.setupDefaultMobileService(app, true)
+        SDKUtils.saveString(EnumSDKParameters.MOST_RECENT_HCM_TOKEN, PUSH_TOKEN)
+    }
+
     /**
-     * SplashActivity from the launcher. Its onCreate stops at its check; this does what that onCreate does after it
-     * for an activated user whose permissions were asked: the screen, the scene, the stored state, then the cards
-     * on the device (which starts the sync) and the middle animation step (which waits for the sync).
+     * SplashActivity from the launcher, or opened by the intent. Its onCreate stops at its check; this does what that
+     * onCreate does after it for an activated user whose permissions were asked: the screen, the scene, the stored
+     * state, then the cards on the device (which starts the sync) and the middle animation step (which waits for the sync).
      */
-    private fun openSplash(): SplashActivity {
-        val controller = UserSteps.splashBehindCheck()
+    private fun openSplash(intent: Intent? = null): SplashActivity {
+        val controller = if (intent == null) UserSteps.splashBehindCheck() else UserSteps.splashBehindCheck(intent)
         val splash = controller.get()
         SDKUtils.saveStringAsync(EnumSDKParameters.KEY_APP_CARD_PAGER_IDC, "")
         splash.initEgoiLibrary()
@@ -81,6 +92,7 @@ class StartupTest {
 
     @Test
     fun a1TheSplashSyncsTheServerSettingsAndCardsThenOpensTheMainScreen() {
+        huaweiPhone()
         // Since the last start the server changed a setting and the holder got a card
         MBWayAppSDK.backend.serviceParameters["wpu"] = "http://localhost:8080/promotions/winter"
         val newCard = MBWayAppSDK.backend.addCard("4111111111119999").idc
@@ -112,6 +124,29 @@ class StartupTest {
             SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
         UserSteps.tap(reset, UserSteps.id("btnBottom"))
         assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
+    }
+
+    /**
+     * On a phone with Google's services Firebase answers the push token request (with its error: the made-up
+     * project's key is no Google key), and the launcher goes on to the main screen.
+     */
+    @Test
+    fun a1OnAPhoneWithGoogleServicesTheLauncherGoesOnToTheMainScreen() {
+        val splash = openSplash()
+        val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+
+    /** V4: a OneLink address, once AppsFlyer answers with its link, opens the screen the link names. */
+    @Test
+    fun v4AOneLinkOpensTheScreenItNames() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/onelink/promo")).setClass(app, SplashActivity::class.java)
+        // AppsFlyer's answer reaches the listener that the splash subscribes, before the sync ends
+        AppsFlyerListenerFactory.provideAppsflyerListener(link) {}
+            .onDeepLinking(DeepLinkResult(DeepLink.AFInAppEventType(JSONObject().put("deep_link_value", "PROMO")), null))
+        val splash = openSplash(link)
+        val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
+        assertEquals(WebViewActivity::class.java.name, next.component!!.className)
     }
 
     /** What the splash still waits for. */
