@@ -13,6 +13,7 @@ NS = 'xmlns:android="http://schemas.android.com/apk/res/android"'
 ABSTRACT = {'ViewGroup': 'FrameLayout', 'CompoundButton': 'CheckBox', 'AbsListView': 'ListView',
             'AdapterView': 'ListView', 'AbsSeekBar': 'SeekBar'}
 SINGLE_CHILD = ('ScrollView', 'NestedScrollView', 'HorizontalScrollView')
+STUBS = os.path.join(java, '..', '..', '..', 'stubs')
 
 def strip(s):
     return re.sub(r'//[^\n]*', '', re.sub(r'/\*.*?\*/', '', s, flags=re.S))
@@ -42,16 +43,21 @@ def tag(t, s):  # the XML element of a declared type: framework widgets by simpl
         return ABSTRACT.get(full.split('.')[-1], full.split('.')[-1])
     return full
 
-def single_child(t):  # a ScrollView (or a class of the tree that extends one) takes one child
-    while t and t.split('.')[-1] not in SINGLE_CHILD:
-        f = f'{java}/' + t.replace('.', '/')
-        f = next((x for x in (f + '.kt', f + '.java') if os.path.exists(x)), None)
-        m = f and re.search(r'class\s+%s\b[^{]*?(?:\)\s*:|extends)\s*([\w.]+)' % t.split('.')[-1], open(f).read())
+def bases(t):  # the simple names of the class and of the superclasses that the sources (java, stubs/) show
+    names = []
+    while t:
+        names.append(t.split('.')[-1])
+        f = next((x for r in (java, STUBS) for x in (f'{r}/{t.replace(".", "/")}.kt', f'{r}/{t.replace(".", "/")}.java')
+                  if os.path.exists(x)), None)
+        m = f and re.search(r'class\s+%s\b[^{]*?(?:\)\s*:|extends)\s*([\w.]+)' % names[-1], open(f).read())
         if not m:
-            return False
+            return names
         imp = dict((i.split('.')[-1], i) for i in re.findall(r'^import\s+([\w.]+)', open(f).read(), re.M))
         t = imp.get(m.group(1), t.rsplit('.', 1)[0] + '.' + m.group(1))
-    return bool(t)
+    return names
+
+def single_child(t):  # a ScrollView (or a class of the tree that extends one) takes one child
+    return any(b in SINGLE_CHILD for b in bases(t))
 
 def view_binding(cls, s):
     root_t = re.search(r'(?:public|private) final ([\w.<>]+) rootView;', s).group(1)
@@ -112,107 +118,250 @@ for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.
 PIN_INPUTS = {'scChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertNewPin', 'scChangePinMBWayRepeatNewPin'}
 base_ids = {i for i, t, inc in parsed.get('RootLayoutBinding', (0, 0, [], 0))[2]}
 # the pages of a ViewPager2 must fill it
-FILL = {'rl_card', 'item_news'}
-# views whose layout params the code takes as ConstraintLayout's sit in a ConstraintLayout
+FILL = {'rl_card', 'item_news', 'item_payment_code_image', 'item_date_range_picker'}
+# views whose layout params the code takes as ConstraintLayout's (binding.x.layoutParams as ConstraintLayout.LayoutParams,
+# updateLayoutParams<ConstraintLayout.LayoutParams>, a bare LayoutParams in a ConstraintLayout subclass) sit in a ConstraintLayout
 in_constraint = set()
 for p in glob.glob(f'{java}/**/*.kt', recursive=True):
     text = open(p).read()
-    fields = re.findall(r'binding\??\.(\w+)\??\.layoutParams as\?? ConstraintLayout\.LayoutParams', text)
+    own = '?' if re.search(r'\)\s*:\s*ConstraintLayout\(', text) else ''
+    fields = re.findall(r'binding\??\.(\w+)\??\.(?:layoutParams as\?? (?:ConstraintLayout\.)%sLayoutParams\b'
+                        r'|updateLayoutParams<ConstraintLayout\.LayoutParams>)' % own, text)
     in_constraint |= {(c, f) for c in re.findall(r'\b(\w+Binding)\b', text) for f in fields}
 camel = lambda i: re.sub(r'_(\w)', lambda m: m.group(1).upper(), i)
+
+# Where the views stand: one below another (the bindings find them anywhere under the root). An item or part whose
+# root is a ConstraintLayout, RelativeLayout or LinearLayout keeps its views as the root's own children, each placed
+# below the one before; any other root, and a screen, holds them in a vertical column. Texts, inputs and buttons take
+# the width; pictures, spinners and ConstraintLayout helpers keep their own size; a plain View (it would take all the
+# height it is offered) is a 1dp line. A screen fills the phone: the frames that host fragments or screens, web and
+# camera views share the height the others leave (weight 1), lists too; a screen without those scrolls as a whole
+# (a list in it is at least LIST high, and grows to fill the screen). Toolbars and pagers come first, bottom bars
+# and buttons last.
+SCREEN = ('activity_', 'fragment_', 'tutorial_', 'cards_fragment', 'root_layout')
+FILLS = {'WebView', 'ViewPager', 'PreviewView', 'SurfaceView', 'TextureView', 'MapView'}
+LISTS = {'RecyclerView', 'ListView', 'GridView'}
+LIST = '1000dp'
+HOST = re.compile(r'(?i)fragment|container$|content$')
+HELPERS = {'Guideline', 'Barrier', 'Group', 'Flow', 'Layer', 'Placeholder'}
+# views shown over the whole screen by design, filling the root above the column, hidden until the code shows them:
+# the PIN and lock code frame (opaque), the layer behind the new-version warning, the full-screen GIF confirmation
+OVERLAY = {'lockPinFrame': ' android:background="?android:attr/colorBackground"',
+           'whiteLayer': ' android:background="@android:color/white"', 'viewGifConfirm': ''}
+# layouts whose views stay the root's own children as they are: BottomNavigation maps its child i to EnumBottomItems.values()[i]
+DIRECT = {'bottom_navigation'}
+# ConstraintLayout Groups and the views whose visibility they set (constraint_referenced_ids); they share a ConstraintLayout:
+# the home's add-card and pending-card areas
+GROUPS = {'cards_fragment': {'btnAddCardContainer': 'btnAddCard,tvAddCard', 'cardPendingArea': 'btConfirmCard,pending_info_title'}}
+# views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
+SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
+# LinearLayouts that the code fills with rows, one below another
+ROWS = {'layoutDetails', 'llContactsWrapper'}
+# the bottom bar's items (NavItemView takes android:text as its title)
+NAV = {'navHome': 'Home', 'navActivity': 'Activity', 'navChallenge': 'Challenge', 'navMore': 'More'}
+
+def size(i, t):
+    """(width, height, kind) of a view below another: kind 'fill' for a view that takes the height left, 'list' for a list;
+    a view that keeps its own size, as pictures do, is as wide as it wants"""
+    b = bases(t)
+    if HELPERS & set(b):
+        return 'wrap_content', 'wrap_content', None
+    if FILLS & set(b) or (HOST.search(i) and b[-1] in ('FrameLayout', 'FragmentContainerView')) or i == 'rootFrame':
+        return 'match_parent', 'wrap_content', 'fill'
+    if LISTS & set(b):
+        return 'match_parent', 'wrap_content', 'list'
+    # (an empty LinearLayout the code fills keeps to its children: a row of fields each as wide as the parent allows)
+    own = b[-1].endswith(('ImageView', 'ImageButton', 'ProgressBar', 'LottieAnimationView', 'Space')) or b[-1] == 'FloatingActionButton' \
+        or b[0] in ('LinearLayout', 'LinearLayoutCompat') and i not in ROWS
+    # a plain View or separator line, and a SwipeRefreshLayout (here without the list it would hold), would take all
+    # the height offered
+    thin = b[0] == 'View' or 'Separator' in b[0] and b[-1] == 'View' or b[-1] == 'SwipeRefreshLayout'
+    return ('wrap_content' if own else 'match_parent'), ('1dp' if thin else 'wrap_content'), None
+
+def order(i, t):  # toolbars first, bottom bars and buttons last (stable)
+    if re.search(r'(?i)toolbar|statusbar|tabs|ViewPager', i + (t or '')):
+        return 0
+    return 2 if re.search(r'(?i)bottom|buttons?(layout)?$', i) or (t and re.fullmatch(r'(AppCompat|Material)?Button', bases(t)[-1])) else 1
+
+def view_line(layout, i, t, w, h, extra=''):
+    """The XML line of one view: its element, id and size, and what the code needs it to hold from the XML."""
+    el = 'view class="%s"' % t if '$' in t else t
+    digit = re.fullmatch(r'btnKey(\d)', i)  # a keypad key types its label
+    # CustomRecyclerView inflates its footer in its constructor, which needs the layout manager of the XML
+    lm = ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"' if t.endswith('.CustomRecyclerView') else ''
+    # a scroll view holds its content in one child (CustomScrollView pads that child): an empty one
+    child = '><FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content"/></%s>' % el.split()[0] \
+        if single_child(t) else '/>'
+    # a SecretCodeInput gets its fields from the XML: the service PIN inputs have six digits
+    if t.endswith('.SecretCodeInput') and i in PIN_INPUTS:
+        lm = ' app:secretCodeInputContentType="codeMultipleDigits" app:secretCodeInputNumFields="6"'
+    # the card confirmation asks the card's last four digits
+    if t.endswith('.SecretCodeInput') and i == 'etInputLastDigits':
+        lm = ' app:secretCodeInputContentType="codeCardLastDigits"'
+    if i in ROWS and t.endswith('LinearLayout'):
+        lm = ' android:orientation="vertical"'
+    # a detail row is as tall as its texts (otherwise it keeps one fixed row height and cuts them)
+    if t.endswith('.CustomDetailRow'):
+        lm = ' app:wrapContentHeight="true"'
+    # the hidden field that takes the typing for a component that shows the text its own way stays unseen
+    if re.search(r'(?i)hidden', i) and 'EditText' in t:
+        w, h, lm = '1dp', '1dp', ' android:alpha="0"'
+    return (f'<{el} android:id="@+id/{i}" android:layout_width="{w}" android:layout_height="{h}"' + extra
+            + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
+
+def dashboard(layout, views):
+    """The home mosaic: its items in the order of DashboardCards.CardGridItem, three a row, each with its label and
+    icon; they stay DashboardCards' own children, which it lays out by their ConstraintLayout params."""
+    d = open(f'{java}/pt/sibs/android/mbway/mobileui/components/cardbuttonsmosaic/DashboardCards.kt').read()
+    grid = re.findall(r'^\s*(\w+)\(R\.string\.(\w+), R\.drawable\.(\w+)\)', d, re.M)
+    id_of = {e: i for i, e in re.findall(r'R\.id\.(\w+) -> CardGridItem\.(\w+)', d)}
+    t = {i: t for i, t, _ in views}
+    cells, lines = [id_of[e] for e, _, _ in grid], []
+    for k, (e, text, icon) in enumerate(grid):
+        i, c = cells[k], k % 3
+        pos = (' app:layout_constraintTop_toTopOf="parent"' if k < 3 else f' app:layout_constraintTop_toBottomOf="@id/{cells[k - 3]}"') \
+            + (' app:layout_constraintStart_toStartOf="parent"' if c == 0 else f' app:layout_constraintStart_toEndOf="@id/{cells[k - 1]}"') \
+            + (' app:layout_constraintEnd_toEndOf="parent"' if c == 2 else f' app:layout_constraintEnd_toStartOf="@id/{cells[k + 1]}"')
+        lines.append(view_line(layout, i, t[i], '0dp', 'wrap_content', pos + f' app:titleText="@string/{text}" app:imageSrc="@drawable/{icon}"'))
+    return lines
+
+sources = {p: open(p).read() for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True)}
+
+def host(layout):  # the class a merge layout is inflated into (inflate(R.layout.x, this, ...)), as its superclasses tell
+    for p, text in sources.items():
+        if re.search(r'R\.layout\.%s\s*,\s*this\b' % layout, text):
+            return bases(p[len(java) + 1:].rsplit('.', 1)[0].replace('/', '.'))[-1]
+
+def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='layout', cls=None):
+    """Writes res/LAYOUT_DIR/LAYOUT.xml: root rt (or merge), the views (id, element or None, included layout or None)."""
+    screen = layout.startswith(SCREEN) and not re.search(r'_child|_item', layout)  # not a list's row named like a screen
+    kind = host(layout) if rt == 'merge' else bases(rt)[-1]
+    kind = 'LinearLayout' if kind in ('LinearLayoutCompat', 'RadioGroup') and rt != 'merge' else kind
+    flat = not screen and layout not in DIRECT and (kind == 'ConstraintLayout' or kind in ('RelativeLayout', 'LinearLayout')
+                                                    and not any((cls, camel(i)) in in_constraint for i, t, inc in views))
+    groups = GROUPS.get(layout, {})
+    grouped = set(groups) | set(','.join(groups.values()).split(','))
+    views = sorted(views, key=lambda v: 1 if layout in DIRECT else order(v[0] or '', v[1]))
+    sized = {i: (SIZE[(layout, i)] + (None,) if (layout, i) in SIZE else size(i, t)) for i, t, inc in views if t}
+    fills = screen and any(k == 'fill' for w, h, k in sized.values())
+    scroll = single_child(rt) or screen and not fills
+    first_list = next((i for i, (w, h, k) in sized.items() if k == 'list'), None)
+    lines, overlays, cl, prev = [], [], [], None
+    def below(i):  # where a view of a flat layout stands: below the one before
+        nonlocal prev
+        if kind == 'ConstraintLayout':
+            pos = (f' app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else ' app:layout_constraintTop_toTopOf="parent"') \
+                + ' app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0"'
+        else:
+            pos = f' android:layout_below="@id/{prev}"' if kind == 'RelativeLayout' and prev else ''
+        prev = i or prev
+        return pos
+    for i, t, inc in views:
+        if inc:
+            lines.append(f'<include layout="@layout/{inc}"' + (f' android:id="@+id/{i}"' if i else '')
+                         + ' android:layout_width="match_parent" android:layout_height="wrap_content"' + (below(i) if flat else '') + '/>')
+            continue
+        if i in OVERLAY:
+            overlays.append(view_line(layout, i, t, 'match_parent', 'match_parent', OVERLAY[i] + ' android:visibility="gone"'))
+            continue
+        if layout in DIRECT:
+            lines.append(view_line(layout, i, t, 'wrap_content', 'wrap_content',
+                                   f' android:text="@string/bottomNavigationTab{NAV[i]}"' if i in NAV else ''))
+            continue
+        w, h, k = sized[i]
+        if fills and k:
+            h = '0dp" android:layout_weight="1'
+        elif k == 'list' and scroll and i == first_list:
+            h = LIST + '" android:layout_weight="1'
+        helper = HELPERS & set(bases(t))
+        ref = f' app:constraint_referenced_ids="{groups[i]}"' if i in groups else ''
+        if flat:
+            lines.append(view_line(layout, i, t, w, h, ('' if helper else below(i)) + ref))
+        elif (cls, camel(i)) in in_constraint or i in grouped:
+            # these share one ConstraintLayout, one below another (the code moves them against each other)
+            if not cl:
+                lines.append(cl)
+            cl.append(view_line(layout, i, t, w, h, ' app:layout_constraintStart_toStartOf="parent"'
+                                ' app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0" '
+                                + (f'app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else 'app:layout_constraintTop_toTopOf="parent"') + ref))
+            prev = i
+        else:
+            lines.append(view_line(layout, i, t, w, h))
+    if cl:
+        lines[lines.index(cl)] = '<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent" ' \
+            'android:layout_height="wrap_content">' + ''.join(cl) + '</androidx.constraintlayout.widget.ConstraintLayout>'
+    if kind and bases(rt)[0] == 'DashboardCards':
+        lines = dashboard(layout, views)
+    elif lines and layout not in DIRECT and not flat:
+        # a pager's page centres what keeps its own size (the card pager's transformer takes the card as centred)
+        lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="%s" android:orientation="vertical"%s>'
+                 % ('match_parent' if fills else 'wrap_content', ' android:gravity="center_horizontal"' if layout in FILL else '')] \
+            + ['    ' + l for l in lines] + ['</LinearLayout>']
+        if screen and scroll and not single_child(rt):
+            lines = ['<androidx.core.widget.NestedScrollView android:layout_width="match_parent" android:layout_height="match_parent" '
+                     'android:fillViewport="true">'] + ['    ' + l for l in lines] + ['</androidx.core.widget.NestedScrollView>']
+    lines += overlays
+    head = f'<{rt} {NS}' + (' xmlns:app="http://schemas.android.com/apk/res-auto"' if 'app:' in ''.join(lines) else '') \
+        + (f' android:id="@+id/{rid}"' if rid else '') \
+        + ('' if rt == 'merge' else ' android:layout_width="match_parent" android:layout_height="%s"'
+           % ('match_parent' if layout in FILL or screen else 'wrap_content')) \
+        + (' android:orientation="vertical"' if flat and kind == 'LinearLayout' else '') \
+        + (f' android:tag="{root_tag}"' if root_tag else '')
+    xml = '<?xml version="1.0" encoding="utf-8"?>\n' + GEN % made_from + '\n' + head + (
+        '>\n' + ''.join(f'    {l}\n' for l in lines) + f'</{rt}>\n' if lines else '/>\n')
+    os.makedirs(f'{res}/{layout_dir}', exist_ok=True)
+    open(f'{res}/{layout_dir}/{layout}.xml', 'w').write(xml)
+
+# the tutorials' contents (EnumTutorials): the views that each entry's layoutOnCreate hook looks up
+tdir = f'{java}/pt/sibs/android/mbway/mobileui/tutorial'
+hooked = {}
+for name, hook in re.findall(r'R\.layout\.(\w+),\s*\w+::class\.java,\s*\w+,\s*\w+,\s*(\w+Layout)\b',
+                             open(f'{tdir}/EnumTutorials.kt').read()):
+    h = open(f'{tdir}/{hook}.kt').read()
+    imp = {i.split('.')[-1]: i for i in re.findall(r'^import\s+([\w.]+)', h, re.M)}
+    hooked[name] = []
+    for i in dict.fromkeys(re.findall(r'R\.id\.(\w+)', h)):
+        t = re.search(r'findViewById<(\w+)>\(\s*R\.id\.%s\b' % i, h) or re.search(r':\s*(\w+)\s*=\s*rootView\.findViewById\(\s*R\.id\.%s\b' % i, h)
+        t = t.group(1) if t else ('AppCompatImageView' if i.startswith('iv') else 'AppCompatTextView')
+        hooked[name].append((i, imp.get(t, 'androidx.appcompat.widget.' + t), None))
 out = 0
 for cls, (root_t, merge, views, data) in parsed.items():
     s = src[cls]
     if cls not in layout_of:
         continue
     root_tag = f'{dir_of.get(cls, "layout")}/{layout_of[cls]}_0' if data else None
-    lines, seen = [], set()
+    items, seen = [], set()
     # BottomNavigation maps its child i to EnumBottomItems.values()[i]
     if cls == 'BottomNavigationBinding':
-        views = sorted(views, key=lambda v: ['navHome', 'navActivity', 'navChallenge', 'navMore'].index(v[0]))
+        views = sorted(views, key=lambda v: list(NAV).index(v[0]))
     for i, t, inc in views:
         if i in seen and i:
             continue
         seen.add(i)
-        if inc:
-            if inc not in layout_of:
-                sys.exit(f'{cls}: no layout known for {inc}')
-            lines.append(f'<include layout="@layout/{layout_of[inc]}"' + (f' android:id="@+id/{i}"' if i else '') + '/>')
-        else:
-            if not i:
-                sys.exit(f'{cls}: a view of type {t} without an id')
-            t = tag(t, s)
-            el = 'view class="%s"' % t if '$' in t else t
-            digit = re.fullmatch(r'btnKey(\d)', i)  # a keypad key types its label
-            # CustomRecyclerView inflates its footer in its constructor, which needs the layout manager of the XML
-            lm = ' app:layoutManager="androidx.recyclerview.widget.LinearLayoutManager"' if t.endswith('.CustomRecyclerView') else ''
-            # a scroll view holds its content in one child (CustomScrollView pads that child): an empty one
-            child = '><FrameLayout android:layout_width="match_parent" android:layout_height="wrap_content"/></%s>' % el.split()[0] \
-                if single_child(t) else '/>'
-            # a SecretCodeInput gets its fields from the XML: the service PIN inputs have six digits
-            if t.endswith('.SecretCodeInput') and i in PIN_INPUTS:
-                lm = ' app:secretCodeInputContentType="codeMultipleDigits" app:secretCodeInputNumFields="6"'
-            # the card confirmation asks the card's last four digits
-            if t.endswith('.SecretCodeInput') and i == 'etInputLastDigits':
-                lm = ' app:secretCodeInputContentType="codeCardLastDigits"'
-            line = (f'<{el} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"'
-                    + (f' android:text="{digit.group(1)}"' if digit else '') + lm + child)
-            if (cls, camel(i)) in in_constraint and not tag(root_t, s).endswith('ConstraintLayout'):
-                line = ('<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent" '
-                        'android:layout_height="wrap_content">' + line + '</androidx.constraintlayout.widget.ConstraintLayout>')
-            lines.append(line)
+        if inc and inc not in layout_of:
+            sys.exit(f'{cls}: no layout known for {inc}')
+        if not inc and not i:
+            sys.exit(f'{cls}: a view of type {t} without an id')
+        items.append((i, None, layout_of[inc]) if inc else (i, tag(t, s), None))
+    # a tutorial with a binding also gets the views its hook looks up
+    items += [v for v in hooked.pop(layout_of[cls], []) if v[0] not in seen]
     rt = 'merge' if merge else tag(root_t, s)
     rid = root_id.get(cls)
     rid = rid if rid and not merge and rid not in seen and rid not in base_ids else None
-    head = f'<{rt} {NS}' + (' xmlns:app="http://schemas.android.com/apk/res-auto"' if 'app:' in ''.join(lines) else '') \
-        + (f' android:id="@+id/{rid}"' if rid else '') \
-        + ('' if merge else ' android:layout_width="match_parent" android:layout_height="%s"'
-           % ('match_parent' if layout_of[cls] in FILL else 'wrap_content')) \
-        + (f' android:tag="{root_tag}"' if root_tag else '')
-    if single_child(rt) and len(lines) > 1:
-        lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] \
-            + ['    ' + l for l in lines] + ['</LinearLayout>']
-    xml = '<?xml version="1.0" encoding="utf-8"?>\n' + GEN % cls + '\n' + head + (
-        '>\n' + ''.join(f'    {l}\n' for l in lines) + f'</{rt}>\n' if lines else '/>\n')
-    os.makedirs(f'{res}/{dir_of.get(cls, "layout")}', exist_ok=True)
-    open(f'{res}/{dir_of.get(cls, "layout")}/{layout_of[cls]}.xml', 'w').write(xml)
+    write(layout_of[cls], cls, rt, items, rid, root_tag, dir_of.get(cls, 'layout'), cls)
     out += 1
 # layouts the code inflates without a binding class (root type, views it looks up); the rest of the
 # pinned names nothing inflates: an empty FrameLayout
 OTHER = {'biometric_webview': ('androidx.constraintlayout.widget.ConstraintLayout',
-                               [('back_btn', 'Button'), ('loading', 'ProgressBar'), ('webview', 'View')]),
-         'layout_progress_bar': ('FrameLayout', [('progressBar', 'ProgressBar')]),
-         'view_voice_record_button': ('merge', [('gradientView', 'View'), ('actionButton', 'ImageButton'),
-                                                ('uploadProgress', 'ProgressBar')])}
-# the tutorials' contents (EnumTutorials): the views that each entry's layoutOnCreate hook looks up
-tdir = f'{java}/pt/sibs/android/mbway/mobileui/tutorial'
-for name, hook in re.findall(r'R\.layout\.(\w+),\s*\w+::class\.java,\s*\w+,\s*\w+,\s*(\w+Layout)\b',
-                             open(f'{tdir}/EnumTutorials.kt').read()):
-    h = open(f'{tdir}/{hook}.kt').read()
-    imp = {i.split('.')[-1]: i for i in re.findall(r'^import\s+([\w.]+)', h, re.M)}
-    views = []
-    for i in dict.fromkeys(re.findall(r'R\.id\.(\w+)', h)):
-        t = re.search(r'findViewById<(\w+)>\(\s*R\.id\.%s\b' % i, h) or re.search(r':\s*(\w+)\s*=\s*rootView\.findViewById\(\s*R\.id\.%s\b' % i, h)
-        t = t.group(1) if t else ('AppCompatImageView' if i.startswith('iv') else 'AppCompatTextView')
-        views.append((i, imp.get(t, 'androidx.appcompat.widget.' + t)))
-    if name in layout_of.values():
-        # a tutorial with a binding: its layout (written above) also gets the views the hook looks up
-        f = f'{res}/layout/{name}.xml'
-        x = open(f).read()
-        add = ''.join(f'    <{t} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>\n'
-                      for i, t in views if f'@+id/{i}"' not in x)
-        if add and not x.rstrip().endswith('/>'):
-            k = x.rstrip().rindex('</')
-            open(f, 'w').write(x[:k] + add + x[k:])
-        continue
-    OTHER[name] = ('LinearLayout', views)
+                               [('back_btn', 'Button', None), ('loading', 'ProgressBar', None), ('webview', 'View', None)]),
+         'layout_progress_bar': ('FrameLayout', [('progressBar', 'ProgressBar', None)]),
+         'view_voice_record_button': ('merge', [('gradientView', 'View', None), ('actionButton', 'ImageButton', None),
+                                                ('uploadProgress', 'ProgressBar', None)])}
+OTHER.update((name, ('LinearLayout', views)) for name, views in hooked.items())
 for name in sorted(layouts):
     if not os.path.exists(f'{res}/layout/{name}.xml') or name in OTHER:
         rt, views = OTHER.get(name, ('FrameLayout', []))
-        lines = [f'<{t} android:id="@+id/{i}" android:layout_width="wrap_content" android:layout_height="wrap_content"/>' for i, t in views]
-        head = f'<{rt} {NS}' + ('' if rt == 'merge' else ' android:layout_width="match_parent" android:layout_height="wrap_content"')
-        open(f'{res}/layout/{name}.xml', 'w').write('<?xml version="1.0" encoding="utf-8"?>\n' + GEN % 'its callers' + '\n' + head + (
-            '>\n' + ''.join(f'    {l}\n' for l in lines) + f'</{rt}>\n' if lines else '/>\n'))
+        write(name, 'its callers', rt, views)
         out += 1
 print(f'layouts written: {out}; bindings without a layout name: '
       + ', '.join(c for c, s in sorted(src.items()) if c not in layout_of))
