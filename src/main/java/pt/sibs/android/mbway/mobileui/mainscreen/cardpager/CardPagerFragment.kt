@@ -32,6 +32,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.databinding.CardsFragmentBinding
 import pt.sibs.android.mbway.mobileui.components.cardpager.CardPagerAdapter
+import pt.sibs.android.mbway.mobileui.components.cardpager.CardUtils
 import pt.sibs.android.mbway.mobileui.components.setSingleOnClickListener
 import pt.sibs.android.mbway.mobileui.components.TopSnackBar
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
@@ -394,7 +395,8 @@ class CardPagerFragment : BaseFragment(), CardPagerContract.View {
         this.cards = cards
         val list = arrayListOf<CardViewModel>()
         cards.forEach { card ->
-            list.add(card.toCardViewModel())
+            // The pager shows the card's picture, drawn from its data as the card detail draws it.
+            list.add(card.toCardViewModel().apply { cardBitmap = cardBitmap ?: CardUtils().createCardBitmap(card) })
         }
 
         // This listener runs once, removing itself on the first layout. It is registered before
