@@ -1,7 +1,11 @@
 package pt.sibs.android.mbway.mobileui.mainscreen
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +43,36 @@ class HomeTest {
         assertTrue(texts.contains("Conta à Ordem"))
         val mosaic = main.findViewById<View>(R.ViewIds.cardButtonsMosaic)
         assertTrue(mosaic is DashboardCards && mosaic.isShown)
+    }
+
+    /** The views that draw something (a text, a picture, a background), each with the part of the screen it shows. */
+    private fun drawn(view: View): List<Pair<View, Rect>> {
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return emptyList()
+        if (view is ViewGroup && view.childCount > 0) return (0 until view.childCount).flatMap { drawn(view.getChildAt(it)) }
+        val draws = when (view) {
+            is TextView -> !view.text.isNullOrBlank() || view.background != null
+            is ImageView -> view.drawable != null || view.background != null
+            else -> view.background != null
+        }
+        val shown = Rect()
+        return if (draws && view.getGlobalVisibleRect(shown)) listOf(view to shown) else emptyList()
+    }
+
+    @Test
+    fun theHomeShowsItsViewsOneBelowAnotherAndTheTilesWithTheirWords() {
+        UserSteps.activatedUser()
+
+        val main = UserSteps.openMain(splashIntent())
+
+        val shown = drawn(main.window.decorView)
+        val overlapping = shown.flatMapIndexed { i, (a, onScreen) ->
+            shown.drop(i + 1).filter { Rect.intersects(onScreen, it.second) }.map { "$a over ${it.first}" }
+        }
+        assertTrue(overlapping.joinToString("\n"), overlapping.isEmpty())
+        // The tiles the service shows (all but one-click and wearables, whose switches are off), each with its label.
+        val tiles = main.findViewById<ViewGroup>(R.ViewIds.cardButtonsMosaic)
+        val labels = (0 until tiles.childCount).map { tiles.getChildAt(it) }.filter { it.isShown && it.width > 0 }
+            .flatMap { UserSteps.textsOf(it) }
+        assertTrue(labels.toString(), labels.containsAll(DashboardCards.CardGridItem.values().take(7).map { main.getString(it.description) }))
     }
 }
