@@ -69,7 +69,7 @@ class HomeTest {
             shown.drop(i + 1).filter { Rect.intersects(onScreen, it.second) }.map { "$a over ${it.first}" }
         }
         assertTrue(overlapping.joinToString("\n"), overlapping.isEmpty())
-        // The tiles the service shows (all but one-click and wearables, whose switches are off), each with its label.
+        // The first tiles of the mosaic, each with its label.
         val tiles = main.findViewById<ViewGroup>(R.ViewIds.cardButtonsMosaic)
         val labels = (0 until tiles.childCount).map { tiles.getChildAt(it) }.filter { it.isShown && it.width > 0 }
             .flatMap { UserSteps.textsOf(it) }

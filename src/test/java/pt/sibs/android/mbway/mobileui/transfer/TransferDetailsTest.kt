@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,6 +50,8 @@ class TransferDetailsTest {
     fun f6_paysARequestMadeToTheHolder() {
         val request = backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }
         val details = details(request.operationPlayerCode)
+        // The card to pay from is chosen and its fees end the loading, which would cover the screen.
+        assertFalse(details.findViewById<View>(id("animView"))?.isShown == true)
         tap(details, id("solidButtons_positiveButton"))
         // The one who asks is not among the phone's contacts: the app warns first.
         tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))

@@ -616,8 +616,8 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
 
     /**
      * Chooses how the origin row shows from operation type, status and whether the viewer owns the
-     * operation. A card can only be picked while an accept-request or bill-split is still CREATED
-     * and the viewer is not the owner.
+     * operation. A card can only be picked while a request or bill split made to the viewer is still
+     * CREATED or PENDING (the viewer is not the owner).
      */
     private fun setupOriginCard() {
         when (presenter.activityDetails.operationTypeCode) {
@@ -640,22 +640,22 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     else -> binding.rowCardOrigin.isVisible = false
                 }
             }
-            EnumOperationTypeCode.ACCEPT_REQUEST_MONEY -> {
+            EnumOperationTypeCode.ACCEPT_REQUEST_MONEY, EnumOperationTypeCode.REQUEST_MONEY -> {
                 if (!presenter.activityDetails.owner) {
                     when (presenter.activityDetails.operationStatus) {
                         EnumOperationStatus.COMPLETED,
                         EnumOperationStatus.PROCESSING -> fillOriginCardUnselectable()
-                        EnumOperationStatus.CREATED -> fillSelectableOriginCard()
+                        EnumOperationStatus.CREATED, EnumOperationStatus.PENDING -> fillSelectableOriginCard()
                         else -> binding.rowCardOrigin.isVisible = false
                     }
                 }
             }
-            EnumOperationTypeCode.BILL_SPLITS -> {
+            EnumOperationTypeCode.BILL_SPLITS, EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
                 if (!presenter.activityDetails.owner) {
                     when (presenter.activityDetails.operationStatus) {
                         EnumOperationStatus.COMPLETED,
                         EnumOperationStatus.PROCESSING -> fillOriginCardUnselectable()
-                        EnumOperationStatus.CREATED -> fillSelectableOriginCard()
+                        EnumOperationStatus.CREATED, EnumOperationStatus.PENDING -> fillSelectableOriginCard()
                         else -> binding.rowCardOrigin.isVisible = false
                     }
                 }
@@ -688,8 +688,8 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             textValue = (
                 when (presenter.activityDetails.operationTypeCode) {
                     EnumOperationTypeCode.TRANSFER_OUTBOUND,
-                    EnumOperationTypeCode.ACCEPT_REQUEST_MONEY,
-                    EnumOperationTypeCode.BILL_SPLITS -> {
+                    EnumOperationTypeCode.ACCEPT_REQUEST_MONEY, EnumOperationTypeCode.REQUEST_MONEY,
+                    EnumOperationTypeCode.BILL_SPLITS, EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
                         // The IBAN is built from the fee's origin account and the selected card's
                         // account data.
                         val maskedIban = BankAccountData.getMaskedIban(
@@ -709,10 +709,10 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
             )
             // Other types keep whatever title the row already has.
             when (presenter.activityDetails.operationTypeCode) {
-                EnumOperationTypeCode.ACCEPT_REQUEST_MONEY -> {
+                EnumOperationTypeCode.ACCEPT_REQUEST_MONEY, EnumOperationTypeCode.REQUEST_MONEY -> {
                     textTitle = getString(R.string.activityDetailsFromCardAcceptRequestMoneyNew)
                 }
-                EnumOperationTypeCode.BILL_SPLITS -> {
+                EnumOperationTypeCode.BILL_SPLITS, EnumOperationTypeCode.REQUEST_BILL_SPLIT -> {
                     textTitle = getString(R.string.activityDetailsFromCardBillSplitPayment)
                 }
                 else -> Unit
