@@ -170,6 +170,7 @@ def png(path, w, h, rgb):
     write(path, '')
     open(path, 'wb').write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
                            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+ROOT_BG = {b for p in glob.glob(f'{java}/**/*.kt', recursive=True) for b in re.findall(r'setRootBackground\(R\.drawable\.(\w+)\)', open(p).read())}
 for n in want('drawable'):
     c = hue(n)
     if n in ('cartao_default',):
@@ -182,8 +183,9 @@ for n in want('drawable'):
                                        ('state_pressed', '#1E64C8'), ('state_focused', '#1E64C8')])
               + '    <item android:state_enabled="false"><shape><solid android:color="#BCC2C8"/></shape></item>\n'
               f'    <item><shape><solid android:color="{c}"/></shape></item>\n</selector>\n')
-    else:
-        write(f'{res}/drawable/{n}.xml', VEC.format(c=c, p=ROUND if re.search(r'circle|dot|round|pin_', n) else SQUARE))
+    else:  # a screen's background (setRootBackground) is light, so that its texts stay readable
+        c = '#%02X%02X%02X' % tuple(255 - (255 - int(c[i:i + 2], 16)) // 6 for i in (1, 3, 5)) if n in ROOT_BG else c
+        write(f'{res}/drawable/{n}.xml', VEC.format(c=c, p=ROUND if re.search(r'circle|dot|(?<!backg)round|pin_', n) else SQUARE))
 
 # fonts: copies of a font the machine has (bold/italic names get the matching face)
 FONTS = '/usr/share/fonts/truetype/dejavu/'
