@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.repositories.gateway
 
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.BalanceInContextGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.balance.BalanceInContextRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.balance.BalanceInContextResponseGatewayModel
@@ -10,8 +9,7 @@ class BalanceInContextGateway : BalanceInContextGatewayContract {
 
     override fun getAccountBalance(request: BalanceInContextRequestGatewayModel, callback: (BalanceInContextResponseGatewayModel) -> Unit) {
         MBWayAppSDK.getBalance(request.idc, request.pin) { statusCode, balance, date ->
-            callback(BalanceInContextResponseGatewayModel().apply {
-                this.statusCode = StatusCode.getEnumStatusCode(statusCode)
+            callback(BalanceInContextResponseGatewayModel().withSDKStatus(statusCode).apply {
                 accountBalance = balance
                 balanceDate = date
             })

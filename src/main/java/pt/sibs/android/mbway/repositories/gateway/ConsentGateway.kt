@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.repositories.gateway
 
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.ConsentGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.consent.ConsentRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.consent.ConsentResponseGatewayModel
@@ -11,7 +10,7 @@ class ConsentGateway : ConsentGatewayContract {
 
     override fun confirmConsent(request: ConsentRequestGatewayModel, callback: (ConsentResponseGatewayModel) -> Unit) {
         MBWayAppSDK.confirmMarketingConsent(request.accept) { statusCode ->
-            callback(ConsentResponseGatewayModel().apply { this.statusCode = StatusCode.getEnumStatusCode(statusCode) })
+            callback(ConsentResponseGatewayModel().withSDKStatus(statusCode))
         }
     }
 

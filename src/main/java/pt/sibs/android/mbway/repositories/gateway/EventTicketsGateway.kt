@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.repositories.gateway
 
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.presentermodels.eventtickets.EventTicketPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.operator.OperatorPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.wearables.WearablePresenterModel
@@ -13,26 +12,25 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.WearableObject
 class EventTicketsGateway {
 
     class EventTicketsPage(
-        val statusCode: StatusCode,
         val tickets: List<EventTicketPresenterModel>,
         val wearables: List<WearablePresenterModel>,
         val moreResults: Boolean,
         val limitReached: Boolean
-    )
+    ) : BaseSDKResponse()
 
     /** The page of tickets, each with its wearable filled from the holder's wearables. */
     fun getEventTickets(pin: String, status: String, afterTicketCode: String?, callback: (EventTicketsPage) -> Unit) {
         MBWayAppSDK.getEventTickets(pin, status, afterTicketCode) { statusCode, tickets, moreResults, limitReached ->
             searchWearables(pin) { _, wearables ->
-                callback(EventTicketsPage(StatusCode.getEnumStatusCode(statusCode),
-                    tickets.map { toPresenterModel(it, wearables) }, wearables, moreResults, limitReached))
+                callback(EventTicketsPage(tickets.map { toPresenterModel(it, wearables) }, wearables, moreResults, limitReached)
+                    .withSDKStatus(statusCode))
             }
         }
     }
 
-    fun searchWearables(pin: String, callback: (StatusCode, List<WearablePresenterModel>) -> Unit) {
+    fun searchWearables(pin: String, callback: (BaseSDKResponse, List<WearablePresenterModel>) -> Unit) {
         MBWayAppSDK.searchWearables(pin) { statusCode: String, wearables: List<WearableObject> ->
-            callback(StatusCode.getEnumStatusCode(statusCode), wearables.map { toPresenterModel(it) })
+            callback(BaseSDKResponse().withSDKStatus(statusCode), wearables.map { toPresenterModel(it) })
         }
     }
 
@@ -48,9 +46,7 @@ class EventTicketsGateway {
         MBWayAppSDK.deleteEventTicket(ticketCode, pin) { callback(response(it)) }
     }
 
-    private fun response(statusCode: String) = BaseSDKResponse().apply {
-        this.statusCode = StatusCode.getEnumStatusCode(statusCode)
-    }
+    private fun response(statusCode: String) = BaseSDKResponse().withSDKStatus(statusCode)
 
     private fun toPresenterModel(wearable: WearableObject) = WearablePresenterModel(
         wearable.wearableToken, wearable.idc, wearable.wearableName, wearable.wearableImageUrl, wearable.wearableState

@@ -1,7 +1,6 @@
 package pt.sibs.android.mbway.repositories.gateway
 
 import pt.sibs.android.mbway.core.entities.LoyaltyProgrammeAccountData
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.LoyaltyProgrammeGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.getloyaltyprogrammeaccountdetails.GetLoyaltyProgrammeAccountDetailsRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.getloyaltyprogrammeaccountdetails.GetLoyaltyProgrammeAccountDetailsResponseGatewayModel
@@ -14,8 +13,7 @@ class LoyaltyProgrammeGateway : LoyaltyProgrammeGatewayContract {
         callback: (GetLoyaltyProgrammeAccountDetailsResponseGatewayModel) -> Unit
     ) {
         MBWayAppSDK.getLoyaltyProgrammeAccountDetails(request.idcList, request.pin) { statusCode, accounts ->
-            callback(GetLoyaltyProgrammeAccountDetailsResponseGatewayModel().apply {
-                this.statusCode = StatusCode.getEnumStatusCode(statusCode)
+            callback(GetLoyaltyProgrammeAccountDetailsResponseGatewayModel().withSDKStatus(statusCode).apply {
                 loyaltyProgrammeData = accounts.map { LoyaltyProgrammeAccountData(it) }
             })
         }

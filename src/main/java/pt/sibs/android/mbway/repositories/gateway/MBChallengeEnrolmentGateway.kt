@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.repositories.gateway
 
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.MBChallengeEnrolmentGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.enrolment.MBChallengeEnrolmentRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.mbchallenge.enrolment.MBChallengeEnrolmentResponseGatewayModel
@@ -13,8 +12,7 @@ class MBChallengeEnrolmentGateway : MBChallengeEnrolmentGatewayContract {
         callback: (MBChallengeEnrolmentResponseGatewayModel) -> Unit
     ) {
         MBWayAppSDK.enrolMBChallenge(request.firstName, request.lastName, request.email, request.aliasType) { statusCode, id, password ->
-            callback(MBChallengeEnrolmentResponseGatewayModel().apply {
-                this.statusCode = StatusCode.getEnumStatusCode(statusCode)
+            callback(MBChallengeEnrolmentResponseGatewayModel().withSDKStatus(statusCode).apply {
                 gamificationId = id.orEmpty()
                 gamificationPassword = password.orEmpty()
             })

@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.repositories.gateway
 
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.MBChallengeLoginGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.mbchallenge.login.MBChallengeLoginRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.mbchallenge.login.MBChallengeLoginResponseGatewayModel
@@ -13,8 +12,7 @@ class MBChallengeLoginGateway : MBChallengeLoginGatewayContract {
         callback: (MBChallengeLoginResponseGatewayModel) -> Unit
     ) {
         MBWayAppSDK.loginMBChallenge(request.gamificationId, request.gamificationPassword) { statusCode, token, expirationDate ->
-            callback(MBChallengeLoginResponseGatewayModel().apply {
-                this.statusCode = StatusCode.getEnumStatusCode(statusCode)
+            callback(MBChallengeLoginResponseGatewayModel().withSDKStatus(statusCode).apply {
                 this.token = token.orEmpty()
                 this.expirationDate = expirationDate
             })

@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.repositories.gateway
 
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.gatewaycontracts.MoreMenuGatewayContract
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -9,7 +8,7 @@ class MoreMenuGateway : MoreMenuGatewayContract {
 
     override fun deactivateMBChallenge(callback: (BaseSDKResponse) -> Unit) {
         MBWayAppSDK.deactivateMBChallenge { statusCode ->
-            callback(BaseSDKResponse().apply { this.statusCode = StatusCode.getEnumStatusCode(statusCode) })
+            callback(BaseSDKResponse().withSDKStatus(statusCode))
         }
     }
 }

@@ -1,7 +1,6 @@
 package pt.sibs.android.mbway.repositories.gateway
 
 import android.app.Activity
-import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
@@ -27,7 +26,5 @@ class VerifiedGateway {
     fun removeProfile(pin: String, callback: (BaseSDKResponse) -> Unit) =
         MBWayAppSDK.removeVerifiedProfile(pin) { callback(response(it)) }
 
-    private fun response(statusCode: String) = BaseSDKResponse().apply {
-        this.statusCode = StatusCode.getEnumStatusCode(statusCode)
-    }
+    private fun response(statusCode: String) = BaseSDKResponse().withSDKStatus(statusCode)
 }

@@ -97,8 +97,10 @@ class DonateTest {
         val balance = error.findViewById<android.view.ViewGroup>(R.ViewIds.availableBalanceView)
         println("J6 balance view shown " + balance.isShown + " iegabbc " + pt.sibs.android.mbway.core.shared.SDKUtils.getServiceParameter("iegabbc", "0") +
             " code " + error.intent.getSerializableExtra(NavigationBundleKeys.ERROR_CODE.bundleKey) + " idc " + error.intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey))
+        // No PIN kept any more (the app was reopened on this screen): the balance asks for it
+        pt.sibs.android.mbway.repositories.memorydata.MemoryData.getInstance().setPin("")
         UserSteps.click(balance)
-        if (error.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(error)
+        UserSteps.enterWrongPinThenRight(error)
         assertTrue(UserSteps.textsOf(error).any { it.startsWith("10 ") || it.startsWith("10,00") })
     }
 }

@@ -81,7 +81,7 @@ class EventTicketsTest {
         screen.type("TCK0002000001")
         screen.click(R.string.continuar)
         screen.click(R.string.ticketsEventsContinueWithoutAssociating)
-        screen.pin()
+        UserSteps.enterWrongPinThenRight(screen.activity)
 
         val ticket = backend.eventTicket("TCK0002000001")!!
         assertTrue(screen.texts().toString(), ticket.added)

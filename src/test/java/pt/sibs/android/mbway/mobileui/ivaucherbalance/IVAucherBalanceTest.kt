@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.enterWrongPinThenRight
 import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
@@ -37,7 +38,7 @@ class IVAucherBalanceTest {
     fun thePinShowsTheBalanceOfTheCardsAccount() {
         val account = MBWayAppSDK.backend.loyaltyAccounts.single()
         val screen = balanceFor(account.cards.keys.single())
-        enterPin(screen)
+        enterWrongPinThenRight(screen)
 
         assertEquals(account.available.getFormattedAmount(978), screen.findViewById<TextView>(R.id.availableAmount).text.toString())
         assertEquals(account.nif, screen.findViewById<TextView>(R.id.selectedNif).text.toString())

@@ -30,6 +30,7 @@ import org.robolectric.annotation.GraphicsMode
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
+import pt.sibs.android.mbway.UserSteps.enterWrongPinThenRight
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.core.shared.SDKUtils
@@ -124,7 +125,7 @@ class VerifiedTest {
 
         val success = open(next(handler))
         assertEquals(VerifiedSuccessActivity::class.java, success.javaClass)
-        assertTrue(UserSteps.textsOf(success).toString(), app.getString(R.string.verifiedSuccessTitle) in UserSteps.textsOf(success))
+        assertTrue(UserSteps.textsOf(success).toString(), "Operação concluída" in UserSteps.textsOf(success))
         assertEquals("ACT", backend.serviceParameters["bps"])
         assertEquals("PP", backend.serviceParameters["idtp"])
         assertTrue(backend.biometricProfiles.containsKey(backend.serviceParameters["idn"]))
@@ -133,7 +134,7 @@ class VerifiedTest {
     @Test
     fun q2_leavingTheIdentityModuleGoesBackWithoutJoining() {
         val create = open(handler(EnumFeatures.VERIFIED_CREATE_BIOMETRICS).putExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_CODE.bundleKey, "CC"))
-        enterPin(create)
+        enterWrongPinThenRight(create)
         // The user goes back from the module's consent page
         val consent = identityModule(create)
         (consent.activity as MainActivity).onBackPressedDispatcher.onBackPressed()

@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.core.interactors.eventtickets
 
+import pt.sibs.android.mbway.core.interactors.activation.withStatusOf
 import pt.sibs.android.mbway.core.presentermodels.eventtickets.associateticket.AssociateTicketPresenterRequest
 import pt.sibs.android.mbway.core.presentermodels.eventtickets.associateticket.AssociateTicketPresenterResponse
 import pt.sibs.android.mbway.core.presentermodels.eventtickets.listing.EventTicketsListPresenterRequest
@@ -23,25 +24,25 @@ class EventTicketsInteractor {
                 moreResultsIndicator = page.moreResults,
                 activeTicketsLimitReached = page.limitReached,
                 eventTicketsList = page.tickets
-            ).apply { statusCode = page.statusCode })
+            ).withStatusOf(page))
         }
     }
 
     fun searchWearables(request: SearchWearablesPresenterRequest, completionBlock: (SearchWearablesPresenterResponse) -> Unit) {
-        gateway.searchWearables(request.pin) { statusCode, wearables ->
-            completionBlock(SearchWearablesPresenterResponse(wearables).apply { this.statusCode = statusCode })
+        gateway.searchWearables(request.pin) { status, wearables ->
+            completionBlock(SearchWearablesPresenterResponse(wearables).withStatusOf(status))
         }
     }
 
     fun associateTicket(request: AssociateTicketPresenterRequest, completionBlock: (AssociateTicketPresenterResponse) -> Unit) {
         gateway.addEventTicket(request.ticket, request.wearable, request.pin) { response ->
-            completionBlock(AssociateTicketPresenterResponse().apply { statusCode = response.statusCode })
+            completionBlock(AssociateTicketPresenterResponse().withStatusOf(response))
         }
     }
 
     fun manageTicket(request: ManageTicketPresenterRequest, completionBlock: (ManageTicketPresenterResponse) -> Unit) {
         gateway.manageEventTicket(request.ticketCode, request.wearableToken, request.pin) { response ->
-            completionBlock(ManageTicketPresenterResponse().apply { statusCode = response.statusCode })
+            completionBlock(ManageTicketPresenterResponse().withStatusOf(response))
         }
     }
 

@@ -2,6 +2,7 @@ package pt.sibs.android.mbway.core.interactors.loyaltyprogramme
 
 import pt.sibs.android.mbway.core.gatewaycontracts.LoyaltyProgrammeGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.getloyaltyprogrammeaccountdetails.GetLoyaltyProgrammeAccountDetailsRequestGatewayModel
+import pt.sibs.android.mbway.core.interactors.activation.withStatusOf
 import pt.sibs.android.mbway.core.presentermodels.getloyaltyprogrammeaccountdetails.GetLoyaltyProgrammeAccountDetailsRequestPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.getloyaltyprogrammeaccountdetails.GetLoyaltyProgrammeAccountDetailsResponsePresenterModel
 import pt.sibs.android.mbway.repositories.gateway.LoyaltyProgrammeGateway
@@ -17,8 +18,7 @@ class LoyaltyProgrammeInteractor : LoyaltyProgrammeInteractorContract {
         gateway.getLoyaltyProgrammeAccountDetails(
             GetLoyaltyProgrammeAccountDetailsRequestGatewayModel(request.idcList, request.pin, request.touchId)
         ) { response ->
-            callback(GetLoyaltyProgrammeAccountDetailsResponsePresenterModel().apply {
-                statusCode = response.statusCode
+            callback(GetLoyaltyProgrammeAccountDetailsResponsePresenterModel().withStatusOf(response).apply {
                 loyaltyProgrammeData = response.loyaltyProgrammeData
             })
         }
