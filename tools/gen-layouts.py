@@ -32,8 +32,15 @@ MEND = {
                                      'btn': 'android:enabled="false" android:text="@string/continuar"',
                                      'btn_consent': 'android:text="@string/consentPopupAcceptButtonTitle"',
                                      'manage_consent': 'android:text="@string/consentPopupManageButtonTitle"'},
-    'fragment_static_qrcode_receiver_name': {'btn_continue': 'android:enabled="false" android:text="@string/continuar"'},
+    'fragment_static_qrcode_receiver_name': {'btn_continue': 'android:enabled="false" android:text="@string/continuar"',
+                                             'name_label': 'android:text="@string/firstNameLabel"',
+                                             'last_name_label': 'android:text="@string/lastNameLabel"',
+                                             'name_descr': 'android:visibility="gone"', 'last_name_descr': 'android:visibility="gone"'},
     'fragment_static_qrcode_address': {'btn_continue': 'android:enabled="false" android:text="@string/continuar"',
+                                       'address1_label': 'android:text="@string/addressLine1Label"',
+                                       'address2_label': 'android:text="@string/addressLine2Label"',
+                                       'postal_code_label': 'android:text="@string/postalCodeLabel"',
+                                       'city_label': 'android:text="@string/cityLabel"',
                                        'address_line1': 'app:twoParts="true" app:partLength="40"',
                                        'address_postal_code': 'app:mask="§§§§-§§§"'},
     'fragment_static_qrcode_billing_address': {
@@ -41,9 +48,11 @@ MEND = {
         'address_form': ('address1_label', 'address_line1', 'address2_label', 'address_line2', 'postal_code_label',
                          'address_postal_code', 'city_label', 'address_city'),
         'btn_continue_billing': 'android:enabled="false" android:text="@string/continuar"',
+        'address1_label': 'android:text="@string/addressLine1Label"', 'address2_label': 'android:text="@string/addressLine2Label"',
+        'postal_code_label': 'android:text="@string/postalCodeLabel"', 'city_label': 'android:text="@string/cityLabel"',
         'address_line1': 'app:twoParts="true" app:partLength="40"', 'address_postal_code': 'app:mask="§§§§-§§§"'},
     'fragment_static_qrcode_contacts': {'btn_continue': 'android:text="@string/continuar"'},
-    'fragment_static_qrcode_nif': {'btn_continue': 'android:text="@string/continuar"'},
+    'fragment_static_qrcode_nif': {'btn_continue': 'android:text="@string/continuar"', 'nif_label': 'android:text="@string/nifLabel"'},
     'activity_amount': {'btn': 'android:enabled="false" android:text="@string/continuar"'},
     'component_date_range_picker': {'pager': 'android:layout_height="360dp"'},
     'activity_activities_filter_date': {'btnApply': 'android:text="@string/continuar"'},
@@ -58,7 +67,26 @@ MEND = {
         + [(f'instruction{n}', f'android:text="@string/WithdrawalInstructionsInstruction{n}"') for n in range(1, 5)]
         + [('footer', 'android:text="@string/WithdrawalInstructionsFooter"'),
            ('info_withdrawal_share_code', 'android:text="@string/WithdrawalInstructionsWarning"')]),
-    'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone"'},
+    'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone"', 'rowDestination': 'android:visibility="gone"',
+                                    'rowStatus': 'android:visibility="gone"'},
+    'balance_in_context_view': {'availableBalanceTitle': 'android:text="@string/accountBalanceAvailable"',
+                                'availableBalanceMessage': 'android:visibility="gone"',
+                                'availableBalanceProgress': 'android:visibility="gone"',
+                                'availableBalanceValue': 'android:visibility="gone"'},
+    'phone_number_input_layout': {'tvCountryTitle': 'android:text="@string/countryLabel"'},
+    'activity_one_click_activation': {'count_down_panel': ('android:visibility="gone"', 'count_down'),
+                                      'bottomContainer': ('android:layout_width="match_parent"', 'solidButtonsLayout')},
+    'activity_payment_sca': {'count_down_panel': ('android:visibility="gone"', 'count_down'),
+                             'bottomContainer': ('android:layout_width="match_parent"', 'solidButtonsLayout')},
+    'activity_transfer_activity_detail': {'accountNameRow': 'android:visibility="gone"', 'remindSnackbar': 'android:visibility="gone"',
+                                          'billsplitContactsWrapper': 'android:stretchColumns="0"'},
+    'transfer_activity_details_outline_buttons': {'buttonCancel': 'android:visibility="gone"', 'buttonRemind': 'android:visibility="gone"'},
+    'list_item_activity_details_billsplit_contact': {'refusedIndication': 'android:visibility="gone"'},
+    'activity_paid': {'acceleratorButtonsContainer': ('android:visibility="gone" android:layout_width="match_parent"',
+                                                      'buttonBillSplit', 'buttonRequestMoney'),
+                      'redirect_progress': ('android:visibility="gone"', 'progress_bar', 'return_text'),
+                      'activateDigitalReceiptBanner': 'android:visibility="gone"', 'animView': 'android:visibility="gone"',
+                      'availableBalanceView': 'android:visibility="gone"', 'webViewChallenge': 'android:visibility="gone"'},
     'activity_use_atmsucess': {'iconSucesso': 'android:src="@drawable/ic_sdk_success"',
                                'qrcodeSucessoTitle': 'android:text="@string/accessAtmTitle"',
                                'qrcodeSucessoDesc': 'android:text="@string/accessAtmSubTitle"',
@@ -230,6 +258,15 @@ DIRECT = {'bottom_navigation'}
 # ConstraintLayout Groups and the views whose visibility they set (constraint_referenced_ids); they share a ConstraintLayout:
 # the home's add-card and pending-card areas
 GROUPS = {'cards_fragment': {'btnAddCardContainer': 'btnAddCard,tvAddCard', 'cardPendingArea': 'btConfirmCard,pending_info_title'}}
+# layouts whose views stand in this order (each label above its field), the others after them
+ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', 'address2_label', 'address_line2',
+                                           'postal_code_label', 'address_postal_code', 'city_label', 'address_city'],
+         'fragment_static_qrcode_receiver_name': ['name_label', 'receiver_name', 'name_descr', 'last_name_label',
+                                                  'receiver_last_name', 'last_name_descr'],
+         'fragment_static_qrcode_nif': ['nif_label', 'nif', 'nif_desc'],
+         'activity_paid': ['ivIcon', 'animView', 'paymentSuccessTitle', 'paymentSuccessSubtitle'],
+         'phone_number_input_layout': ['tvLabelPhoneNumber', 'etInputPhoneNumber', 'tvError', 'tvCountryTitle', 'tvPrefix',
+                                       'tvErrorCountry']}
 # views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
 SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
 # LinearLayouts that the code fills with rows, one below another
@@ -321,6 +358,7 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
     groups = GROUPS.get(layout, {})
     grouped = set(groups) | set(','.join(groups.values()).split(','))
     views = sorted(views, key=lambda v: 1 if layout in DIRECT else order(v[0] or '', v[1]))
+    views = sorted(views, key=lambda v: ORDER[layout].index(v[0]) if v[0] in ORDER.get(layout, []) else len(ORDER.get(layout, [])))
     sized = {i: (SIZE[(layout, i)] + (None,) if (layout, i) in SIZE else size(i, t)) for i, t, inc in views if t}
     fills = screen and any(k == 'fill' for w, h, k in sized.values())
     scroll = single_child(rt) or screen and not fills
