@@ -170,21 +170,23 @@ def png(path, w, h, rgb):
     write(path, '')
     open(path, 'wb').write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
                            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
+light = lambda c: '#%02X%02X%02X' % tuple(255 - (255 - int(c[i:i + 2], 16)) // 6 for i in (1, 3, 5))
 ROOT_BG = {b for p in glob.glob(f'{java}/**/*.kt', recursive=True) for b in re.findall(r'setRootBackground\(R\.drawable\.(\w+)\)', open(p).read())}
 for n in want('drawable'):
     c = hue(n)
     if n in ('cartao_default',):
         png(f'{res}/drawable-nodpi/{n}.png', 86 * 4, 54 * 4, [int(c[i:i + 2], 16) for i in (1, 3, 5)])
     elif re.search(r'selector|radiobutton$|custom_checkbox|^background_edittext$|^button_labeled$|^roundedbutton$', n):
+        shade, GREY = light if 'edittext' in n else lambda c: c, '#BCC2C8'
         write(f'{res}/drawable/{n}.xml', '<?xml version="1.0" encoding="utf-8"?>\n'
               '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
-              + ''.join(f'    <item android:{st}="true"><shape><solid android:color="{cc}"/></shape></item>\n'
+              + ''.join(f'    <item android:{st}="true"><shape><solid android:color="{shade(cc)}"/></shape></item>\n'
                         for st, cc in [('state_checked', '#2E7D32'), ('state_selected', '#2E7D32'),
                                        ('state_pressed', '#1E64C8'), ('state_focused', '#1E64C8')])
-              + '    <item android:state_enabled="false"><shape><solid android:color="#BCC2C8"/></shape></item>\n'
-              f'    <item><shape><solid android:color="{c}"/></shape></item>\n</selector>\n')
-    else:  # a screen's background (setRootBackground) is light, so that its texts stay readable
-        c = '#%02X%02X%02X' % tuple(255 - (255 - int(c[i:i + 2], 16)) // 6 for i in (1, 3, 5)) if n in ROOT_BG else c
+              + f'    <item android:state_enabled="false"><shape><solid android:color="{shade(GREY)}"/></shape></item>\n'
+              f'    <item><shape><solid android:color="{shade(c)}"/></shape></item>\n</selector>\n')
+    else:  # a screen's background (setRootBackground) and a text field's are light, so that their texts stay readable
+        c = light(c) if n in ROOT_BG or 'edittext' in n else c
         write(f'{res}/drawable/{n}.xml', VEC.format(c=c, p=ROUND if re.search(r'circle|dot|(?<!backg)round|pin_', n) else SQUARE))
 
 # fonts: copies of a font the machine has (bold/italic names get the matching face)
