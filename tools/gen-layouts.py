@@ -16,8 +16,9 @@ SINGLE_CHILD = ('ScrollView', 'NestedScrollView', 'HorizontalScrollView')
 STUBS = os.path.join(java, '..', '..', '..', 'stubs')
 # What some layouts hold for their jobs, per layout and view id: attributes (a text the code never sets, the start state
 # of a view the code only enables or shows, a size, which replaces the generated one, the attributes a custom view reads);
-# a tuple: the container's attributes, then the ids of the views it holds ('RadioGroup': a new group of radio buttons that
-# answer one question); None: the strings that added text views show.
+# a tuple: the container's attributes, then the ids of the views it holds (a tappable container holds its label and icon;
+# '@string/x': a text view it holds; 'RadioGroup': a new group of radio buttons that answer one question); None: the
+# strings that added text views show.
 MEND = {
     'activity_marketing': {'RadioGroup': ('cbIWant', 'cbIDontWant'),
                            'privacy_politics_link': ('android:visibility="gone"', 'link_text'),
@@ -58,12 +59,148 @@ MEND = {
         + [(f'instruction{n}', f'android:text="@string/WithdrawalInstructionsInstruction{n}"') for n in range(1, 5)]
         + [('footer', 'android:text="@string/WithdrawalInstructionsFooter"'),
            ('info_withdrawal_share_code', 'android:text="@string/WithdrawalInstructionsWarning"')]),
-    'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone"'},
+    'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone"', 'bt_close': 'android:text="@string/fechar"'},
     'activity_use_atmsucess': {'iconSucesso': 'android:src="@drawable/ic_sdk_success"',
                                'qrcodeSucessoTitle': 'android:text="@string/accessAtmTitle"',
                                'qrcodeSucessoDesc': 'android:text="@string/accessAtmSubTitle"',
                                'bt_close': 'android:text="@string/fechar"'},
+    'activity_choose_onboarding_option': {'buttonActivation': ('imageActivation', 'titleActivation'),
+                                          'buttonAddNewDevice': ('imageAddNewDevice', 'titleAddNewDevice'),
+                                          'titleAddNewDevice': 'android:text="@string/addNewDeviceToolbarTitle"',
+                                          'imageActivation': 'android:src="@drawable/ic_card_option_phone"',
+                                          'imageAddNewDevice': 'android:src="@drawable/ic_more_devices"'},
+    'fragment_phonenumber': {'layoutArrowBack': ('arrow_back',), 'layoutArrowNext': ('arrow_next',),
+                             'arrow_back': 'android:src="@drawable/baseline_chevron_left_24"',
+                             'arrow_next': 'android:src="@drawable/baseline_chevron_right_24"'},
+    'activity_receive_money': {'ltAskContact': ('ivAskContact', 'tvAskContactTitle', 'tvAskContactDescription'),
+                               'ltReceiveFromQrCode': ('ivReceiveFromQrCode', 'tvReceiveFromQrCodeTitle',
+                                                       'tvReceiveFromQrCodeDescription'),
+                               'ltReceiveFromMerchant': ('ivReceiveFromMerchant', 'tvReceiveFromMerchantTitle',
+                                                         'tvReceiveFromMerchantDescription'),
+                               'tvAskContactTitle': 'android:text="@string/receiveMoneyOptionAskToContactTitleV2"',
+                               'tvAskContactDescription': 'android:text="@string/receiveMoneyOptionAskToContactDescriptionV2"',
+                               'tvReceiveFromQrCodeTitle': 'android:text="@string/receiveMoneyOptionReceiveFromQrCodeTitle"',
+                               'tvReceiveFromQrCodeDescription': 'android:text="@string/receiveMoneyOptionReceiveFromQrCodeDescriptionV2"',
+                               'tvReceiveFromMerchantTitle': 'android:text="@string/receiveMoneyOptionReceiveFromMerchantTitle"',
+                               'tvReceiveFromMerchantDescription': 'android:text="@string/receiveMoneyOptionReceiveFromMerchantDescriptionV2"'},
+    'fragment_create_mbnet_card': {'ltSingle': ('ivSingle', 'tvSingleTitle', 'tvSingleDescription', 'tvSingleValidity'),
+                                   'ltMultiple': ('ivMultiple', 'tvMultipleTitle', 'tvMultipleDescription',
+                                                  'tvMultipleValidity'),
+                                   'ltRecurring': ('ivRecurring', 'tvRecurringTitle', 'tvRecurringDescription',
+                                                   'tvRecurringValidity'),
+                                   'tvSingleTitle': 'android:text="@string/mbNetSingleTransactionCard"',
+                                   'tvMultipleTitle': 'android:text="@string/mbNetMultipleTransactionCard"',
+                                   'tvRecurringTitle': 'android:text="@string/mbNetRecurrentPaymentCard"'},
+    'activity_add_contact': {'saveOnContactsCheckBoxWrapper': ('saveOnContactsCheckBox',),
+                             'saveOnContactsCheckBox': 'android:text="@string/addContactSaveOnContacts"',
+                             'btn': 'android:text="@string/continuar"'},
+    'activity_change_limits_list': {'amount_area': ('tv_amt',),
+                                    'layoutAllCards': ('cardIcon', 'tv_bank_title', 'tv_masked_pan', 'amount_area',
+                                                       'amount_loading', 'arrowNext'),
+                                    'arrowNext': 'android:src="@drawable/baseline_chevron_right_24"'},
+    'activity_donation_success': {'receiptButtonLayout': ('android:visibility="gone"', 'receiptButtonLabel'),
+                                  'btn': 'android:text="@string/fechar"',
+                                  'availableBalanceViewDonations': 'android:visibility="gone"'},
+    'activity_transfer_success': {'availableBalanceViewTransfer': 'android:visibility="gone"'},
+    'activity_paid': {'availableBalanceView': 'android:visibility="gone"'},
+    'activity_transfer_details_success': {'receiptButtonLayout': ('android:visibility="gone"', 'receiptButtonLabel'),
+                                          'acceleratorButtonsContainer': ('buttonRequestMoney', 'separatorAccelerator2',
+                                                                          'buttonBillSplit'),
+                                          'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
+                                          'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+                                          'availableBalanceViewDetailSuccess': 'android:visibility="gone"',
+                                          'receiptButtonLabel': 'android:text="@string/activityDetailsActionGetReceiptV2"',
+                                          'btn': 'android:text="@string/fechar"'},
+    'activity_mbnet_detail_activity': {'mbNetActivityDetailMovementsMore': ('android:visibility="gone"',
+                                                                            '@string/mbNetActivityDetailShowMoreOperations')},
+    'activity_splash': {'splashGoToQRCODE': ('android:visibility="invisible"', 'iv_splashGoToQRCODE',
+                                             '@string/payment_qrcode_shortcut'),
+                        'iv_splashGoToQRCODE': 'android:src="@drawable/ic_card_option_qr"'},
+    'cards_fragment': {'verifiedUserName': ('tvUserName', 'ivVerifiedBigBadge'),
+                       'topVerifiedRow': ('verifiedUserName',),
+                       'btConfirmCard': 'android:text="@string/sharedCardConfirmCard"',
+                       'btnAddCard': 'android:text="@string/carousselAddCardButton"'},
+    'component_toast_webview': {'clickFilter': ('toastWebView',),
+                                'toastCloseButton': 'android:src="@drawable/ic_close"'},
+    'fragment_more_menu': {'ivProfile': ('tvMenuName', 'ivVerifiedBadge', 'tvMenuPhone', 'tvMenuEmail',
+                                         'tvMenuEmailPending')},
+    'fragment_ivaucher_balance': {'cardsLine': ('cardImage', 'cardName', 'cardNumber'),
+                                  'nifArea': ('nifLabel', 'selectedNif', 'nifArrow'),
+                                  'errorNifArea': ('errorNifLabel', 'errorNifArrow'),
+                                  'errorNifLabel': 'android:text="@string/ivaucherBalanceNifCardsListTitle"',
+                                  'nifArrow': 'android:src="@drawable/baseline_chevron_right_24"',
+                                  'errorNifArrow': 'android:src="@drawable/baseline_chevron_right_24"'},
+    'fragment_withdrawal_amt_selection': {'contactDescriptionField': ('tvContactPlaceholder', 'tvExtraInfo',
+                                                                      'tvContactPhone'),
+                                          'tvContactPlaceholder': 'android:text="@string/withdrawalChooseAmountContactPlaceholder"',
+                                          'bt_generateCode': 'android:text="@string/withdrawalChooseAmountButton"',
+                                          'removeContactButton': 'android:src="@drawable/ic_close"'},
+    'item_payment_code_image': {'payment_code_wrapper_layout': ('iv_code', 'tv_code')},
+    'secret_code_input': {'ivHideShowPin': 'android:src="@drawable/ic_show"'},
+    'component_lock_settings_input': {'ivHideShowPin': 'android:src="@drawable/ic_show"'},
+    'quantity_component': {'digitsLayoutRoot': ('digitsContainer', 'digitsUnderline'),
+                           'stepper_minus': 'android:src="@drawable/minus_button"',
+                           'stepper_plus': 'android:src="@drawable/plus_button"'},
+    'verified_banner': {'proceed_button': ('txtHyper',),
+                        'verified_ic': 'app:layout_constraintTop_toBottomOf="@id/textDescription"',
+                        'close_banner': 'android:src="@drawable/ic_verified_close"'},
+    'layout_toolbar': {'toolbarBack': 'android:src="@drawable/ic_arrow_back"',
+                       'toolbarFaq': 'android:src="@drawable/ic_more_faq"',
+                       'toolbarOptions': 'android:visibility="invisible"'},
+    'fragment_contacts': {'ivBack': 'android:src="@drawable/ic_arrow_back"',
+                          'addContactButton': 'android:text="@string/addContactToolbarTitleV3"',
+                          'contactsPermissionButton': 'android:text="@string/requestPermissionButtonTextContactsV2"',
+                          'btn': 'android:text="@string/continuar"'},
+    'fragment_activities_mbway': {'ivFilter': 'android:src="@drawable/ic_filter_mbway_all"'},
+    'fragment_mbnet_cards': {'ivFilterMBNet': 'android:src="@drawable/ic_filter_mbnet_all"',
+                             'btnMBNetCreateCard': 'android:text="@string/mbNetCreateCard"'},
+    'activity_review_and_create_card': {'btnMBNetCreateCard': 'android:text="@string/mbNetCreateCard"'},
+    'activity_mbnet_card_amount': {'btnMBNetAmountProceed': 'android:text="@string/continuar"'},
+    'activity_mbnet_card_description': {'btnMBNetDescriptionProceed': 'android:text="@string/continuar"'},
+    'activity_mbnet_created_card': {'btmMBNetCreatedCardClose': 'android:text="@string/fechar"'},
+    'activity_activities_mbway_filter': {'btnFilter': 'android:text="@string/continuar"'},
+    'activity_activities_mbnet_filter': {'btnFilterMBNet': 'android:text="@string/continuar"'},
+    'activity_mbway_filter_result': {'btnNewFilter': 'android:text="@string/FilterEmptyResultBtn"'},
+    'activity_mbnet_filter_result': {'btnNewFilterMBNet': 'android:text="@string/FilterEmptyResultBtn"'},
+    'activity_one_click_contract_filter': {'btnFilter': 'android:text="@string/continuar"'},
+    'activity_one_click_set_limit': {'btnSave': 'android:text="@string/guardar"'},
+    'activity_shopping_preferences': {'btn_save': 'android:text="@string/guardar"'},
+    'activity_set_limits': {'bt_alterar_limites': 'android:text="@string/guardar"'},
+    'activity_edit_profile_success': {'bt_close': 'android:text="@string/fechar"'},
+    'activity_email_confirmation_success': {'bt_close': 'android:text="@string/fechar"'},
+    'activity_donation_review': {'bt_continue': 'android:text="@string/continuar"'},
+    'activity_donations_choose_amount': {'btnContinue': 'android:text="@string/continuar"'},
+    'view_confirm_gif': {'btContinue': 'android:text="@string/continuar"'},
+    'activity_number_activation': {'btn': 'android:text="@string/continuar"'},
+    'activity_add_card': {'btn': 'android:text="@string/continuar"'},
+    'activity_confirm_card': {'btn': 'android:text="@string/continuar"'},
+    'activity_auto_sms_auth': {'btn': 'android:text="@string/continuar"'},
+    'activity_email_confirmation': {'btn': 'android:text="@string/continuar"'},
+    'activity_register_email': {'btn': 'android:text="@string/continuar"'},
+    'activity_static_qrcode_quantity': {'btn': 'android:text="@string/continuar"'},
+    'activity_web_view': {'btnContinue': 'android:text="@string/continuar"'},
+    'activity_card_options_tutorial': {'btnContinue': 'android:text="@string/continuar"'},
+    'activity_card_options_list': {'btCardOptionsListFinishWizard': 'android:text="@string/continuar"'},
+    'activity_card_order': {'btSave': 'android:text="@string/guardar"'},
+    'activity_change_pin_mb_way': {'btChangePinMBWayChangeButton': 'android:text="@string/guardar"'},
+    'activity_add_new_device_tutorial': {'readQRCodeAddDeviceButton': 'android:text="@string/continuar"'},
+    'activity_mais_dispositivos_edit': {'bt_remove_dispositivo': 'android:text="@string/remover"',
+                                        'bt_save_dispositivo': 'android:text="@string/guardar"'},
+    'activity_error': {'btnBack': 'android:text="@string/errorScreenDefaultAction"',
+                       'availableBalanceView': 'android:visibility="gone"'},
+    'activity_error_no_cards_service': {'btnAddCard': 'android:text="@string/carousselAddCardButton"',
+                                        'btnConfirmCard': 'android:text="@string/sharedCardConfirmCard"'},
+    'activity_no_other_cards': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
+    'fragment_cards_one_card': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
+    'fragment_contactless': {'btnActivateNFC': 'android:text="@string/paymentActivateNFCPay"'},
+    'fragment_no_internet_connection': {'tryAgainBtn': 'android:text="@string/tryAgain"'},
+    'lock_code_info': {'btnBack': 'android:text="@string/voltar"'},
+    'alert_pin_mbway': {'bt_back': 'android:text="@string/voltar"'},
+    'custom_nfc': {'buttonCancel': 'android:text="@string/nfc_cancel_button"'},
+    'activity_qrcode_request_money': {'buttonCancel': 'android:text="@string/receiveMoneyQRCodeCancelButton"'},
 }
+
+TEXT = '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s"/>'
 
 def mend(layout, lines):
     """The layout's view lines with what MEND gives it: attributes, views moved into their containers, text views."""
@@ -73,13 +210,16 @@ def mend(layout, lines):
     for i, extra in table.items():
         if i and i != 'RadioGroup':
             k = lines.index(line_of(i))
+            at = lines[k].index(f'android:id="@+id/{i}"')  # the view's own element (a line may hold several)
             for a in re.findall(r'[\w:]+="[^"]*"', extra if isinstance(extra, str) else ' '.join(extra)):
-                lines[k] = re.sub(r'(/?>)', ' ' + a + r'\1', re.sub(' %s="[^"]*"' % a.split('=')[0], '', lines[k], count=1), count=1)
+                end = lines[k].index('>', at) + 1
+                own = re.sub(' %s="[^"]*"' % a.split('=')[0], '', lines[k][at:end], count=1)
+                lines[k] = lines[k][:at] + re.sub(r'(/?>)', ' ' + a + r'\1', own, count=1) + lines[k][end:]
     for i, held in table.items():
         if isinstance(held, tuple) and i:
             box = '<RadioGroup android:layout_width="match_parent" android:layout_height="wrap_content"/>' \
                 if i == 'RadioGroup' else line_of(i)
-            moved = [line_of(c) for c in held if '"' not in c]
+            moved = [TEXT % c if c.startswith('@') else line_of(c) for c in held if '"' not in c]
             at = min(lines.index(l) for l in moved + [box] if l in lines)
             lines = [l for l in lines if l not in moved and l != box]
             inner = ''.join(moved) if box.startswith('<RadioGroup') else column(moved)
