@@ -134,6 +134,22 @@ object UserSteps {
 
     fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
+    /** The visible buttons and tappable views that show no word and no picture, or are drawn 0 wide or high: their ids. */
+    fun wordless(activity: Activity): List<String> {
+        fun shows(view: View): Boolean = view.isShown && when (view) {
+            is TextView -> view.text.isNotBlank()
+            is android.widget.ImageView -> view.drawable != null
+            is android.webkit.WebView -> true
+            is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it)) }
+            else -> false
+        }
+        fun all(view: View): List<View> =
+            listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(activity.window.decorView)
+            .filter { it.isShown && (it.hasOnClickListeners() || it is android.widget.Button) && (!shows(it) || it.width == 0 || it.height == 0) }
+            .map { if (it.id == View.NO_ID) it.javaClass.simpleName else activity.resources.getResourceEntryName(it.id) }
+    }
+
     fun textsOf(activity: Activity): List<String> = textsOf(activity.window.decorView)
 
     /** The texts of the visible text views under the view, in layout order. */

@@ -93,6 +93,7 @@ class ActivationFlowTest {
         val intent = splashIntent()
         assertEquals(NumberValidationActivity::class.java.name, intent.component!!.className)
         val numberScreen = ProgramStart.open(intent) as NumberValidationActivity
+        assertEquals(emptyList<String>(), UserSteps.wordless(numberScreen))
         numberScreen.binding.phoneNumberInput.value = "912000001"
         idle()
         assertTrue(numberScreen.binding.btn.isEnabled)
@@ -100,9 +101,12 @@ class ActivationFlowTest {
 
         val options = next(numberScreen) as ChooseOnboardingOptionActivity
         assertTrue(ProgramStart.textsOf(options).any { it.contains("912") })
+        // each option shows its words inside the area a user taps
+        assertEquals(emptyList<String>(), UserSteps.wordless(options))
         click(options.binding.buttonActivation)
 
         val pinScreen = next(options) as OnboardingPinActivity
+        assertEquals(emptyList<String>(), UserSteps.wordless(pinScreen))
         pinScreen.binding.etInputPin.findViewById<EditText>(R.id.etHiddenField).setText(UserSteps.WRONG_PIN)
         idle()
         click(pinScreen.binding.btn)

@@ -49,6 +49,7 @@ class TransferDetailsTest {
     fun f6_paysARequestMadeToTheHolder() {
         val request = backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }
         val details = details(request.operationPlayerCode)
+        assertEquals(emptyList<String>(), UserSteps.wordless(details))
         tap(details, id("solidButtons_positiveButton"))
         // The one who asks is not among the phone's contacts: the app warns first.
         tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
@@ -57,6 +58,7 @@ class TransferDetailsTest {
         val success = open(next(details))
         assertEquals(TransferActivityDetailsSuccessActivity::class.java, success.javaClass)
         assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
+        assertEquals(emptyList<String>(), UserSteps.wordless(success))
         assertEquals(125_000 - 800, backend.balances[idc])
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request.operationPlayerCode })
     }
