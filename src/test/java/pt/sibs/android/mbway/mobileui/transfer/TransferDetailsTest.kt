@@ -52,6 +52,7 @@ class TransferDetailsTest {
         val details = details(request.operationPlayerCode)
         // The card to pay from is chosen and its fees end the loading, which would cover the screen.
         assertFalse(details.findViewById<View>(id("animView"))?.isShown == true)
+        assertEquals(emptyList<String>(), UserSteps.wordless(details))
         tap(details, id("solidButtons_positiveButton"))
         // The one who asks is not among the phone's contacts: the app warns first.
         tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
@@ -60,6 +61,7 @@ class TransferDetailsTest {
         val success = open(next(details))
         assertEquals(TransferActivityDetailsSuccessActivity::class.java, success.javaClass)
         assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
+        assertEquals(emptyList<String>(), UserSteps.wordless(success))
         assertEquals(125_000 - 800, backend.balances[idc])
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request.operationPlayerCode })
     }
