@@ -59,6 +59,8 @@ MEND = {
         + [('footer', 'android:text="@string/WithdrawalInstructionsFooter"'),
            ('info_withdrawal_share_code', 'android:text="@string/WithdrawalInstructionsWarning"')]),
     'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone"'},
+    'pinball_row': {'pinTitle': 'android:text="@string/pinMBWayTitle"'},
+    'activity_main': {'bottomNavigation': 'android:background="?android:attr/colorBackground"'},
     'activity_use_atmsucess': {'iconSucesso': 'android:src="@drawable/ic_sdk_success"',
                                'qrcodeSucessoTitle': 'android:text="@string/accessAtmTitle"',
                                'qrcodeSucessoDesc': 'android:text="@string/accessAtmSubTitle"',
@@ -295,14 +297,44 @@ def dashboard(layout, views):
     grid = re.findall(r'^\s*(\w+)\(R\.string\.(\w+), R\.drawable\.(\w+)\)', d, re.M)
     id_of = {e: i for i, e in re.findall(r'R\.id\.(\w+) -> CardGridItem\.(\w+)', d)}
     t = {i: t for i, t, _ in views}
-    cells, lines = [id_of[e] for e, _, _ in grid], []
-    for k, (e, text, icon) in enumerate(grid):
-        i, c = cells[k], k % 3
-        pos = (' app:layout_constraintTop_toTopOf="parent"' if k < 3 else f' app:layout_constraintTop_toBottomOf="@id/{cells[k - 3]}"') \
-            + (' app:layout_constraintStart_toStartOf="parent"' if c == 0 else f' app:layout_constraintStart_toEndOf="@id/{cells[k - 1]}"') \
-            + (' app:layout_constraintEnd_toEndOf="parent"' if c == 2 else f' app:layout_constraintEnd_toStartOf="@id/{cells[k + 1]}"')
-        lines.append(view_line(layout, i, t[i], '0dp', 'wrap_content', pos + f' app:titleText="@string/{text}" app:imageSrc="@drawable/{icon}"'))
-    return lines
+    cells = [id_of[e] for e, _, _ in grid]
+    return [view_line(layout, i, t[i], '0dp', 'wrap_content', pos + f' app:titleText="@string/{text}" app:imageSrc="@drawable/{icon}"')
+            for i, pos, (e, text, icon) in zip(cells, places(cells), grid)]
+
+def places(cells):
+    """The ConstraintLayout positions of cells three a row, each row below the one before."""
+    return [(' app:layout_constraintTop_toTopOf="parent"' if k < 3 else f' app:layout_constraintTop_toBottomOf="@id/{cells[k - 3]}"')
+            + (' app:layout_constraintStart_toStartOf="parent"' if k % 3 == 0 else f' app:layout_constraintStart_toEndOf="@id/{cells[k - 1]}"')
+            + (' app:layout_constraintEnd_toEndOf="parent"' if k % 3 == 2 else f' app:layout_constraintEnd_toStartOf="@id/{cells[k + 1]}"')
+            for k in range(len(cells))]
+
+KEYS = [f'btnKey{n}' for n in range(1, 10)] + ['btnKeyCancel', 'btnKey0', 'btnKeyBack']
+
+def keypad(layout, views):
+    """The PIN keypad: its keys three a row (1 2 3 / 4 5 6 / 7 8 9 / cancel 0 erase)."""
+    t = {i: t for i, t, _ in views}
+    return [view_line(layout, i, t[i], '0dp', 'wrap_content', pos) for i, pos in zip(KEYS, places(KEYS))]
+
+def pin_balls(lines, views):
+    """The PIN balls stand in one row inside ll_pinrow (the row the code shakes), empty until typed."""
+    balls = [view_line('', i, t, 'wrap_content', 'wrap_content', ' android:background="@drawable/pin_empty"') for i, t, _ in views if re.fullmatch(r'pinball\d', i or '')]
+    return [l.replace(' app:layout_constraintHorizontal_bias="0"', '').replace(
+                '/>', ' android:orientation="horizontal">' + ''.join(balls) + '</LinearLayout>', 1)
+            if 'android:id="@+id/ll_pinrow"' in l else l for l in lines]
+
+def root(layout, views):
+    """The screens' root: the toolbar, the message bars that TopSnackBar adds to the root below it (ROOT), then the
+    screen's frame in the height left below them."""
+    t = {i: t for i, t, _ in views}
+    across = ' app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent"'
+    return [view_line(layout, 'mainToolbar', t['mainToolbar'], '0dp', 'wrap_content', across + ' app:layout_constraintTop_toTopOf="parent"'),
+            view_line(layout, 'statusBarBackground', t['statusBarBackground'], '0dp', '1dp', across + ' app:layout_constraintTop_toBottomOf="@id/mainToolbar"'),
+            '<androidx.constraintlayout.widget.Barrier android:id="@+id/topBars" android:layout_width="wrap_content" '
+            'android:layout_height="wrap_content" app:barrierDirection="bottom" app:constraint_referenced_ids="statusBarBackground,topSnackBar"/>',
+            view_line(layout, 'rootFrame', t['rootFrame'], '0dp', '0dp', across + ' app:layout_constraintTop_toBottomOf="@id/topBars"'
+                      ' app:layout_constraintBottom_toBottomOf="parent"')]
+# attributes of some layouts' roots: a top message bar stands below the screens' toolbar (root())
+ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_constraintTop_toBottomOf="@id/statusBarBackground"'}
 
 sources = {p: open(p).read() for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True)}
 
@@ -321,6 +353,8 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
     groups = GROUPS.get(layout, {})
     grouped = set(groups) | set(','.join(groups.values()).split(','))
     views = sorted(views, key=lambda v: 1 if layout in DIRECT else order(v[0] or '', v[1]))
+    balls = [v for v in views if re.fullmatch(r'pinball\d', v[0] or '')]
+    views = [v for v in views if v not in balls]
     sized = {i: (SIZE[(layout, i)] + (None,) if (layout, i) in SIZE else size(i, t)) for i, t, inc in views if t}
     fills = screen and any(k == 'fill' for w, h, k in sized.values())
     scroll = single_child(rt) or screen and not fills
@@ -369,9 +403,13 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
     if cl:
         lines[lines.index(cl)] = '<androidx.constraintlayout.widget.ConstraintLayout android:layout_width="match_parent" ' \
             'android:layout_height="wrap_content">' + ''.join(cl) + '</androidx.constraintlayout.widget.ConstraintLayout>'
-    lines = mend(layout, lines)
+    if 'btnKey0' in sized:
+        lines = keypad(layout, views)
+    lines = mend(layout, pin_balls(lines, balls) if balls else lines)
     if kind and bases(rt)[0] == 'DashboardCards':
         lines = dashboard(layout, views)
+    elif layout == 'root_layout':
+        lines = root(layout, views)
     elif lines and layout not in DIRECT and not flat:
         # a pager's page centres what keeps its own size (the card pager's transformer takes the card as centred)
         lines = ['<LinearLayout android:layout_width="match_parent" android:layout_height="%s" android:orientation="vertical"%s>'
@@ -381,8 +419,8 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
             lines = ['<androidx.core.widget.NestedScrollView android:layout_width="match_parent" android:layout_height="match_parent" '
                      'android:fillViewport="true">'] + ['    ' + l for l in lines] + ['</androidx.core.widget.NestedScrollView>']
     lines += overlays
-    head = f'<{rt} {NS}' + (' xmlns:app="http://schemas.android.com/apk/res-auto"' if 'app:' in ''.join(lines) else '') \
-        + (f' android:id="@+id/{rid}"' if rid else '') \
+    head = f'<{rt} {NS}' + (' xmlns:app="http://schemas.android.com/apk/res-auto"' if 'app:' in ''.join(lines) + ROOT.get(layout, '') else '') \
+        + (f' android:id="@+id/{rid}"' if rid else '') + ROOT.get(layout, '') \
         + ('' if rt == 'merge' else ' android:layout_width="match_parent" android:layout_height="%s"'
            % ('match_parent' if layout in FILL or screen else 'wrap_content')) \
         + (' android:orientation="vertical"' if flat and kind == 'LinearLayout' else '') \
