@@ -217,7 +217,7 @@ camel = lambda i: re.sub(r'_(\w)', lambda m: m.group(1).upper(), i)
 # camera views share the height the others leave (weight 1), lists too; a screen without those scrolls as a whole
 # (a list in it is at least LIST high, and grows to fill the screen). Toolbars and pagers come first, bottom bars
 # and buttons last.
-SCREEN = ('activity_', 'fragment_', 'tutorial_', 'cards_fragment', 'root_layout')
+SCREEN = ('activity_', 'fragment_', 'tutorial_', 'cards_fragment', 'mb_challenge_fragment', 'root_layout')
 FILLS = {'WebView', 'ViewPager', 'PreviewView', 'SurfaceView', 'TextureView', 'MapView'}
 LISTS = {'RecyclerView', 'ListView', 'GridView'}
 LIST = '1000dp'
