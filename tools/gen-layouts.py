@@ -464,6 +464,9 @@ def view_line(layout, i, t, w, h, extra=''):
     # a detail row is as tall as its texts (otherwise it keeps one fixed row height and cuts them)
     if t.endswith('.CustomDetailRow'):
         lm = ' app:wrapContentHeight="true"'
+    # an input field's text (and its underline, which shows where to type) takes the field's width, not the text's
+    if t.endswith('.InputField'):
+        lm += ' app:textViewAlignment="-1"'
     # the hidden field that takes the typing for a component that shows the text its own way stays unseen
     if re.search(r'(?i)hidden', i) and 'EditText' in t:
         w, h, lm = '1dp', '1dp', ' android:alpha="0"'
