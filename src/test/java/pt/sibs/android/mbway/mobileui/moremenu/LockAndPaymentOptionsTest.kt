@@ -62,6 +62,7 @@ class LockAndPaymentOptionsTest {
         MemoryData.getInstance().lockCode = "unlocked"
 
         val again = open(Intent(app, LockCodeSettingsActivity::class.java))
+        assertEquals(emptyList<String>(), UserSteps.wordless(again))
         tap(again, id("btn_locksettings"))
         val change = open(next(again))
         type(change, id("sclockSettingsMBWayInsertCurrentPin"), "1111")

@@ -161,6 +161,7 @@ class WearablesTest {
     fun theSecurityLimitASalePassedIsResetAndANewPinIsSent() {
         backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 12_000)
         val manager = ringManager()
+        assertEquals(emptyList<String>(), UserSteps.wordless(manager))
 
         tap(manager, id("buttonResetLimit"))
         sideScreen(manager) { reset ->
