@@ -329,8 +329,7 @@ def mend(layout, lines):
             lines = [l for l in lines if l not in moved and l != box]
             inner = ''.join(moved) if box.startswith('<RadioGroup') else column(moved)
             lines.insert(at, box.replace('/>', '>', 1) + inner + '</%s>' % box[1:].split()[0])
-    return lines + ([column(['<TextView android:layout_width="match_parent" android:layout_height="wrap_content"'
-                             f' android:text="@string/{s}"/>' for s in table[None]])] if None in table else [])
+    return lines + ([column([TEXT % f'@string/{s}' for s in table[None]])] if None in table else [])
 
 def column(views):
     return ('<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
@@ -619,11 +618,13 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
     scroll = single_child(rt) or screen and not fills
     first_list = next((i for i, (w, h, k) in sized.items() if k == 'list'), None)
     lines, overlays, cl, prev = [], [], [], None
+    def under():  # a ConstraintLayout's child below the one before, across the width
+        return (f' app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else ' app:layout_constraintTop_toTopOf="parent"') \
+            + ' app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0"'
     def below(i):  # where a view of a flat layout stands: below the one before
         nonlocal prev
         if kind == 'ConstraintLayout':
-            pos = (f' app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else ' app:layout_constraintTop_toTopOf="parent"') \
-                + ' app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0"'
+            pos = under()
         else:
             pos = f' android:layout_below="@id/{prev}"' if kind == 'RelativeLayout' and prev else ''
         prev = i or prev
@@ -653,9 +654,7 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
             # these share one ConstraintLayout, one below another (the code moves them against each other)
             if not cl:
                 lines.append(cl)
-            cl.append(view_line(layout, i, t, w, h, ' app:layout_constraintStart_toStartOf="parent"'
-                                ' app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0" '
-                                + (f'app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else 'app:layout_constraintTop_toTopOf="parent"') + ref))
+            cl.append(view_line(layout, i, t, w, h, under() + ref))
             prev = i
         else:
             lines.append(view_line(layout, i, t, w, h))

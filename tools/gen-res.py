@@ -177,14 +177,14 @@ for n in want('drawable'):
     if n in ('cartao_default',):
         png(f'{res}/drawable-nodpi/{n}.png', 86 * 4, 54 * 4, [int(c[i:i + 2], 16) for i in (1, 3, 5)])
     elif re.search(r'selector|radiobutton$|custom_checkbox|^background_edittext$|^button_labeled$|^roundedbutton$', n):
-        shade, GREY = light if 'edittext' in n else lambda c: c, '#BCC2C8'
+        shade = light if 'edittext' in n else lambda c: c
         write(f'{res}/drawable/{n}.xml', '<?xml version="1.0" encoding="utf-8"?>\n'
               '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
-              + ''.join(f'    <item android:{st}="true"><shape><solid android:color="{shade(cc)}"/></shape></item>\n'
-                        for st, cc in [('state_checked', '#2E7D32'), ('state_selected', '#2E7D32'),
-                                       ('state_pressed', '#1E64C8'), ('state_focused', '#1E64C8')])
-              + f'    <item android:state_enabled="false"><shape><solid android:color="{shade(GREY)}"/></shape></item>\n'
-              f'    <item><shape><solid android:color="{shade(c)}"/></shape></item>\n</selector>\n')
+              + ''.join(f'    <item{st}><shape><solid android:color="{shade(cc)}"/></shape></item>\n'
+                        for st, cc in [(' android:state_checked="true"', '#2E7D32'), (' android:state_selected="true"', '#2E7D32'),
+                                       (' android:state_pressed="true"', '#1E64C8'), (' android:state_focused="true"', '#1E64C8'),
+                                       (' android:state_enabled="false"', '#BCC2C8'), ('', c)])
+              + '</selector>\n')
     else:  # a screen's background (setRootBackground) and a text field's are light, so that their texts stay readable
         c = light(c) if n in ROOT_BG or 'edittext' in n else c
         write(f'{res}/drawable/{n}.xml', VEC.format(c=c, p=ROUND if re.search(r'circle|dot|(?<!backg)round|pin_', n) else SQUARE))
