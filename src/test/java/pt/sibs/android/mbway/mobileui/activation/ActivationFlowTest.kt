@@ -10,6 +10,7 @@ import android.widget.EditText
 import java.io.Serializable
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +95,8 @@ class ActivationFlowTest {
         assertEquals(NumberValidationActivity::class.java.name, intent.component!!.className)
         val numberScreen = ProgramStart.open(intent) as NumberValidationActivity
         assertEquals(emptyList<String>(), UserSteps.wordless(numberScreen))
+        // No number, no going on
+        assertFalse(numberScreen.binding.btn.isEnabled)
         numberScreen.binding.phoneNumberInput.value = "912000001"
         idle()
         assertTrue(numberScreen.binding.btn.isEnabled)

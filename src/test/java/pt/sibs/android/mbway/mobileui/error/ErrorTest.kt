@@ -3,8 +3,10 @@ package pt.sibs.android.mbway.mobileui.error
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.SDKUtils
@@ -48,6 +51,8 @@ class ErrorTest {
         assertEquals("Operation refused", error.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("The operation could not be done", error.findViewById<TextView>(R.id.tvDescription).text.toString())
         assertEquals(error.getString(R.string.errorScreenDefaultAction), error.findViewById<TextView>(R.ViewIds.btn_primary).text.toString())
+        // The second button has an action only for a missing e-mail and too many verification attempts
+        assertFalse(error.findViewById<View>(UserSteps.id("btnBack")).isShown)
 
         click(error.findViewById(R.ViewIds.btn_primary))
         shadowOf(Looper.getMainLooper()).idle()

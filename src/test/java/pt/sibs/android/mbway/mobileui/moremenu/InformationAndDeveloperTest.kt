@@ -51,6 +51,8 @@ class InformationAndDeveloperTest {
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         val screen = open(intent)
         val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        // Continue confirms only a page opened from a shortcut
+        assertFalse(screen.findViewById<android.view.View>(UserSteps.id("btnContinue")).isShown)
         return url to UserSteps.textsOf(screen).first { it == intent.getStringExtra(NavigationBundleKeys.TOOLBAR_TITLE.bundleKey) }
     }
 

@@ -120,6 +120,9 @@ class StartupTest {
         assertEquals(GenericErrorActivity::class.java, reset.javaClass)
         val texts = MBWayAppSDK.getStatusTexts("108")!!
         assertTrue(UserSteps.textsOf(reset).toString(), UserSteps.textsOf(reset).containsAll(listOf(texts.title, texts.message, texts.actionText)))
+        // no forgotten-PIN link and no second button without an action
+        assertFalse(UserSteps.textsOf(reset).contains(reset.getString(R.string.accountLockedIncorrectPinForgotPin)))
+        assertEquals(emptyList<String>(), UserSteps.wordless(reset))
         assertEquals(EnumLocalAppStates.NeedingActivation.ordinal,
             SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
         UserSteps.tap(reset, UserSteps.id("btnBottom"))

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -114,12 +115,15 @@ class RequestMoneyTest {
         tap(menu, id("ltReceiveFromMerchant"))
         val merchant = open(next(menu))
 
-        // The code is drawn off the main thread, then shown on it.
-        val image = merchant.findViewById<ImageView>(id("iv_qrCode"))
+        assertEquals(backend.holder.alias, read(drawn(merchant, "iv_qrCode")))
+    }
+
+    /** The code is drawn off the main thread, then shown on it: the picture the view shows once it is drawn. */
+    private fun drawn(screen: Activity, image: String): Bitmap {
+        val view = screen.findViewById<ImageView>(id(image))
         val deadline = System.currentTimeMillis() + 5_000
-        while (image.drawable == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); UserSteps.idle() }
-        val qrCode = (image.drawable as BitmapDrawable).bitmap
-        assertEquals(backend.holder.alias, read(qrCode))
+        while (view.drawable == null && System.currentTimeMillis() < deadline) { Thread.sleep(20); UserSteps.idle() }
+        return (view.drawable as BitmapDrawable).bitmap
     }
 
     private fun read(qrCode: Bitmap): String {
@@ -137,6 +141,10 @@ class RequestMoneyTest {
         assertEquals(QRCodeRequestMoneyActivity::class.java, qrCode.javaClass)
         val request = backend.pendingRequests.single { it.amount == 1_200 }
         assertTrue(request.operationPlayerCode in backend.qrCodes)
+        // The code shows with the loading gone
+        assertTrue(drawn(qrCode, "ivQRCodeReceive").width > 0)
+        assertTrue(qrCode.findViewById<View>(id("qrCodeRequestMoneyContentLayout")).isShown)
+        assertFalse(textsOf(qrCode).contains(app.getString(R.string.requestMoneyGenerateQRCodeLoadingText)))
 
         tap(qrCode, id("buttonCancel"))
         tapInDialog(app.getString(R.string.receiveMoneyQRCodeCancelPopupActionButton))
