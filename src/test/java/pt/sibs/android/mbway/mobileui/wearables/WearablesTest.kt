@@ -151,10 +151,13 @@ class WearablesTest {
         tapInDialog(manager.getString(R.string.wearablesManagementDefinitionsLock))
         enterPinIfAsked(manager)
         assertTrue(backend.wearable("WRB000000002")!!.blocked)
+        val locked = manager.getString(R.string.wearablesManagementDefinitionsLocked)
+        assertTrue(textsOf(manager).toString(), textsOf(manager).contains(locked))
 
         tap(manager, id("buttonLockWearable"))
         enterPinIfAsked(manager)
         assertEquals(false, backend.wearable("WRB000000002")!!.blocked)
+        assertTrue(textsOf(manager).toString(), !textsOf(manager).contains(locked))
     }
 
     @Test
