@@ -18,7 +18,7 @@ STUBS = os.path.join(java, '..', '..', '..', 'stubs')
 # of a view the code only enables or shows, a size, which replaces the generated one, the attributes a custom view reads);
 # a tuple: the container's attributes, then the ids of the views it holds (a tappable container holds its label and icon;
 # '@string/x': a text view it holds; 'RadioGroup': a new group of radio buttons that answer one question); None: the
-# strings that added text views show.
+# strings that added text views show ('@drawable/x': a picture).
 MEND = {
     'activity_marketing': {'RadioGroup': ('cbIWant', 'cbIDontWant'),
                            'privacy_politics_link': ('android:visibility="gone"', 'link_text'),
@@ -72,6 +72,7 @@ MEND = {
            ('info_withdrawal_share_code', 'android:text="@string/WithdrawalInstructionsWarning"')]),
     'activity_withdrawal_details': {'buttonCancel': 'android:visibility="gone" android:text="@string/activityDetailsActionCancel"',
                                     'bt_close': 'android:text="@string/fechar"', 'rowDestination': 'android:visibility="gone"',
+                                    'ac_withdrawalDetails_tv_howTo': 'android:text="@string/withdrawalDetailsHowToV2"',
                                     'rowStatus': 'android:visibility="gone"', 'rowDate': 'android:visibility="gone"',
                                     'rowWallet': 'android:visibility="gone"',
                                     'buttonsArea': ('android:visibility="gone" android:layout_width="match_parent"', 'buttonReceipt', 'buttonShare'),
@@ -214,7 +215,6 @@ MEND = {
                                      'ivClearMBNetFilter': 'android:src="@drawable/ic_close"'},
     'activity_one_click_contract_filter': {'btnFilter': 'android:text="@string/continuar"'},
     'activity_one_click_set_limit': {'btnSave': 'android:text="@string/guardar"'},
-    'activity_shopping_preferences': {'btn_save': 'android:text="@string/guardar"'},
     'activity_set_limits': {'bt_alterar_limites': 'android:text="@string/guardar"'},
     'activity_edit_profile_success': {'bt_close': 'android:text="@string/fechar"'},
     'activity_email_confirmation_success': {'bt_close': 'android:text="@string/fechar"'},
@@ -235,8 +235,6 @@ MEND = {
                                    'ivNotificationsInfo': 'android:src="@drawable/ic_info"',
                                    'ivPredefinedCardsInfo': 'android:src="@drawable/ic_info"'},
     'activity_card_order': {'btSave': 'android:text="@string/guardar"'},
-    'activity_card_detail': {'btSave': 'android:text="@string/guardar"'},
-    'activity_change_pin_mb_way': {'btChangePinMBWayChangeButton': 'android:text="@string/guardar"'},
     'activity_add_new_device_tutorial': {'readQRCodeAddDeviceButton': 'android:text="@string/continuar"'},
     'activity_mais_dispositivos_edit': {'bt_remove_dispositivo': 'android:text="@string/remover"',
                                         'bt_save_dispositivo': 'android:text="@string/guardar"'},
@@ -303,9 +301,42 @@ MEND = {
     'cards_for_payment_component': {'selectNext': 'android:src="@drawable/baseline_chevron_right_24"',
                                     'selectPrevious': 'android:src="@drawable/baseline_chevron_left_24"'},
     'header_organization': {'info_button': 'android:src="@drawable/ic_info"'},
+    # the PIN change: each row of boxes below its label; the switches of the settings say what they turn on, each in its
+    # row; the copy button shows its icon; the card's remove link and the withdrawal's how-to link read their words; a
+    # calendar month is tapped on its name, over the cell that the code marks (activated) when chosen
+    'activity_change_pin_mb_way': {'btChangePinMBWayChangeButton': 'android:text="@string/guardar"',
+                                   'tvChangePinMBWayInsertCurrentPin': 'android:text="@string/pinMBWayTitle"',
+                                   'tvChangePinMBWayInsertNewPin': 'android:text="@string/define_new_pin_code"',
+                                   'tvChangePinMBWayRepeatNewPin': 'android:text="@string/confirm_pin"'},
+    'activity_shopping_preferences': {'btn_save': 'android:text="@string/guardar"',
+                                      'tv_digital_documents': 'android:text="@string/myDocumentsTitle"',
+                                      'tv_digital_receipt': 'android:text="@string/confirmPaymentDigitalReceipt"',
+                                      'sw_digital_receipt': 'android:text="@string/activateDigitalReceiptText"',
+                                      'tv_digital_receipt_subtitle': 'android:text="@string/shoppingPreferencesRow1Desc"',
+                                      'tv_digital_receipt_subtitle_1': 'android:text="@string/shoppingPreferencesRow1Description1V2"',
+                                      'tv_digital_receipt_subtitle_2': 'android:text="@string/shoppingPreferencesRow1Description2"',
+                                      'tv_data_share': 'android:text="@string/activateDataShareDescription"',
+                                      'sw_nif_share': 'android:text="@string/editProfileNifDotV2"',
+                                      'tv_email_share': 'android:text="@string/tutorialReceiveReceiptEmail"',
+                                      'sw_email_share': 'android:text="@string/tutorialReceiveReceiptEmailV2"'},
+    'activity_biometric_settings': {'tvTitle': 'android:text="@string/biometricTitleFingerprintFaceId"',
+                                    'tvSubTitle': 'android:text="@string/biometricSubTitle"',
+                                    'tvSwitch': 'android:text="@string/biometricSwitchFingerprintFaceId"',
+                                    'swBiometric': 'android:text="@string/biometricAuthenticationPopupActivate"'},
+    'activity_set_payment_options': {'sw_pin': 'android:text="@string/qrCodeLimitWithoutPinTitle"',
+                                     'sw_blocked_phone': 'android:text="@string/predefinedCardNotificationsListLockedWalletPopupTitle"'},
+    'activity_card_detail': {'btSave': 'android:text="@string/guardar"', 'tvDelete': 'android:text="@string/removerCartao"'},
+    'component_button_copy': {None: ('@drawable/ic_copy',)},
+    'item_calendar_month': {'mbNetCalendarItemYear': 'android:visibility="invisible" android:gravity="center"',
+                            'mbNetCalendarItemDivider': 'android:visibility="invisible"',
+                            'mbNetCalendarItemCircle': 'android:layout_height="0dp" android:background="@drawable/border_button_selector"'
+                                                       ' app:layout_constraintBottom_toBottomOf="@id/mbNetCalendarItemMonth"',
+                            'mbNetCalendarItemMonth': 'app:layout_constraintTop_toBottomOf="@id/mbNetCalendarItemDivider"'
+                                                      ' android:gravity="center" android:padding="12dp"'},
 }
 
 TEXT = '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s"/>'
+IMAGE = '<ImageView android:layout_width="wrap_content" android:layout_height="wrap_content" android:src="%s"/>'
 
 def mend(layout, lines):
     """The layout's view lines with what MEND gives it: attributes, views moved into their containers, text views."""
@@ -329,7 +360,8 @@ def mend(layout, lines):
             lines = [l for l in lines if l not in moved and l != box]
             inner = ''.join(moved) if box.startswith('<RadioGroup') else column(moved)
             lines.insert(at, box.replace('/>', '>', 1) + inner + '</%s>' % box[1:].split()[0])
-    return lines + ([column([TEXT % f'@string/{s}' for s in table[None]])] if None in table else [])
+    return lines + ([column([IMAGE % s if s.startswith('@drawable/') else TEXT % f'@string/{s}' for s in table[None]])]
+                    if None in table else [])
 
 def column(views):
     return ('<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" '
@@ -484,6 +516,19 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
          'activity_request_wearable_pin': ['title', 'oneTimePassword', 'infoTitle', 'requestPin'],
          'activity_mb_challenge_enrolment': ['tvMBChallengeFirstNameLabel', 'etMBChallengeFirstName',
                                              'tvMBChallengeLastNameLabel', 'etMBChallengeLastName'],
+         'activity_change_pin_mb_way': ['tvChangePinMBWayInsertCurrentPin', 'scChangePinMBWayInsertCurrentPin',
+                                        'tvChangePinMBWayInsertNewPin', 'scChangePinMBWayInsertNewPin',
+                                        'tvChangePinMBWayRepeatNewPin', 'scChangePinMBWayRepeatNewPin'],
+         'activity_shopping_preferences': ['tv_digital_documents', 'tv_digital_receipt', 'sw_digital_receipt',
+                                           'tv_digital_receipt_subtitle', 'tv_digital_receipt_subtitle_1',
+                                           'tv_digital_receipt_subtitle_2', 'separator1', 'tv_data_share', 'sw_nif_share',
+                                           'separator2', 'tv_email_share', 'sw_email_share', 'tv_email_share_subtitle'],
+         'activity_biometric_settings': ['tvTitle', 'tvSubTitle', 'tvSwitch', 'swBiometric', 'tvDescription'],
+         'activity_set_payment_options': ['tvopPagamento_settings_line1', 'iv_opPagamento', 'tv_opPagamento_line2', 'sw_pin',
+                                          'tv_opPagamento_line3', 'seperator', 'tv_opPagamento_line4', 'sw_blocked_phone',
+                                          'tv_opPagamento_line5'],
+         'item_calendar_month': ['mbNetCalendarItemYear', 'mbNetCalendarItemDivider', 'mbNetCalendarItemCircle',
+                                 'mbNetCalendarItemMonth'],
          'phone_number_input_layout': ['tvLabelPhoneNumber', 'etInputPhoneNumber', 'tvError', 'tvCountryTitle', 'tvPrefix',
                                        'tvErrorCountry']}
 # views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
@@ -591,7 +636,8 @@ def root(layout, views):
             view_line(layout, 'rootFrame', t['rootFrame'], '0dp', '0dp', across + ' app:layout_constraintTop_toBottomOf="@id/topBars"'
                       ' app:layout_constraintBottom_toBottomOf="parent"')]
 # attributes of some layouts' roots: a top message bar stands below the screens' toolbar (root())
-ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_constraintTop_toBottomOf="@id/statusBarBackground"'}
+ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_constraintTop_toBottomOf="@id/statusBarBackground"',
+        'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"'}
 
 sources = {p: open(p).read() for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True)}
 

@@ -182,6 +182,7 @@ for n in want('drawable'):
               '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
               + ''.join(f'    <item{st}><shape><solid android:color="{shade(cc)}"/></shape></item>\n'
                         for st, cc in [(' android:state_checked="true"', '#2E7D32'), (' android:state_selected="true"', '#2E7D32'),
+                                       (' android:state_activated="true"', '#2E7D32'),
                                        (' android:state_pressed="true"', '#1E64C8'), (' android:state_focused="true"', '#1E64C8'),
                                        (' android:state_enabled="false"', '#BCC2C8'), ('', c)])
               + '</selector>\n')

@@ -318,14 +318,14 @@ object UserSteps {
     }
 
     /**
-     * Touches the view with a finger (down, then up), a moment after the last tap: a switch whose listener only takes
-     * the user's own presses (isPressed) sees this one.
+     * Touches the view with a finger (down, then up, at x, y in it), a moment after the last tap: a switch whose listener
+     * only takes the user's own presses (isPressed) sees this one; a view that passes the touch on gives it to the one below.
      */
-    fun touch(view: View) {
+    fun touch(view: View, x: Float = 0f, y: Float = 0f) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val now = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 

@@ -97,6 +97,7 @@ class CardJobsTest {
     fun theDetailOfACardCopiesItsIbanRenamesItAndRemovesIt() {
         UserSteps.activatedUser()
         val detail = openDetail(savings)
+        assertEquals(emptyList<String>(), UserSteps.wordless(detail))
 
         val copy = detail.findViewById<ViewGroup>(R.id.rowIban).findViewById<View>(R.ViewIds.btnCopy)
         UserSteps.click(if (copy.hasOnClickListeners()) copy else (copy as ViewGroup).getChildAt(0))

@@ -107,6 +107,7 @@ class LimitsAndSecurityMenuTest {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val screen = open(Intent(app, BiometricSettingsActivity::class.java))
         val switch = screen.findViewById<android.widget.CompoundButton>(id("swBiometric"))
+        assertEquals(emptyList<String>(), UserSteps.wordless(screen))
         assertFalse(switch.isEnabled)
         assertFalse(switch.isChecked)
         assertFalse(SDKUtils.getBoolean(EnumSDKParameters.KEY_APP_BIOMETRIC_PIN_MBWAY_ACTIVE, false))

@@ -89,6 +89,7 @@ class LockAndPaymentOptionsTest {
     fun payingWithoutPinAndWithTheLockedPhoneAreSet() {
         val screen = open(Intent(app, PaymentOptionsSetActivity::class.java)
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.PAYMENT_OPTIONS))
+        assertEquals(emptyList<String>(), UserSteps.wordless(screen))
         click(screen.findViewById(id("sw_pin")))
         // Paying without the PIN is only set with the right PIN.
         UserSteps.enterWrongPinThenRight(screen) { assertTrue(MBWayAppSDK.mbContactlessAlwaysRequirePin) }

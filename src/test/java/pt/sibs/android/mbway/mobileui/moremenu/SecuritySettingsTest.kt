@@ -32,6 +32,7 @@ class SecuritySettingsTest {
     fun changingThePinChecksTheOldPinFirst() {
         val seededPin = PIN
         val screen = open(Intent(RuntimeEnvironment.getApplication(), ChangePinMBWayActivity::class.java))
+        assertEquals(emptyList<String>(), UserSteps.wordless(screen))
         type(screen, id("scChangePinMBWayInsertCurrentPin"), "999999")
         type(screen, id("scChangePinMBWayInsertNewPin"), "135790")
         type(screen, id("scChangePinMBWayRepeatNewPin"), "135790")

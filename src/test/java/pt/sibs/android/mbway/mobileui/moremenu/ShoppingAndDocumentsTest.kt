@@ -45,6 +45,7 @@ class ShoppingAndDocumentsTest {
         // The NIF the holder saved earlier on the profile
         SDKUtils.updateServiceParameter("nif", "123456789")
         val screen = open(Intent(app, ShoppingPreferencesActivity::class.java))
+        assertEquals(emptyList<String>(), UserSteps.wordless(screen))
         touch(screen.findViewById(id("sw_digital_receipt")))
         touch(screen.findViewById(id("sw_nif_share")))
         assertTrue(screen.findViewById<View>(id("btn_save")).isEnabled)

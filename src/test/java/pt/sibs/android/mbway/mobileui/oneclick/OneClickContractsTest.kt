@@ -114,12 +114,17 @@ class OneClickContractsTest {
             val grid = calendar.findViewById<ViewGroup>(id("expDateCalendar")).let { c ->
                 (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<GridView>().single()
             }
-            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            grid.layout(0, 0, 1080, 4000)
             val label = DateUtils.monthsOfYear[month.get(Calendar.MONTH)].substring(0, 3).uppercase(Locale.ROOT)
-            val cell = (0 until grid.childCount).map { grid.getChildAt(it) }
-                .first { it.findViewById<TextView>(id("mbNetCalendarItemMonth")).text == label }
-            click(cell.findViewById(id("mbNetCalendarItemCircle")))
+            fun cell(): View {
+                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                grid.layout(0, 0, 1080, 4000)
+                return (0 until grid.childCount).map { grid.getChildAt(it) }
+                    .first { it.findViewById<TextView>(id("mbNetCalendarItemMonth")).text == label }
+            }
+            // The month is tapped on its name, and is marked as the one chosen
+            val name = cell().findViewById<TextView>(id("mbNetCalendarItemMonth"))
+            UserSteps.touch(cell(), name.x + name.width / 2, name.y + name.height / 2)
+            assertTrue(cell().isActivated)
             tap(calendar, id("btnExpDateCalendar"))
         }
         enterPinIfAsked(details)

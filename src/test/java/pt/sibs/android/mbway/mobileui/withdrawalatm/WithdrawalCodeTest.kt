@@ -102,6 +102,7 @@ class WithdrawalCodeTest {
         assertEquals(WithdrawalDetailsActivity::class.java, details.javaClass)
         assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal!!.code) })
 
+        assertEquals(emptyList<String>(), UserSteps.wordless(details))
         UserSteps.tap(details, R.ViewIds.ac_withdrawalDetails_tv_howTo)
         val instructions = UserSteps.open(UserSteps.next(details))
         assertEquals(WithdrawalInstructionsActivity::class.java, instructions.javaClass)
