@@ -93,14 +93,17 @@ MEND = {
         'buttonCancel': 'android:visibility="gone" android:text="@string/activityDetailsActionCancel"',
         'buttonRemind': 'android:visibility="gone" android:text="@string/activityDetailsActionRemind"',
         'buttonReceipt': 'android:visibility="gone" android:text="@string/activityDetailsActionGetReceipt"'},
-    'list_item_activity_details_billsplit_contact': {'refusedIndication': 'android:visibility="gone"'},
+    'list_item_activity_details_billsplit_contact': {'refusedIndication': 'android:visibility="gone"',
+                                                     'paidIndication': 'android:text="@string/activityDetailsBillSplitPaid"',
+                                                     'reminderIndication': 'android:src="@drawable/ic_notifications_grey"'},
     'activity_paid': {'acceleratorButtonsContainer': ('android:visibility="gone" android:layout_width="match_parent"',
                                                       'buttonBillSplit', 'buttonRequestMoney'),
                       'redirect_progress': ('android:visibility="gone"', 'progress_bar', 'return_text'),
                       'activateDigitalReceiptBanner': 'android:visibility="gone"', 'animView': 'android:visibility="gone"',
                       'availableBalanceView': 'android:visibility="gone"', 'webViewChallenge': 'android:visibility="gone"',
                       'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
-                      'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"'},
+                      'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+                      'bt_payment_close': 'android:text="@string/fechar"'},
     'keyboard_view': {'btnKeyCancel': 'android:text="@string/cancel"', 'btnKeyBack': 'android:src="@drawable/ic_erase"'},
     'pinball_row': {'pinTitle': 'android:text="@string/pinMBWayTitle"'},
     'activity_main': {'bottomNavigation': 'android:background="?android:attr/colorBackground"'},
@@ -246,7 +249,11 @@ MEND = {
                                         'btnConfirmCard': 'android:text="@string/sharedCardConfirmCard"'},
     'activity_no_other_cards': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
     'fragment_cards_one_card': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
-    'fragment_contactless': {'btnActivateNFC': 'android:text="@string/paymentActivateNFCPay"'},
+    'fragment_contactless': {'btnActivateNFC': 'android:text="@string/paymentActivateNFCPay"',
+                             'confirm_payment_container': ('android:visibility="gone" android:layout_width="match_parent"',
+                                                           'confirm_payment_icon', 'confirm_payment_desc'),
+                             'confirm_payment_icon': 'android:src="@drawable/ic_sdk_success"',
+                             'confirm_payment_desc': 'android:text="@string/confirmPaymentAmountFooter"'},
     'fragment_no_internet_connection': {'tryAgainBtn': 'android:text="@string/tryAgain"'},
     'lock_code_info': {'btnBack': 'android:text="@string/voltar"'},
     'alert_pin_mbway': {'bt_back': 'android:text="@string/voltar"'},
@@ -303,6 +310,13 @@ MEND = {
     'cards_for_payment_component': {'selectNext': 'android:src="@drawable/baseline_chevron_right_24"',
                                     'selectPrevious': 'android:src="@drawable/baseline_chevron_left_24"'},
     'header_organization': {'info_button': 'android:src="@drawable/ic_info"'},
+    # the camera's card read: its permission panel and the card-number field's camera button; the More tab's help button
+    'fragment_camera_access': {'cameraAccessTitle': 'android:text="@string/requestPermissionTitleCamera"',
+                               'cameraAccessDescription': 'android:text="@string/requestPermissionDescriptionCamera"',
+                               'payment_camera_access': 'android:text="@string/requestPermissionButtonTextCameraV2"'},
+    'card_number_input': {'btnOpenCamera': 'android:src="@drawable/ic_camera"'},
+    'floating_help_button': {'iv_help_icon': 'android:src="@drawable/ic_floating_help"',
+                             'tvHelp': 'android:text="@string/helpBotNeedHelpButton"'},
 }
 
 TEXT = '<TextView android:layout_width="match_parent" android:layout_height="wrap_content" android:text="%s"/>'
@@ -490,6 +504,10 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
 SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
 # LinearLayouts that the code fills with rows, one below another
 ROWS = {'layoutDetails', 'llContactsWrapper'}
+# list rows whose views stand side by side: (picture, amount or arrow); the picture at the row's start, the amount or
+# arrow at its end, the other views one below another between them
+ACROSS = {'activities_list_child_title_regular': ('ivOperation', 'tvValue'),
+          'item_more_menu_option_expandable': ('menu_icon', 'menu_arrow')}
 # the bottom bar's items (NavItemView takes android:text as its title)
 NAV = {'navHome': 'Home', 'navActivity': 'Activity', 'navChallenge': 'Challenge', 'navMore': 'More'}
 
@@ -621,10 +639,17 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
     def under():  # a ConstraintLayout's child below the one before, across the width
         return (f' app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else ' app:layout_constraintTop_toTopOf="parent"') \
             + ' app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0"'
+    across = ACROSS.get(layout)
     def below(i):  # where a view of a flat layout stands: below the one before
         nonlocal prev
+        if across and i in across:  # a row's picture at its start, its amount or arrow at its end, both centred
+            return ' app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"' \
+                + (' app:layout_constraintStart_toStartOf="parent"' if i == across[0] else ' app:layout_constraintEnd_toEndOf="parent"')
         if kind == 'ConstraintLayout':
             pos = under()
+            if across:  # between them
+                pos = pos.replace('Start_toStartOf="parent"', f'Start_toEndOf="@id/{across[0]}"') \
+                    .replace('End_toEndOf="parent"', f'End_toStartOf="@id/{across[1]}"')
         else:
             pos = f' android:layout_below="@id/{prev}"' if kind == 'RelativeLayout' and prev else ''
         prev = i or prev
@@ -642,6 +667,8 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
                                    f' android:text="@string/bottomNavigationTab{NAV[i]}"' if i in NAV else ''))
             continue
         w, h, k = sized[i]
+        if across:  # a row's picture and amount keep their own width, the views between them the width left
+            w = 'wrap_content' if i in across else w.replace('match_parent', '0dp')
         if fills and k:
             h = '0dp" android:layout_weight="1'
         elif k == 'list' and scroll and i == first_list:

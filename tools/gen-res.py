@@ -171,6 +171,7 @@ def png(path, w, h, rgb):
     open(path, 'wb').write(b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
                            + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
 light = lambda c: '#%02X%02X%02X' % tuple(255 - (255 - int(c[i:i + 2], 16)) // 6 for i in (1, 3, 5))
+dark = lambda c: '#%02X%02X%02X' % tuple(int(c[i:i + 2], 16) // 10 for i in (1, 3, 5))
 ROOT_BG = {b for p in glob.glob(f'{java}/**/*.kt', recursive=True) for b in re.findall(r'setRootBackground\(R\.drawable\.(\w+)\)', open(p).read())}
 for n in want('drawable'):
     c = hue(n)
@@ -187,7 +188,10 @@ for n in want('drawable'):
               + '</selector>\n')
     else:  # a screen's background (setRootBackground) and a text field's are light, so that their texts stay readable
         c = light(c) if n in ROOT_BG or 'edittext' in n else c
-        write(f'{res}/drawable/{n}.xml', VEC.format(c=c, p=ROUND if re.search(r'circle|dot|(?<!backg)round|pin_', n) else SQUARE))
+        shape = ROUND if re.search(r'circle|dot|(?<!backg)round|pin_', n) else SQUARE
+        write(f'{res}/drawable/{n}.xml', VEC.format(c=c, p=shape))
+        if n in ROOT_BG:  # and dark at night, under the night texts (values-night)
+            write(f'{res}/drawable-night/{n}.xml', VEC.format(c=dark(c), p=shape))
 
 # fonts: copies of a font the machine has (bold/italic names get the matching face)
 FONTS = '/usr/share/fonts/truetype/dejavu/'

@@ -134,6 +134,8 @@ class EnrolmentTest {
         val banks = banks()
         banks.click("Caixa Modelo")
         val cardScreen = UserSteps.open(shadowOf(banks.activity).nextStartedActivity) as CardAddActivity
+        // The camera read offers its permission button, and the card-number field its camera button.
+        assertEquals(emptyList<String>(), UserSteps.wordless(cardScreen))
         // What the camera's card read hands the screen: "<number>.<MM/YY>"
         cardScreen.presenter.onCameraCardRead("$CARD_NUMBER.12/30")
         UserSteps.idle()

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.textsOf
@@ -89,6 +90,7 @@ class ActivitiesTest {
         val result = filterByDonations()
 
         val rows = rows(result, R.ViewIds.rvActivities)
+        assertEquals(emptyList<String>(), UserSteps.wordless(result))
         // The donation of 3 EUR is listed; the seeded transfers of 25 and 12 EUR are not donations.
         val donation = rows.first { row -> textsOf(row).any { it.startsWith("- 3 ") } }
         assertTrue(rows.none { row -> textsOf(row).any { it.contains("25") || it.contains("12") } })

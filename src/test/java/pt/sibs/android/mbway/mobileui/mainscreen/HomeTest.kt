@@ -1,17 +1,21 @@
 package pt.sibs.android.mbway.mobileui.mainscreen
 
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.graphics.drawable.toBitmap
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
@@ -43,6 +47,17 @@ class HomeTest {
         assertTrue(texts.contains("Conta à Ordem"))
         val mosaic = main.findViewById<View>(R.ViewIds.cardButtonsMosaic)
         assertTrue(mosaic is DashboardCards && mosaic.isShown)
+    }
+
+    /** At night (T3) the home draws its light texts on a dark background. */
+    @Test
+    @Config(qualifiers = "night")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun atNightTheHomesTextsStandOnADarkBackground() {
+        UserSteps.activatedUser()
+        val main = UserSteps.openMain(splashIntent())
+        val background = main.rootBinding.rootLayout.background.toBitmap(4, 4)
+        assertTrue(Color.luminance(background.getPixel(2, 2)) < 0.2f)
     }
 
     /** The views that draw something (a text, a picture, a background), each with the part of the screen it shows. */

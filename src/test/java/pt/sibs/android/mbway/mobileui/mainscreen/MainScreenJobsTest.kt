@@ -95,6 +95,7 @@ class MainScreenJobsTest {
 
         UserSteps.tap(main, R.id.navMore)
         assertTrue(shownTab(main) is MoreFragment)
+        assertTrue(UserSteps.wordless(main).toString(), "floatingHelp" !in UserSteps.wordless(main))
         assertTrue(UserSteps.textsOf(main).contains(app.getString(R.string.moreMenuCards)))
 
         // Not in the challenge yet: its tab offers the enrolment.

@@ -115,10 +115,14 @@ class PaymentsTest {
 
         click(details, R.id.solidButtons_positiveButton)
         UserSteps.enterWrongPinThenRight(details) { assertEquals(before, backend.balances[idc]) }
-        next(details, PaymentFinishedActivity::class.java)
+        val result = next(details, PaymentFinishedActivity::class.java)
 
         assertEquals(before - 3_000, backend.balances[idc])
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == code })
+        // The result closes with its button, back to the home screen.
+        assertEquals(emptyList<String>(), UserSteps.wordless(result))
+        click(result, R.ViewIds.bt_payment_close)
+        assertEquals(pt.sibs.android.mbway.mobileui.mainscreen.MainActivity::class.java.name, shadowOf(result).nextStartedActivity?.component?.className)
     }
 
 }

@@ -76,7 +76,9 @@ class TransferDetailsTest {
         val rows = (0 until wrapper.childCount).map { wrapper.getChildAt(it) }
             .associateBy { it.findViewById<TextView>(id("contactName")).text.toString() }
         assertEquals(setOf("Bruno Lima", "Carla Reis"), rows.keys)
-        assertEquals(View.VISIBLE, rows.getValue("Bruno Lima").findViewById<View>(id("paidIndication")).visibility)
+        assertTrue(textsOf(rows.getValue("Bruno Lima")).contains(app.getString(R.string.activityDetailsBillSplitPaid)))
+        // Carla's row shows its remind icon, which reminds her alone.
+        assertEquals(emptyList<String>(), UserSteps.wordless(details))
         UserSteps.click(rows.getValue("Carla Reis").findViewById(id("reminderIndication")))
 
         assertTrue(backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000003" }.lastRemindDate > 0)

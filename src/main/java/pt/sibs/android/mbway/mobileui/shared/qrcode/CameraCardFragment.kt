@@ -8,6 +8,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.google.mlkit.vision.common.InputImage
@@ -40,7 +41,10 @@ class CameraCardFragment : Fragment() {
     private var cardRead = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The camera, or the panel asking for its permission, covers the card form until a read removes it.
         val root = FrameLayout(inflater.context)
+        root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        root.setBackgroundColor(ContextCompat.getColor(inflater.context, R.color.white))
         this.container = root
         hasPermission.observe(viewLifecycleOwner) { granted -> showContent(inflater, granted == true) }
         return root
