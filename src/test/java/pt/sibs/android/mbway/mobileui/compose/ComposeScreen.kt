@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +65,13 @@ class ComposeScreen(val activity: Activity) {
 
     private fun textsOf(node: SemanticsNode): List<String> =
         node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Whether the text shows cut: its lines need more height than the screen gives it. */
+    fun cut(text: String): Boolean = nodes().filter { textsOf(it).contains(text) }.any { node ->
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+        layouts.any { it.didOverflowHeight }
+    }
 
     /** The texts on screen: the Compose texts and the shown text views (keypad, dialogs). */
     fun texts(): List<String> =

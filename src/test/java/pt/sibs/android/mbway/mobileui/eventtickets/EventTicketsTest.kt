@@ -10,6 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
@@ -113,11 +115,15 @@ class EventTicketsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theTicketShowsItsCodeAndIsDeletedAfterTheConfirmation() {
         val screen = openListing()
         screen.click("Festival de Verão")
         screen.click(R.string.ticketsManagementShowTicketCodesActionButton)
         assertTrue(screen.texts().contains("TCK0001000001"))
+        // The code printed under the barcode shows whole.
+        assertFalse(screen.cut("TCK0001000001"))
 
         val details = openListing()
         details.click("Festival de Verão")
