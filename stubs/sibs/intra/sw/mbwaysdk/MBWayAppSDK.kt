@@ -28,6 +28,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationCountersObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationFeesObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationPlayerObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
@@ -453,6 +454,30 @@ object MBWayAppSDK {
     class ActivityRecord(val operation: Backend.Operation, val owner: Boolean) {
         /** The fees of the operation's transfer: none between users of the service. */
         val transferFee get() = MBWayAppSDK.zeroFee(operation.currencyCode)
+
+        /** Of a request or bill split the holder made: its payers counted by the state of their shares (never refused, revoked or expired here). */
+        val operationCounters get() = backend.sharesOf(operation.operationPlayerCode).takeIf { owner && it.isNotEmpty() }?.let { shares ->
+            val states = shares.map { it.operation.statusCode }
+            OperationCountersObject().apply {
+                isOwnerIncludedInd = operation.operationPlayerCode in backend.splitsWithOwner
+                totalDestinations = states.size
+                totalPendingDestinations = states.count { it == "PND" }
+                totalSucceedDestinations = states.count { it == "CMP" }
+                totalRejectedDestinations = states.count { it == "REJ" }
+                totalCanceledDestinations = states.count { it == "CAN" }
+                totalRefusedDestinations = 0
+                totalRevokedDestinations = 0
+                totalExpiredDestinations = 0
+            }
+        }
+
+        /** The organisation a donation went to. */
+        val paymentEntity get() = backend.donations.firstOrNull { it.operationPlayerCode == operation.operationPlayerCode }
+            ?.let { donation -> backend.organisations.firstOrNull { it.paymentEntityCode == donation.organizationCode } }
+
+        /** A withdrawal's code with all but its last three digits hidden. */
+        val maskedWithdrawalCode get() = backend.withdrawals.firstOrNull { it.operationPlayerCode == operation.operationPlayerCode }
+            ?.code?.let { "*".repeat(it.length - 3) + it.takeLast(3) }
     }
 
     private fun Backend.Operation.toRecord() = ActivityRecord(this, backend.isOwner(this))
@@ -746,7 +771,7 @@ object MBWayAppSDK {
             wearableName = wearable.wearableName
             idc = card.idc
             defaultAmountLimit = wearable.defaultAmountLimit
-            balanceAmount = wearable.defaultAmountLimit
+            balanceAmount = 0
             wearableState = 2
             wrongPinCounter = 0
             securityBalanceAmount = "0"
@@ -774,7 +799,7 @@ object MBWayAppSDK {
         backend.outbox += backend.holder.alias to "Código para novo PIN de ${wearable.wearableName}: $otp"
     }
 
-    /** Blocks ("I"), unblocks ("A"), renames or changes the limit ("3"), the card ("M"), sends a code for a new PIN ("O"), resets the limit ("B") or the security limit ("D"). */
+    /** Blocks ("I"), unblocks ("A"), renames or changes the limit ("3"), the card ("M"), sends a code for a new PIN ("O"), resets what was spent of the limit ("B") or the security limit ("D"). */
     fun manageWearable(wearable: WearableObject, action: String, pin: String, callback: (statusCode: String, alias: String?) -> Unit) {
         val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
@@ -789,7 +814,7 @@ object MBWayAppSDK {
             }
             "M" -> obj.idc = backend.cardByIdc(wearable.idc)?.idc ?: return callback(STATUS_CARD_NOT_FOUND, null)
             "O" -> sendWearableCode(obj)
-            "B" -> obj.balanceAmount = obj.defaultAmountLimit
+            "B" -> obj.balanceAmount = 0
             "D" -> { obj.securityBalanceAmount = "0"; obj.securityLimitWarningInd = false; obj.wrongPinCounter = 0 }
             else -> return callback("052", null)
         }
@@ -829,10 +854,12 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
+    /** The personal-data consent ("personalData") is the marketing communications flag that the settings send (mcaf). */
     fun saveConsent(key: String, allow: Boolean, pin: String, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         backend.consents[key] = allow
+        if (key == "personalData") backend.serviceParameters["mcaf"] = if (allow) "1" else "0"
         callback(STATUS_SUCCESS)
     }
 
@@ -861,6 +888,8 @@ object MBWayAppSDK {
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             val ida = ida ?: return@post callback("108", emptyList(), null)
             if (backend.linkedDevices.none { it.ida == ida }) backend.linkedDevices.add(0, Backend.LinkedDevice(ida, "Este dispositivo", true))
+            // This device reaches the service now.
+            backend.linkedDevices.first { it.ida == ida }.lastAccess = System.currentTimeMillis()
             callback(STATUS_SUCCESS, backend.linkedDevices.toList(), ida)
         }
     }
@@ -1537,10 +1566,11 @@ object MBWayAppSDK {
         callback(status, code)
     }
 
-    fun requestBillSplit(idc: String?, players: List<OperationPlayerObject>, currencyCode: Int, description: String?, pin: String?,
+    /** ownerAmount: the holder's own share when the holder takes part in the split, else null. */
+    fun requestBillSplit(idc: String?, players: List<OperationPlayerObject>, ownerAmount: Int?, currencyCode: Int, description: String?, pin: String?,
                          callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
         val callback = posted(callback)
-        val (status, code) = backend.requestMoney(idc, pin, 328, players.map { it.aliasName to it.amount }, currencyCode, description)
+        val (status, code) = backend.requestMoney(idc, pin, 328, players.map { it.aliasName to it.amount }, currencyCode, description, ownerAmount)
         callback(status, code)
     }
 

@@ -392,8 +392,8 @@ class Backend {
     class Wearable(val wearable: WearableObject, val qrCode: String, var blocked: Boolean = false, var pin: String? = null,
                    val movements: MutableList<Operation> = mutableListOf())
 
-    /** A device linked to the service, by its id. */
-    class LinkedDevice(val ida: String, var name: String, var enabled: Boolean)
+    /** A device linked to the service, by its id, with when it last reached the service (epoch milliseconds). */
+    class LinkedDevice(val ida: String, var name: String, var enabled: Boolean, var lastAccess: Long = System.currentTimeMillis())
 
     val oneClickContracts = mutableListOf<OneClickContract>()
     /** The contracts merchants asked for and the holder has still to accept or reject, by their operation. */
@@ -412,9 +412,9 @@ class Backend {
         cards.forEach { it.cardInhibitionParameters?.allowedToHaveWearables = it.cardAssocState == "2" }
         oneClickContracts += OneClickContract(oneClickContract("CTR000000001", "Loja Online", 1, 5_000, now), "00000000000000000001",
             "5300000000000001", 1_000, 20_000, mutableListOf(FinancialOperationHistoryObject().apply {
-                financialOperationTypeCode = 509
+                financialOperationTypeCode = 561 // a one-click payment
                 amount = 1_250
-                signalC = "D"
+                signalC = "-"
                 date = now / 1000 - 2 * 86_400
                 currencyCode = EUR
                 merchant = MerchantObject().apply { mrchtNm = "Loja Online" }
@@ -438,7 +438,7 @@ class Backend {
             wearableExpirationDate = (now / 1000 + 3 * 365 * 86_400).toString()
             currencyCode = EUR
         }
-        linkedDevices += LinkedDevice("IDA-TABLET-0001", "Tablet", true)
+        linkedDevices += LinkedDevice("IDA-TABLET-0001", "Tablet", true, now - 2 * 86_400_000L)
         wearables += Wearable(WearableObject().apply {
             wearableToken = "WRB000000002"
             wearableName = "Anel"
@@ -447,7 +447,7 @@ class Backend {
             wearableState = 2
             idc = "00000000000000000001"
             defaultAmountLimit = 5_000
-            balanceAmount = 3_800
+            balanceAmount = 1_200
             currencyCode = EUR
             wrongPinCounter = 0
             securityBalanceAmount = "0"
@@ -477,15 +477,18 @@ class Backend {
 
     /**
      * At a merchant's terminal the wearable pays (607) without the PIN, is refunded (608) or has a payment reversed (609):
-     * the money moves on its card, a payment counts towards its security limit, and the operation is both the wearable's
-     * movement and the holder's activity. Returns the operation's code.
+     * the money moves on its card, a payment counts towards its security limit and towards what the wearable spent of its
+     * limit (balanceAmount), and the operation is both the wearable's movement and the holder's activity. Returns the
+     * operation's code.
      */
     fun wearableOperation(token: String, typeCode: Int, merchant: String, amount: Int): String {
         val wearable = wearable(token)!!
         val idc = wearable.wearable.idc!!
         balances[idc] = balances.getValue(idc) + if (typeCode == 607) -amount else amount
-        if (typeCode == 607) wearable.wearable.securityBalanceAmount =
-            ((wearable.wearable.securityBalanceAmount?.toIntOrNull() ?: 0) + amount).toString()
+        if (typeCode == 607) wearable.wearable.apply {
+            securityBalanceAmount = ((securityBalanceAmount?.toIntOrNull() ?: 0) + amount).toString()
+            balanceAmount = (balanceAmount ?: 0) + amount
+        }
         val operation = Operation(nextCode(), typeCode, idc, amount, EUR, null, merchant, "CMP", System.currentTimeMillis() / 1000)
         wearable.movements += operation
         operations += operation
@@ -766,7 +769,7 @@ class Backend {
     private fun movement(amount: Int, merchant: String, date: Long) = FinancialOperationHistoryObject().apply {
         financialOperationTypeCode = MBNET
         this.amount = amount
-        signalC = "D"
+        signalC = "-"
         this.date = date * 1000
         currencyCode = EUR
         this.merchant = MerchantObject().apply { mrchtNm = merchant }
@@ -844,7 +847,7 @@ class Backend {
         expireWithdrawals()
         if ((balances[card.idc] ?: 0) < amount) return "178" to null
         val now = System.currentTimeMillis() / 1000
-        val withdrawal = Withdrawal(nextCode(), (1..9).joinToString("") { random.nextInt(10).toString() }, card.idc, amount,
+        val withdrawal = Withdrawal(nextCode(), (1..10).joinToString("") { random.nextInt(10).toString() }, card.idc, amount,
             currencyCode, participantAlias, now + WITHDRAWAL_TTL, "ACT")
         balances[card.idc] = (balances[card.idc] ?: 0) - amount
         withdrawals += withdrawal
@@ -1056,6 +1059,8 @@ class Backend {
 
     val preparedTransfers = mutableMapOf<String, PreparedTransfer>()
     val shares = mutableListOf<Share>()
+    /** The bill splits in which the holder pays a share too, by the holder's operation code. */
+    val splitsWithOwner = mutableSetOf<String>()
     /** The data shown in each request-money QR code still open, by operation code. */
     val qrCodes = mutableMapOf<String, String>()
     /** The GIF sent with a transfer, by the transfer's operation code. */
@@ -1104,8 +1109,12 @@ class Backend {
         return "000" to done.operationPlayerCode
     }
 
-    /** Asks each alias for its amount; every share is pending at its payer until paid, declined or cancelled. */
-    fun requestMoney(idc: String?, pin: String?, type: Int, players: List<Pair<String, Int>>, currencyCode: Int, description: String?): Pair<String, String?> {
+    /**
+     * Asks each alias for its amount; every share is pending at its payer until paid, declined or cancelled. A bill split's
+     * ownerAmount is the holder's own share, counted in the split's total.
+     */
+    fun requestMoney(idc: String?, pin: String?, type: Int, players: List<Pair<String, Int>>, currencyCode: Int, description: String?,
+                     ownerAmount: Int? = null): Pair<String, String?> {
         // The app asks no PIN for a request (it sends an empty one); a PIN that is sent must be the holder's.
         if (!pin.isNullOrEmpty() && pin != this.pin) return "015" to null
         val card = activeCard(idc) ?: return "008" to null
@@ -1119,8 +1128,9 @@ class Backend {
             pendingRequests += share
             shares += Share(share, splitCode)
         }
+        if (splitCode != null && ownerAmount != null) splitsWithOwner += code
         // The holder's own request (or bill split) stays open ("ACT") while a share is still to pay.
-        operations += Operation(code, type, card.idc, players.sumOf { it.second }, currencyCode,
+        operations += Operation(code, type, card.idc, players.sumOf { it.second } + (ownerAmount ?: 0), currencyCode,
             players.first().first.takeIf { splitCode == null }, description, "ACT", now)
         return "000" to code
     }

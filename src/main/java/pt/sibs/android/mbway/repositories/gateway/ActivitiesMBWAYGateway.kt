@@ -84,6 +84,9 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
         description = op.description
         statusDate = Date(op.date * 1000)
         name = MBWayAppSDK.getContactName(op.counterpartAlias)
+        operationCounters = record.operationCounters
+        paymentEntity = record.paymentEntity
+        maskedWithdrawalCode = record.maskedWithdrawalCode
         val counterpart = op.counterpartAlias?.let { AliasObject().apply { aliasName = it; aliasTypeCode = 1 } }
         // Requests bring money in to whoever made them; every other operation takes it out.
         val isRequest = operationTypeCode in REQUEST_TYPES

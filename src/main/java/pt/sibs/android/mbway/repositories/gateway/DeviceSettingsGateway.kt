@@ -25,6 +25,7 @@ class DeviceSettingsGateway : DeviceSettingsGatewayContract {
                     DeviceMBWAY().apply {
                         ida = device.ida
                         name = device.name
+                        lastAccessDate = device.lastAccess
                         state = if (device.enabled) DevicesStates.ACTIVE.state else DevicesStates.DEACTIVATED.state
                         this.thisDevice = device.ida == thisDevice
                     }

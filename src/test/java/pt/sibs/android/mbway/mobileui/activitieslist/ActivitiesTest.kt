@@ -62,11 +62,11 @@ class ActivitiesTest {
         return config
     }
 
-    /** The filter screen reached from the list's filter button, with the donations chosen; gives the results screen. */
-    private fun filterByDonations(): Activity {
+    /** The filter screen reached from the list's filter button, with the option chosen (the donations unless told); gives the results screen. */
+    private fun filterBy(option: Int = R.string.FilterOptionsDonationTransfer): Activity {
         val config = filterScreen()
-        val donations = config.getString(R.string.FilterOptionsDonationTransfer)
-        click(rows(config, R.ViewIds.recyclerView).first { row -> textsOf(row).contains(donations) })
+        val chosen = config.getString(option)
+        click(rows(config, R.ViewIds.recyclerView).first { row -> textsOf(row).contains(chosen) })
         click(config.findViewById(R.ViewIds.btnFilter))
 
         val intent = shadowOf(config).nextStartedActivity
@@ -86,11 +86,12 @@ class ActivitiesTest {
     @Test
     fun filteringByDonationsListsOnlyTheDonationsAndARowOpensTheDetailsOfItsType() {
         MBWayAppSDK.backend.donate(idc, MBWayAppSDK.backend.pin, "ORG003", 300, Backend.EUR, null)
-        val result = filterByDonations()
+        val result = filterBy()
 
         val rows = rows(result, R.ViewIds.rvActivities)
         // The donation of 3 EUR is listed; the seeded transfers of 25 and 12 EUR are not donations.
         val donation = rows.first { row -> textsOf(row).any { it.startsWith("- 3 ") } }
+        assertTrue(textsOf(donation).toString(), "Abrigo Animal" in textsOf(donation))
         assertTrue(rows.none { row -> textsOf(row).any { it.contains("25") || it.contains("12") } })
 
         click(donation)
@@ -99,6 +100,15 @@ class ActivitiesTest {
         val screen = Robolectric.buildActivity(DonationsDetailsActivity::class.java, detail).setup().get()
         idle()
         assertTrue(textsOf(screen.window.decorView).any { it.contains("Abrigo Animal") })
+    }
+
+    /** A withdrawal code's row names the code with all but its last three digits hidden. */
+    @Test
+    fun aWithdrawalRowShowsItsMaskedCode() {
+        val code = MBWayAppSDK.backend.generateWithdrawalCode(idc, MBWayAppSDK.backend.pin, 2_000, Backend.EUR, null).second!!.code
+        val rows = rows(filterBy(R.string.FilterOptionsWithdrawal), R.ViewIds.rvActivities)
+        val masked = "*** *** *${code[7]}${code[8]} ${code[9]}"
+        assertTrue(rows.map { textsOf(it) }.toString(), rows.any { masked in textsOf(it) })
     }
 
     /** J2: the calendar shows this month; its first day tapped twice is the range, which the filter row then names. */
@@ -136,7 +146,7 @@ class ActivitiesTest {
     @Test
     fun aWrongPinIsRefusedAndTheKeypadAsksAgain() {
         MemoryData.getInstance().pin = "000000"
-        val result = filterByDonations()
+        val result = filterBy()
 
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.lockPinFrame).visibility)
         // The seeded transfer of 25,00 is not listed: nothing was shown without the right PIN.

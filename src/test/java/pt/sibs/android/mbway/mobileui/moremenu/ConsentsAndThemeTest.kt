@@ -48,6 +48,8 @@ class ConsentsAndThemeTest {
 
     @Test
     fun thePersonalDataConsentIsGivenWithThePin() {
+        MBWayAppSDK.backend.serviceParameters["mcaf"] = "0"
+        syncSettings()
         val screen = open(Intent(app, PrivacySettingsActivity::class.java))
         assertFalse(screen.findViewById<View>(id("btn")).isEnabled)
         click(screen.findViewById(id("cbIWant")))
@@ -57,11 +59,21 @@ class ConsentsAndThemeTest {
         assertEquals(true, MBWayAppSDK.backend.consents["personalData"])
         assertEquals("1", SDKUtils.getServiceParameter("mcaf", "0"))
         assertTrue(screen.isFinishing)
+        // The next settings sync keeps it given.
+        syncSettings()
+        assertEquals("1", SDKUtils.getServiceParameter("mcaf", "0"))
+    }
+
+    /** The server's settings brought to the phone, as the launcher asks for them. */
+    private fun syncSettings() {
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+        UserSteps.idle()
     }
 
     @Test
     fun theMarketingConsentGivenIsWithdrawn() {
-        SDKUtils.updateServiceParameter("mcaf", "1")
+        MBWayAppSDK.backend.serviceParameters["mcaf"] = "1"
+        syncSettings()
         val screen = open(Intent(app, PrivacySettingsActivity::class.java))
         click(screen.findViewById(id("cbIDontWant")))
         assertFalse(screen.findViewById<RadioButton>(id("cbIWant")).isChecked)
@@ -70,6 +82,7 @@ class ConsentsAndThemeTest {
         enterPin(screen)
 
         assertEquals(false, MBWayAppSDK.backend.consents["personalData"])
+        syncSettings()
         assertEquals("0", SDKUtils.getServiceParameter("mcaf", "1"))
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,10 +30,12 @@ import pt.sibs.android.mbway.UserSteps.tapInDialog
 import pt.sibs.android.mbway.UserSteps.tapText
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.type
+import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.adddevice.generateqrcode.AddNewDeviceGenerateQRCodeActivity
 import pt.sibs.android.mbway.mobileui.moremenu.devicesettings.devicelist.DeviceSettingsListActivity
+import pt.sibs.android.mbway.mobileui.shared.DateFormatsEnum
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /** S5: the devices linked to the service, as the More menu lists them, each edited down to the stand-in. */
@@ -58,6 +61,9 @@ class DevicesTest {
         val list = openList()
         tapText(list, "Tablet")
         val edit = open(next(list))
+        // When the tablet last reached the service, as the server recorded it.
+        val lastAccess = DateUtils.getDateForSpecificFormat(Date(tablet!!.lastAccess), DateFormatsEnum.DEVICE_SETTINGS.dateformat)
+        assertTrue(textsOf(edit).toString(), textsOf(edit).any { lastAccess in it })
         type(edit, id("et_devicename"), "Tablet da sala")
         tap(edit, id("bt_save_dispositivo"))
         UserSteps.enterWrongPinThenRight(edit) { assertEquals("Tablet", tablet!!.name) }

@@ -127,7 +127,10 @@ class OneClickContractsTest {
         assertEquals(month.get(Calendar.YEAR) to month.get(Calendar.MONTH), expiry.get(Calendar.YEAR) to expiry.get(Calendar.MONTH))
 
         tapText(details, details.getString(R.string.mbNetActivityDetailOperations))
-        assertTrue(textsOf(details).toString(), textsOf(details).any { it.contains("12,50") })
+        // The movements list lays its rows out.
+        details.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2400) }
+        // The payment is a debit: its amount reads with a minus.
+        assertTrue(textsOf(details).toString(), textsOf(details).any { it.startsWith("-12,50") })
     }
 
     @Test

@@ -19,6 +19,7 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
@@ -57,5 +58,13 @@ class BillSplitTest {
         val shares = backend.pendingRequests.filter { it.description == "Jantar de grupo" }
         assertEquals(setOf("351#912000002", "351#912000003"), shares.map { it.counterpartAlias }.toSet())
         assertTrue(shares.toString(), shares.all { it.statusCode == "PND" && it.amount > 0 })
+
+        // The split's details: the two contacts and the holder, who pays a share too, take part.
+        val split = backend.operations.single { it.description == "Jantar de grupo" }
+        val details = open(Intent(app, TransferActivityDetailsActivity::class.java)
+            .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, split.operationPlayerCode)
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+        val title = app.getString(R.string.activityDetailsToobarTitleBillSplit, 3)
+        assertTrue(textsOf(details).toString(), title in textsOf(details))
     }
 }

@@ -179,6 +179,15 @@ class WearablesTest {
         assertTrue(backend.wearable("WRB000000002")!!.pin != oldPin || oldPin == null)
     }
 
+    /** What the ring spent of its limit grows with a purchase. */
+    @Test
+    fun theAmountSpentOfTheLimitGrowsWithAPurchase() {
+        backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 2_150)
+        val manager = ringManager()
+        // The ring had spent 12,00 (its payment at Café Central) of its 50,00.
+        assertTrue(textsOf(manager).toString(), textsOf(manager).any { it.startsWith("33,50") })
+    }
+
     @Test
     fun theMovementsTabListsTheWearablesPayments() {
         backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 450)
