@@ -246,7 +246,10 @@ MEND = {
                                         'btnConfirmCard': 'android:text="@string/sharedCardConfirmCard"'},
     'activity_no_other_cards': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
     'fragment_cards_one_card': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
-    'fragment_contactless': {'btnActivateNFC': 'android:text="@string/paymentActivateNFCPay"'},
+    'fragment_contactless': {'btnActivateNFC': 'android:text="@string/paymentActivateNFCPay"',
+                             'confirm_payment_container': ('android:layout_width="match_parent" android:visibility="gone"', 'confirm_payment_icon', 'confirm_payment_desc'),
+                             'confirm_payment_icon': 'android:src="@drawable/ic_sdk_success"',
+                             'confirm_payment_desc': 'android:text="@string/confirmPaymentAmountFooter"'},
     'fragment_no_internet_connection': {'tryAgainBtn': 'android:text="@string/tryAgain"'},
     'lock_code_info': {'btnBack': 'android:text="@string/voltar"'},
     'alert_pin_mbway': {'bt_back': 'android:text="@string/voltar"'},
@@ -485,7 +488,8 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
          'activity_mb_challenge_enrolment': ['tvMBChallengeFirstNameLabel', 'etMBChallengeFirstName',
                                              'tvMBChallengeLastNameLabel', 'etMBChallengeLastName'],
          'phone_number_input_layout': ['tvLabelPhoneNumber', 'etInputPhoneNumber', 'tvError', 'tvCountryTitle', 'tvPrefix',
-                                       'tvErrorCountry']}
+                                       'tvErrorCountry'],
+         'fragment_contactless': ['contactlessPayTitleFirst', 'contactlessPayTitleSecond', 'confirm_payment_container']}
 # views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
 SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
 # LinearLayouts that the code fills with rows, one below another

@@ -419,7 +419,10 @@ object MBWayAppSDK {
         val callback = posted(callback)
         val ida = ida ?: return callback("108", emptyMap())
         pushToken?.let { backend.pushTokens[ida] = it }
-        val params = backend.serviceParameters.toMap()
+        // With them the holder's profile: first and last names (the name as the profile joins them), alias and e-mail
+        val holder = backend.holder
+        val params = backend.serviceParameters.toMap() + mapOf("fn" to holder.name.substringBefore(' '),
+            "ln" to holder.name.substringAfter(' ', ""), "an" to holder.alias, "em" to holder.email.orEmpty())
         params.forEach { (key, value) -> updateServiceParameterString(key, value) }
         callback(STATUS_SUCCESS, params)
     }
@@ -1446,9 +1449,14 @@ object MBWayAppSDK {
         hcePin = null
     }
 
+    /** What the HCE service reports once the PIN for the tap that asked for it is given. */
+    var hcePinGiven: (() -> Unit)? = null
+
     /** The PIN for the contactless payment waiting at the terminal. */
     fun setHCEPin(pin: String?) {
         hcePin = pin
+        if (!pin.isNullOrEmpty()) hcePinGiven?.invoke()
+        hcePinGiven = null
     }
 
     /**

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
  * Commands: SELECT (INS A4) is answered 9000. A payment (INS 50) carries in its data the amount
  * (4 bytes), the currency code (2 bytes) and the merchant name (UTF-8); it is answered 9000 when
  * paid and 6985 otherwise (also while the screen is locked, unless locked-screen payments are on). Each payment's outcome goes to the app as the HCE_TRANSACTION broadcast:
- * callback type 1 paid, 2 PIN needed (tap again once it is given), 3 refused.
+ * callback type 1 paid (status 0), 2 PIN needed, 3 refused; once the PIN is given, type 1 with status 1 (tap again).
  */
 class MBWayHCEService : HostApduService() {
 
@@ -40,10 +40,16 @@ class MBWayHCEService : HostApduService() {
             putLong("HCE_AMOUNT", amount.toLong())
             putLong("HCE_CURRENCYCODE", currencyCode.toLong())
         }
-        sendBroadcast(Intent(BaseActivity.ACTION_HCE_TRANSACTION).setPackage(packageName)
-            .putExtra("HCE_CALLBACKTYPE", callbackType)
-            .putExtra("HCE_TERMINATEDPAYMENT", status.toIntOrNull() ?: -1)
-            .putExtra(BaseActivity.HCE_DATAINFO, dataInfo))
+        val context = applicationContext
+        val report = { type: Int, terminated: Int ->
+            context.sendBroadcast(Intent(BaseActivity.ACTION_HCE_TRANSACTION).setPackage(context.packageName)
+                .putExtra("HCE_CALLBACKTYPE", type)
+                .putExtra("HCE_TERMINATEDPAYMENT", terminated)
+                .putExtra(BaseActivity.HCE_DATAINFO, dataInfo))
+        }
+        report(callbackType, status.toIntOrNull() ?: -1)
+        // Once the PIN is given, the payment waits for the second tap: reported as finished with status 1 (tap again)
+        MBWayAppSDK.hcePinGiven = if (callbackType == 2) { { report(1, 1) } } else null
         return if (callbackType == 1) SW_OK else SW_CONDITIONS_NOT_SATISFIED
     }
 

@@ -371,8 +371,9 @@ object UserSteps {
         val payload = """{"title":"Aviso","body":"Toque para ver","operationCode":"$operationCode","pushTypeCode":"${type.code}","generatedCode":"false"}"""
         Robolectric.setupService(pt.sibs.android.mbway.core.shared.mobileservices.messaging.MBWayHuaweiMessagingService::class.java)
             .onMessageReceived(com.huawei.hms.push.RemoteMessage(Bundle().apply { putString("from", "push"); putString("data", payload) }))
-        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
-        val tap = shadowOf(notifications.last().contentIntent).savedIntent
+        // The app keys its notifications by the operation's code
+        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).getNotification(operationCode, 0)
+        val tap = shadowOf(notification.contentIntent).savedIntent
         val splash = Robolectric.buildActivity(pt.sibs.android.mbway.mobileui.splash.SplashActivity::class.java, tap).get()
         pt.sibs.android.mbway.presentation.splash.SplashScene(splash)
         splash.presenter.appState = EnumLocalAppStates.Activated

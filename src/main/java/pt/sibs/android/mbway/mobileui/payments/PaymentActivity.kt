@@ -144,7 +144,17 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
     }
 
     override fun updateNFCTransactionFinishStatus(status: Int) {
-        contactlessFragment?.updateForSuccess()
+        when (status) {
+            0 -> contactlessFragment?.updateForSuccess()
+            1 -> contactlessFragment?.updateForSecondTap()
+            2 -> presenter.goToError(BaseSDKResponse().apply {
+                statusCode = StatusCode.OPERATION_IS_INVALID
+                statusMessage = getString(R.string.errorNotPossible)
+                title = getString(R.string.errorNotPossible)
+                actionText = getString(R.string.sdkGenericErrorMessage)
+                succeed = false
+            })
+        }
     }
     //endregion
 

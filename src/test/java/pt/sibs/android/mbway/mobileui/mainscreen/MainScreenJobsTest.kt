@@ -96,6 +96,8 @@ class MainScreenJobsTest {
         UserSteps.tap(main, R.id.navMore)
         assertTrue(shownTab(main) is MoreFragment)
         assertTrue(UserSteps.textsOf(main).contains(app.getString(R.string.moreMenuCards)))
+        // Its top shows the holder's name and number, as the launcher's sync brought them.
+        assertTrue(UserSteps.textsOf(main).toString(), UserSteps.textsOf(main).containsAll(listOf("Ana Sousa", "+351 912 000 001")))
 
         // Not in the challenge yet: its tab offers the enrolment.
         UserSteps.tap(main, R.id.navChallenge)
@@ -108,9 +110,6 @@ class MainScreenJobsTest {
     @Test
     fun onceEnrolledTheChallengeTabShowsTheChallenge() {
         returningUser()
-        backend.serviceParameters["an"] = backend.holder.name
-        backend.serviceParameters["em"] = backend.holder.email!!
-        syncServiceParameters()
         val main = UserSteps.openMain(splashIntent())
         UserSteps.tap(main, R.id.navChallenge)
         val enrolment = UserSteps.open(UserSteps.next(main))

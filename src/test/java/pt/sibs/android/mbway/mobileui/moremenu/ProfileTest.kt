@@ -64,6 +64,7 @@ class ProfileTest {
         val screen = openProfile()
         val save = screen.findViewById<View>(id("btnSaveProfileData"))
         type(screen, id("ifFirstName"), "Ana")
+        type(screen, id("ifLastName"), "")
         assertFalse(save.isEnabled)
 
         type(screen, id("ifLastName"), "Sousa")

@@ -2,6 +2,9 @@ package pt.sibs.android.mbway.mobileui.payments
 
 import android.app.KeyguardManager
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.os.Bundle
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.enums.EnumActivityResponseKeys
+import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentContactlessGlobalActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentRequestPinActivity
@@ -78,6 +82,43 @@ class ContactlessPaymentTest {
         val paid = UserSteps.open(UserSteps.next(contactless))
         assertEquals(FinishedPaymentAndConfirmActivity::class.java.name, UserSteps.next(paid).component?.className)
         assertEquals(before - 3_500, backend.balances[idc])
+    }
+
+    /** The payment screen's contactless tab, on a phone with NFC on. */
+    private fun contactlessTab(): PaymentActivity {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val payment = UserSteps.open(Intent(app, PaymentActivity::class.java)) as PaymentActivity
+        UserSteps.tap(payment, R.id.buttonNFC)
+        return payment
+    }
+
+    @Test
+    fun onTheContactlessTabATapThatNeedsThePinAsksForTheSecondTapThenPays() {
+        val before = backend.balances[idc]!!
+        val tab = contactlessTab()
+        terminalTap(3_500, "Padaria Sol")
+        val pinScreen = UserSteps.open(UserSteps.next(tab))
+        UserSteps.enterPin(pinScreen)
+        assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.paymentActivateNFCPaySecondTap)))
+
+        assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
+        assertEquals(before - 3_500, backend.balances[idc])
+        assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.confirmPaymentAmountFooter)))
+    }
+
+    @Test
+    fun onTheContactlessTabAPaymentThatEndsInErrorShowsTheError() {
+        val tab = contactlessTab()
+        // The SDK reports the payment finished with the error status
+        app.sendBroadcast(Intent(BaseActivity.ACTION_HCE_TRANSACTION).setPackage(app.packageName)
+            .putExtra("HCE_CALLBACKTYPE", 1).putExtra("HCE_TERMINATEDPAYMENT", 2)
+            .putExtra(BaseActivity.HCE_DATAINFO, Bundle().apply { putString("HCE_MESSAGEINFO", "") }))
+        UserSteps.idle()
+        val error = UserSteps.open(UserSteps.next(tab))
+        assertEquals(ErrorActivity::class.java, error.javaClass)
+        assertTrue(UserSteps.textsOf(error).toString(), UserSteps.textsOf(error).contains(app.getString(R.string.errorNotPossible)))
     }
 
     @Test

@@ -56,6 +56,8 @@ class StaticQRCodePurchaseTest {
         val wizard = UserSteps.open(UserSteps.next(review))
         // Each step goes on only once it is filled
         val goesOn = { UserSteps.shown(wizard, id("btn_continue")).isEnabled }
+        // The holder's names come filled in; without the last name the step doesn't go on
+        UserSteps.typeShown(wizard, id("receiver_last_name"), "")
         assertFalse(goesOn())
         UserSteps.typeShown(wizard, id("receiver_name"), "Rui")
         UserSteps.typeShown(wizard, id("receiver_last_name"), "Costa")
