@@ -562,7 +562,8 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
          'item_calendar_month': ['mbNetCalendarItemYear', 'mbNetCalendarItemDivider', 'mbNetCalendarItemCircle',
                                  'mbNetCalendarItemMonth'],
          'phone_number_input_layout': ['tvLabelPhoneNumber', 'etInputPhoneNumber', 'tvError', 'tvCountryTitle', 'tvPrefix',
-                                       'tvErrorCountry']}
+                                       'tvErrorCountry'],
+         'fragment_contactless': ['contactlessPayTitleFirst', 'contactlessPayTitleSecond', 'confirm_payment_container']}
 # views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
 SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
 # LinearLayouts that the code fills with rows, one below another
