@@ -246,7 +246,11 @@ MEND = {
     'activity_web_view': {'ltBottom': ('android:layout_width="match_parent"', 'btnContinue'),
                           'btnContinue': 'android:text="@string/continuar"'},
     'activity_qrcode_request_money': {'buttonCancel': 'android:text="@string/receiveMoneyQRCodeCancelButton"',
-                                      'qrCodeRequestMoneyContentLayout': 'android:visibility="gone"'},
+                                      # the QR, its texts, timer and cancel: the layout that the permission panel takes the place of
+                                      'qrCodeRequestMoneyContentLayout': ('android:visibility="gone"', 'infoWhereToReadQRCode',
+                                                                          'ivQRCodeReceive', 'qrCodeAmount', 'qrCodeDescription',
+                                                                          'qrCodeRequestMoneyButtonsContainer', 'qrcode_expiration_text',
+                                                                          'qrcode_expiration_timer', 'buttonCancel')},
     'activity_number_activation': {'btn': 'android:enabled="false" android:text="@string/continuar"'},
     'activity_error_no_cards_service': {'btnAddCard': 'android:text="@string/carousselAddCardButton"',
                                         'btnConfirmCard': 'android:text="@string/sharedCardConfirmCard"'},

@@ -152,6 +152,13 @@ class RequestMoneyTest {
     }
 
     @Test
+    fun f3_withoutLocationAccessShowsThePermissionInPlaceOfTheQRCode() {
+        val qrCode = amount(receiveMenu().also { tap(it, id("ltReceiveFromQrCode")) }, 1_200)
+        assertTrue(qrCode.findViewById<View>(id("qrCodeRequestMoneyFragmentFrameLayout")).isShown)
+        assertFalse(qrCode.findViewById<View>(id("buttonCancel")).isShown)
+    }
+
+    @Test
     fun f4_paysARequestReadFromAQRCode() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA)
