@@ -705,9 +705,10 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
     scroll = single_child(rt) or screen and not fills
     first_list = next((i for i, (w, h, k) in sized.items() if k == 'list'), None)
     lines, overlays, cl, prev = [], [], [], None
-    def under():  # a ConstraintLayout's child below the one before, across the width
+    # a ConstraintLayout's child below the one before, across the width (or between two views)
+    def under(start='Start_toStartOf="parent"', end='End_toEndOf="parent"'):
         return (f' app:layout_constraintTop_toBottomOf="@id/{prev}"' if prev else ' app:layout_constraintTop_toTopOf="parent"') \
-            + ' app:layout_constraintStart_toStartOf="parent" app:layout_constraintEnd_toEndOf="parent" app:layout_constraintHorizontal_bias="0"'
+            + f' app:layout_constraint{start} app:layout_constraint{end} app:layout_constraintHorizontal_bias="0"'
     across = ACROSS.get(layout)
     def below(i):  # where a view of a flat layout stands: below the one before
         nonlocal prev
@@ -715,10 +716,8 @@ def write(layout, made_from, rt, views, rid=None, root_tag=None, layout_dir='lay
             return ' app:layout_constraintTop_toTopOf="parent" app:layout_constraintBottom_toBottomOf="parent"' \
                 + (' app:layout_constraintStart_toStartOf="parent"' if i == across[0] else ' app:layout_constraintEnd_toEndOf="parent"')
         if kind == 'ConstraintLayout':
-            pos = under()
-            if across:  # between them
-                pos = pos.replace('Start_toStartOf="parent"', f'Start_toEndOf="@id/{across[0]}"') \
-                    .replace('End_toEndOf="parent"', f'End_toStartOf="@id/{across[1]}"')
+            # a row's other views between its picture and its amount or arrow
+            pos = under(f'Start_toEndOf="@id/{across[0]}"', f'End_toStartOf="@id/{across[1]}"') if across else under()
         else:
             pos = f' android:layout_below="@id/{prev}"' if kind == 'RelativeLayout' and prev else ''
         prev = i or prev
