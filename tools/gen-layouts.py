@@ -94,6 +94,7 @@ MEND = {
         'buttonCancel': 'android:visibility="gone" android:text="@string/activityDetailsActionCancel"',
         'buttonRemind': 'android:visibility="gone" android:text="@string/activityDetailsActionRemind"',
         'buttonReceipt': 'android:visibility="gone" android:text="@string/activityDetailsActionGetReceipt"'},
+    'amount_component_billsplit': {'includeMeCheckBox': 'android:visibility="gone" android:checked="true"'},
     'list_item_activity_details_billsplit_contact': {'refusedIndication': 'android:visibility="gone"',
                                                      'paidIndication': 'android:text="@string/activityDetailsBillSplitPaid"',
                                                      'reminderIndication': 'android:src="@drawable/ic_notifications_grey"'},

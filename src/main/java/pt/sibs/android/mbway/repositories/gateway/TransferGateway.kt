@@ -165,7 +165,7 @@ class TransferGateway : TransferGatewayContract {
 
     //region Bill split
     override fun requestBillSplit(request: RequestBillSplitRequestGatewayModel, callback: (RequestBillSplitResponseGatewayModel) -> Unit) {
-        MBWayAppSDK.requestBillSplit(request.selectedCard.idc, request.operationPlayerList, request.amountOwner.takeIf { request.isOwnerIncludeFlag },
+        MBWayAppSDK.requestBillSplit(request.selectedCard.idc, request.operationPlayerList, request.amountOwner.takeIf { request.isOwnerIncludeFlag && it > 0 },
             request.currencyCode, request.description, request.pin) { statusCode, code ->
             callback(RequestBillSplitResponseGatewayModel().withSDKStatus(statusCode).apply { operationPlayerCode = code.orEmpty() })
         }

@@ -1,6 +1,11 @@
 package pt.sibs.android.mbway.mobileui.transfer
 
+import android.app.Activity
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.children
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -10,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps.next
 import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
@@ -19,6 +25,7 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.components.amount.AmountComponentBillSplitParticipant
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
@@ -35,8 +42,8 @@ class BillSplitTest {
     @Before
     fun activatedUser() = UserSteps.activatedUserWithContacts()
 
-    @Test
-    fun g1_splitsABillAndEachContactsShareIsPending() {
+    /** Bruno and Carla share a bill of 30,00 €: its summary. */
+    private fun summary(description: String): Activity {
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_BILLSPLIT_TUTORIAL_WAS_SHOWN, true)
         val contacts = open(Intent(app, EnumTutorials.BILL_SPLIT.getUserProceedActivity())
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.BILL_SPLIT))
@@ -46,10 +53,20 @@ class BillSplitTest {
 
         val amount = open(next(contacts)) as AmountActivity
         amount.binding.etAmount.value = 3_000
-        amount.binding.etDescription.value = "Jantar de grupo"
+        amount.binding.etDescription.value = description
         UserSteps.idle()
         UserSteps.click(amount.binding.btn)
-        val summary = open(next(amount))
+        return open(next(amount))
+    }
+
+    /** The split's details, as a push opens them. */
+    private fun details(description: String): Activity = open(Intent(app, TransferActivityDetailsActivity::class.java)
+        .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, backend.operations.single { it.description == description }.operationPlayerCode)
+        .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+
+    @Test
+    fun g1_splitsABillAndEachContactsShareIsPending() {
+        val summary = summary("Jantar de grupo")
         tap(summary, R.id.btn)
 
         val success = open(next(summary))
@@ -60,11 +77,31 @@ class BillSplitTest {
         assertTrue(shares.toString(), shares.all { it.statusCode == "PND" && it.amount > 0 })
 
         // The split's details: the two contacts and the holder, who pays a share too, take part.
-        val split = backend.operations.single { it.description == "Jantar de grupo" }
-        val details = open(Intent(app, TransferActivityDetailsActivity::class.java)
-            .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, split.operationPlayerCode)
-            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+        val details = details("Jantar de grupo")
         val title = app.getString(R.string.activityDetailsToobarTitleBillSplit, 3)
         assertTrue(textsOf(details).toString(), title in textsOf(details))
+    }
+
+    @Test
+    fun g1_aSplitWithoutTheHolderListsOnlyThePayers() {
+        val summary = summary("Bolo de anos")
+        val rows = summary.findViewById<ViewGroup>(id("llContactsWrapper")).children.toList()
+        val boxes = rows.map { it.findViewById<CheckBox>(id("includeMeCheckBox")) }
+        // One box, ticked, on the holder's row (the last one).
+        assertEquals(listOf(false, false, true), boxes.map { it.isShown })
+        assertTrue(boxes.last().isChecked)
+        // A tap leaves the holder out, another brings them back.
+        UserSteps.click(boxes.last())
+        UserSteps.click(boxes.last())
+        assertEquals(listOf(1_000, 1_000, 1_000), rows.map { (it as AmountComponentBillSplitParticipant).value })
+        UserSteps.click(boxes.last())
+        assertEquals(listOf(1_500, 1_500, 0), rows.map { (it as AmountComponentBillSplitParticipant).value })
+        tap(summary, R.id.btn)
+        assertEquals(TransferSuccessActivity::class.java, open(next(summary)).javaClass)
+
+        val details = details("Bolo de anos")
+        val wrapper = details.findViewById<ViewGroup>(id("billsplitContactsWrapper"))
+        assertEquals(listOf("Bruno Lima", "Carla Reis"), wrapper.children.map { it.findViewById<TextView>(id("contactName")).text.toString() }.toList())
+        assertTrue(textsOf(details).toString(), app.getString(R.string.activityDetailsToobarTitleBillSplit, 2) in textsOf(details))
     }
 }
