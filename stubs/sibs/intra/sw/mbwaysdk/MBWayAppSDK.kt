@@ -420,10 +420,12 @@ object MBWayAppSDK {
         val callback = posted(callback)
         val ida = ida ?: return callback("108", emptyMap())
         pushToken?.let { backend.pushTokens[ida] = it }
-        // With them the holder's profile: first and last names (the name as the profile joins them), alias and e-mail
+        // With them the holder's profile: first and last names (the name as the profile joins them), alias, e-mail (the
+        // holder's is confirmed: state 1, else 3, removed) and NIF
         val holder = backend.holder
         val params = backend.serviceParameters.toMap() + mapOf("fn" to holder.name.substringBefore(' '),
-            "ln" to holder.name.substringAfter(' ', ""), "an" to holder.alias, "em" to holder.email.orEmpty())
+            "ln" to holder.name.substringAfter(' ', ""), "an" to holder.alias, "em" to holder.email.orEmpty(),
+            "ems" to if (holder.email != null) "1" else "3", "nif" to holder.nif.orEmpty())
         params.forEach { (key, value) -> updateServiceParameterString(key, value) }
         callback(STATUS_SUCCESS, params)
     }
@@ -739,14 +741,17 @@ object MBWayAppSDK {
     fun searchWearables(pin: String, callback: (statusCode: String, wearables: List<WearableObject>) -> Unit) {
         val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, emptyList())
-        callback(STATUS_SUCCESS, backend.wearables.map { it.wearable })
+        callback(STATUS_SUCCESS, backend.wearables.map { it.wearable.withLimitWarning() })
     }
 
     fun searchWearableDetails(token: String?, pin: String, callback: (statusCode: String, wearable: WearableObject?) -> Unit) {
         val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
-        callback(backend.wearable(token)?.let { STATUS_SUCCESS } ?: STATUS_NOT_FOUND, backend.wearable(token)?.wearable)
+        callback(backend.wearable(token)?.let { STATUS_SUCCESS } ?: STATUS_NOT_FOUND, backend.wearable(token)?.wearable?.withLimitWarning())
     }
+
+    /** The server warns of the limit once what the wearable spent (balanceAmount) reaches it. */
+    private fun WearableObject.withLimitWarning() = apply { limitAmountWarningInd = defaultAmountLimit?.let { (balanceAmount ?: 0) >= it } == true }
 
     /** Only the QR code of a wearable sold and not yet registered is understood. */
     fun parseWearableQRCode(qrCode: String, callback: (statusCode: String) -> Unit) {

@@ -32,7 +32,7 @@ class DonationsGateway : DonationsGatewayContract {
     }
 
     override fun sendDonations(request: DonationsSendRequestGatewayModel, callback: (DonationsSendResponseGatewayModel) -> Unit) {
-        MBWayAppSDK.donate(request.idc, request.organizationCode, request.amount, request.currencyCode, request.nif, request.pin) { statusCode, donation, organization ->
+        MBWayAppSDK.donate(request.idc, request.organizationCode, request.amount, request.currencyCode, request.nif?.filter(Char::isDigit), request.pin) { statusCode, donation, organization ->
             if (donation != null) addToRecents(request.organizationCode)
             callback(DonationsSendResponseGatewayModel().withSDKStatus(statusCode).apply {
                 operationPlayerCode = donation?.operationPlayerCode

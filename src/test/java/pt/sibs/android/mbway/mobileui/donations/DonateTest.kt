@@ -21,6 +21,7 @@ import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.CustomDetailRow
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
 import pt.sibs.android.mbway.mobileui.components.genericedittext.GenericEditText
+import pt.sibs.android.mbway.mobileui.donations.details.DonationsDetailsActivity
 import pt.sibs.android.mbway.mobileui.donations.organizationList.CharityOrganizationListActivity
 import pt.sibs.android.mbway.mobileui.donations.reviewAndDonate.DonationReviewActivity
 import pt.sibs.android.mbway.mobileui.donations.success.DonationSuccessActivity
@@ -81,6 +82,18 @@ class DonateTest {
         assertEquals(1_500, backend.organisationBalances["ORG002"])
         assertEquals(125_000 - 1_500, backend.balances[idc])
         assertEquals("123456789", backend.donations.single().nif?.replace(" ", ""))
+    }
+
+    /** M2: a NIF typed with its spaces shows on the donation's details as typed. */
+    @Test
+    fun aNifTypedWithSpacesShowsAsTypedOnTheDonationDetails() {
+        val review = review("Cruz Vermelha", 1_500, "245 118 730")
+        UserSteps.tap(review, R.ViewIds.bt_continue)
+        UserSteps.enterPin(review)
+        // As the activities list or the donation's push opens it
+        val details = UserSteps.open(Intent(RuntimeEnvironment.getApplication(), DonationsDetailsActivity::class.java)
+            .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, MBWayAppSDK.backend.donations.single().operationPlayerCode))
+        assertEquals("245 118 730", details.findViewById<CustomDetailRow>(R.id.rowNif).textValue.toString())
     }
 
     @Test

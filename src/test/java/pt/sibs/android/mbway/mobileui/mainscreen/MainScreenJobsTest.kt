@@ -274,6 +274,9 @@ class MainScreenJobsTest {
     //region C7
     @Test
     fun homeAsksOnceForDataTrafficConsentThenRemindsToAddData() {
+        // The holder has given the service no NIF and no e-mail.
+        backend.holder.nif = null
+        backend.holder.email = null
         UserSteps.activatedUser()
         NewsInteractor().setNewsSeen()
 

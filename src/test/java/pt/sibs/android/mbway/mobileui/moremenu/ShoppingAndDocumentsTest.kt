@@ -59,9 +59,24 @@ class ShoppingAndDocumentsTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** R1, R3: the NIF the settings sync brought shows on the profile and stays the holder's when the preferences are saved. */
+    @Test
+    fun theSyncedNifShowsOnTheProfileAndSurvivesSavingThePreferences() {
+        val profile = open(Intent(app, EditProfileActivity::class.java))
+        assertTrue(textsOf(profile).toString(), "123 456 789" in textsOf(profile))
+        val screen = open(Intent(app, ShoppingPreferencesActivity::class.java))
+        touch(screen.findViewById(id("sw_digital_receipt")))
+        tap(screen, id("btn_save"))
+        enterPin(screen)
+        assertEquals(true, backend.consents["digitalReceipt"])
+        assertEquals("123456789", backend.holder.nif)
+    }
+
     /** Sharing a NIF the profile lacks asks to add one first, on the profile screen with the NIF field to fill. */
     @Test
     fun sharingANifThatIsMissingAsksToAddItFirst() {
+        backend.holder.nif = null
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
         val screen = open(Intent(app, ShoppingPreferencesActivity::class.java))
         touch(screen.findViewById(id("sw_nif_share")))
         UserSteps.tapInDialog(screen.getString(pt.sibs.android.mbway.R.string.shoppingPreferencesPopupButton))

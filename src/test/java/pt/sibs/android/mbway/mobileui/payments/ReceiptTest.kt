@@ -53,6 +53,9 @@ class ReceiptTest {
 
     @Test
     fun withoutAConfirmedEmailTheReceiptAsksForOne() {
+        // The holder has given the service no e-mail.
+        backend.holder.email = null
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
         val screen = details()
 
         UserSteps.tap(screen, UserSteps.id("buttonReceipt"))
