@@ -119,7 +119,13 @@ def formatted(n):
     return text(n) + ''.join(f' %{k}$s' for k in range(1, formats.get(n, 0) + 1))
 
 values('strings_from_names', [f'<string name="{n}">{formatted(n)}</string>' for n in want('string')])
-values('colors', [f'<color name="{n}">{color(n)}</color>' for n in want('color')])
+# a primary button's text: a state list, white on the selector's colour and dark on its grey when disabled
+BUTTON_TEXT = {'text_button_primary': '#4A5156'}
+for n in set(want('color')) & set(BUTTON_TEXT):
+    write(f'{res}/color/{n}.xml', '<?xml version="1.0" encoding="utf-8"?>\n<selector xmlns:android='
+          f'"http://schemas.android.com/apk/res/android">\n    <item android:state_enabled="false" android:color='
+          f'"{BUTTON_TEXT[n]}"/>\n    <item android:color="{color(n)}"/>\n</selector>\n')
+values('colors', [f'<color name="{n}">{color(n)}</color>' for n in want('color') if n not in BUTTON_TEXT])
 values('dimens', [f'<dimen name="{n}">{dimen(n)}</dimen>' for n in want('dimen')])
 values('integers', [f'<integer name="{n}">{100 if "length" in n else 1}</integer>' for n in want('integer')])
 

@@ -4,8 +4,10 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 
 import java.io.Serializable
 
@@ -85,6 +87,10 @@ class ActivationFlowTest {
         return ProgramStart.open(shadowOf(activity).nextStartedActivity)
     }
 
+    /** The colours a user sees on a button: its background's and its text's, in the state it is in. */
+    private fun looks(button: TextView) =
+        listOf((button.background.current as? GradientDrawable)?.color?.defaultColor, button.currentTextColor)
+
     private fun splashIntent(): Intent =
         ProgramStart.routeBehindLauncher(SplashActivity::class.java, Class.forName(ProgramStart.LAUNCHER_SCENE),
             EnumLocalAppStates.NeedingActivation)!!
@@ -97,9 +103,13 @@ class ActivationFlowTest {
         assertEquals(emptyList<String>(), UserSteps.wordless(numberScreen))
         // No number, no going on
         assertFalse(numberScreen.binding.btn.isEnabled)
+        val disabledLooks = looks(numberScreen.binding.btn)
         numberScreen.binding.phoneNumberInput.value = "912000001"
         idle()
         assertTrue(numberScreen.binding.btn.isEnabled)
+        // the enabled button looks unlike the disabled one, in its background and in its text
+        val enabledLooks = looks(numberScreen.binding.btn)
+        assertTrue("$disabledLooks / $enabledLooks", disabledLooks.zip(enabledLooks).all { (a, b) -> a != b })
         click(numberScreen.binding.btn)
 
         val options = next(numberScreen) as ChooseOnboardingOptionActivity

@@ -3,9 +3,11 @@ package pt.sibs.android.mbway.mobileui.moremenu
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.materialswitch.MaterialSwitch
 import java.io.File
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +39,10 @@ class ShoppingAndDocumentsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend get() = MBWayAppSDK.backend
 
+    /** The colours of a switch's knob and track, in the state it is in. */
+    private fun looks(switch: MaterialSwitch) =
+        listOf(switch.thumbTintList, switch.trackTintList).map { it?.getColorForState(switch.drawableState, 0) }
+
     @Before
     fun activatedUser() = UserSteps.activatedUser()
 
@@ -48,6 +54,8 @@ class ShoppingAndDocumentsTest {
         assertEquals(emptyList<String>(), UserSteps.wordless(screen))
         touch(screen.findViewById(id("sw_digital_receipt")))
         touch(screen.findViewById(id("sw_nif_share")))
+        // a switch turned on looks unlike one left off
+        assertNotEquals(looks(screen.findViewById(id("sw_digital_receipt"))), looks(screen.findViewById(id("sw_email_share"))))
         assertTrue(screen.findViewById<View>(id("btn_save")).isEnabled)
         tap(screen, id("btn_save"))
         enterPin(screen)
