@@ -256,7 +256,10 @@ MEND = {
                                         'btnConfirmCard': 'android:text="@string/sharedCardConfirmCard"'},
     'activity_no_other_cards': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
     'fragment_cards_one_card': {'addCardBtn': 'android:text="@string/carousselAddCardButton"'},
-    'fragment_contactless': {'btnActivateNFC': 'android:text="@string/paymentActivateNFCPay"',
+    # the first instruction; the activate button and its message start hidden: the fragment shows them for a card not provisioned
+    'fragment_contactless': {'contactlessPayTitleFirst': 'android:text="@string/paymentActivateNFCPay"',
+                             'btnActivateNFC': 'android:visibility="gone" android:text="@string/paymentActivateNFCPay"',
+                             'cardNotProvisioningMsg': 'android:visibility="gone" android:text="@string/contactlessCardNotProvisioned"',
                              'confirm_payment_container': ('android:visibility="gone" android:layout_width="match_parent"',
                                                            'confirm_payment_icon', 'confirm_payment_desc'),
                              'confirm_payment_icon': 'android:src="@drawable/ic_sdk_success"',

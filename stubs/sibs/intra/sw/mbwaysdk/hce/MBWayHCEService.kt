@@ -36,7 +36,8 @@ class MBWayHCEService : HostApduService() {
             else -> 3
         }
         val dataInfo = Bundle().apply {
-            putString("HCE_MESSAGEINFO", status)
+            // The app shows this message when the payment is refused: the text of the status, where the server has one
+            putString("HCE_MESSAGEINFO", MBWayAppSDK.getStatusTexts(status)?.message ?: status)
             putLong("HCE_AMOUNT", amount.toLong())
             putLong("HCE_CURRENCYCODE", currencyCode.toLong())
         }

@@ -54,6 +54,9 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
 
         var hasNFCListener = false
 
+        /** The screen whose receiver listens for the HCE broadcast: one screen at a time, the one the user is on. */
+        private var nfcListeningScreen: BaseActivity? = null
+
         /** Screens started and not stopped; 0 means the app went to the background. */
         var activitiesOnCount = 0
 
@@ -107,6 +110,12 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
     override fun onResume() {
         super.onResume()
         updateLockState()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // A screen that is closing stops listening before the one below resumes, so that one registers again.
+        if (isFinishing && nfcListeningScreen === this) unregisterNFCListener()
     }
 
     override fun onStop() {
@@ -368,20 +377,26 @@ open class BaseActivity : AppCompatActivity(), BaseViewContract {
      * Listens for the contactless operations the HCE service reports while this screen is shown.
      */
     fun setNFCListener() {
-        if (hasNFCListener) return
+        if (hasNFCListener && nfcListeningScreen === this) return
+        // The screen on top takes the listening over from the screen below it.
+        nfcListeningScreen?.unregisterNFCListener()
         ContextCompat.registerReceiver(
             this, nfcReceiver, IntentFilter(ACTION_HCE_TRANSACTION), ContextCompat.RECEIVER_NOT_EXPORTED
         )
         hasNFCListener = true
+        nfcListeningScreen = this
     }
 
+    /** Stops listening; a screen that is not the one listening clears nothing. */
     fun unregisterNFCListener() {
+        if (nfcListeningScreen !== this) return
         try {
             unregisterReceiver(nfcReceiver)
         } catch (e: IllegalArgumentException) {
             // Not registered by this screen
         }
         hasNFCListener = false
+        nfcListeningScreen = null
     }
 
     /**

@@ -5,8 +5,10 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.os.Bundle
+import androidx.test.platform.app.InstrumentationRegistry
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,10 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.enums.EnumActivityResponseKeys
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentContactlessGlobalActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentRequestPinActivity
@@ -84,11 +88,16 @@ class ContactlessPaymentTest {
         assertEquals(before - 3_500, backend.balances[idc])
     }
 
-    /** The payment screen's contactless tab, on a phone with NFC on. */
-    private fun contactlessTab(): PaymentActivity {
+    /** A phone with NFC on. */
+    private fun nfcOn() {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+    }
+
+    /** The payment screen's contactless tab, on a phone with NFC on. */
+    private fun contactlessTab(): PaymentActivity {
+        nfcOn()
         val payment = UserSteps.open(Intent(app, PaymentActivity::class.java)) as PaymentActivity
         UserSteps.tap(payment, R.id.buttonNFC)
         return payment
@@ -98,6 +107,9 @@ class ContactlessPaymentTest {
     fun onTheContactlessTabATapThatNeedsThePinAsksForTheSecondTapThenPays() {
         val before = backend.balances[idc]!!
         val tab = contactlessTab()
+        // The provisioned card: the first instruction, no activate button
+        assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.paymentActivateNFCPay)))
+        assertFalse(tab.findViewById<android.view.View>(UserSteps.id("btnActivateNFC")).isShown)
         terminalTap(3_500, "Padaria Sol")
         val pinScreen = UserSteps.open(UserSteps.next(tab))
         UserSteps.enterPin(pinScreen)
@@ -106,6 +118,33 @@ class ContactlessPaymentTest {
         assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
         assertEquals(before - 3_500, backend.balances[idc])
         assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.confirmPaymentAmountFooter)))
+    }
+
+    @Test
+    fun onTheContactlessTabAWrongPinRefusesTheSecondTapWithTheServersMessage() {
+        val tab = contactlessTab()
+        terminalTap(3_500, "Padaria Sol")
+        UserSteps.enterPin(UserSteps.open(UserSteps.next(tab)), UserSteps.WRONG_PIN)
+        assertEquals(0x69.toByte(), terminalTap(3_500, "Padaria Sol")[0])
+        assertEquals(MBWayAppSDK.getStatusTexts("015")!!.message, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aPaymentOnTheContactlessTabOpenedFromHomeOpensNoSecondScreen() {
+        nfcOn()
+        val home = UserSteps.openMain(Intent(app, MainActivity::class.java))
+        val tab = contactlessTab()
+        assertEquals(0x90.toByte(), terminalTap(1_000, "Quiosque Mar")[0])
+        assertTrue(UserSteps.textsOf(tab).contains(app.getString(R.string.confirmPaymentAmountFooter)))
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className }.toList()
+        assertFalse(started.toString(), PaymentContactlessGlobalActivity::class.java.name in started)
+
+        // Back on the home screen, it listens again: a tap opens the contactless screen
+        tab.finish()
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(tab)
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
+        terminalTap(1_000, "Quiosque Mar")
+        assertEquals(PaymentContactlessGlobalActivity::class.java.name, UserSteps.next(home).component?.className)
     }
 
     @Test
