@@ -361,11 +361,15 @@ MEND = {
                                                        ' app:layout_constraintBottom_toBottomOf="@id/mbNetCalendarItemMonth"',
                             'mbNetCalendarItemMonth': 'app:layout_constraintTop_toBottomOf="@id/mbNetCalendarItemDivider"'
                                                       ' android:gravity="center" android:padding="12dp"'},
-    # the camera's card read: its permission panel and the card-number field's camera button; the More tab's help button
+    # the camera's card read: its permission panel, its close button and the card-number field's camera button; the More
+    # tab's help button
     'fragment_camera_access': {'cameraAccessTitle': 'android:text="@string/requestPermissionTitleCamera"',
                                'cameraAccessDescription': 'android:text="@string/requestPermissionDescriptionCamera"',
                                'payment_camera_access': 'android:text="@string/requestPermissionButtonTextCameraV2"'},
     'card_number_input': {'btnOpenCamera': 'android:src="@drawable/ic_camera"'},
+    'fragment_camera_card': {'btnClose': 'android:layout_width="wrap_content" android:layout_gravity="end" android:padding="16dp"'
+                                         ' android:gravity="center_vertical" android:drawablePadding="8dp"'
+                                         ' android:drawableStart="@drawable/ic_camera_close" android:text="@string/fechar"'},
     'floating_help_button': {'iv_help_icon': 'android:src="@drawable/ic_floating_help"',
                              'tvHelp': 'android:text="@string/helpBotNeedHelpButton"'},
 }
@@ -826,6 +830,9 @@ for cls, (root_t, merge, views, data) in parsed.items():
 OTHER = {'biometric_webview': ('androidx.constraintlayout.widget.ConstraintLayout',
                                [('back_btn', 'Button', None), ('loading', 'ProgressBar', None), ('webview', 'View', None)]),
          'layout_progress_bar': ('FrameLayout', [('progressBar', 'ProgressBar', None)]),
+         # the camera's card read: its close button above the preview or the permission panel
+         'fragment_camera_card': ('FrameLayout', [('btnClose', 'androidx.appcompat.widget.AppCompatTextView', None),
+                                                  ('cameraCardContent', 'FrameLayout', None)]),
          'view_voice_record_button': ('merge', [('gradientView', 'View', None), ('actionButton', 'ImageButton', None),
                                                 ('uploadProgress', 'ProgressBar', None)])}
 OTHER.update((name, ('LinearLayout', views)) for name, views in hooked.items())

@@ -1826,6 +1826,7 @@ public final class R {
         public static int selectNext = 0x7f0a0681;
         public static int selectPrevious = 0x7f0a0682;
         public static int selectedCardImage = 0x7f0a0685;
+        public static int cameraCardContent = 0x7f0a02d4;
     }
     public static final class id {
         public static int iv_topright = 2131362811;
@@ -3024,6 +3025,7 @@ public final class R {
         public static int fragment_tutorial_ivaucher = 0x7f0d0006;
         public static int item_qr_code_request_money = 0x7f0d0007;
         public static int list_item_cards_nif_header = 0x7f0d0008;
+        public static int fragment_camera_card = 0x7f0d0009;
     }
     public static final class menu {
         public static int menu_inputfield = 2131689473;

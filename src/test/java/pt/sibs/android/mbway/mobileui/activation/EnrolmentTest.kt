@@ -4,11 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.SurfaceTexture
 import android.net.Uri
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
 
 import com.huawei.hms.support.api.client.Status
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowSurfaceView
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.interactors.numberenrolment.NumberEnrolmentInteractor
@@ -154,6 +165,32 @@ class EnrolmentTest {
     }
 
     @Test
+    @Config(shadows = [ShadowPreview::class])
+    fun b4TheCameraClosesAndTheCardIsTyped() {
+        val banks = banks()
+        banks.click("Caixa Modelo")
+        val cardScreen = UserSteps.open(shadowOf(banks.activity).nextStartedActivity) as CardAddActivity
+        val number = cardScreen.findViewById<View>(R.ViewIds.etCardNumber)
+        // Without the permission the camera's panel covers the form; its close button removes it.
+        assertTrue(cardScreen.findViewById<View>(R.ViewIds.payment_camera_access).isShown)
+        UserSteps.tap(cardScreen, R.ViewIds.btnClose)
+        assertNull(cardScreen.findViewById(R.ViewIds.cameraCardContent))
+        assertTrue(number.hasFocus())
+
+        // The field's camera button opens the reader again, here with the permission: the preview, and close.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        UserSteps.tap(cardScreen, R.ViewIds.btnOpenCamera)
+        assertTrue(cardScreen.findViewById<ViewGroup>(R.ViewIds.cameraCardContent).getChildAt(0) is SurfaceView)
+        assertEquals(emptyList<String>(), UserSteps.wordless(cardScreen))
+        UserSteps.tap(cardScreen, R.ViewIds.btnClose)
+        assertNull(cardScreen.findViewById(R.ViewIds.cameraCardContent))
+
+        typeCard(cardScreen, CARD_NUMBER, "12", "30")
+        UserSteps.tap(cardScreen, R.id.btn)
+        assertEquals(CreatePinActivity::class.java.name, UserSteps.next(cardScreen).component!!.className)
+    }
+
+    @Test
     fun b5TheLinkUnderThePinOpensTheAtmInstructions() {
         val pinScreen = UserSteps.open(Intent(app, OnboardingPinActivity::class.java)
             .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, NEW_ALIAS)
@@ -185,4 +222,16 @@ class EnrolmentTest {
         UserSteps.type(pinScreen, UserSteps.id("etPinConfirmation"), "246811")
         assertTrue(!pinScreen.findViewById<android.view.View>(R.id.btn).isEnabled)
     }
+}
+
+/** The camera preview's surface, which a device's SurfaceView always has and the test host's lacks. */
+@Implements(SurfaceView::class)
+class ShadowPreview : ShadowSurfaceView() {
+    private val holder = object : FakeSurfaceHolder() {
+        private val preview = Surface(SurfaceTexture(0))
+        override fun getSurface() = preview
+    }
+
+    @Implementation
+    override fun getHolder(): SurfaceHolder = holder
 }

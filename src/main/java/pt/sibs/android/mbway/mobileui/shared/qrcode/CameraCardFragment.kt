@@ -24,7 +24,8 @@ import pt.sibs.android.mbway.mobileui.shared.Logger
  * Reads a card with the camera: preview frames go to on-device text recognition until a card
  * number (Luhn-valid) and an expiry date show up, then [cardReadCallback] gets "<number>.<MM/YY>".
  * Without camera permission it shows the camera access screen, whose button calls
- * [permissionCallback]; the host updates [hasPermission] once the permission is granted.
+ * [permissionCallback]; the host updates [hasPermission] once the permission is granted. Its close button removes it,
+ * which calls [closeCallback].
  */
 class CameraCardFragment : Fragment() {
 
@@ -41,11 +42,14 @@ class CameraCardFragment : Fragment() {
     private var cardRead = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The camera, or the panel asking for its permission, covers the card form until a read removes it.
-        val root = FrameLayout(inflater.context)
-        root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        // The camera, or the panel asking for its permission, covers the card form until a read or its close button
+        // removes it.
+        val root = inflater.inflate(R.layout.fragment_camera_card, container, false)
         root.setBackgroundColor(ContextCompat.getColor(inflater.context, R.color.white))
-        this.container = root
+        this.container = root.findViewById(R.ViewIds.cameraCardContent)
+        root.findViewById<View>(R.ViewIds.btnClose).setSingleOnClickListener {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
         hasPermission.observe(viewLifecycleOwner) { granted -> showContent(inflater, granted == true) }
         return root
     }
