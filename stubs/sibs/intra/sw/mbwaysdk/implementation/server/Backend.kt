@@ -956,7 +956,9 @@ class Backend {
         val price: Int,
         val shipping: Int,
         var stock: Int,
-        val multipleUnits: Boolean
+        val multipleUnits: Boolean,
+        /** The merchant's terms of sale, when it has them. */
+        val termsUrl: String? = null
     )
 
     /** The merchant requests still waiting for the holder's answer. */
@@ -985,7 +987,7 @@ class Backend {
 
     init {
         staticProducts += StaticProduct("MBWAYSQR:LIVRARIA-CENTRAL:0001", "Livraria Central", "912000100", "Livro de receitas",
-            1_500, 300, 3, true)
+            1_500, 300, 3, true, "https://merchants.example/livraria-central/termos")
         staticProducts += StaticProduct("MBWAYSQR:CAFE-AVENIDA:0001", "Café Avenida", "912000200", "Cabaz de café",
             2_400, 0, 10, false)
     }

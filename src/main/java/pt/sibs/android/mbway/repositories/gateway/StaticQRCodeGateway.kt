@@ -44,6 +44,7 @@ class StaticQRCodeGateway : StaticQRCodeGatewayContract {
             shippingAddressCollectionIndicator = product.shipping > 0, nifCollectionIndicator = true),
         quantityType = if (product.multipleUnits) ProductQuantityTypeEnum.MULTIPLE_UNITS else ProductQuantityTypeEnum.ONE_UNIT,
         productStock = product.stock,
+        termsAndConditionUrl = product.termsUrl,
         purchaseAvailableIndicator = product.stock > 0
     )
 

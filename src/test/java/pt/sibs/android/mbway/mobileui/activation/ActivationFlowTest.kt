@@ -38,6 +38,7 @@ import pt.sibs.android.mbway.mobileui.authentication.smsauth.AutoSMSConfirmation
 import pt.sibs.android.mbway.mobileui.authentication.smsauth.nomserror.MobileServiceUnavailableErrorActivity
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.splash.SplashActivity
+import pt.sibs.android.mbway.mobileui.webView.WebViewActivity
 import pt.sibs.android.mbway.start.ProgramStart
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import com.huawei.hms.support.api.client.Status
@@ -129,6 +130,9 @@ class ActivationFlowTest {
     @Test
     fun aWrongSmsCodeLeavesTheAppNotActivated() {
         val smsScreen = ProgramStart.open(smsScreenIntent("123456")) as AutoSMSConfirmationActivity
+        // Its questions-and-answers link opens their page
+        UserSteps.tapLink(smsScreen, UserSteps.id("tvFaq"))
+        assertEquals(WebViewActivity::class.java.name, shadowOf(smsScreen).nextStartedActivity.component!!.className)
         val code = Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == ALIAS }.second)!!.value
         app.sendBroadcast(Intent("com.huawei.hms.auth.api.phone.SMS_RETRIEVED").setPackage(app.packageName)
             .putExtra("com.huawei.hms.auth.api.phone.EXTRA_STATUS", Status(0))

@@ -29,6 +29,7 @@ import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.mbchallenge.enrolment.MBChallengeEnrolmentActivity
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.shared.NoInternetActivity
+import pt.sibs.android.mbway.mobileui.webView.WebViewActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /** The challenge: enrolling from its tab, playing its web area, leaving it from the More menu. */
@@ -64,6 +65,8 @@ class ChallengeTest {
 
         val enrol = open(enrolIntent)
         assertTrue(textsOf(enrol).toString(), textsOf(enrol).containsAll(listOf("Ana", "Sousa")))
+        UserSteps.tapLink(enrol, UserSteps.id("tvMBChallengeTerms"))
+        assertEquals(WebViewActivity::class.java.name, next(enrol).component!!.className)
         tap(enrol, UserSteps.id("btnMBChallengeEnrol"))
         assertEquals("1", MBWayAppSDK.backend.serviceParameters["igfa"])
 

@@ -100,6 +100,7 @@ class DevicesTest {
     fun addingADeviceShowsTheQrCodeToRead() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val list = openList()
+        assertFalse(UserSteps.wordless(list).contains("buttonAddDevice"))
         tap(list, id("buttonAddDevice"))
         val add = next(list)
         assertEquals(AddNewDeviceGenerateQRCodeActivity::class.java.name, add.component?.className)

@@ -15,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.id
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.payments.PaymentActivity
 import pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment
@@ -75,6 +76,9 @@ class StaticQRCodePurchaseTest {
 
         val summary = UserSteps.open(UserSteps.next(wizard))
         assertTrue(texts(summary), listOf("Rui Costa", "Porto", "123456789").all { texts(summary).contains(it) })
+        // The merchant's terms open from their link
+        UserSteps.tapLink(summary, id("merchantTAndC"))
+        assertEquals("https://merchants.example/livraria-central/termos", UserSteps.next(summary).getStringExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey))
         UserSteps.tap(summary, id("rowQuantity"))
         val quantityIntent = UserSteps.next(summary)
         val quantity = UserSteps.open(quantityIntent)

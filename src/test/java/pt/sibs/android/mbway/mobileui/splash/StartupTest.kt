@@ -8,7 +8,9 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.RadioButton
+import android.widget.TextView
 
 import com.appsflyer.deeplink.DeepLink
 import com.appsflyer.deeplink.DeepLinkResult
@@ -24,9 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -127,6 +131,17 @@ class StartupTest {
             SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
         UserSteps.tap(reset, UserSteps.id("btnBottom"))
         assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
+    }
+
+    /** A6: the forgotten-PIN link of the screen of a service suspended by wrong PINs opens the padlock and its two lines. */
+    @Test
+    fun a6TheSuspendedServicesForgottenPinLinkShowsThePadlockAndTwoLines() {
+        val suspended = UserSteps.open(Intent(app, GenericErrorActivity::class.java)
+            .putExtra(NavigationBundleKeys.ERROR_CODE.bundleKey, StatusCode.SERVICE_SUSPENDED_BY_WRONG_CODAUTS))
+        UserSteps.tap(suspended, UserSteps.id("tv_forgot_pin"))
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(dialog.findViewById<ImageView>(UserSteps.id("iv_padlock")).drawable != null)
+        assertEquals(listOf("tv_pin_mbway_line1", "tv_pin_mbway_line2", "bt_back").map { dialog.findViewById<TextView>(UserSteps.id(it)).text.isNotBlank() }, listOf(true, true, true))
     }
 
     /**

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,6 +166,7 @@ class WearablesTest {
         backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 12_000)
         val manager = ringManager()
         assertEquals(emptyList<String>(), UserSteps.wordless(manager))
+        assertFalse(manager.findViewById<android.view.View>(id("wrongPinText")).isShown)
 
         tap(manager, id("buttonResetLimit"))
         sideScreen(manager) { reset ->
@@ -222,6 +224,15 @@ class WearablesTest {
         assertEquals(ErrorActivity::class.java.name, next(payment).component?.className)
         // The server sent the receipt to the holder's e-mail.
         assertTrue(backend.outbox.toString(), backend.outbox.any { it.first == backend.holder.email && code in it.second })
+    }
+
+    /** After too many wrong PINs at a terminal the ring is locked: its text links to the questions and answers. */
+    @Test
+    fun aRingLockedByWrongPinsLinksToTheQuestionsAndAnswers() {
+        backend.wearable("WRB000000002")!!.wearable.wrongPinCounter = 3
+        val manager = ringManager()
+        UserSteps.tapLink(manager, id("wrongPinText"))
+        assertEquals("https://www.wallet.example/faq-wallet-pulse/", next(manager).getStringExtra(NavigationBundleKeys.WEBVIEW_URL.bundleKey))
     }
 
     @Test
