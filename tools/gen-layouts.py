@@ -265,7 +265,15 @@ MEND = {
                              'confirm_payment_container': ('android:visibility="gone" android:layout_width="match_parent"',
                                                            'confirm_payment_icon', 'confirm_payment_desc'),
                              'confirm_payment_icon': 'android:src="@drawable/ic_sdk_success"',
-                             'confirm_payment_desc': 'android:text="@string/confirmPaymentAmountFooter"'},
+                             'confirm_payment_desc': 'android:text="@string/confirmPaymentAmountFooter"',
+                             # shown by updateForSuccess after a payment, as the balance is
+                             'acceleratorButtonsContainer': ('android:visibility="gone"', 'buttonBillSplit', 'buttonRequestMoney'),
+                             'buttonBillSplit': 'android:text="@string/billsplit_shortcut"',
+                             'buttonRequestMoney': 'android:text="@string/request_money_shortcut"',
+                             'availableBalanceViewNFC': 'android:visibility="gone"'},
+    'activity_payments': {'buttonNFC': 'android:text="@string/paymentTabContactless"',
+                          'buttonPhone': 'android:text="@string/phoneNumberLabel"',
+                          'buttonQR': 'android:text="@string/paymentTabQRCode"'},
     'fragment_no_internet_connection': {'tryAgainBtn': 'android:text="@string/tryAgain"'},
     'lock_code_info': {'btnBack': 'android:text="@string/voltar"'},
     'alert_pin_mbway': {'bt_back': 'android:text="@string/voltar"', 'iv_padlock': 'android:src="@drawable/ic_padlock"',
@@ -334,8 +342,10 @@ MEND = {
     'activity_mbnet_card_detail': {'zoomOut': 'android:src="@drawable/button_minimize_enabled"'},
     'activity_static_qrcode_proof_of_payment': {'btn_zoom_out_top': 'android:src="@drawable/button_minimize_enabled"',
                                                 'btn_zoom_out_bottom': 'android:src="@drawable/button_minimize_enabled"'},
-    'cards_for_payment_component': {'selectNext': 'android:src="@drawable/baseline_chevron_right_24"',
-                                    'selectPrevious': 'android:src="@drawable/baseline_chevron_left_24"'},
+    # the pager takes a card's height (a ViewPager has none of its own); the arrows on one row below it, at its sides
+    'cards_for_payment_component': {'cardViewPager': 'android:layout_height="200dp"',
+                                    'selectNext': 'android:layout_alignParentEnd="true" android:src="@drawable/baseline_chevron_right_24"',
+                                    'selectPrevious': 'android:layout_below="@id/cardViewPager" android:src="@drawable/baseline_chevron_left_24"'},
     'header_organization': {'info_button': 'android:src="@drawable/ic_info"'},
     # the PIN change: each row of boxes below its label; the switches of the settings say what they turn on, each in its
     # row; the copy button shows its icon; the card's remove link and the withdrawal's how-to link read their words; a

@@ -110,6 +110,7 @@ class ContactlessPaymentTest {
         // The provisioned card: the first instruction, no activate button
         assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.paymentActivateNFCPay)))
         assertFalse(tab.findViewById<android.view.View>(UserSteps.id("btnActivateNFC")).isShown)
+        assertEquals(emptyList<String>(), UserSteps.wordless(tab))
         terminalTap(3_500, "Padaria Sol")
         val pinScreen = UserSteps.open(UserSteps.next(tab))
         UserSteps.enterPin(pinScreen)
