@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import com.huawei.hms.support.api.client.Status
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -184,6 +185,8 @@ class EnrolmentTest {
         assertEquals(emptyList<String>(), UserSteps.wordless(cardScreen))
         UserSteps.tap(cardScreen, R.ViewIds.btnClose)
         assertNull(cardScreen.findViewById(R.ViewIds.cameraCardContent))
+        // No card typed, no going on
+        assertFalse(cardScreen.findViewById<View>(R.id.btn).isEnabled)
 
         typeCard(cardScreen, CARD_NUMBER, "12", "30")
         UserSteps.tap(cardScreen, R.id.btn)

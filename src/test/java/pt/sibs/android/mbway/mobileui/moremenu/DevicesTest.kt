@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 import org.junit.Assert.assertEquals
@@ -73,6 +74,7 @@ class DevicesTest {
         val again = openList()
         tapText(again, "Tablet da sala")
         val state = open(next(again))
+        assertTrue(state.findViewById<TextView>(id("textDeviceState")).run { isShown && text.isNotBlank() })
         click(state.findViewById(id("sw_device_state")))
         assertFalse(tablet!!.enabled)
 
@@ -93,6 +95,7 @@ class DevicesTest {
         val edit = open(next(list))
 
         assertFalse(edit.findViewById<View>(id("rl_switch_area")).isShown)
+        assertFalse(edit.findViewById<View>(id("sw_device_state")).isShown)
         assertFalse(edit.findViewById<View>(id("bt_remove_dispositivo")).isShown)
     }
 

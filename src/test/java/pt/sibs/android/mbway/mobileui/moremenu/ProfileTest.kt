@@ -44,6 +44,8 @@ class ProfileTest {
     @Test
     fun anEditedNameIsSaved() {
         val screen = openProfile()
+        // Nothing changed yet, nothing to save
+        assertFalse(screen.findViewById<View>(id("btnSaveProfileData")).isEnabled)
         type(screen, id("ifFirstName"), "Ana")
         type(screen, id("ifLastName"), "Sousa Lima")
         type(screen, id("ifBirthDate"), "15031990")

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +48,7 @@ class BillSplitTest {
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_BILLSPLIT_TUTORIAL_WAS_SHOWN, true)
         val contacts = open(Intent(app, EnumTutorials.BILL_SPLIT.getUserProceedActivity())
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.BILL_SPLIT))
+        assertFalse(textsOf(contacts).contains(app.getString(R.string.requestPermissionBillSplitTitleContactsV2)))
         tapText(contacts, "Bruno Lima")
         tapText(contacts, "Carla Reis")
         tap(contacts, R.id.btn)

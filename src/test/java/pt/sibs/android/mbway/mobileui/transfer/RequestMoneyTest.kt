@@ -78,6 +78,7 @@ class RequestMoneyTest {
     @Test
     fun f1_requestsMoneyFromAContactWhoseShareIsThenPending() {
         val contacts = start(EnumTutorials.REQUEST_MONEY, EnumSDKParameters.KEY_APP_REQUEST_MONEY_TUTORIAL_WAS_SHOWN)
+        assertFalse(textsOf(contacts).contains(app.getString(R.string.requestPermissionRequestMoneyTitleContactsV2)))
         tapText(contacts, "Carla Reis")
         val summary = amount(contacts, 2_000)
         tap(summary, R.id.btn)

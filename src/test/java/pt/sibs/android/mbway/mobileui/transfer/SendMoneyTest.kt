@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,7 +74,11 @@ class SendMoneyTest {
 
     @Test
     fun e1_sendsMoneyToAContactAndShowsTheResult() {
-        val summary = summaryFor("Bruno Lima", 1_500)
+        val contacts = sendMoney()
+        // The permission is given: no request for it above the list
+        assertFalse(textsOf(contacts).contains(app.getString(R.string.contactsRequestContactsPermissionV2)))
+        tapText(contacts, "Bruno Lima")
+        val summary = amount(contacts, 1_500)
         tap(summary, R.id.btn)
         enterPin(summary)
 
