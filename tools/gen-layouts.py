@@ -233,10 +233,17 @@ MEND = {
     'activity_register_email': {'btn': 'android:text="@string/continuar"'},
     'activity_static_qrcode_quantity': {'btn': 'android:text="@string/continuar"'},
     'activity_card_options_tutorial': {'btnContinue': 'android:text="@string/continuar"'},
-    'activity_card_options_list': {'btCardOptionsListFinishWizard': 'android:text="@string/continuar"',
+    # Continue keeps this word on the tutorial's last step and outside it; the finish button shows on its first step only
+    'activity_card_options_list': {'btCardOptionsListContinue': 'android:text="@string/guardar"',
+                                   'btCardOptionsListFinishWizard': 'android:visibility="gone" android:text="@string/continuar"',
                                    'ivNotificationsInfo': 'android:src="@drawable/ic_info"',
                                    'ivPredefinedCardsInfo': 'android:src="@drawable/ic_info"'},
     'activity_card_order': {'btSave': 'android:text="@string/guardar"'},
+    # a donation's NIF row shows when it has one, its fee row while it is in progress
+    'activity_donations_details': {'rowNif': 'android:visibility="gone"', 'rowFee': 'android:visibility="gone"'},
+    # the card to pay from shows for a purchase waiting for an answer, and Accept/Refuse with it
+    'activity_payment_details': {'rowCardPay': 'android:visibility="gone"',
+                                 'buttonContainer': ('android:layout_width="match_parent"', 'solidButtonsLayout')},
     'activity_add_new_device_tutorial': {'readQRCodeAddDeviceButton': 'android:text="@string/continuar"'},
     'activity_mais_dispositivos_list': {'buttonAddDevice': 'android:text="@string/addNewDeviceToolbarTitle" android:src="@drawable/ic_add"'},
     'activity_mais_dispositivos_edit': {'bt_remove_dispositivo': 'android:text="@string/remover"',

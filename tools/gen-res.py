@@ -183,7 +183,14 @@ for n in want('drawable'):
     c = hue(n)
     if n in ('cartao_default',):
         png(f'{res}/drawable-nodpi/{n}.png', 86 * 4, 54 * 4, [int(c[i:i + 2], 16) for i in (1, 3, 5)])
-    elif re.search(r'selector|radiobutton$|custom_checkbox|^background_edittext$|^button_labeled$|^roundedbutton$', n):
+    elif n == 'radiobutton':  # a round mark with a size (a RadioButton draws its button at its own size): accent when chosen
+        write(f'{res}/drawable/{n}.xml', '<?xml version="1.0" encoding="utf-8"?>\n'
+              '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'
+              + ''.join(f'    <item{st}><shape android:shape="oval"><size android:width="24dp" android:height="24dp"/>'
+                        f'<solid android:color="{cc}"/></shape></item>\n'
+                        for st, cc in [(' android:state_checked="true"', '#1E64C8'), ('', '#D4DAE0')])
+              + '</selector>\n')
+    elif re.search(r'selector|custom_checkbox|^background_edittext$|^button_labeled$|^roundedbutton$', n):
         shade = light if 'edittext' in n else lambda c: c
         write(f'{res}/drawable/{n}.xml', '<?xml version="1.0" encoding="utf-8"?>\n'
               '<selector xmlns:android="http://schemas.android.com/apk/res/android">\n'

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,6 +95,8 @@ class DonateTest {
         val details = UserSteps.open(Intent(RuntimeEnvironment.getApplication(), DonationsDetailsActivity::class.java)
             .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, MBWayAppSDK.backend.donations.single().operationPlayerCode))
         assertEquals("245 118 730", details.findViewById<CustomDetailRow>(R.id.rowNif).textValue.toString())
+        // A completed donation: no fee row, which only one in progress shows
+        assertFalse(details.findViewById<CustomDetailRow>(R.id.rowFee).isShown)
     }
 
     @Test

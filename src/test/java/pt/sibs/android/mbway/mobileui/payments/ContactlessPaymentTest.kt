@@ -145,7 +145,12 @@ class ContactlessPaymentTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(tab)
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(home)
         terminalTap(1_000, "Quiosque Mar")
-        assertEquals(PaymentContactlessGlobalActivity::class.java.name, UserSteps.next(home).component?.className)
+        val screen = UserSteps.next(home)
+        assertEquals(PaymentContactlessGlobalActivity::class.java.name, screen.component?.className)
+        // Before any payment: the instruction and Back, without the split and request buttons that show after one
+        val shown = UserSteps.open(screen)
+        assertEquals(emptyList<String>(), UserSteps.wordless(shown))
+        assertFalse(shown.findViewById<android.view.View>(R.id.buttonBillSplit).isShown)
     }
 
     @Test

@@ -112,6 +112,7 @@ class PaymentsTest {
         // The purchase waits for the holder's answer: no error screen opens over it.
         assertEquals(null, shadowOf(details).peekNextStartedActivity())
         assertTrue(textsOf(details), textsOf(details).contains("Encomenda 17"))
+        assertTrue(details.findViewById<View>(R.id.solidButtons_positiveButton).isShown)
 
         click(details, R.id.solidButtons_positiveButton)
         UserSteps.enterWrongPinThenRight(details) { assertEquals(before, backend.balances[idc]) }

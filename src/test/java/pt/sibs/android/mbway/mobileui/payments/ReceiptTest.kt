@@ -1,7 +1,9 @@
 package pt.sibs.android.mbway.mobileui.payments
 
 import android.content.Intent
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +41,9 @@ class ReceiptTest {
         SDKUtils.updateServiceParameter("em", backend.holder.email!!)
         SDKUtils.updateServiceParameter("ems", pt.sibs.android.mbway.core.shared.enums.AliasStates.ACTIVATED.state.toString())
         val screen = details()
+        // A completed purchase: the card it was paid with, no card to pay from and no Accept/Refuse
+        assertFalse(screen.findViewById<View>(UserSteps.id("rowCardPay")).isShown)
+        assertFalse(screen.findViewById<View>(UserSteps.id("solidButtons_positiveButton")).isShown)
 
         UserSteps.tap(screen, UserSteps.id("buttonReceipt"))
         UserSteps.enterPin(screen)

@@ -1,13 +1,19 @@
 package pt.sibs.android.mbway.mobileui.moremenu.cardoptions
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +55,13 @@ class PredefinedCardsTest {
         idle()
         UserSteps.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
         idle()
+        // The chosen card's mark shows, unlike the other's; Continue reads its word, and the tutorial's finish button is not there
+        fun mark(row: Int) = cards.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RadioGroup>(R.id.rb_maiscartoes).getChildAt(0) as RadioButton
+        fun colour(row: Int) = (mark(row).buttonDrawable!!.current as GradientDrawable).color!!.defaultColor
+        assertTrue(mark(1).isChecked && mark(1).buttonDrawable!!.intrinsicWidth > 0)
+        assertNotEquals(colour(0), colour(1))
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.guardar), list.findViewById<TextView>(R.ViewIds.btCardOptionsListContinue).text.toString())
+        assertFalse(list.findViewById<View>(R.ViewIds.btCardOptionsListFinishWizard).isShown)
         UserSteps.click(list.findViewById<View>(R.ViewIds.btCardOptionsListContinue))
         idle()
         UserSteps.typePin(list, MBWayAppSDK.backend.pin)
