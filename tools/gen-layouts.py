@@ -279,6 +279,11 @@ MEND = {
     'alert_pin_mbway': {'bt_back': 'android:text="@string/voltar"', 'iv_padlock': 'android:src="@drawable/ic_padlock"',
                         'tv_pin_mbway_line1': 'android:text="@string/activationForgotPinLabel"',
                         'tv_pin_mbway_line2': 'android:text="@string/activationForgotPinInfo"'},
+    # a dialog's back button is light (the code sets the two-button look when there is a second one)
+    'dialog_generic': {'btnLeft': 'android:background="@drawable/background_dialog_button_single"',
+                       'imIcon': 'app:layout_constraintHorizontal_bias="0.5"'},
+    # the negative button of the solid pair (refuse, decline) takes the secondary look
+    'transfer_activity_details_solid_buttons': {'solidButtons_negativeButton': 'style="@style/GenericSecondaryButton"'},
     'custom_nfc': {'buttonCancel': 'android:text="@string/nfc_cancel_button"'},
     'activity_wearables_list': {'btn_activate': 'android:text="@string/wearablesListActivateButton"',
                                 'btn_activate_empty': 'android:text="@string/wearablesListActivateButtonEmpty"',
@@ -589,6 +594,7 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
                                  'mbNetCalendarItemMonth'],
          'phone_number_input_layout': ['tvLabelPhoneNumber', 'etInputPhoneNumber', 'tvError', 'tvCountryTitle', 'tvPrefix',
                                        'tvErrorCountry'],
+         'dialog_generic': ['imIcon', 'tvTitle', 'tvDescription', 'separatorButtons', 'btnLeft', 'separatorButtonsV', 'btnRight'],
          'fragment_contactless': ['contactlessPayTitleFirst', 'contactlessPayTitleSecond', 'confirm_payment_container']}
 # views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
 SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
@@ -700,6 +706,10 @@ def root(layout, views):
                       ' app:layout_constraintBottom_toBottomOf="parent"')]
 # attributes of some layouts' roots: a top message bar stands below the screens' toolbar (root())
 ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_constraintTop_toBottomOf="@id/statusBarBackground"',
+        # a dialog's words stand on its own panel (the forgotten-PIN window's padding is reset; GenericDialog's window
+        # is transparent and fills the screen, the panel stands in its centre)
+        'alert_pin_mbway': ' android:background="@drawable/dialog_bg"',
+        'dialog_generic': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
         'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"'}
 
 sources = {p: open(p).read() for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True)}

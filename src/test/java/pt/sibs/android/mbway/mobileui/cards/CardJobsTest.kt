@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
@@ -114,6 +115,9 @@ class CardJobsTest {
 
         val again = openDetail(savings)
         UserSteps.tap(again, R.ViewIds.tvDelete)
+        // the dialog's words stand on its own panel, not on the card's screen
+        val panel = ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutRoot)
+        assertTrue(panel.background != null && panel.paddingTop > 0)
         UserSteps.tapInDialog(app.getString(R.string.removeCardPopupSubmit))
         if (again.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(again)
         assertNull(backend.cardByIdc(savings))

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.huawei.hms.push.RemoteMessage
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
@@ -19,6 +20,7 @@ import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.splash.SplashActivity
 import pt.sibs.android.mbway.presentation.splash.SplashScene
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +87,9 @@ class OneClickActivationTest {
     @Test
     fun rejectingTheRequestLeavesNoContractAndNothingPending() {
         val screen = requestScreen()
+        // Refuse takes the secondary look, unlike Approve
+        assertNotEquals(screen.findViewById<TextView>(id("solidButtons_positiveButton")).currentTextColor,
+            screen.findViewById<TextView>(id("solidButtons_negativeButton")).currentTextColor)
         tap(screen, id("solidButtons_negativeButton"))
         UserSteps.tapInDialog(screen.getString(R.string.activityDetailsRefuseOneClickActivationPopupConfirmButton))
 

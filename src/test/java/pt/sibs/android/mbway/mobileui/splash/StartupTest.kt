@@ -142,6 +142,9 @@ class StartupTest {
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(dialog.findViewById<ImageView>(UserSteps.id("iv_padlock")).drawable != null)
         assertEquals(listOf("tv_pin_mbway_line1", "tv_pin_mbway_line2", "bt_back").map { dialog.findViewById<TextView>(UserSteps.id(it)).text.isNotBlank() }, listOf(true, true, true))
+        // on a panel of their own, inside its edges (the window's own padding is reset)
+        val panel = dialog.findViewById<View>(UserSteps.id("iv_padlock")).parent as View
+        assertTrue(panel.background != null && panel.paddingLeft > 0 && panel.paddingRight > 0)
     }
 
     /**
