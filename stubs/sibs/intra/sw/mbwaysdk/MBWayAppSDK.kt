@@ -27,6 +27,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.HCEInfo
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.NotificationDefinitionObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationCountersObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationFeesObject
@@ -286,20 +287,21 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** The active cards that are the default of each operation type (or of the one asked). */
-    fun searchDefaultCards(operationTypeCode: Int?, callback: (statusCode: String, defaults: Map<Int, List<String>>) -> Unit) {
+    /** The apps each active card notifies, for each operation type that has them (or for the one asked). */
+    fun searchNotificationOptions(operationTypeCode: Int?, callback: (statusCode: String, options: Map<Int, Map<String, List<NotificationDefinitionObject>>>) -> Unit) {
         val callback = posted(callback)
-        val defaults = DEFAULT_FLAGS.filterKeys { operationTypeCode == null || it == operationTypeCode }
-            .mapValues { (_, flag) -> backend.cards.filter { it.cardAssocState == "2" && flag.get(it.cardDefaultOperationsObject) }.map { it.idc } }
-        callback(STATUS_SUCCESS, defaults)
+        val options = backend.notificationOptions.filterKeys { operationTypeCode == null || it == operationTypeCode }
+            .mapValues { (_, byCard) -> backend.cards.filter { it.cardAssocState == "2" && it.idc in byCard }.associate { it.idc to byCard.getValue(it.idc) } }
+        callback(STATUS_SUCCESS, options)
     }
 
-    /** Makes each card the only default of its operation type. */
-    fun setDefaultCards(defaults: Map<Int, String>, pin: String?, callback: (statusCode: String) -> Unit) {
+    /** Makes each card the only default of its operation type, and keeps the apps it notifies for that type. */
+    fun setDefaultCards(defaults: Map<Int, String>, notifications: Map<Int, List<NotificationDefinitionObject>>, pin: String?, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
         if (defaults.values.any { backend.cardByIdc(it) == null }) return callback(STATUS_CARD_NOT_FOUND)
         defaults.forEach { (type, idc) ->
+            notifications[type]?.takeIf { it.isNotEmpty() }?.let { backend.notificationOptions[type]?.set(idc, it) }
             val flag = DEFAULT_FLAGS[type] ?: return@forEach
             backend.cards.forEach { flag.set(it.cardDefaultOperationsObject, it.idc == idc) }
         }

@@ -11,6 +11,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.FinancialOperationHi
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWAYContactObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MbwayFileObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MerchantObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.NotificationDefinitionObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OneClickContractObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.ServiceProviderObject
@@ -49,6 +50,8 @@ class Backend {
     val pendingRequests = mutableListOf<Operation>()
     val serviceParameters = mutableMapOf<String, String>()
     val gifs = mutableListOf<GIFData>()
+    /** The apps each card notifies of phone-number payments (22) and received transfers (101), by operation type and idc. */
+    val notificationOptions = mapOf(22 to mutableMapOf<String, List<NotificationDefinitionObject>>(), P2P_TRANSFER to mutableMapOf())
     private var lastCode = 0
     //endregion
 
@@ -78,6 +81,11 @@ class Backend {
 
     private fun card(idc: String, name: String, maskedPan: String, default: Boolean, now: Long) = CardObject().apply {
         this.idc = idc
+        // At first a card notifies this app only.
+        notificationOptions.values.forEach { it[idc] = listOf(NotificationDefinitionObject().apply {
+            serviceProvider = ServiceProviderObject().apply { serviceType = "1"; walletName = "Payments" }
+            isNotificationIndicator = true
+        }) }
         this.name = name
         this.maskedPan = maskedPan
         cardAssocState = "2"

@@ -2,7 +2,9 @@ package pt.sibs.android.mbway.repositories.gateway
 
 import pt.sibs.android.mbway.core.entities.Card
 import pt.sibs.android.mbway.core.entities.CardDefinition
+import pt.sibs.android.mbway.core.entities.NotificationDefinition
 import pt.sibs.android.mbway.core.entities.OperationDefinition
+import pt.sibs.android.mbway.core.entities.ServiceProvider
 import pt.sibs.android.mbway.core.gatewaycontracts.CardGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.addcard.AddCardGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.addcard.AddCardResponseGatewayModel
@@ -28,6 +30,8 @@ import pt.sibs.android.mbway.repositories.sdk.models.card.EditDefaultCardSchemeR
 import pt.sibs.android.mbway.repositories.sdk.models.card.EditDefaultCardSchemeResponseModel
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.services.model.NotificationDefinitionObject
+import sibs.intra.sw.mbwaysdk.implementation.services.model.ServiceProviderObject
 
 /**
  * The card operations of the backend SDK, with the gateway models turned into the SDK's arguments
@@ -49,9 +53,17 @@ class CardGateway : CardGatewayContract {
     }
 
     override fun setDefaultCards(request: CardOptionSetOperationRequestGatewayModel, callback: (CardOptionSetOperationResponseGatewayModel) -> Unit) {
-        val defaults = request.operationDefinitionList.filter { it.cardDefinitionList.isNotEmpty() }
-            .associate { it.operationTypeCode to it.cardDefinitionList[0].idc }
-        MBWayAppSDK.setDefaultCards(defaults, request.pin) { callback(CardOptionSetOperationResponseGatewayModel().withStatus(it)) }
+        val chosen = request.operationDefinitionList.filter { it.cardDefinitionList.isNotEmpty() }
+            .associate { it.operationTypeCode to it.cardDefinitionList[0] }
+        val notifications = chosen.mapValues { (_, card) ->
+            card.notificationDefinitionList.map { n ->
+                NotificationDefinitionObject().apply {
+                    serviceProvider = n.serviceProvider?.let { ServiceProviderObject().apply { serviceType = it.serviceType; walletName = it.walletName } }
+                    isNotificationIndicator = n.notificationIndicator
+                }
+            }
+        }
+        MBWayAppSDK.setDefaultCards(chosen.mapValues { it.value.idc }, notifications, request.pin) { callback(CardOptionSetOperationResponseGatewayModel().withStatus(it)) }
     }
 
     override fun saveCardName(request: CardEditSetRequestGatwayModel, callback: (CardEditSetResponseGatewayModel) -> Unit) {
@@ -88,10 +100,14 @@ class CardGateway : CardGatewayContract {
     }
 
     override fun searchNotificationOptions(request: SearchNotificationOptionsRequestGatewayModel, callback: (SearchNotificationOptionsResponseGatewayModel) -> Unit) {
-        MBWayAppSDK.searchDefaultCards(request.operationTypeCode) { statusCode, defaults ->
+        MBWayAppSDK.searchNotificationOptions(request.operationTypeCode) { statusCode, options ->
             callback(SearchNotificationOptionsResponseGatewayModel().withStatus(statusCode).apply {
-                defaults.forEach { (type, idcs) ->
-                    operationDefinitionList.add(OperationDefinition(type, ArrayList(idcs.map { CardDefinition(it) })))
+                options.forEach { (type, byCard) ->
+                    operationDefinitionList.add(OperationDefinition(type, ArrayList(byCard.map { (idc, notifications) ->
+                        CardDefinition(idc, ArrayList(notifications.map { n ->
+                            NotificationDefinition(n.serviceProvider?.let { ServiceProvider(null, null, it.serviceType, it.walletName) }, n.isNotificationIndicator)
+                        }))
+                    })))
                 }
             })
         }

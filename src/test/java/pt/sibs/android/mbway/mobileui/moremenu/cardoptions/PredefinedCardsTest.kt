@@ -29,15 +29,15 @@ class PredefinedCardsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun theSecondCardBecomesTheDefaultForQrCodePayments() {
+    /** Opens the option of the given row (from its count of rows) and taps the second card. */
+    private fun chooseSecondCard(row: (Int) -> Int): CardOptionsListActivity {
         UserSteps.activatedUser()
         val options = Robolectric.buildActivity(CardOptionsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CardOptionsActivity::class.java)).setup().get()
         idle()
 
         val rows = options.findViewById<ListView>(R.ViewIds.lvCardPaymentOptions)
-        UserSteps.click(rows.adapter.getView(0, null, rows))
+        UserSteps.click(rows.adapter.getView(row(rows.adapter.count), null, rows))
         idle()
         val listIntent = shadowOf(options).nextStartedActivity
         assertEquals(CardOptionsListActivity::class.java.name, listIntent.component?.className)
@@ -49,11 +49,33 @@ class PredefinedCardsTest {
         idle()
         UserSteps.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
         idle()
+        return list
+    }
+
+    @Test
+    fun theSecondCardBecomesTheDefaultForQrCodePayments() {
+        val list = chooseSecondCard { 0 }
         UserSteps.click(list.findViewById<View>(R.ViewIds.btCardOptionsListContinue))
         idle()
         UserSteps.typePin(list, MBWayAppSDK.backend.pin)
 
         val defaults = MBWayAppSDK.backend.cards.filter { it.cardDefaultOperationsObject.isIsDefaultForQRCodePurchases }.map { it.idc }
+        assertEquals(listOf("00000000000000000002"), defaults)
+        assertTrue(list.isFinishing)
+    }
+
+    /** With the server's notification settings on ("iens" 1), the card's notification options come along. */
+    @Test
+    fun theSecondCardBecomesTheCardForReceivingTransfers() {
+        assertEquals("1", MBWayAppSDK.backend.serviceParameters["iens"])
+        val list = chooseSecondCard { count -> count - 1 }
+        val continueButton = list.findViewById<View>(R.ViewIds.btCardOptionsListContinue)
+        assertTrue(continueButton.isEnabled)
+        UserSteps.click(continueButton)
+        idle()
+        UserSteps.typePin(list, MBWayAppSDK.backend.pin)
+
+        val defaults = MBWayAppSDK.backend.cards.filter { it.cardDefaultOperationsObject.isIsDefaultForTransfers }.map { it.idc }
         assertEquals(listOf("00000000000000000002"), defaults)
         assertTrue(list.isFinishing)
     }
