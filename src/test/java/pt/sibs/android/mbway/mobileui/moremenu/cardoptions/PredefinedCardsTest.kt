@@ -35,15 +35,15 @@ class PredefinedCardsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun theSecondCardBecomesTheDefaultForQrCodePayments() {
+    /** Opens the option of the given row (from its count of rows) and taps the second card. */
+    private fun chooseSecondCard(row: (Int) -> Int): CardOptionsListActivity {
         UserSteps.activatedUser()
         val options = Robolectric.buildActivity(CardOptionsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CardOptionsActivity::class.java)).setup().get()
         idle()
 
         val rows = options.findViewById<ListView>(R.ViewIds.lvCardPaymentOptions)
-        UserSteps.click(rows.adapter.getView(0, null, rows))
+        UserSteps.click(rows.adapter.getView(row(rows.adapter.count), null, rows))
         idle()
         val listIntent = shadowOf(options).nextStartedActivity
         assertEquals(CardOptionsListActivity::class.java.name, listIntent.component?.className)
@@ -55,7 +55,14 @@ class PredefinedCardsTest {
         idle()
         UserSteps.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
         idle()
+        return list
+    }
+
+    @Test
+    fun theSecondCardBecomesTheDefaultForQrCodePayments() {
+        val list = chooseSecondCard { 0 }
         // The chosen card's mark shows, unlike the other's; Continue reads its word, and the tutorial's finish button is not there
+        val cards = list.findViewById<RecyclerView>(R.ViewIds.rvCardList)
         fun mark(row: Int) = cards.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RadioGroup>(R.id.rb_maiscartoes).getChildAt(0) as RadioButton
         fun colour(row: Int) = (mark(row).buttonDrawable!!.current as GradientDrawable).color!!.defaultColor
         assertTrue(mark(1).isChecked && mark(1).buttonDrawable!!.intrinsicWidth > 0)
@@ -67,6 +74,22 @@ class PredefinedCardsTest {
         UserSteps.typePin(list, MBWayAppSDK.backend.pin)
 
         val defaults = MBWayAppSDK.backend.cards.filter { it.cardDefaultOperationsObject.isIsDefaultForQRCodePurchases }.map { it.idc }
+        assertEquals(listOf("00000000000000000002"), defaults)
+        assertTrue(list.isFinishing)
+    }
+
+    /** With the server's notification settings on ("iens" 1), the card's notification options come along. */
+    @Test
+    fun theSecondCardBecomesTheCardForReceivingTransfers() {
+        assertEquals("1", MBWayAppSDK.backend.serviceParameters["iens"])
+        val list = chooseSecondCard { count -> count - 1 }
+        val continueButton = list.findViewById<View>(R.ViewIds.btCardOptionsListContinue)
+        assertTrue(continueButton.isEnabled)
+        UserSteps.click(continueButton)
+        idle()
+        UserSteps.typePin(list, MBWayAppSDK.backend.pin)
+
+        val defaults = MBWayAppSDK.backend.cards.filter { it.cardDefaultOperationsObject.isIsDefaultForTransfers }.map { it.idc }
         assertEquals(listOf("00000000000000000002"), defaults)
         assertTrue(list.isFinishing)
     }
