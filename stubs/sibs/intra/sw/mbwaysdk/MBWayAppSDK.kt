@@ -420,12 +420,12 @@ object MBWayAppSDK {
         val callback = posted(callback)
         val ida = ida ?: return callback("108", emptyMap())
         pushToken?.let { backend.pushTokens[ida] = it }
-        // With them the holder's profile: first and last names (the name as the profile joins them), alias, e-mail (the
-        // holder's is confirmed: state 1, else 3, removed) and NIF
+        // With them the holder's profile: first and last names (the name as the profile joins them), alias, e-mail (one
+        // waiting for its code: state 2, pending; else the holder's, confirmed: 1; else 3, removed) and NIF
         val holder = backend.holder
         val params = backend.serviceParameters.toMap() + mapOf("fn" to holder.name.substringBefore(' '),
-            "ln" to holder.name.substringAfter(' ', ""), "an" to holder.alias, "em" to holder.email.orEmpty(),
-            "ems" to if (holder.email != null) "1" else "3", "nif" to holder.nif.orEmpty())
+            "ln" to holder.name.substringAfter(' ', ""), "an" to holder.alias, "em" to (backend.pendingEmail ?: holder.email).orEmpty(),
+            "ems" to when { backend.pendingEmail != null -> "2"; holder.email != null -> "1"; else -> "3" }, "nif" to holder.nif.orEmpty())
         params.forEach { (key, value) -> updateServiceParameterString(key, value) }
         callback(STATUS_SUCCESS, params)
     }
@@ -850,16 +850,21 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, page, page.isNotEmpty() && page.last() != all.last())
     }
 
-    fun editProfile(name: String?, email: String?, nif: String?, consents: Map<String, Boolean>, pin: String, callback: (statusCode: String) -> Unit) {
+    fun editProfile(name: String?, email: String?, nif: String?, consents: Map<String, Boolean>, pin: String,
+                    callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
         val callback = posted(callback)
-        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
+        if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         // An empty e-mail or NIF takes it away from the profile
-        if (!email.isNullOrEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011")
+        if (!email.isNullOrEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011", null)
+        // A new e-mail waits, as a registered one does, for the code sent to it ("043")
+        val (status, operationPlayerCode) = if (email.isNullOrEmpty() || email == backend.holder.email) STATUS_SUCCESS to null
+            else backend.registerEmail(ida, email, pin)
+        if (operationPlayerCode == null && status != STATUS_SUCCESS) return callback(status, null)
         name?.let { backend.holder.name = it }
-        email?.let { backend.holder.email = it.ifEmpty { null } }
+        if (operationPlayerCode == null) email?.let { backend.holder.email = it.ifEmpty { null }; backend.pendingEmail = null }
         nif?.let { backend.holder.nif = it.ifEmpty { null } }
         backend.consents.putAll(consents)
-        callback(STATUS_SUCCESS)
+        callback(status, operationPlayerCode)
     }
 
     /** The personal-data consent ("personalData") is the marketing communications flag that the settings send (mcaf). */

@@ -216,6 +216,8 @@ class Backend {
     /** The push token of each activated device, by device id. */
     val pushTokens = mutableMapOf<String, String>()
     private val issuedCodes = mutableListOf<IssuedCode>()
+    /** The e-mail sent a confirmation code, until confirmEmail takes the code. */
+    var pendingEmail: String? = null
     private val random = java.security.SecureRandom()
 
     fun serviceByAlias(alias: String?): Service? = services.firstOrNull { it.alias == alias }
@@ -285,6 +287,7 @@ class Backend {
         if (service.pin != pin) return "015" to null
         if (email == null || !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return "011" to null
         // "043": the e-mail waits for the code sent to it (seven digits, as the app's code input takes)
+        pendingEmail = email
         return "043" to issueCode(email, 7, "Código de confirmação do e-mail: %s")
     }
 
@@ -296,6 +299,7 @@ class Backend {
         issuedCodes.remove(issued)
         service.email = email
         holder.email = email
+        if (pendingEmail == email) pendingEmail = null
         return "000"
     }
 

@@ -17,8 +17,8 @@ class EditProfileGateway : EditProfileGatewayContract {
             "nifSharing" to request.nifSharingIndicator,
             "digitalReceipt" to request.digitalReceiptIndicator
         )
-        MBWayAppSDK.editProfile(name, request.email, request.nif, preferences, request.pin) {
-            callback(EditProfileResponseGatewayModel().withSDKStatus(it))
+        MBWayAppSDK.editProfile(name, request.email, request.nif, preferences, request.pin) { statusCode, operationPlayerCode ->
+            callback(EditProfileResponseGatewayModel().withSDKStatus(statusCode).apply { this.operationPlayerCode = operationPlayerCode })
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +26,9 @@ import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.authentication.emailconfirmation.EmailConfirmationActivity
+import pt.sibs.android.mbway.mobileui.components.genericedittext.GenericEditText
+import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.moremenu.editprofile.EditProfileActivity
 import pt.sibs.android.mbway.mobileui.moremenu.editprofile.success.EditProfileSuccessActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -56,6 +60,45 @@ class ProfileTest {
         assertEquals("15/03/1990", SDKUtils.getServiceParameter("brthd", ""))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertTrue(screen.isFinishing)
+    }
+
+    /** R1, B9: a changed e-mail waits for the code sent to it; a wrong code is refused, the right one confirms it. */
+    @Test
+    fun aChangedEmailIsConfirmedWithTheCodeSentToIt() {
+        val email = "ana.perfil@mail.example"
+        backend.devices[backend.holder.alias] = MBWayAppSDK.ida!!
+        val oldEmail = backend.holder.email
+        val screen = openProfile()
+        type(screen, id("ifEmail"), email)
+        tap(screen, id("btnSaveProfileData"))
+        enterPin(screen)
+        assertEquals("2", SDKUtils.getServiceParameter("ems", ""))
+
+        val code = open(next(screen)) as EmailConfirmationActivity
+        assertTrue(textsOf(code).contains(email))
+        val sent = Regex("\\d{7}").find(backend.outbox.last { it.first == email }.second)!!.value
+        fun typeCode(digits: String) {
+            val fields = code.findViewById<View>(id("tvCodInput")).findViewById<android.view.ViewGroup>(R.id.llInputCodActContainer)
+            listOf(digits.substring(0, 3), digits.substring(3, 6), digits.substring(6)).forEachIndexed { i, part ->
+                (fields.getChildAt(i) as GenericEditText).value = part
+            }
+            UserSteps.idle()
+            tap(code, R.id.btn)
+            UserSteps.enterPinIfAsked(code)
+        }
+        typeCode(if (sent == "0000000") "1111111" else "0000000")
+        val refused = open(next(code))
+        assertTrue(refused is ErrorActivity)
+        assertTrue(textsOf(refused).contains(refused.getString(R.string.sdkGenericErrorMessage)))
+        assertEquals(oldEmail, backend.holder.email)
+
+        typeCode(sent)
+        assertEquals(email, backend.holder.email)
+        assertNotEquals(ErrorActivity::class.java.name, next(code).component?.className)
+        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
+        UserSteps.idle()
+        assertEquals(email, SDKUtils.getServiceParameter("em", ""))
+        assertEquals("1", SDKUtils.getServiceParameter("ems", ""))
     }
 
     /** Both names are needed, and a birth date can't be in the future. */
