@@ -858,12 +858,12 @@ object MBWayAppSDK {
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT, null)
         // An empty e-mail or NIF takes it away from the profile
         if (!email.isNullOrEmpty() && !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))) return callback("011", null)
-        // A new e-mail waits, as a registered one does, for the code sent to it ("043")
-        val (status, operationPlayerCode) = if (email.isNullOrEmpty() || email == backend.holder.email) STATUS_SUCCESS to null
-            else backend.registerEmail(ida, email, pin)
+        // A new e-mail waits, as a registered one does, for the code sent to it ("043"); the one waiting stays as it is
+        val (status, operationPlayerCode) = if (email.isNullOrEmpty() || email == backend.holder.email || email == backend.pendingEmail)
+            STATUS_SUCCESS to null else backend.registerEmail(ida, email, pin)
         if (operationPlayerCode == null && status != STATUS_SUCCESS) return callback(status, null)
         name?.let { backend.holder.name = it }
-        if (operationPlayerCode == null) email?.let { backend.holder.email = it.ifEmpty { null }; backend.pendingEmail = null }
+        if (operationPlayerCode == null && email != backend.pendingEmail) email?.let { backend.holder.email = it.ifEmpty { null }; backend.pendingEmail = null }
         nif?.let { backend.holder.nif = it.ifEmpty { null } }
         backend.consents.putAll(consents)
         callback(status, operationPlayerCode)
