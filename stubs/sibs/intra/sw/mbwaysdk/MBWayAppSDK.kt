@@ -190,6 +190,7 @@ object MBWayAppSDK {
         mbContactlessLockedScreenPayments = false
         mbContactlessAlwaysRequirePin = true
         hceState = MBWayHCEStateEnum.NOT_PROVISIONED
+        setHCECard(null)
         synchronized(offlineCards) { offlineCards.clear() }
         lastSyncCardDate = null
     }
@@ -1483,6 +1484,9 @@ object MBWayAppSDK {
         hcePin = null
     }
 
+    /** The card the next contactless payment is made with: the one set, else the default card for contactless purchases. */
+    fun hceCard(): String? = hceIdc ?: backend.cards.firstOrNull { it.cardDefaultOperationsObject?.isIsDefaultForNFCPurchases == true }?.idc
+
     /** What the HCE service reports once the PIN for the tap that asked for it is given. */
     var hcePinGiven: (() -> Unit)? = null
 
@@ -1499,7 +1503,7 @@ object MBWayAppSDK {
      * screen locked unless locked-screen payments are on. The PIN given is used once.
      */
     fun hceTransaction(merchantName: String, amount: Int, screenLocked: Boolean = false): Pair<String, String?> {
-        val idc = hceIdc ?: backend.cards.firstOrNull { it.cardDefaultOperationsObject?.isIsDefaultForNFCPurchases == true }?.idc
+        val idc = hceCard()
         if (hceState != MBWayHCEStateEnum.PROVISIONED || backend.cardByIdc(idc)?.provisioningCard != true)
             return STATUS_CARD_NOT_FOUND to null
         if (screenLocked && !mbContactlessLockedScreenPayments) return STATUS_CONTACTLESS_CONFIG_ERROR to null

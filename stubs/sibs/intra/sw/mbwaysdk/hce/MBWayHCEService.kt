@@ -5,6 +5,7 @@ import android.app.KeyguardManager
 import android.content.Intent
 import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import java.nio.ByteBuffer
@@ -28,6 +29,8 @@ class MBWayHCEService : HostApduService() {
         val currencyCode = data.short.toInt() and 0xffff
         val merchantName = String(ByteArray(data.remaining()).also { data.get(it) }, Charsets.UTF_8)
 
+        // The card the tap is paid with, which the contactless screen shows
+        val card = MBWayAppSDK.hceCard()
         val screenLocked = getSystemService(KeyguardManager::class.java)?.isKeyguardLocked == true
         val (status, _) = MBWayAppSDK.hceTransaction(merchantName, amount, screenLocked)
         val callbackType = when (status) {
@@ -46,7 +49,8 @@ class MBWayHCEService : HostApduService() {
             context.sendBroadcast(Intent(BaseActivity.ACTION_HCE_TRANSACTION).setPackage(context.packageName)
                 .putExtra("HCE_CALLBACKTYPE", type)
                 .putExtra("HCE_TERMINATEDPAYMENT", terminated)
-                .putExtra(BaseActivity.HCE_DATAINFO, dataInfo))
+                .putExtra(BaseActivity.HCE_DATAINFO, dataInfo)
+                .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, card))
         }
         report(callbackType, status.toIntOrNull() ?: -1)
         // Once the PIN is given, the payment waits for the second tap: reported as finished with status 1 (tap again)

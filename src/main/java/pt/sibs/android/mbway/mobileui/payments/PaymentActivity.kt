@@ -41,8 +41,12 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
     override lateinit var presenter: PaymentsContract.Presenter
     private lateinit var binding: ActivityPaymentsBinding
 
-    /** The card chosen in the pager of the tab on screen. */
+    /** The card chosen in the pager of the tab on screen; on the contactless tab, the card paid with. */
     var selectedCard: Card? = null
+        set(value) {
+            field = value
+            if (contactlessFragment != null) handOnContactlessCard()
+        }
     /** The amount of the last contactless payment, for the shortcuts after it. */
     var paymentAmount: Long = 0
     /** The QR code read last, paid once its amount is known. */
@@ -110,7 +114,13 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
         val idc = selectedCard?.idc ?: ""
         syncCards {
             contactlessFragment = ContactlessFragment.newInstance(false, idc).also { replaceFragment(it) }
+            handOnContactlessCard()
         }
+    }
+
+    /** The contactless payments are taken from the card chosen on the tab. */
+    private fun handOnContactlessCard() {
+        selectedCard?.idc?.let { presenter.paymentInteractor.registerNFCListener(it) }
     }
 
     override fun replaceFragment(fragment: Fragment) {

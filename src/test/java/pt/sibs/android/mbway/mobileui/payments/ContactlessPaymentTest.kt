@@ -40,6 +40,7 @@ class ContactlessPaymentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val backend get() = MBWayAppSDK.backend
     private val idc = "00000000000000000001"
+    private val secondIdc = "00000000000000000002"
 
     @Before
     fun activatedWithContactlessOn() {
@@ -67,9 +68,11 @@ class ContactlessPaymentTest {
 
     @Test
     fun aTapAboveTheLimitWithThePhoneLockedAsksThePinAndTheSecondTapPays() {
-        val before = backend.balances[idc]!!
+        val before = backend.balances[secondIdc]!!
         assertEquals(0x69.toByte(), terminalTap(3_500, "Padaria Sol")[0])
         val contactless = contactlessScreenForLastTap()
+        // The holder chooses the second card there before the second tap
+        UserSteps.tap(contactless, UserSteps.id("selectNext"))
 
         val pinScreen = UserSteps.open(UserSteps.next(contactless))
         assertEquals(PaymentRequestPinActivity::class.java, pinScreen.javaClass)
@@ -85,7 +88,7 @@ class ContactlessPaymentTest {
         assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
         val paid = UserSteps.open(UserSteps.next(contactless))
         assertEquals(FinishedPaymentAndConfirmActivity::class.java.name, UserSteps.next(paid).component?.className)
-        assertEquals(before - 3_500, backend.balances[idc])
+        assertEquals(before - 3_500, backend.balances[secondIdc])
     }
 
     /** A phone with NFC on. */
@@ -119,6 +122,20 @@ class ContactlessPaymentTest {
         assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
         assertEquals(before - 3_500, backend.balances[idc])
         assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.confirmPaymentAmountFooter)))
+    }
+
+    @Test
+    fun onTheContactlessTabThePaymentIsTakenFromTheCardChosenInItsPager() {
+        val first = backend.balances[idc]!!
+        val second = backend.balances[secondIdc]!!
+        val tab = contactlessTab()
+        UserSteps.tap(tab, UserSteps.id("selectNext"))
+        assertEquals(secondIdc, tab.selectedCard?.idc)
+        terminalTap(3_500, "Padaria Sol")
+        UserSteps.enterPin(UserSteps.open(UserSteps.next(tab)))
+        assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
+        assertEquals(second - 3_500, backend.balances[secondIdc])
+        assertEquals(first, backend.balances[idc])
     }
 
     @Test

@@ -53,6 +53,10 @@ class PaymentInteractor : PaymentInteractorContract {
         gatewayPayments.setPin(pin)
     }
 
+    override fun registerNFCListener(idc: String) {
+        gatewayPayments.registerNFCListener(idc) {}
+    }
+
     override fun checkLimits(amount: Long): Boolean = gatewayPayments.checkLimits(amount)
 
     override fun registerQRCodePayment(request: PaymentQRCcodeRequestPresenterModel, callback: (PaymentQRCcodeResponsePresenterModel) -> Unit) {

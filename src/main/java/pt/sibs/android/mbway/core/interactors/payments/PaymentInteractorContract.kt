@@ -22,6 +22,9 @@ interface PaymentInteractorContract {
 
     fun setPin(pin: String)
 
+    /** The card that the next contactless payments are taken from. */
+    fun registerNFCListener(idc: String)
+
     fun checkLimits(amount: Long): Boolean
 
     fun registerQRCodePayment(request: PaymentQRCcodeRequestPresenterModel, callback: (PaymentQRCcodeResponsePresenterModel) -> Unit)

@@ -166,6 +166,7 @@ class PaymentContactlessGlobalActivity : BaseActivity() ,
 
         findViewById<CardsForPaymentPager>(R.id.cardsPager).cardSelectedCallback = {
             idc = it.idc!!
+            presenter.paymentInteractor.registerNFCListener(idc)
             selectedCard = it
             selectedCardViewModel = selectedCard.toCardViewModel()
         }
