@@ -308,6 +308,19 @@ object UserSteps {
         if (activity.findViewById<EditText>(R.id.et_pinRow_hidden) != null) enterPin(activity)
     }
 
+    /** Types a seven-digit code into the three fields of a code screen's input (cod_act_input). */
+    fun typeCode(screen: Activity, code: String) {
+        val fields = screen.findViewById<View>(id("tvCodInput")).findViewById<ViewGroup>(R.id.llInputCodActContainer)
+        listOf(code.substring(0, 3), code.substring(3, 6), code.substring(6)).forEachIndexed { i, part ->
+            (fields.getChildAt(i) as pt.sibs.android.mbway.mobileui.components.genericedittext.GenericEditText).value = part
+        }
+        idle()
+    }
+
+    /** The last seven-digit code the stand-in's server sent to the address. */
+    fun lastCodeSentTo(address: String) =
+        Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == address }.second)!!.value
+
     /** Opens the screen the last tap started for a result, lets the step act on it and hands its result back. */
     fun sideScreen(screen: Activity, step: (Activity) -> Unit) {
         val intent = next(screen)

@@ -20,6 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.idle
+import pt.sibs.android.mbway.UserSteps.lastCodeSentTo
+import pt.sibs.android.mbway.UserSteps.typeCode
 import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.core.interactors.lockcode.LockCodeInteractor
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
@@ -27,7 +29,6 @@ import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.authentication.emailconfirmation.EmailConfirmationActivity
-import pt.sibs.android.mbway.mobileui.components.genericedittext.GenericEditText
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.splash.SplashActivity
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
@@ -57,17 +58,6 @@ class EmailAndLockCodeTest {
         assertEquals(View.VISIBLE, pad.visibility)
         pin.forEach { click(pad.findViewById(id("btnKey$it"))) }
     }
-
-    private fun typeCode(screen: EmailConfirmationActivity, code: String) {
-        val fields = screen.findViewById<View>(id("tvCodInput")).findViewById<android.view.ViewGroup>(R.id.llInputCodActContainer)
-        listOf(code.substring(0, 3), code.substring(3, 6), code.substring(6)).forEachIndexed { i, part ->
-            (fields.getChildAt(i) as GenericEditText).value = part
-        }
-        idle()
-    }
-
-    private fun lastCodeSentTo(address: String) =
-        Regex("\\d{7}").find(MBWayAppSDK.backend.outbox.last { it.first == address }.second)!!.value
 
     /** The screen as the profile router opens it for a new e-mail: no code yet, so the screen asks for one. */
     private fun openConfirmation() = pt.sibs.android.mbway.start.ProgramStart.open(

@@ -27,7 +27,6 @@ import pt.sibs.android.mbway.UserSteps.type
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.mobileui.authentication.emailconfirmation.EmailConfirmationActivity
-import pt.sibs.android.mbway.mobileui.components.genericedittext.GenericEditText
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.moremenu.editprofile.EditProfileActivity
 import pt.sibs.android.mbway.mobileui.moremenu.editprofile.success.EditProfileSuccessActivity
@@ -78,23 +77,19 @@ class ProfileTest {
 
         val code = open(next(screen)) as EmailConfirmationActivity
         assertTrue(textsOf(code).contains(email))
-        val sent = Regex("\\d{7}").find(backend.outbox.last { it.first == email }.second)!!.value
-        fun typeCode(digits: String) {
-            val fields = code.findViewById<View>(id("tvCodInput")).findViewById<android.view.ViewGroup>(R.id.llInputCodActContainer)
-            listOf(digits.substring(0, 3), digits.substring(3, 6), digits.substring(6)).forEachIndexed { i, part ->
-                (fields.getChildAt(i) as GenericEditText).value = part
-            }
-            UserSteps.idle()
+        val sent = UserSteps.lastCodeSentTo(email)
+        fun submitCode(digits: String) {
+            UserSteps.typeCode(code, digits)
             tap(code, R.id.btn)
             UserSteps.enterPinIfAsked(code)
         }
-        typeCode(if (sent == "0000000") "1111111" else "0000000")
+        submitCode(if (sent == "0000000") "1111111" else "0000000")
         val refused = open(next(code))
         assertTrue(refused is ErrorActivity)
         assertTrue(textsOf(refused).contains(refused.getString(R.string.sdkGenericErrorMessage)))
         assertEquals(oldEmail, backend.holder.email)
 
-        typeCode(sent)
+        submitCode(sent)
         assertEquals(email, backend.holder.email)
         assertNotEquals(ErrorActivity::class.java.name, next(code).component?.className)
         MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
