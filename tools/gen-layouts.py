@@ -253,7 +253,11 @@ MEND = {
                                         'bt_save_dispositivo': 'android:text="@string/guardar"'},
     'activity_error': {'btnBack': 'android:visibility="gone" android:text="@string/errorScreenDefaultAction"',
                        'availableBalanceView': 'android:visibility="gone"'},
-    'activity_generic_error': {'tv_forgot_pin': 'android:visibility="gone" android:text="@string/accountLockedIncorrectPinForgotPin"',
+    # light words on the screen's red (ROOT), by day and by night
+    'activity_generic_error': {'tvTitle': 'android:textColor="@color/primaryDefaultElementTextColor"',
+                               'tvDescription': 'android:textColor="@color/primaryDefaultElementTextColor"',
+                               'tv_forgot_pin': 'android:visibility="gone" android:text="@string/accountLockedIncorrectPinForgotPin"'
+                                                ' android:textColor="@color/primaryDefaultElementTextColor"',
                                'btnTop': 'android:visibility="gone"'},
     'activity_web_view': {'ltBottom': ('android:layout_width="match_parent"', 'btnContinue'),
                           'btnContinue': 'android:text="@string/continuar"'},
@@ -720,7 +724,9 @@ ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_const
         # is transparent and fills the screen, the panel stands in its centre)
         'alert_pin_mbway': ' android:background="@drawable/dialog_bg"',
         'dialog_generic': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
-        'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"'}
+        'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"',
+        # the error screen's red, which the window loses on SDK 35, where the activity makes its decor view transparent
+        'activity_generic_error': ' android:background="@color/red_822a35"'}
 
 sources = {p: open(p).read() for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True)}
 

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
@@ -127,6 +129,9 @@ class StartupTest {
         // no forgotten-PIN link and no second button without an action
         assertFalse(UserSteps.textsOf(reset).contains(reset.getString(R.string.accountLockedIncorrectPinForgotPin)))
         assertEquals(emptyList<String>(), UserSteps.wordless(reset))
+        // light words on its own red (on SDK 35 the screen makes its decor view, which holds the window's red, transparent)
+        assertEquals(reset.getColor(R.color.red_822a35), (reset.findViewById<View>(R.id.activityGenricErrorRoot).background as ColorDrawable).color)
+        assertTrue(Color.luminance(reset.findViewById<TextView>(R.id.tvTitle).currentTextColor) > 0.5f)
         assertEquals(EnumLocalAppStates.NeedingActivation.ordinal,
             SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
         UserSteps.tap(reset, UserSteps.id("btnBottom"))
