@@ -203,6 +203,8 @@ MEND = {
     'fragment_contacts': {'ivBack': 'android:src="@drawable/ic_arrow_back"',
                           'addContactButton': 'android:text="@string/addContactToolbarTitleV3"',
                           'contactsNoPermissionContainer': ('contactsPermissionTitle', 'contactsPermissionText', 'contactsPermissionButton'),
+                          # why the permission is asked, as on the permission screen (the code hides it for withdrawals)
+                          'contactsPermissionText': 'android:text="@string/requestPermissionDescriptionContactsV2"',
                           'contactsPermissionButton': 'android:text="@string/requestPermissionButtonTextContactsV2"',
                           'btn': 'android:text="@string/continuar"'},
     'fragment_activities_mbway': {'ivFilter': 'android:src="@drawable/ic_filter_mbway_all"'},
@@ -230,13 +232,15 @@ MEND = {
     'activity_confirm_card': {'btn': 'android:text="@string/continuar"'},
     'activity_auto_sms_auth': {'btn': 'android:text="@string/continuar"', 'tvAskForSMS': 'android:text="@string/askNewCode"',
                                'tvSMSAuthHelp': 'android:text="@string/helpBotNeedHelpButton"'},
-    'activity_email_confirmation': {'btn': 'android:text="@string/continuar"'},
+    # Continue is on once every digit of the code is filled
+    'activity_email_confirmation': {'btn': 'android:enabled="false" android:text="@string/continuar"'},
     'activity_register_email': {'btn': 'android:text="@string/continuar"'},
     'activity_static_qrcode_quantity': {'btn': 'android:text="@string/continuar"'},
     'activity_card_options_tutorial': {'btnContinue': 'android:text="@string/continuar"'},
-    # Continue keeps this word on the tutorial's last step and outside it; the finish button shows on its first step only
-    'activity_card_options_list': {'btCardOptionsListContinue': 'android:text="@string/guardar"',
-                                   'btCardOptionsListFinishWizard': 'android:visibility="gone" android:text="@string/continuar"',
+    # Continue keeps this word on the tutorial's last step and outside it; the finish button shows on its first step only;
+    # both are on at once in the tutorial, outside it after a change
+    'activity_card_options_list': {'btCardOptionsListContinue': 'android:enabled="false" android:text="@string/guardar"',
+                                   'btCardOptionsListFinishWizard': 'android:visibility="gone" android:enabled="false" android:text="@string/continuar"',
                                    'ivNotificationsInfo': 'android:src="@drawable/ic_info"',
                                    'ivPredefinedCardsInfo': 'android:src="@drawable/ic_info"'},
     'activity_card_order': {'btSave': 'android:text="@string/guardar"'},

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,6 +71,8 @@ class EmailAndLockCodeTest {
         val screen = openConfirmation()
         typePin(screen, MBWayAppSDK.backend.pin)
         assertTrue(pt.sibs.android.mbway.start.ProgramStart.textsOf(screen).contains(email))
+        // No code typed yet: Continue is off
+        assertFalse(screen.findViewById<View>(R.id.btn).isEnabled)
 
         typeCode(screen, lastCodeSentTo(email))
         assertTrue(screen.findViewById<View>(R.id.btn).isEnabled)

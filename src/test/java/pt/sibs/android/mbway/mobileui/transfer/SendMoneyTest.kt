@@ -74,6 +74,11 @@ class SendMoneyTest {
 
     @Test
     fun e1_sendsMoneyToAContactAndShowsTheResult() {
+        // Without the permission the screen says why it asks for it
+        val permissions = arrayOf(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
+        shadowOf(app).denyPermissions(*permissions)
+        assertTrue(textsOf(sendMoney()).contains(app.getString(R.string.requestPermissionDescriptionContactsV2)))
+        shadowOf(app).grantPermissions(*permissions)
         val contacts = sendMoney()
         // The permission is given: no request for it above the list
         assertFalse(textsOf(contacts).contains(app.getString(R.string.contactsRequestContactsPermissionV2)))

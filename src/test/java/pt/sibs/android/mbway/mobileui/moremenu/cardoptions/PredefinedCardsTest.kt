@@ -53,6 +53,9 @@ class PredefinedCardsTest {
         val cards = list.findViewById<RecyclerView>(R.ViewIds.rvCardList)
         cards.measure(0, 0); cards.layout(0, 0, 1000, 3000)
         idle()
+        // Before a card is chosen, neither Continue nor the finish button is on
+        assertFalse(list.findViewById<View>(R.ViewIds.btCardOptionsListContinue).isEnabled)
+        assertFalse(list.findViewById<View>(R.ViewIds.btCardOptionsListFinishWizard).isEnabled)
         UserSteps.click(cards.findViewHolderForAdapterPosition(1)!!.itemView)
         idle()
         return list
