@@ -15,7 +15,8 @@ ABSTRACT = {'ViewGroup': 'FrameLayout', 'CompoundButton': 'CheckBox', 'AbsListVi
 SINGLE_CHILD = ('ScrollView', 'NestedScrollView', 'HorizontalScrollView')
 STUBS = os.path.join(java, '..', '..', '..', 'stubs')
 # What some layouts hold for their jobs, per layout and view id: attributes (a text the code never sets, the start state
-# of a view the code only enables or shows, a size, which replaces the generated one, the attributes a custom view reads);
+# of a view the code only enables or shows, a size, which replaces the generated one, the attributes a custom view reads;
+# an empty value takes the generated attribute away);
 # a tuple: the container's attributes, then the ids of the views it holds (a tappable container holds its label and icon;
 # '@string/x': a text view it holds; 'RadioGroup': a new group of radio buttons that answer one question); None: the
 # strings that added text views show ('@drawable/x': a picture).
@@ -292,6 +293,31 @@ MEND = {
     # a dialog's back button is light (the code sets the two-button look when there is a second one)
     'dialog_generic': {'btnLeft': 'android:background="@drawable/background_dialog_button_single"',
                        'imIcon': 'app:layout_constraintHorizontal_bias="0.5"'},
+    # the piled buttons' dialog (consent prompt, add-data reminder): its icon in the middle, its buttons one below another
+    'dialog_piled_buttons': {'imIcon': 'app:layout_constraintHorizontal_bias="0.5"'},
+    # the renewed card's dialog: the old card, an arrow and the new card side by side above its words; Close is the light
+    # back button, the other opens the cards
+    'dialog_renewed_card': {
+        'imOldCard': 'android:layout_width="0dp" android:adjustViewBounds="true" app:layout_constraintEnd_toEndOf=""'
+                     ' app:layout_constraintEnd_toStartOf="@id/arrow"',
+        'arrow': 'android:src="@drawable/ic_forward_arrow" app:layout_constraintTop_toBottomOf=""'
+                 ' app:layout_constraintTop_toTopOf="@id/imOldCard" app:layout_constraintBottom_toBottomOf="@id/imOldCard"'
+                 ' app:layout_constraintStart_toStartOf="" app:layout_constraintStart_toEndOf="@id/imOldCard"'
+                 ' app:layout_constraintEnd_toEndOf="" app:layout_constraintEnd_toStartOf="@id/imNewCard"',
+        'imNewCard': 'android:layout_width="0dp" android:adjustViewBounds="true" app:layout_constraintTop_toBottomOf=""'
+                     ' app:layout_constraintTop_toTopOf="@id/imOldCard" app:layout_constraintStart_toStartOf=""'
+                     ' app:layout_constraintStart_toEndOf="@id/arrow"',
+        'tvDescription': 'android:text="@string/renewedCardPopupDescription"',
+        'btnLeft': 'android:background="@drawable/background_dialog_button_single" android:textColor="@color/blue_293133"'
+                   ' android:text="@string/fechar"',
+        'btnRight': 'android:text="@string/moreMenuManageCards"'},
+    # the fees dialog: each bank's fee, stamp and final cost in its own section (hidden when it has no fee), then Close
+    'dialog_summary_fees': {'sameBankValues': ('android:layout_width="match_parent"',
+                                               'feeSameBank', 'taxStampSameBank', 'finalCostSameBank'),
+                            'otherBankValues': ('android:layout_width="match_parent"',
+                                                'feeOtherBank', 'taxStampOtherBank', 'finalCostOtherBank'),
+                            'btnClose': 'android:background="@drawable/background_dialog_button_single"'
+                                        ' android:textColor="@color/blue_293133" android:text="@string/fechar"'},
     # the negative button of the solid pair (refuse, decline) takes the secondary look
     'transfer_activity_details_solid_buttons': {'solidButtons_negativeButton': 'style="@style/GenericSecondaryButton"'},
     'custom_nfc': {'buttonCancel': 'android:text="@string/nfc_cancel_button"'},
@@ -422,7 +448,8 @@ def mend(layout, lines):
             for a in re.findall(r'[\w:]+="[^"]*"', extra if isinstance(extra, str) else ' '.join(extra)):
                 end = lines[k].index('>', at) + 1
                 own = re.sub(' %s="[^"]*"' % a.split('=')[0], '', lines[k][at:end], count=1)
-                lines[k] = lines[k][:at] + re.sub(r'(/?>)', ' ' + a + r'\1', own, count=1) + lines[k][end:]
+                # an empty value only takes the generated attribute away
+                lines[k] = lines[k][:at] + (own if a.endswith('=""') else re.sub(r'(/?>)', ' ' + a + r'\1', own, count=1)) + lines[k][end:]
     for i, held in table.items():
         if isinstance(held, tuple) and i:
             box = '<RadioGroup android:layout_width="match_parent" android:layout_height="wrap_content"/>' \
@@ -605,6 +632,11 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
          'phone_number_input_layout': ['tvLabelPhoneNumber', 'etInputPhoneNumber', 'tvError', 'tvCountryTitle', 'tvPrefix',
                                        'tvErrorCountry'],
          'dialog_generic': ['imIcon', 'tvTitle', 'tvDescription', 'separatorButtons', 'btnLeft', 'separatorButtonsV', 'btnRight'],
+         'dialog_piled_buttons': ['imIcon', 'tvTitle', 'tvDescription', 'separatorButtons', 'btnTop', 'separatorButtons2',
+                                  'btnMiddle', 'separatorButtons3', 'btnBottom'],
+         'dialog_renewed_card': ['imOldCard', 'arrow', 'imNewCard', 'tvTitle', 'tvDescription', 'separatorButtons', 'btnLeft',
+                                 'separatorButtonsV', 'btnRight'],
+         'dialog_summary_fees': ['feeSameBankTitle', 'sameBankValues', 'otherBankValues', 'btnClose'],
          'fragment_contactless': ['contactlessPayTitleFirst', 'contactlessPayTitleSecond', 'confirm_payment_container']}
 # views whose size the code takes as given: the home pager's transformer places the cards as carousel_carditem_width wide
 SIZE = {('rl_card', 'iv_card'): ('@dimen/carousel_carditem_width', 'wrap_content" android:adjustViewBounds="true')}
@@ -720,6 +752,10 @@ ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_const
         # is transparent and fills the screen, the panel stands in its centre)
         'alert_pin_mbway': ' android:background="@drawable/dialog_bg"',
         'dialog_generic': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
+        # so do the piled buttons', the renewed card's and the fees' dialogs (their windows are transparent)
+        'dialog_piled_buttons': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
+        'dialog_renewed_card': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
+        'dialog_summary_fees': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
         'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"'}
 
 sources = {p: open(p).read() for p in glob.glob(f'{java}/**/*.kt', recursive=True) + glob.glob(f'{java}/**/*.java', recursive=True)}

@@ -132,6 +132,13 @@ object UserSteps {
         idle()
     }
 
+    /** Whether the dialog the screen shows stands on a panel of its own, with the views named one below another. */
+    fun dialogOnAPanel(vararg ids: String): Boolean {
+        val panel = ShadowDialog.getLatestDialog().findViewById<View>(id("layoutRoot"))
+        val tops = ids.map { panel.findViewById<View>(id(it)).top }
+        return panel.background != null && tops == tops.sorted() && tops.last() > tops.first()
+    }
+
     fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     /** The visible buttons and tappable views that show no word and no picture, or are drawn 0 wide or high: their ids. */

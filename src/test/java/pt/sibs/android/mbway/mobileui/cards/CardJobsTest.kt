@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 
@@ -118,6 +120,9 @@ class CardJobsTest {
         // the dialog's words stand on its own panel, not on the card's screen
         val panel = ShadowDialog.getLatestDialog().findViewById<View>(R.id.layoutRoot)
         assertTrue(panel.background != null && panel.paddingTop > 0)
+        // Back wears the light look of the one-button dialogs' button
+        val back = (panel.findViewById<View>(R.id.btnLeft).background as? GradientDrawable)?.color?.defaultColor
+        assertTrue(back != null && Color.luminance(back) > 0.8f)
         UserSteps.tapInDialog(app.getString(R.string.removeCardPopupSubmit))
         if (again.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(again)
         assertNull(backend.cardByIdc(savings))

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.graphics.drawable.toBitmap
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,9 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.cardbuttonsmosaic.DashboardCards
 import pt.sibs.android.mbway.mobileui.mainscreen.cardpager.CardPagerFragment
+import pt.sibs.android.mbway.mobileui.moremenu.cardname.cardlist.CardManagerListActivity
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
+import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /** The home screen of an activated user, opened as the launcher's router opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +50,19 @@ class HomeTest {
         assertTrue(texts.contains("Conta à Ordem"))
         val mosaic = main.findViewById<View>(R.ViewIds.cardButtonsMosaic)
         assertTrue(mosaic is DashboardCards && mosaic.isShown)
+    }
+
+    /** A card the bank renewed is announced on a panel: its words, then Close and the button that opens the cards. */
+    @Test
+    fun aRenewedCardIsAnnouncedAndOpensTheCards() {
+        val (old, renewed) = MBWayAppSDK.backend.cards
+        renewed.oldIdc = old.idc
+        UserSteps.activatedUser()
+        val main = UserSteps.openMain(splashIntent())
+
+        assertTrue(UserSteps.dialogOnAPanel("tvTitle", "tvDescription", "btnLeft", "btnRight"))
+        UserSteps.tapInDialog(app.getString(R.string.moreMenuManageCards))
+        assertEquals(CardManagerListActivity::class.java.name, UserSteps.next(main).component?.className)
     }
 
     /** At night (T3) the home draws its light texts on a dark background. */

@@ -287,6 +287,7 @@ class MainScreenJobsTest {
         // The next opening no longer asks for consent: the holder's NIF and e-mail are unknown, so it reminds to add them.
         ShadowDialog.reset()
         UserSteps.openMain(splashIntent())
+        assertTrue(UserSteps.dialogOnAPanel("imIcon", "tvTitle", "btnTop", "btnMiddle", "btnBottom"))
         UserSteps.tapInDialog(app.getString(R.string.shoppingPreferencesReminderPopupButtonRemind))
         val next = SDKUtils.getLong(EnumSDKParameters.POPUP_ADD_DATA_SHOW_NEXT, 0L)
         assertTrue(next > System.currentTimeMillis() + 14 * 86_400_000L)

@@ -114,6 +114,8 @@ class ConsentsAndThemeTest {
     @Test
     fun acceptingTheHomePromptConsentsToAllDataTraffic() {
         home()
+        // the prompt's words stand on its own panel: icon, title, description, then its buttons
+        assertTrue(UserSteps.dialogOnAPanel("imIcon", "tvTitle", "tvDescription", "btnTop", "btnMiddle"))
         tapInDialog(app.getString(R.string.consentPopupAcceptButtonTitle))
 
         assertEquals(mapOf("functional" to true, "analytics" to true, "marketing" to true),
