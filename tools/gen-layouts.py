@@ -163,6 +163,8 @@ MEND = {
                                           'receiptButtonLabel': 'android:text="@string/activityDetailsActionGetReceiptV2"',
                                           'btn': 'android:text="@string/fechar"'},
     'activity_mbnet_detail_activity': {'mbNetActivityDetailCardZoom': 'android:src="@drawable/ic_search"',
+                                       'buttonCopy': 'android:text="@android:string/copy" android:src="@drawable/ic_copy"',
+                                       'buttonCancel': 'android:text="@string/mbNetActivityDetailCancelButton" android:src="@drawable/ic_cancel"',
                                        'mbNetActivityDetailMovementsMore': ('android:visibility="gone"',
                                                                             '@string/mbNetActivityDetailShowMoreOperations')},
     'activity_splash': {'splashGoToQRCODE': ('android:visibility="invisible"', 'iv_splashGoToQRCODE',
@@ -211,7 +213,12 @@ MEND = {
     'activity_review_and_create_card': {'btnMBNetCreateCard': 'android:text="@string/mbNetCreateCard"'},
     'activity_mbnet_card_amount': {'btnMBNetAmountProceed': 'android:text="@string/continuar"'},
     'activity_mbnet_card_description': {'btnMBNetDescriptionProceed': 'android:text="@string/continuar"'},
-    'activity_mbnet_created_card': {'btmMBNetCreatedCardClose': 'android:text="@string/fechar"'},
+    'activity_mbnet_created_card': {'btmMBNetCreatedCardClose': 'android:text="@string/fechar"',
+                                    'buttonCopy': 'android:text="@android:string/copy" android:src="@drawable/ic_copy"',
+                                    'mbNetCreatedCardExpand': 'android:src="@drawable/ic_search"'},
+    # the two tabs read the titles the screen shows on them
+    'activity_withdrawal_and_atm': {'buttonWithdrawal': 'android:text="@string/withdrawalDetailsTitle" android:src="@drawable/ic_filter_mbway_withdrawal"',
+                                    'buttonATM': 'android:text="@string/useAtmCameraTitle" android:src="@drawable/ic_more_find_atm"'},
     'activity_activities_mbway_filter': {'btnFilter': 'android:text="@string/continuar"'},
     'activity_activities_mbnet_filter': {'btnFilterMBNet': 'android:text="@string/continuar"'},
     'activity_mbway_filter_result': {'btnNewFilter': 'android:text="@string/FilterEmptyResultBtn"',
@@ -242,9 +249,24 @@ MEND = {
     'activity_card_order': {'btSave': 'android:text="@string/guardar"'},
     # a donation's NIF row shows when it has one, its fee row while it is in progress
     'activity_donations_details': {'rowNif': 'android:visibility="gone"', 'rowFee': 'android:visibility="gone"'},
-    # the card to pay from shows for a purchase waiting for an answer, and Accept/Refuse with it
+    # the card to pay from shows for a purchase waiting for an answer, and Accept/Refuse with it; the time left to answer
+    # while it runs; the split, request and receipt buttons for a purchase made (the code shows their container; the
+    # receipt's word is the PDF's for QR and contactless purchases)
     'activity_payment_details': {'rowCardPay': 'android:visibility="gone"',
-                                 'buttonContainer': ('android:layout_width="match_parent"', 'solidButtonsLayout')},
+                                 'count_down_panel': ('android:visibility="gone"', 'count_down'),
+                                 'buttonContainer': ('android:layout_width="match_parent"', 'solidButtonsLayout'),
+                                 'acceleratorButtonsContainer': ('android:visibility="gone" android:layout_width="match_parent"',
+                                                                 'buttonBillSplit', 'separatorAccelerator2', 'buttonRequestMoney',
+                                                                 'separatorAccelerator', 'buttonReceipt'),
+                                 'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+                                 'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
+                                 'buttonReceipt': 'android:text="@string/activityDetailsActionGetReceipt" android:src="@drawable/ic_receipt"'},
+    # a printed-QR purchase's split, receipt and request buttons, and its link to the proof of payment
+    'activity_static_qrcode_details': {
+        'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+        'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
+        'buttonReceipt': 'android:text="@string/activityDetailsActionGetReceipt" android:src="@drawable/ic_receipt"',
+        'showProofCode': 'android:text="@string/staticQRCodeShowCodeProofTitle"'},
     'activity_add_new_device_tutorial': {'readQRCodeAddDeviceButton': 'android:text="@string/continuar"'},
     'activity_mais_dispositivos_list': {'buttonAddDevice': 'android:text="@string/addNewDeviceToolbarTitle" android:src="@drawable/ic_add"'},
     'activity_mais_dispositivos_edit': {'rl_switch_area': ('textDeviceState', 'sw_device_state'),
@@ -584,6 +606,10 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
          'fragment_static_qrcode_receiver_name': ['name_label', 'receiver_name', 'name_descr', 'last_name_label',
                                                   'receiver_last_name', 'last_name_descr'],
          'fragment_static_qrcode_nif': ['nif_label', 'nif', 'nif_desc'],
+         # a purchase's details, then the answer to it (its time left, Accept and Refuse), then what can be done with it
+         'activity_payment_details': ['operationIcon', 'productBrand', 'paymentAmount', 'statusBadge', 'description', 'acvLabel',
+                                      'donationsToArea', 'acvBrand', 'rowCardPaid', 'rowCardPay', 'count_down_panel', 'buttonContainer',
+                                      'acceleratorButtonsContainer'],
          'activity_paid': ['ivIcon', 'animView', 'paymentSuccessTitle', 'paymentSuccessSubtitle'],
          'activity_request_wearable_pin': ['title', 'oneTimePassword', 'infoTitle', 'requestPin'],
          'fragment_wearable_manager_definitions': ['icon', 'statusLayout', 'warningLayout', 'amountInfo', 'generalInfo'],

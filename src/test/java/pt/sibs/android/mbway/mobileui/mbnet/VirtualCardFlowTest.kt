@@ -67,6 +67,7 @@ class VirtualCardFlowTest {
 
         val created = UserSteps.open(UserSteps.next(review))
         assertEquals(MBNetCreatedCardActivity::class.java, created.javaClass)
+        assertEquals(emptyList<String>(), UserSteps.wordless(created))
         val card = backend.virtualCards.last()
         assertEquals("Viagens", card.description)
         assertEquals(5_000, card.limit)

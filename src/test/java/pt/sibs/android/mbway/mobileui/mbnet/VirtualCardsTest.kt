@@ -22,6 +22,7 @@ import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
+import pt.sibs.android.mbway.UserSteps.wordless
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -82,6 +83,7 @@ class VirtualCardsTest {
         click(rows.first { row -> textsOf(row).contains("Compras online") })
 
         val detail = next(start, MBNetActivityDetailActivity::class.java)
+        assertEquals(emptyList<String>(), wordless(detail))
         val texts = textsOf(detail.window.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("Livraria Online") })
         // Its limit and what is left of it are known, and its movements are dated as made.

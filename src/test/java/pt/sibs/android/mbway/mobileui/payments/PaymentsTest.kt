@@ -113,6 +113,8 @@ class PaymentsTest {
         assertEquals(null, shadowOf(details).peekNextStartedActivity())
         assertTrue(textsOf(details), textsOf(details).contains("Encomenda 17"))
         assertTrue(details.findViewById<View>(R.id.solidButtons_positiveButton).isShown)
+        // The purchase comes first, then Accept and Refuse.
+        assertTrue(details.findViewById<View>(R.ViewIds.paymentAmount).top < details.findViewById<View>(R.ViewIds.buttonContainer).top)
 
         click(details, R.id.solidButtons_positiveButton)
         UserSteps.enterWrongPinThenRight(details) { assertEquals(before, backend.balances[idc]) }

@@ -44,6 +44,7 @@ class ReceiptTest {
         // A completed purchase: the card it was paid with, no card to pay from and no Accept/Refuse
         assertFalse(screen.findViewById<View>(UserSteps.id("rowCardPay")).isShown)
         assertFalse(screen.findViewById<View>(UserSteps.id("solidButtons_positiveButton")).isShown)
+        assertEquals(emptyList<String>(), UserSteps.wordless(screen))
 
         UserSteps.tap(screen, UserSteps.id("buttonReceipt"))
         UserSteps.enterPin(screen)

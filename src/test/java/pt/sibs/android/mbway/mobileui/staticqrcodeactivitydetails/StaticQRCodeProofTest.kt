@@ -35,6 +35,7 @@ class StaticQRCodeProofTest {
         val details = UserSteps.open(Intent(app, StaticQRCodeActivityDetailsActivity::class.java)
             .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, purchase)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+        assertEquals(emptyList<String>(), UserSteps.wordless(details))
         assertTrue(UserSteps.textsOf(details).toString(), UserSteps.textsOf(details).containsAll(listOf("Cabaz de café", "Café Avenida")))
 
         UserSteps.tap(details, UserSteps.id("showProofCode"))

@@ -71,6 +71,8 @@ class WithdrawalCodeTest {
     @Test
     fun aCodeForTwentyEurosHoldsTheAmountAndIsShown() {
         val atm = atmScreen(EnumFeatures.WITHDRAWAL)
+        // The tabs read their words.
+        assertEquals(emptyList<String>(), UserSteps.wordless(atm))
         val grid = atm.findViewById<GridView>(R.ViewIds.withdrawalGrid)
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 1080, 2000)
