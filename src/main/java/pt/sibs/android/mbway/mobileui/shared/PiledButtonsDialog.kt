@@ -153,7 +153,7 @@ class PiledButtonsDialog private constructor(
         }
 
         iconTintColor?.let {
-            binding.imIcon.imageTintList = ColorStateList.valueOf(it)
+            binding.imIcon.imageTintList = ColorStateList.valueOf(context.getColor(it))
         }
 
         title?.let { binding.tvTitle.text = it }

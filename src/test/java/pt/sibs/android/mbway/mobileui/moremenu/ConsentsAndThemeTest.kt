@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
@@ -116,6 +117,9 @@ class ConsentsAndThemeTest {
         home()
         // the prompt's words stand on its own panel: icon, title, description, then its buttons
         assertTrue(UserSteps.dialogOnAPanel("imIcon", "tvTitle", "tvDescription", "btnTop", "btnMiddle"))
+        // its icon takes the colour that home names for it
+        assertEquals(app.getColor(R.color.blue_495867),
+            ShadowDialog.getLatestDialog().findViewById<android.widget.ImageView>(id("imIcon")).imageTintList!!.defaultColor)
         tapInDialog(app.getString(R.string.consentPopupAcceptButtonTitle))
 
         assertEquals(mapOf("functional" to true, "analytics" to true, "marketing" to true),
