@@ -14,6 +14,9 @@ ABSTRACT = {'ViewGroup': 'FrameLayout', 'CompoundButton': 'CheckBox', 'AbsListVi
             'AdapterView': 'ListView', 'AbsSeekBar': 'SeekBar'}
 SINGLE_CHILD = ('ScrollView', 'NestedScrollView', 'HorizontalScrollView')
 STUBS = os.path.join(java, '..', '..', '..', 'stubs')
+# The split and request shortcuts of a finished payment or transfer, with their words and icons
+SHORTCUTS = {'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+             'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"'}
 # What some layouts hold for their jobs, per layout and view id: attributes (a text the code never sets, the start state
 # of a view the code only enables or shows, a size, which replaces the generated one, the attributes a custom view reads;
 # an empty value takes the generated attribute away);
@@ -104,8 +107,7 @@ MEND = {
                       'redirect_progress': ('android:visibility="gone"', 'progress_bar', 'return_text'),
                       'activateDigitalReceiptBanner': 'android:visibility="gone"', 'animView': 'android:visibility="gone"',
                       'availableBalanceView': 'android:visibility="gone"', 'webViewChallenge': 'android:visibility="gone"',
-                      'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
-                      'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+                      **SHORTCUTS,
                       'bt_payment_close': 'android:text="@string/fechar"'},
     'keyboard_view': {'btnKeyCancel': 'android:text="@string/cancel"', 'btnKeyBack': 'android:src="@drawable/ic_erase"'},
     'pinball_row': {'pinTitle': 'android:text="@string/pinMBWayTitle"'},
@@ -158,8 +160,7 @@ MEND = {
     'activity_transfer_details_success': {'receiptButtonLayout': ('android:visibility="gone"', 'receiptButtonLabel'),
                                           'acceleratorButtonsContainer': ('buttonRequestMoney', 'separatorAccelerator2',
                                                                           'buttonBillSplit'),
-                                          'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
-                                          'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+                                          **SHORTCUTS,
                                           'availableBalanceViewDetailSuccess': 'android:visibility="gone"',
                                           'receiptButtonLabel': 'android:text="@string/activityDetailsActionGetReceiptV2"',
                                           'btn': 'android:text="@string/fechar"'},
@@ -263,13 +264,11 @@ MEND = {
                                  'acceleratorButtonsContainer': ('android:visibility="gone" android:layout_width="match_parent"',
                                                                  'buttonBillSplit', 'separatorAccelerator2', 'buttonRequestMoney',
                                                                  'separatorAccelerator', 'buttonReceipt'),
-                                 'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
-                                 'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
+                                 **SHORTCUTS,
                                  'buttonReceipt': 'android:text="@string/activityDetailsActionGetReceipt" android:src="@drawable/ic_receipt"'},
     # a printed-QR purchase's split, receipt and request buttons, and its link to the proof of payment
     'activity_static_qrcode_details': {
-        'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
-        'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
+        **SHORTCUTS,
         'buttonReceipt': 'android:text="@string/activityDetailsActionGetReceipt" android:src="@drawable/ic_receipt"',
         'showProofCode': 'android:text="@string/staticQRCodeShowCodeProofTitle"'},
     'activity_add_new_device_tutorial': {'readQRCodeAddDeviceButton': 'android:text="@string/continuar"'},
@@ -363,8 +362,7 @@ MEND = {
                                                       'btn_buy_empty', 'help_link'),
                                 'order_dsc': 'android:text="@string/wearablesListEmptyOrderInstructionsTitle"'},
     'activity_wearables_payment': {
-        'buttonRequestMoney': 'android:text="@string/request_money_shortcut" android:src="@drawable/ic_filter_mbway_request_money"',
-        'buttonBillSplit': 'android:text="@string/billsplit_shortcut" android:src="@drawable/ic_filter_mbway_bill_split"',
+        **SHORTCUTS,
         'buttonReceipt': 'android:text="@string/activityDetailsActionGetReceiptV2" android:src="@drawable/ic_receipt"'},
     'activity_wearable_activate': {'btnActivateWearable': 'android:text="@string/wearableActivationButton"',
                                    'rowCard': 'app:textTitle="@string/wearableActivationCardTitle"',
@@ -785,11 +783,9 @@ ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_const
         # a dialog's words stand on its own panel (the forgotten-PIN window's padding is reset; GenericDialog's window
         # is transparent and fills the screen, the panel stands in its centre)
         'alert_pin_mbway': ' android:background="@drawable/dialog_bg"',
-        'dialog_generic': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
-        # so do the piled buttons', the renewed card's and the fees' dialogs (their windows are transparent)
-        'dialog_piled_buttons': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
-        'dialog_renewed_card': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
-        'dialog_summary_fees': ' android:layout_gravity="center" android:background="@drawable/dialog_bg"',
+        # and so do the piled buttons', the renewed card's and the fees' dialogs (their windows are transparent too)
+        **dict.fromkeys(('dialog_generic', 'dialog_piled_buttons', 'dialog_renewed_card', 'dialog_summary_fees'),
+                        ' android:layout_gravity="center" android:background="@drawable/dialog_bg"'),
         'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"',
         # the error screen's red, which the window loses on SDK 35, where the activity makes its decor view transparent
         'activity_generic_error': ' android:background="@color/red_822a35"'}
