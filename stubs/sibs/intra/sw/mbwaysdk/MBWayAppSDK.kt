@@ -460,8 +460,8 @@ object MBWayAppSDK {
 
     /** One operation of the holder's history as the server describes it, with whether the holder started it. */
     class ActivityRecord(val operation: Backend.Operation, val owner: Boolean) {
-        /** The fees of the operation's transfer: none between users of the service. */
-        val transferFee get() = MBWayAppSDK.zeroFee(operation.currencyCode)
+        /** The fees of the card the operation was made with (the operation keeps which of them applied). */
+        val transferFee get() = MBWayAppSDK.cardFees(operation.idc, operation.currencyCode)
 
         /** Of a request or bill split the holder made: its payers counted by the state of their shares (never refused, revoked or expired here). */
         val operationCounters get() = backend.sharesOf(operation.operationPlayerCode).takeIf { owner && it.isNotEmpty() }?.let { shares ->
@@ -537,7 +537,7 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** The holder pays a request sent to them from the card idc: the money leaves the card's balance. */
+    /** The holder pays a request sent to them from the card idc: the money and the fee that applies leave the card's balance. */
     fun confirmOperation(operationPlayerCode: String, idc: String?, pin: String?, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
         if (pin != backend.pin) return callback(STATUS_INVALID_CODAUT)
@@ -545,11 +545,12 @@ object MBWayAppSDK {
         if (backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
         val card = backend.cardByIdc(idc) ?: return callback(STATUS_CARD_NOT_FOUND)
         val balance = backend.balances[card.idc] ?: 0
-        if (balance < op.amount) return callback(STATUS_CARD_INSUFFICIENT_BALANCE)
-        backend.balances[card.idc] = balance - op.amount
+        val (appliedFee, fee, taxStamp) = backend.feeFor(card.idc, op.counterpartAlias, null)
+        if (balance < op.amount + fee + taxStamp) return callback(STATUS_CARD_INSUFFICIENT_BALANCE)
+        backend.balances[card.idc] = balance - op.amount - fee - taxStamp
         backend.pendingRequests.remove(op)
         backend.operations += Backend.Operation(op.operationPlayerCode, op.operationTypeCode, card.idc, op.amount,
-            op.currencyCode, op.counterpartAlias, op.description, "CMP", System.currentTimeMillis() / 1000)
+            op.currencyCode, op.counterpartAlias, op.description, "CMP", System.currentTimeMillis() / 1000).also { it.appliedFee = appliedFee }
         callback(STATUS_SUCCESS)
     }
 
@@ -574,14 +575,15 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** The fees of answering the operation from the card idc (none between accounts of this service), with both accounts. */
+    /** The fee and tax stamp of answering the operation from the card idc (the one that applies to its counterpart's bank), with both accounts. */
     fun getOperationFees(idc: String?, operationPlayerCode: String, callback: (statusCode: String, fees: OperationFeesObject?) -> Unit) {
         val callback = posted(callback)
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND, null)
         val card = backend.cardByIdc(idc) ?: return callback(STATUS_CARD_NOT_FOUND, null)
+        val (_, fee, taxStamp) = backend.feeFor(card.idc, op.counterpartAlias, null)
         callback(STATUS_SUCCESS, OperationFeesObject().apply {
-            fee = 0
-            tax = 0
+            this.fee = fee
+            tax = taxStamp
             currencyCode = op.currencyCode
             originAccount = card.accountObject
             destinationAccount = backend.cardByIdc(op.idc)?.accountObject
@@ -1568,7 +1570,7 @@ object MBWayAppSDK {
         val callback = posted(callback)
         val (status, operationCode) = backend.prepareTransfer(idc, alias, idcDestination, amount, currencyCode)
         if (operationCode == null) return callback(status, null, null, null, null)
-        callback(status, operationCode, zeroFee(currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
+        callback(status, operationCode, cardFees(idc, currencyCode), backend.cardByIdc(idc)?.accountObject, backend.cardByIdc(idcDestination)?.accountObject)
     }
 
     fun requestTransfer(operationCode: String?, pin: String?, description: String?, gifCode: String? = null, callback: (statusCode: String, operationPlayerCode: String?) -> Unit) {
@@ -1615,7 +1617,7 @@ object MBWayAppSDK {
         val operation = backend.pendingRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
             ?: return callback("050", null, null, null)
         val card = backend.cardByIdc(idc) ?: return callback("008", null, null, null)
-        callback(STATUS_SUCCESS, zeroFee(operation.currencyCode), card.accountObject, backend.cardByIdc(operation.idc)?.accountObject)
+        callback(STATUS_SUCCESS, cardFees(card.idc, operation.currencyCode), card.accountObject, backend.cardByIdc(operation.idc)?.accountObject)
     }
 
     fun getReceipt(operationPlayerCode: String?, pin: String?, callback: (statusCode: String) -> Unit) {
@@ -1665,7 +1667,7 @@ object MBWayAppSDK {
         val callback = posted(callback)
         val (status, request) = backend.validateQRCodeRequest(idc, qrCodeData)
         if (request == null) return callback(status, null, 0, 0, null, null)
-        callback(status, request.operationPlayerCode, request.amount, request.currencyCode, request.description, zeroFee(request.currencyCode))
+        callback(status, request.operationPlayerCode, request.amount, request.currencyCode, request.description, cardFees(idc, request.currencyCode))
     }
 
     fun answerQRCodeRequestMoney(operationPlayerCode: String?, pin: String?, pay: Boolean, callback: (statusCode: String) -> Unit) =
@@ -1674,12 +1676,13 @@ object MBWayAppSDK {
     fun cancelQRCodeRequestMoney(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) =
         posted(callback)(backend.cancelQRCodeRequest(operationPlayerCode))
 
-    /** Transfers between users of the service carry no fee. */
-    private fun zeroFee(currencyCode: Int) = TransferFeeObject().apply {
-        feeSameBank = 0
-        feeOtherBank = 0
-        taxStampSameBank = 0
-        taxStampOtherBank = 0
+    /** The card's transfer fees and tax stamps, to an account at its own bank and at another (a card without fees: none). */
+    private fun cardFees(idc: String?, currencyCode: Int) = TransferFeeObject().apply {
+        val fees = backend.fees[idc] ?: Backend.Fees(0, 0, 0, 0)
+        feeSameBank = fees.sameBank
+        feeOtherBank = fees.otherBank
+        taxStampSameBank = fees.taxStampSameBank
+        taxStampOtherBank = fees.taxStampOtherBank
         this.currencyCode = currencyCode
     }
     //endregion

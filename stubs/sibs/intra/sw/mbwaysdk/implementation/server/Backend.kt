@@ -40,12 +40,22 @@ class Backend {
         val description: String?,
         var statusCode: String,
         val date: Long
-    )
+    ) {
+        /** Which of the paying card's fees it bore: "SAME_BANK" or "OTHER_BANK" (null: it paid none). */
+        var appliedFee: String? = null
+    }
+
+    /** A card's transfer fees, in cents: a fee and a tax stamp to an account at the card's own bank, and to one at another bank. */
+    class Fees(val sameBank: Int, val taxStampSameBank: Int, val otherBank: Int, val taxStampOtherBank: Int)
 
     val holder = Holder("Ana Sousa", "351#912000001", "ana.sousa@mail.example", "123456789")
     val cards = mutableListOf<CardObject>()
     val balances = mutableMapOf<String, Int>()
+    /** The transfer fees of each card that charges them, by idc. */
+    val fees = mutableMapOf<String, Fees>()
     val contacts = mutableListOf<MBWAYContactObject>()
+    /** The bank (its code) of each user of the service the server knows, by alias; the holder's cards are at their IBAN's bank. */
+    val contactBanks = mutableMapOf<String, String>()
     val operations = mutableListOf<Operation>()
     val pendingRequests = mutableListOf<Operation>()
     val serviceParameters = mutableMapOf<String, String>()
@@ -61,9 +71,11 @@ class Backend {
         cards += card("00000000000000000002", "Cartão Poupança", "************8765", false, now)
         balances["00000000000000000001"] = 125_000
         balances["00000000000000000002"] = 40_050
-        contacts += contact("351#912000002", "Bruno Lima")
-        contacts += contact("351#912000003", "Carla Reis")
-        contacts += contact("351#912000004", "Duarte Matos")
+        // The savings card charges 0,50 € and a 0,02 € stamp to its own bank, 1,20 € and 0,05 € to another; the first card nothing.
+        fees["00000000000000000002"] = Fees(50, 2, 120, 5)
+        contacts += contact("351#912000002", "Bruno Lima", "0002")
+        contacts += contact("351#912000003", "Carla Reis", "0001")
+        contacts += contact("351#912000004", "Duarte Matos", "0001")
         operations += Operation(nextCode(), P2P_TRANSFER, "00000000000000000001", 2_500, EUR, "351#912000002",
             "Jantar", "CMP", now - 86_400)
         operations += Operation(nextCode(), P2P_TRANSFER, "00000000000000000001", 1_200, EUR, "351#912000003",
@@ -144,7 +156,8 @@ class Backend {
         gifFeaturedIndicator = featured
     }
 
-    private fun contact(alias: String, name: String) = MBWAYContactObject().apply {
+    private fun contact(alias: String, name: String, bank: String) = MBWAYContactObject().apply {
+        contactBanks[alias] = bank
         aliasName = alias
         aliasTypeCode = 1
         this.name = name
@@ -1090,6 +1103,18 @@ class Backend {
 
     private fun activeCard(idc: String?): CardObject? = cardByIdc(idc)?.takeIf { it.cardAssocState == "2" }
 
+    /**
+     * The fee a payment from the card to the alias (or to the card idcDestination) bears: "SAME_BANK" when the destination
+     * is at the card's bank (an IBAN's bank code follows PT50), else "OTHER_BANK"; with that fee and its tax stamp.
+     */
+    fun feeFor(idc: String, alias: String?, idcDestination: String?): Triple<String, Int, Int> {
+        fun bank(card: String?) = cardByIdc(card)?.accountObject?.iban?.substring(4, 8)
+        val destinationBank = if (idcDestination != null) bank(idcDestination) else contactBanks[alias]
+        val card = fees[idc] ?: Fees(0, 0, 0, 0)
+        return if (destinationBank != null && destinationBank == bank(idc)) Triple("SAME_BANK", card.sameBank, card.taxStampSameBank)
+        else Triple("OTHER_BANK", card.otherBank, card.taxStampOtherBank)
+    }
+
     /** Checks the sender's card, the receiver and the amount; keeps the transfer until it is confirmed. */
     fun prepareTransfer(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int): Pair<String, String?> {
         val card = activeCard(idc) ?: return "008" to null
@@ -1105,19 +1130,20 @@ class Backend {
         return "000" to code
     }
 
-    /** Moves the money of a prepared transfer: the sender card's balance goes down, an own card's up. */
+    /** Moves the money of a prepared transfer: the sender card's balance goes down by it and the fee that applies, an own card's up. */
     fun confirmTransfer(operationCode: String?, pin: String?, description: String?, gifCode: String? = null): Pair<String, String?> {
         if (pin != this.pin) return "015" to null
         val transfer = preparedTransfers[operationCode] ?: return "050" to null
         if (!gifCode.isNullOrEmpty() && gifs.none { it.animatedGIFInfo?.gifCode == gifCode }) return "375" to null
         val balance = balances[transfer.idc] ?: 0
-        if (balance < transfer.amount) return "178" to null
+        val (appliedFee, fee, taxStamp) = feeFor(transfer.idc, transfer.alias, transfer.idcDestination)
+        if (balance < transfer.amount + fee + taxStamp) return "178" to null
         preparedTransfers.remove(operationCode)
-        balances[transfer.idc] = balance - transfer.amount
+        balances[transfer.idc] = balance - transfer.amount - fee - taxStamp
         transfer.idcDestination?.let { balances[it] = (balances[it] ?: 0) + transfer.amount }
         val type = if (transfer.idcDestination != null) TRANSFER_IN_SERVICE else P2P_TRANSFER
         val done = Operation(nextCode(), type, transfer.idc, transfer.amount, transfer.currencyCode,
-            transfer.alias ?: transfer.idcDestination, description, "CMP", System.currentTimeMillis() / 1000)
+            transfer.alias ?: transfer.idcDestination, description, "CMP", System.currentTimeMillis() / 1000).also { it.appliedFee = appliedFee }
         operations += done
         if (!gifCode.isNullOrEmpty()) transferGifs[done.operationPlayerCode] = gifCode
         return "000" to done.operationPlayerCode
@@ -1187,17 +1213,18 @@ class Backend {
         return "000"
     }
 
-    /** A request made to the holder (no card of the holder yet): paid from the card chosen, or declined. */
+    /** A request made to the holder (no card of the holder yet): paid from the card chosen, with the fee that applies, or declined. */
     fun answerIncomingRequest(operationCode: String?, idc: String?, pin: String?, paid: Boolean): String {
         val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.idc == null } ?: return "027"
         if (paid) {
             if (pin != this.pin) return "015"
             val card = activeCard(idc) ?: return "008"
             val balance = balances[card.idc] ?: 0
-            if (balance < request.amount) return "178"
-            balances[card.idc] = balance - request.amount
+            val (appliedFee, fee, taxStamp) = feeFor(card.idc, request.counterpartAlias, null)
+            if (balance < request.amount + fee + taxStamp) return "178"
+            balances[card.idc] = balance - request.amount - fee - taxStamp
             operations += Operation(request.operationPlayerCode, request.operationTypeCode, card.idc, request.amount, request.currencyCode,
-                request.counterpartAlias, request.description, "CMP", System.currentTimeMillis() / 1000)
+                request.counterpartAlias, request.description, "CMP", System.currentTimeMillis() / 1000).also { it.appliedFee = appliedFee }
         }
         pendingRequests.remove(request)
         return "000"
@@ -1238,15 +1265,17 @@ class Backend {
         return "000" to request
     }
 
-    /** Pays (or declines) the scanned QR request with the card chosen when it was validated. */
+    /** Pays (or declines) the scanned QR request with the card chosen when it was validated, with the fee that applies. */
     fun answerQRCodeRequest(operationCode: String?, pin: String?, paid: Boolean): String {
         val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "050"
         if (paid) {
             if (pin != this.pin) return "015"
             val idc = qrPayers[operationCode] ?: return "008"
             val balance = balances[idc] ?: 0
-            if (balance < request.amount) return "178"
-            balances[idc] = balance - request.amount
+            val (appliedFee, fee, taxStamp) = feeFor(idc, null, request.idc)
+            if (balance < request.amount + fee + taxStamp) return "178"
+            balances[idc] = balance - request.amount - fee - taxStamp
+            request.appliedFee = appliedFee
             request.idc?.let { balances[it] = (balances[it] ?: 0) + request.amount }
         }
         request.statusCode = if (paid) "CMP" else "REJ"

@@ -67,6 +67,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                                 })
                             }
                         transferFee = record.transferFee
+                        appliedFee = record.operation.appliedFee
                     }.fillOneClickRequest().fillStaticQRCodeOrder().fillSamPayload()
                 }
             })

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
@@ -27,6 +28,8 @@ import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
+import pt.sibs.android.mbway.mobileui.components.CustomDetailRow
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.gifs.GifView
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
@@ -169,6 +172,33 @@ class SendMoneyTest {
 
         assertEquals(ErrorActivity::class.java.name, next(summary).component?.className)
         assertEquals(125_000, backend.balances[idc])
+    }
+
+    @Test
+    fun e7_aCardWithFeesShowsThemAndIsChargedTheOneThatApplies() {
+        val summary = summaryFor("Bruno Lima", 1_000)
+        // The savings card pays: 0,50 € and a 0,02 € stamp to its own bank (Bruno's), 1,20 € and 0,05 € to another.
+        tap(summary, id("rowCard"))
+        UserSteps.sideScreen(summary) { tapText(it, "Cartão Poupança") }
+        val fee = summary.findViewById<CustomDetailRow>(id("rowFee"))
+        val feeText = textsOf(fee).joinToString(" ")
+        assertTrue(feeText, feeText.startsWith(app.getString(R.string.transferSummaryMaxIndicator)) && "1,25" in feeText && fee.showInfoImage)
+        // Its icon opens each bank's fee, stamp and total.
+        UserSteps.click(fee.findViewById(id("imgInfo")))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("0,50", "0,02", "0,52", "1,20", "0,05", "1,25"), textsOf(dialog.window!!.decorView).take(6).map { it.substringBefore(' ') })
+        UserSteps.click(dialog.findViewById(id("btnClose")))
+        tap(summary, R.id.btn)
+        enterPin(summary)
+
+        // The transfer to the card's own bank costs it the amount and the same-bank fee, which the transfer's details show.
+        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
+        assertEquals(40_050 - 1_000 - 52, backend.balances["00000000000000000002"])
+        val details = open(Intent(app, TransferActivityDetailsActivity::class.java)
+            .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, backend.operations.last().operationPlayerCode)
+            .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
+        val applied = textsOf(details.findViewById(id("rowFee")))
+        assertTrue(applied.toString(), applied.any { "0,52" in it })
     }
 
     @Test

@@ -1469,7 +1469,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
         // bill split or payment request, or a non-owner of a transfer in a listed status), the row
         // keeps whatever visibility it already had.
         when (presenter.activityDetails.operationTypeCode) {
-            EnumOperationTypeCode.TRANSFER -> {
+            EnumOperationTypeCode.P2P_TRANSFER -> {
                 if (presenter.activityDetails.operationStatus in listOf(
                         EnumOperationStatus.COMPLETED,
                         EnumOperationStatus.PROCESSING,
