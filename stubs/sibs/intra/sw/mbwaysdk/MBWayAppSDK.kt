@@ -479,6 +479,9 @@ object MBWayAppSDK {
             }
         }
 
+        /** Of a purchase, the merchant it pays: the counterpart the server records for it. */
+        val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes }
+
         /** The organisation a donation went to. */
         val paymentEntity get() = backend.donations.firstOrNull { it.operationPlayerCode == operation.operationPlayerCode }
             ?.let { donation -> backend.organisations.firstOrNull { it.paymentEntityCode == donation.organizationCode } }

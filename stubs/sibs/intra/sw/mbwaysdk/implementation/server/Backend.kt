@@ -994,6 +994,8 @@ class Backend {
     val purchaseNfcTypeCode = 184
     val purchaseQRCodeTypeCode = 192
     val purchaseStaticQRCodeTypeCode = 473
+    val purchaseInAppTypeCode = 164
+    val purchaseTypeCodes get() = listOf(purchaseTypeCode, purchaseNfcTypeCode, purchaseQRCodeTypeCode, purchaseStaticQRCodeTypeCode, purchaseInAppTypeCode)
     /** Up to this amount (cents) a QR or contactless payment needs no PIN. */
     var noPinLimit = 2_000
 

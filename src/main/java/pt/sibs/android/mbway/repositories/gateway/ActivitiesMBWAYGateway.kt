@@ -84,6 +84,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
         description = op.description
         statusDate = Date(op.date * 1000)
         name = MBWayAppSDK.getContactName(op.counterpartAlias)
+        merchantName = record.merchantName.orEmpty()
         operationCounters = record.operationCounters
         paymentEntity = record.paymentEntity
         maskedWithdrawalCode = record.maskedWithdrawalCode

@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import java.time.Duration
@@ -90,6 +91,12 @@ class ComposeScreen(val activity: Activity) {
             while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) { node = node.parent; hops++ }
             node?.let { hops to it }
         }.minByOrNull { it.first }!!.second
+
+    /** Whether the switch in the row of the given label is on. */
+    fun isOn(text: String): Boolean {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return all(clickable(text)).firstNotNullOf { it.config.getOrNull(SemanticsProperties.ToggleableState) } == ToggleableState.On
+    }
 
     fun click(text: String) {
         clickable(text).config[SemanticsActions.OnClick].action!!.invoke()

@@ -35,6 +35,7 @@ import pt.sibs.android.mbway.mobileui.compose.ComposeScreen
 import pt.sibs.android.mbway.mobileui.compose.MainComposeActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.moremenu.privacy.PrivacySettingsActivity
+import pt.sibs.android.mbway.presentation.consent.traffic.ManageTrafficConsentParam
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
@@ -125,7 +126,15 @@ class ConsentsAndThemeTest {
         assertEquals(mapOf("functional" to true, "analytics" to true, "marketing" to true),
             MBWayAppSDK.backend.trafficConsents.filterKeys { it != "notifications" })
         assertTrue(SDKUtils.getBoolean(EnumSDKParameters.TRAFFIC_CONSENT_REQUESTED, false))
+        // More's data-traffic consents show both given
+        val settings = trafficConsents()
+        assertTrue(settings.isOn(app.getString(R.string.manageConsentFunctionalTitle)))
+        assertTrue(settings.isOn(app.getString(R.string.manageConsentMarketingTitle)))
     }
+
+    /** More's data-traffic consents, as its menu opens them. */
+    private fun trafficConsents() = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.MANAGE_TRAFFIC_CONSENT,
+        ManageTrafficConsentParam(true, true)))
 
     /** Managing instead opens the consents screen, and the prompt isn't offered again. */
     @Test

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.enums.EnumPushType
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
@@ -112,6 +113,7 @@ class PaymentsTest {
         // The purchase waits for the holder's answer: no error screen opens over it.
         assertEquals(null, shadowOf(details).peekNextStartedActivity())
         assertTrue(textsOf(details), textsOf(details).contains("Encomenda 17"))
+        assertTrue(textsOf(details), textsOf(details).contains("Loja Online"))
         assertTrue(details.findViewById<View>(R.id.solidButtons_positiveButton).isShown)
         // The purchase comes first, then Accept and Refuse.
         assertTrue(details.findViewById<View>(R.ViewIds.paymentAmount).top < details.findViewById<View>(R.ViewIds.buttonContainer).top)
@@ -128,4 +130,19 @@ class PaymentsTest {
         assertEquals(pt.sibs.android.mbway.mobileui.mainscreen.MainActivity::class.java.name, shadowOf(result).nextStartedActivity?.component?.className)
     }
 
+    /** Refused, the purchase's dialog names the merchant and the amount; the refusal is recorded and leaves the pending list. */
+    @Test
+    fun aPurchaseRequestIsRefusedNamingTheMerchant() {
+        UserSteps.activatedUser()
+        val code = backend.requestPurchase("Livraria Central", 1_180, null)
+        val details = UserSteps.openPush(EnumPushType.PURCHASE_PENDING, code)
+
+        click(details, R.id.solidButtons_negativeButton)
+        val message = UserSteps.textsOf(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(message.toString(), message.any { "Livraria Central" in it && "11,80" in it })
+        UserSteps.tapInDialog(details.getString(R.string.refusePaymentRefuseButtonTitle))
+
+        assertTrue(backend.pendingRequests.none { it.operationPlayerCode == code })
+        assertEquals("REJ", backend.operation(code)?.statusCode)
+    }
 }
