@@ -139,6 +139,13 @@ object UserSteps {
         return panel.background != null && tops == tops.sorted() && tops.last() > tops.first()
     }
 
+    /** Whether the word of the shown dialog's button stands out from the button's own colour (contrast of 4.5 or more). */
+    fun dialogButtonReads(id: String): Boolean {
+        val button = ShadowDialog.getLatestDialog().findViewById<TextView>(id(id))
+        val bar = (button.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
+        return androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, bar) >= 4.5
+    }
+
     fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
 
     /** The visible buttons and tappable views that show no word and no picture, or are drawn 0 wide or high: their ids. */

@@ -151,6 +151,17 @@ class EventTicketsTest {
         assertNull(screen.texts().toString(), backend.eventTicket("TCK0001000001")!!.wearableToken)
     }
 
+    /** At night the info beside the ticket's wearable (P5) shows its word light on the dialog's dark button. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-night")
+    fun atNightTheWearablesInfoReadsOnItsButton() {
+        backend.eventTicket("TCK0001000001")!!.wearableToken = "WRB000000002"
+        val screen = openListing()
+        screen.click("Festival de Verão")
+        screen.clickIcon(INFO_BUTTON)
+        assertTrue(UserSteps.dialogButtonReads("btnLeft"))
+    }
+
     @Test
     fun aWrongPinLoadsNoTickets() {
         val screen = openListing(pin = "000000")
@@ -160,5 +171,8 @@ class EventTicketsTest {
     private companion object {
         /** Toolbar back, toolbar FAQ, then the listing's filter button. */
         const val FILTER_BUTTON = 2
+
+        /** Toolbar back, toolbar FAQ, then the info beside the ticket's wearable. */
+        const val INFO_BUTTON = 2
     }
 }

@@ -61,8 +61,13 @@ class HomeTest {
         val main = UserSteps.openMain(splashIntent())
 
         assertTrue(UserSteps.dialogOnAPanel("tvTitle", "tvDescription", "btnLeft", "btnRight"))
+        // The renewed card on the carousel, and then in the cards' list, bears its marker in words.
+        val marker = app.getString(R.string.renewedCardIndicator)
+        assertTrue(UserSteps.textsOf(main).contains(marker))
         UserSteps.tapInDialog(app.getString(R.string.moreMenuManageCards))
-        assertEquals(CardManagerListActivity::class.java.name, UserSteps.next(main).component?.className)
+        val cards = UserSteps.next(main)
+        assertEquals(CardManagerListActivity::class.java.name, cards.component?.className)
+        assertTrue(UserSteps.textsOf(UserSteps.open(cards)).contains(marker))
     }
 
     /** At night (T3) the home draws its light texts on a dark background. */

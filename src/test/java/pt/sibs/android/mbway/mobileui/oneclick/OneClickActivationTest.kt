@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import pt.sibs.android.mbway.UserSteps.id
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
@@ -98,6 +99,15 @@ class OneClickActivationTest {
         val finished = next(screen)
         assertEquals(OneClickActivationFinishedActivity::class.java.name, finished.component?.className)
         assertEquals(EnumOperationStatus.REJECTED, finished.getSerializableExtra(NavigationBundleKeys.OPERATION_STATUS.bundleKey))
+    }
+
+    /** At night the info the request's expiry row opens (N1) shows its word light on the dialog's dark button. */
+    @Test
+    @Config(qualifiers = "night")
+    fun atNightTheExpiryInfoReadsOnItsButton() {
+        val screen = requestScreen()
+        UserSteps.click(screen.findViewById<View>(id("validUntilRow")).findViewById(id("imgInfo")))
+        assertTrue(UserSteps.dialogButtonReads("btnLeft"))
     }
 
     @Test

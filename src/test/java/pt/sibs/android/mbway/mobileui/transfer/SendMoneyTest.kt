@@ -97,6 +97,13 @@ class SendMoneyTest {
     @Test
     fun e3_movesMoneyToAnotherCardOfTheHolder() {
         val summary = summaryFor("Cartão Poupança", 1_000)
+        // The destination account's name shows with its info, which tells what that name is.
+        val info = summary.findViewById<android.view.View>(id("accountNameRow")).findViewById<android.view.View>(id("imgInfo"))
+        assertTrue(info.isShown)
+        UserSteps.click(info)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(textsOf(dialog).contains(app.getString(R.string.transferSummaryDestinationNameDialogTitle)))
+        UserSteps.tapInDialog(app.getString(R.string.closeAction))
         tap(summary, R.id.btn)
         enterPin(summary)
 
