@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
@@ -134,6 +135,19 @@ class EventTicketsTest {
 
         assertFalse(backend.eventTicket("TCK0001000001")!!.added)
         assertFalse(details.texts().toString(), details.texts().contains("Festival de Verão"))
+    }
+
+    /** The details as the listing opens them, on the default (narrow) phone; the native graphics measure the texts. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTicketsDetailsShowItsEventNameDateAndHourWhole() {
+        val screen = openListing()
+        screen.click("Festival de Verão")
+        val begin = backend.eventTicket("TCK0001000001")!!.beginDate.toString()
+        val shown = listOf("Festival de Verão", DateUtils.getFormattedFullDate(begin, app), DateUtils.getFormattedHour(begin))
+        shown.forEach { assertTrue(screen.texts().toString(), screen.texts().contains(it)) }
+        // Each value has the row's width that its title leaves: none shows cut.
+        assertEquals(emptyList<String>(), shown.filter { screen.cut(it) })
     }
 
     @Test
