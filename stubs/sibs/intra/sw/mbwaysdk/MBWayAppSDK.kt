@@ -1681,7 +1681,7 @@ object MBWayAppSDK {
 
     /** The card's transfer fees and tax stamps, to an account at its own bank and at another (a card without fees: none). */
     private fun cardFees(idc: String?, currencyCode: Int) = TransferFeeObject().apply {
-        val fees = backend.fees[idc] ?: Backend.Fees(0, 0, 0, 0)
+        val fees = backend.feesOf(idc)
         feeSameBank = fees.sameBank
         feeOtherBank = fees.otherBank
         taxStampSameBank = fees.taxStampSameBank

@@ -53,6 +53,8 @@ class Backend {
     val balances = mutableMapOf<String, Int>()
     /** The transfer fees of each card that charges them, by idc. */
     val fees = mutableMapOf<String, Fees>()
+    /** The card's transfer fees (none for a card that charges none). */
+    fun feesOf(idc: String?) = fees[idc] ?: Fees(0, 0, 0, 0)
     val contacts = mutableListOf<MBWAYContactObject>()
     /** The bank (its code) of each user of the service the server knows, by alias; the holder's cards are at their IBAN's bank. */
     val contactBanks = mutableMapOf<String, String>()
@@ -1112,7 +1114,7 @@ class Backend {
     fun feeFor(idc: String, alias: String?, idcDestination: String?): Triple<String, Int, Int> {
         fun bank(card: String?) = cardByIdc(card)?.accountObject?.iban?.substring(4, 8)
         val destinationBank = if (idcDestination != null) bank(idcDestination) else contactBanks[alias]
-        val card = fees[idc] ?: Fees(0, 0, 0, 0)
+        val card = feesOf(idc)
         return if (destinationBank != null && destinationBank == bank(idc)) Triple("SAME_BANK", card.sameBank, card.taxStampSameBank)
         else Triple("OTHER_BANK", card.otherBank, card.taxStampOtherBank)
     }
