@@ -547,10 +547,7 @@ object MBWayAppSDK {
         val op = backend.activityByCode(operationPlayerCode) ?: return callback(STATUS_SERVICE_OPERATION_NOT_FOUND)
         if (backend.isOwner(op) || op.statusCode != "PND") return callback(STATUS_INVALID_OPERATION_STATUS)
         val card = backend.cardByIdc(idc) ?: return callback(STATUS_CARD_NOT_FOUND)
-        val balance = backend.balances[card.idc] ?: 0
-        val (appliedFee, fee, taxStamp) = backend.feeFor(card.idc, op.counterpartAlias, null)
-        if (balance < op.amount + fee + taxStamp) return callback(STATUS_CARD_INSUFFICIENT_BALANCE)
-        backend.balances[card.idc] = balance - op.amount - fee - taxStamp
+        val appliedFee = backend.charge(card.idc, op.amount, op.counterpartAlias, null) ?: return callback(STATUS_CARD_INSUFFICIENT_BALANCE)
         backend.pendingRequests.remove(op)
         backend.operations += Backend.Operation(op.operationPlayerCode, op.operationTypeCode, card.idc, op.amount,
             op.currencyCode, op.counterpartAlias, op.description, "CMP", System.currentTimeMillis() / 1000).also { it.appliedFee = appliedFee }

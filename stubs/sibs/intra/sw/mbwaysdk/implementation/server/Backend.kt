@@ -1119,6 +1119,15 @@ class Backend {
         else Triple("OTHER_BANK", card.otherBank, card.taxStampOtherBank)
     }
 
+    /** Takes the amount and the fee that applies (feeFor) from the card's balance: which fee applied, or null (the balance is short, nothing taken). */
+    fun charge(idc: String, amount: Int, alias: String?, idcDestination: String?): String? {
+        val (appliedFee, fee, taxStamp) = feeFor(idc, alias, idcDestination)
+        val balance = balances[idc] ?: 0
+        if (balance < amount + fee + taxStamp) return null
+        balances[idc] = balance - amount - fee - taxStamp
+        return appliedFee
+    }
+
     /** Checks the sender's card, the receiver and the amount; keeps the transfer until it is confirmed. */
     fun prepareTransfer(idc: String?, alias: String?, idcDestination: String?, amount: Int, currencyCode: Int): Pair<String, String?> {
         val card = activeCard(idc) ?: return "008" to null
@@ -1139,11 +1148,8 @@ class Backend {
         if (pin != this.pin) return "015" to null
         val transfer = preparedTransfers[operationCode] ?: return "050" to null
         if (!gifCode.isNullOrEmpty() && gifs.none { it.animatedGIFInfo?.gifCode == gifCode }) return "375" to null
-        val balance = balances[transfer.idc] ?: 0
-        val (appliedFee, fee, taxStamp) = feeFor(transfer.idc, transfer.alias, transfer.idcDestination)
-        if (balance < transfer.amount + fee + taxStamp) return "178" to null
+        val appliedFee = charge(transfer.idc, transfer.amount, transfer.alias, transfer.idcDestination) ?: return "178" to null
         preparedTransfers.remove(operationCode)
-        balances[transfer.idc] = balance - transfer.amount - fee - taxStamp
         transfer.idcDestination?.let { balances[it] = (balances[it] ?: 0) + transfer.amount }
         val type = if (transfer.idcDestination != null) TRANSFER_IN_SERVICE else P2P_TRANSFER
         val done = Operation(nextCode(), type, transfer.idc, transfer.amount, transfer.currencyCode,
@@ -1223,10 +1229,7 @@ class Backend {
         if (paid) {
             if (pin != this.pin) return "015"
             val card = activeCard(idc) ?: return "008"
-            val balance = balances[card.idc] ?: 0
-            val (appliedFee, fee, taxStamp) = feeFor(card.idc, request.counterpartAlias, null)
-            if (balance < request.amount + fee + taxStamp) return "178"
-            balances[card.idc] = balance - request.amount - fee - taxStamp
+            val appliedFee = charge(card.idc, request.amount, request.counterpartAlias, null) ?: return "178"
             operations += Operation(request.operationPlayerCode, request.operationTypeCode, card.idc, request.amount, request.currencyCode,
                 request.counterpartAlias, request.description, "CMP", System.currentTimeMillis() / 1000).also { it.appliedFee = appliedFee }
         }
@@ -1275,11 +1278,7 @@ class Backend {
         if (paid) {
             if (pin != this.pin) return "015"
             val idc = qrPayers[operationCode] ?: return "008"
-            val balance = balances[idc] ?: 0
-            val (appliedFee, fee, taxStamp) = feeFor(idc, null, request.idc)
-            if (balance < request.amount + fee + taxStamp) return "178"
-            balances[idc] = balance - request.amount - fee - taxStamp
-            request.appliedFee = appliedFee
+            request.appliedFee = charge(idc, request.amount, null, request.idc) ?: return "178"
             request.idc?.let { balances[it] = (balances[it] ?: 0) + request.amount }
         }
         request.statusCode = if (paid) "CMP" else "REJ"
