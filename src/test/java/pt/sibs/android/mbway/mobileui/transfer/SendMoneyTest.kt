@@ -104,7 +104,7 @@ class SendMoneyTest {
         val info = summary.findViewById<android.view.View>(id("accountNameRow")).findViewById<android.view.View>(id("imgInfo"))
         assertTrue(info.isShown)
         UserSteps.click(info)
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(textsOf(dialog).contains(app.getString(R.string.transferSummaryDestinationNameDialogTitle)))
         UserSteps.tapInDialog(app.getString(R.string.closeAction))
         tap(summary, R.id.btn)
