@@ -1617,6 +1617,8 @@ object MBWayAppSDK {
         val operation = backend.pendingRequests.firstOrNull { it.operationPlayerCode == operationPlayerCode }
             ?: return callback("050", null, null, null)
         val card = backend.cardByIdc(idc) ?: return callback("008", null, null, null)
+        // A scanned QR request is paid from the card the holder chose last on its summary, whose fees are asked for here.
+        if (operation.operationPlayerCode in backend.qrPayers) backend.qrPayers[operation.operationPlayerCode] = card.idc
         callback(STATUS_SUCCESS, cardFees(card.idc, operation.currencyCode), card.accountObject, backend.cardByIdc(operation.idc)?.accountObject)
     }
 

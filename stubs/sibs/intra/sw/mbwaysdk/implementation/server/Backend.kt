@@ -1096,7 +1096,7 @@ class Backend {
     val qrCodes = mutableMapOf<String, String>()
     /** The GIF sent with a transfer, by the transfer's operation code. */
     val transferGifs = mutableMapOf<String, String>()
-    /** The card the holder chose to pay a scanned QR code with, by operation code. */
+    /** The card the holder chose to pay a scanned QR code with (at the scan, or later on its summary), by operation code. */
     val qrPayers = mutableMapOf<String, String>()
 
     /** Whether the alias has an active service, i.e. is a user of the service. */
@@ -1272,7 +1272,7 @@ class Backend {
         return "000" to request
     }
 
-    /** Pays (or declines) the scanned QR request with the card chosen when it was validated, with the fee that applies. */
+    /** Pays (or declines) the scanned QR request with the card chosen for it (qrPayers), with the fee that applies. */
     fun answerQRCodeRequest(operationCode: String?, pin: String?, paid: Boolean): String {
         val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "050"
         if (paid) {

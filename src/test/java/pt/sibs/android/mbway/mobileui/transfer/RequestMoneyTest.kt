@@ -181,6 +181,26 @@ class RequestMoneyTest {
     }
 
     @Test
+    fun f4_aQRCodeRequestIsPaidFromTheCardChosenOnItsSummary() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA)
+        val code = backend.registerQRCodeRequest("00000000000000000002", 700, Backend.EUR, "Café").second!!
+        QRCodeReaderHandlerThread.camera = null
+        val payments = start(EnumTutorials.PAYMENTS, EnumSDKParameters.KEY_APP_PAYMENT_TUTORIAL_WAS_SHOWN)
+        UserSteps.showToCamera(payments, backend.qrCodes.getValue(code))
+        val summary = open(next(open(next(payments))))
+        // Read with the first card, paid with the savings card, which bears 0,50 € and a 0,02 € stamp to its own bank.
+        tap(summary, id("rowCard"))
+        UserSteps.sideScreen(summary) { tapText(it, "Cartão Poupança") }
+        tap(summary, id("solidButtons_positiveButton"))
+        enterPin(summary)
+
+        assertEquals(TransferSuccessActivity::class.java.name, next(summary).component?.className)
+        assertEquals(125_000, backend.balances["00000000000000000001"])
+        assertEquals(40_050 - 700 - 52 + 700, backend.balances["00000000000000000002"])
+    }
+
+    @Test
     fun e2_aNumberAddedThatHasNotTheAppIsInvitedBySms() {
         val contacts = start(EnumTutorials.REQUEST_MONEY, EnumSDKParameters.KEY_APP_REQUEST_MONEY_TUTORIAL_WAS_SHOWN)
         type(contacts, id("ifSearch"), "939999998")
