@@ -93,7 +93,7 @@ MEND = {
                              'bottomContainer': ('android:layout_width="match_parent"', 'solidButtonsLayout')},
     'activity_transfer_activity_detail': {'accountNameRow': 'android:visibility="gone" app:showInfoImage="true"', 'remindSnackbar': 'android:visibility="gone"',
                                           'billsplitContactsWrapper': 'android:stretchColumns="0"',
-                                          'solidButtonsLayout': 'android:visibility="gone"'},
+                                          'solidButtonsLayout': 'android:visibility="gone"', 'rowFee': 'android:visibility="gone"'},
     'transfer_activity_details_outline_buttons': {
         'buttonCancel': 'android:visibility="gone" android:text="@string/activityDetailsActionCancel"',
         'buttonRemind': 'android:visibility="gone" android:text="@string/activityDetailsActionRemind"',

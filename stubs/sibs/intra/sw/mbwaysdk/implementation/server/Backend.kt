@@ -354,8 +354,12 @@ class Backend {
     //endregion
 
     //region activities
-    /** Operations the holder has to answer (requests sent to them) carry no card yet: the holder picks it. */
-    fun isOwner(operation: Operation): Boolean = !(operation in pendingRequests && operation.idc == null)
+    /**
+     * Operations the holder has to answer (requests sent to them) carry no card yet: the holder picks it. A request or bill
+     * split is the holder's only when it has payers (shares): one sent to the holder stays the asker's once paid or refused.
+     */
+    fun isOwner(operation: Operation): Boolean = !(operation in pendingRequests && operation.idc == null) &&
+        (operation.operationTypeCode !in listOf(REQUEST_MONEY, REQUEST_BILL_SPLIT) || sharesOf(operation.operationPlayerCode).isNotEmpty())
 
     /** Every operation the holder took part in, newest first: history and pending requests. */
     fun activities(): List<Operation> = (operations + pendingRequests).distinctBy { it.operationPlayerCode }.sortedByDescending { it.date }

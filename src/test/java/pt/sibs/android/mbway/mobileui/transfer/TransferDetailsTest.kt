@@ -53,6 +53,10 @@ class TransferDetailsTest {
         // The card to pay from is chosen and its fees end the loading, which would cover the screen.
         assertFalse(details.findViewById<View>(id("animView"))?.isShown == true)
         assertEquals(emptyList<String>(), UserSteps.wordless(details))
+        // Paid from the savings card, the fee to Duarte's bank (another) shows: 1,20 € and a 0,05 € stamp.
+        tap(details, id("rowCardOrigin"))
+        UserSteps.sideScreen(details) { UserSteps.tapText(it, "Cartão Poupança") }
+        assertTrue(textsOf(details.findViewById(id("rowFee"))).toString(), textsOf(details.findViewById(id("rowFee"))).any { "1,25" in it })
         tap(details, id("solidButtons_positiveButton"))
         // The one who asks is not among the phone's contacts: the app warns first.
         tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
@@ -62,8 +66,11 @@ class TransferDetailsTest {
         assertEquals(TransferActivityDetailsSuccessActivity::class.java, success.javaClass)
         assertTrue(textsOf(success).toString(), "Operação concluída" in textsOf(success))
         assertEquals(emptyList<String>(), UserSteps.wordless(success))
-        assertEquals(125_000 - 800, backend.balances[idc])
+        assertEquals(40_050 - 800 - 125, backend.balances["00000000000000000002"])
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request.operationPlayerCode })
+        // The paid request's details show the fee that was charged.
+        val paid = details(request.operationPlayerCode).findViewById<View>(id("rowFee"))
+        assertTrue(textsOf(paid).toString(), paid.isShown && textsOf(paid).any { "1,25" in it })
     }
 
     @Test

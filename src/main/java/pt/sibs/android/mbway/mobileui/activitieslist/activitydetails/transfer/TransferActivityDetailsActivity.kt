@@ -1508,7 +1508,7 @@ class TransferActivityDetailsActivity : BaseActivity(), TransferActivityDetailsC
                     }
                 }
             }
-            EnumOperationTypeCode.CREATE_REQUEST_PAYMENT -> {
+            EnumOperationTypeCode.REQUEST_MONEY -> {
                 if (!presenter.activityDetails.owner) {
                     if (presenter.activityDetails.operationStatus in listOf(
                             EnumOperationStatus.COMPLETED,
