@@ -479,8 +479,8 @@ object MBWayAppSDK {
             }
         }
 
-        /** Of a purchase, the merchant it pays: the counterpart the server records for it. */
-        val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes }
+        /** Of a purchase or an authorization, the merchant it pays: the counterpart the server records for it. */
+        val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes + backend.authorizationTypeCode }
 
         /** The organisation a donation went to. */
         val paymentEntity get() = backend.donations.firstOrNull { it.operationPlayerCode == operation.operationPlayerCode }

@@ -1015,6 +1015,8 @@ class Backend {
     val purchaseStaticQRCodeTypeCode = 473
     val purchaseInAppTypeCode = 164
     val purchaseTypeCodes get() = listOf(purchaseTypeCode, purchaseNfcTypeCode, purchaseQRCodeTypeCode, purchaseStaticQRCodeTypeCode, purchaseInAppTypeCode)
+    /** The operation type code of an authorization: a merchant's hold on an amount (a hotel's, a car rental's). */
+    val authorizationTypeCode = 24
     /** Up to this amount (cents) a QR or contactless payment needs no PIN. */
     var noPinLimit = 2_000
 

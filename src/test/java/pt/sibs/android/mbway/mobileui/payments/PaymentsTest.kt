@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode
 import pt.sibs.android.mbway.core.shared.enums.EnumPushType
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentDetailsActivity
@@ -130,16 +131,20 @@ class PaymentsTest {
         assertEquals(pt.sibs.android.mbway.mobileui.mainscreen.MainActivity::class.java.name, shadowOf(result).nextStartedActivity?.component?.className)
     }
 
-    /** Refused, the purchase's dialog names the merchant and the amount; the refusal is recorded and leaves the pending list. */
+    /**
+     * An authorization (a hotel's hold on an amount) opens as a purchase does and names its merchant; refused, its dialog
+     * names the merchant and the amount; the refusal is recorded and leaves the pending list.
+     */
     @Test
     fun aPurchaseRequestIsRefusedNamingTheMerchant() {
         UserSteps.activatedUser()
-        val code = backend.requestPurchase("Livraria Central", 1_180, null)
-        val details = UserSteps.openPush(EnumPushType.PURCHASE_PENDING, code)
+        val code = backend.requestPurchase("Hotel Mar Azul", 15_000, null, EnumOperationTypeCode.AUTHORIZATION.code)
+        val details = UserSteps.openPush(EnumPushType.AUTHORIZATION_PENDING, code)
+        assertTrue(textsOf(details), textsOf(details).contains("Hotel Mar Azul"))
 
         click(details, R.id.solidButtons_negativeButton)
         val message = UserSteps.textsOf(ShadowDialog.getLatestDialog().window!!.decorView)
-        assertTrue(message.toString(), message.any { "Livraria Central" in it && "11,80" in it })
+        assertTrue(message.toString(), message.any { "Hotel Mar Azul" in it && "150" in it })
         UserSteps.tapInDialog(details.getString(R.string.refusePaymentRefuseButtonTitle))
 
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == code })
