@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
@@ -136,6 +137,23 @@ class OneClickContractsTest {
         details.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 2400) }
         // The payment is a debit: its amount reads with a minus.
         assertTrue(textsOf(details).toString(), textsOf(details).any { it.startsWith("-12,50") })
+    }
+
+    /** The expiry and no-PIN limit rows show their info marks (N3); each opens its info, which closes. */
+    @Test
+    fun theExpiryAndLimitInfoMarksOpenTheirInfoWhichCloses() {
+        val details = details(contractList(), "Loja Online")
+        for ((row, title) in listOf("rowDateExpiration" to R.string.activityDetailsOneClickExpirationDateInfoDialogTitle,
+                "rowMaxLimit" to R.string.activityDetailsOneClickLimitInfoDialogTitleV2)) {
+            val mark = details.findViewById<View>(id(row)).findViewById<View>(id("imgInfo"))
+            assertTrue(row, mark.isShown)
+            click(mark)
+            val info = ShadowDialog.getLatestDialog()
+            assertTrue(textsOf(info.window!!.decorView).toString(), textsOf(info.window!!.decorView).contains(details.getString(title)))
+            assertTrue(UserSteps.dialogButtonReads("btnLeft"))
+            tapInDialog(details.getString(R.string.errorScreenDefaultAction))
+            assertFalse(info.isShowing)
+        }
     }
 
     @Test
