@@ -317,7 +317,9 @@ MEND = {
                           'buttonPhone': 'android:text="@string/phoneNumberLabel"',
                           'buttonQR': 'android:text="@string/paymentTabQRCode"'},
     'fragment_no_internet_connection': {'tryAgainBtn': 'android:text="@string/tryAgain"'},
-    'lock_code_info': {'btnBack': 'android:text="@string/voltar"'},
+    # the lock code's info (its forgot link): what the app does with wrong codes, its picture, Back
+    'lock_code_info': {'tv_title_lock_code': 'android:text="@string/lockCodeForgotInfo"', 'iv_lock_code': 'android:src="@drawable/ic_padlock"',
+                       'btnBack': 'android:text="@string/voltar"'},
     'alert_pin_mbway': {'bt_back': 'android:text="@string/voltar"', 'iv_padlock': 'android:src="@drawable/ic_padlock"',
                         'tv_pin_mbway_line1': 'android:text="@string/activationForgotPinLabel"',
                         'tv_pin_mbway_line2': 'android:text="@string/activationForgotPinInfo"'},
@@ -408,7 +410,10 @@ MEND = {
     'id_camera_ui_container': {'camera_close_button': 'android:src="@drawable/ic_camera_close"'},
     'biometric_webview': {'back_btn': 'android:text="@string/voltar"'},
     'alert_incorrect_pin': {'tv_forgot_pin': 'android:text="@string/accountLockedIncorrectPinForgotPin"'},
-    'fragment_lock_code': {'tv_forgot_pin': 'android:text="@string/lockCodeForgot"'},
+    # the lock codes (the app's and the older version's): the title that showNormal sets, the forgot link's and Enter's words
+    **dict.fromkeys(('custom_lock_code', 'fragment_lock_code'), {'tvLockCodeTitle': 'android:text="@string/changeLockCodeInsertCodeLabel"',
+                                                                 'tv_forgot_pin': 'android:text="@string/lockCodeForgot"',
+                                                                 'btnEnter': 'android:text="@string/lockCodeEnter"'}),
     'activity_one_click_contract_list': {'iv_clear_one_click_filter': 'android:src="@drawable/ic_close"'},
     'activity_mbnet_card_detail': {'zoomOut': 'android:src="@drawable/button_minimize_enabled"'},
     'activity_static_qrcode_proof_of_payment': {'btn_zoom_out_top': 'android:src="@drawable/button_minimize_enabled"',
@@ -785,6 +790,8 @@ ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_const
         # a dialog's words stand on its own panel (the forgotten-PIN window's padding is reset; GenericDialog's window
         # is transparent and fills the screen, the panel stands in its centre)
         'alert_pin_mbway': ' android:background="@drawable/dialog_bg"',
+        # and the lock code's info (the lock's dialog keeps its theme's window; the older lock's fills the screen)
+        'lock_code_info': ' android:background="@drawable/dialog_bg"',
         # and so do the piled buttons', the renewed card's and the fees' dialogs (their windows are transparent too)
         **dict.fromkeys(('dialog_generic', 'dialog_piled_buttons', 'dialog_renewed_card', 'dialog_summary_fees'),
                         ' android:layout_gravity="center" android:background="@drawable/dialog_bg"'),

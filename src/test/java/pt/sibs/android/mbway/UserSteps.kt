@@ -51,6 +51,9 @@ object UserSteps {
     /** A view id by its name in the layouts. */
     fun id(name: String): Int = RuntimeEnvironment.getApplication().run { resources.getIdentifier(name, "id", packageName) }
 
+    /** A text by its name in the strings (also those written by hand, which the code's R does not name). */
+    fun string(name: String): String = RuntimeEnvironment.getApplication().run { getString(resources.getIdentifier(name, "string", packageName)) }
+
     @Suppress("UNCHECKED_CAST")
     fun open(intent: Intent): Activity {
         val screen = Class.forName(intent.component!!.className) as Class<out Activity>

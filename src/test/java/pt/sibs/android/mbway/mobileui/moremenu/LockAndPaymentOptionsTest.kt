@@ -79,6 +79,9 @@ class LockAndPaymentOptionsTest {
         val off = open(Intent(app, LockCodeSettingsActivity::class.java))
         click(off.findViewById(id("sw_bloqueio_app")))
         val pad = off.findViewById<View>(R.id.lockPinFrame)
+        // Turning it off asks the code under its title, with the forgot link's word
+        assertEquals(listOf(off.getString(R.string.changeLockCodeInsertCodeLabel), UserSteps.string("lockCodeForgot"), off.getString(R.string.continuar)),
+            textsOf(pad))
         pad.findViewById<EditText>(R.id.etLockCode).setText("1357")
         click(pad.findViewById(R.id.btnEnter))
         assertEquals("", lockCode())
