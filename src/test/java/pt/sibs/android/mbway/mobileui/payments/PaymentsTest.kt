@@ -136,7 +136,7 @@ class PaymentsTest {
      * names the merchant and the amount; the refusal is recorded and leaves the pending list.
      */
     @Test
-    fun aPurchaseRequestIsRefusedNamingTheMerchant() {
+    fun anAuthorizationIsRefusedNamingTheMerchant() {
         UserSteps.activatedUser()
         val code = backend.requestPurchase("Hotel Mar Azul", 15_000, null, EnumOperationTypeCode.AUTHORIZATION.code)
         val details = UserSteps.openPush(EnumPushType.AUTHORIZATION_PENDING, code)
