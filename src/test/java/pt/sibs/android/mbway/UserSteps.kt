@@ -7,11 +7,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import java.lang.invoke.MethodHandles
 import java.lang.invoke.MethodType
 import java.time.Duration
 import org.jetbrains.anko.doAsync
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -147,6 +151,19 @@ object UserSteps {
         val button = ShadowDialog.getLatestDialog().findViewById<TextView>(id(id))
         val bar = (button.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor
         return androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, bar) >= 4.5
+    }
+
+    /** A lock code opens with its title, the forgot link's word and Enter's word; the link tells what to do beside a picture, and Voltar closes it. */
+    fun lockOpensWhole(lock: View) {
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(app.getString(R.string.changeLockCodeInsertCodeLabel), string("lockCodeForgot"), string("lockCodeEnter")),
+            textsOf(lock))
+        click(lock.findViewById(R.id.tv_forgot_pin))
+        val info = ShadowDialog.getLatestDialog()
+        assertEquals(string("lockCodeForgotInfo"), info.findViewById<TextView>(R.id.tv_title_lock_code).text.toString())
+        assertNotNull(info.findViewById<ImageView>(R.id.iv_lock_code).drawable)
+        tapInDialog(app.getString(R.string.voltar))
+        assertFalse(info.isShowing)
     }
 
     fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity

@@ -4,13 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
 import android.widget.TextView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,14 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.UserSteps.lastCodeSentTo
-import pt.sibs.android.mbway.UserSteps.tapInDialog
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.typeCode
 import pt.sibs.android.mbway.UserSteps.id
@@ -108,15 +104,7 @@ class EmailAndLockCodeTest {
         idle()
         val lock = screen.findViewById<View>(R.id.lockPinFrame)
         assertEquals(View.VISIBLE, lock.visibility)
-        // It opens with its title, the forgot link's word and Enter's word; the link tells what to do, beside a picture
-        assertEquals(listOf(screen.getString(R.string.changeLockCodeInsertCodeLabel), UserSteps.string("lockCodeForgot"), UserSteps.string("lockCodeEnter")),
-            textsOf(lock))
-        click(lock.findViewById(R.id.tv_forgot_pin))
-        val info = ShadowDialog.getLatestDialog()
-        assertEquals(UserSteps.string("lockCodeForgotInfo"), info.findViewById<TextView>(R.id.tv_title_lock_code).text.toString())
-        assertNotNull(info.findViewById<ImageView>(R.id.iv_lock_code).drawable)
-        tapInDialog(screen.getString(R.string.voltar))
-        assertFalse(info.isShowing)
+        UserSteps.lockOpensWhole(lock)
 
         lock.findViewById<EditText>(R.id.etLockCode).setText("1357")
         click(lock.findViewById(R.id.btnEnter))

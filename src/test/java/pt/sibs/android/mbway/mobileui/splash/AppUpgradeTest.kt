@@ -6,13 +6,10 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
@@ -95,16 +91,7 @@ class AppUpgradeTest {
     @Test
     fun theOldLockCodeMovesTheServiceToThisInstallation() {
         val splash = openSplash()
-        // The older lock opens with its title, the forgot link's word and Enter's word; the link tells what to do, beside a picture
-        val lock = (splash.supportFragmentManager.findFragmentByTag("lock_code") as OldAppLockCodeFragment).requireView()
-        assertEquals(listOf(splash.getString(R.string.changeLockCodeInsertCodeLabel), UserSteps.string("lockCodeForgot"), UserSteps.string("lockCodeEnter")),
-            UserSteps.textsOf(lock))
-        UserSteps.click(lock.findViewById(R.id.tv_forgot_pin))
-        val info = ShadowDialog.getLatestDialog()
-        assertEquals(UserSteps.string("lockCodeForgotInfo"), info.findViewById<TextView>(R.id.tv_title_lock_code).text.toString())
-        assertNotNull(info.findViewById<ImageView>(R.id.iv_lock_code).drawable)
-        UserSteps.tapInDialog(splash.getString(R.string.voltar))
-        assertFalse(info.isShowing)
+        UserSteps.lockOpensWhole((splash.supportFragmentManager.findFragmentByTag("lock_code") as OldAppLockCodeFragment).requireView())
         enterOldLockCode(splash, OLD_LOCK_CODE)
 
         val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: state=${splash.presenter.appState}")
