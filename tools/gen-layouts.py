@@ -787,11 +787,10 @@ def root(layout, views):
                       ' app:layout_constraintBottom_toBottomOf="parent"')]
 # attributes of some layouts' roots: a top message bar stands below the screens' toolbar (root())
 ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_constraintTop_toBottomOf="@id/statusBarBackground"',
-        # a dialog's words stand on its own panel (the forgotten-PIN window's padding is reset; GenericDialog's window
-        # is transparent and fills the screen, the panel stands in its centre)
-        'alert_pin_mbway': ' android:background="@drawable/dialog_bg"',
-        # and the lock code's info (the lock's dialog keeps its theme's window; the older lock's fills the screen)
-        'lock_code_info': ' android:background="@drawable/dialog_bg"',
+        # a dialog's words stand on its own panel (the forgotten-PIN window's padding is reset; the lock code's info keeps
+        # its theme's window, or fills the screen from the older lock; GenericDialog's window is transparent and fills the
+        # screen, the panel stands in its centre)
+        **dict.fromkeys(('alert_pin_mbway', 'lock_code_info'), ' android:background="@drawable/dialog_bg"'),
         # and so do the piled buttons', the renewed card's and the fees' dialogs (their windows are transparent too)
         **dict.fromkeys(('dialog_generic', 'dialog_piled_buttons', 'dialog_renewed_card', 'dialog_summary_fees'),
                         ' android:layout_gravity="center" android:background="@drawable/dialog_bg"'),
