@@ -410,10 +410,11 @@ MEND = {
     'id_camera_ui_container': {'camera_close_button': 'android:src="@drawable/ic_camera_close"'},
     'biometric_webview': {'back_btn': 'android:text="@string/voltar"'},
     'alert_incorrect_pin': {'tv_forgot_pin': 'android:text="@string/accountLockedIncorrectPinForgotPin"'},
-    # the lock codes (the app's and the older version's): the title that showNormal sets, the forgot link's and Enter's words
+    # the lock codes (the app's and the older version's): the title that showNormal sets, the forgot link's and Enter's words;
+    # Enter starts off, as the text watchers keep it below 4 characters (they run only once something is typed)
     **dict.fromkeys(('custom_lock_code', 'fragment_lock_code'), {'tvLockCodeTitle': 'android:text="@string/changeLockCodeInsertCodeLabel"',
                                                                  'tv_forgot_pin': 'android:text="@string/lockCodeForgot"',
-                                                                 'btnEnter': 'android:text="@string/lockCodeEnter"'}),
+                                                                 'btnEnter': 'android:enabled="false" android:text="@string/lockCodeEnter"'}),
     'activity_one_click_contract_list': {'iv_clear_one_click_filter': 'android:src="@drawable/ic_close"'},
     'activity_mbnet_card_detail': {'zoomOut': 'android:src="@drawable/button_minimize_enabled"'},
     'activity_static_qrcode_proof_of_payment': {'btn_zoom_out_top': 'android:src="@drawable/button_minimize_enabled"',

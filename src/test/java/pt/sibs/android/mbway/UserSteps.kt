@@ -153,9 +153,10 @@ object UserSteps {
         return androidx.core.graphics.ColorUtils.calculateContrast(button.currentTextColor, bar) >= 4.5
     }
 
-    /** A lock code opens with its title, the forgot link's word and Enter's word; the link tells what to do beside a picture, and Voltar closes it. */
+    /** A lock code opens with its title, the forgot link's word and Enter's word, Enter off until a code is typed; the link tells what to do beside a picture, and Voltar closes it. */
     fun lockOpensWhole(lock: View) {
         val app = RuntimeEnvironment.getApplication()
+        assertFalse(lock.findViewById<View>(R.id.btnEnter).isEnabled)
         assertEquals(listOf(app.getString(R.string.changeLockCodeInsertCodeLabel), string("lockCodeForgot"), string("lockCodeEnter")),
             textsOf(lock))
         click(lock.findViewById(R.id.tv_forgot_pin))

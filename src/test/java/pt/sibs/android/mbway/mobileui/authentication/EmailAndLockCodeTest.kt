@@ -107,8 +107,11 @@ class EmailAndLockCodeTest {
         UserSteps.lockOpensWhole(lock)
 
         lock.findViewById<EditText>(R.id.etLockCode).setText("1357")
+        // Enter comes on at the fourth digit; a wrong code clears the field and turns it off again
+        assertTrue(lock.findViewById<View>(R.id.btnEnter).isEnabled)
         click(lock.findViewById(R.id.btnEnter))
         assertTrue(lock.findViewById<TextView>(R.id.tvLockCodeTitle).text.isNotEmpty())
+        assertFalse(lock.findViewById<View>(R.id.btnEnter).isEnabled)
         assertEquals(2, MBWayAppSDK.getAppParameterInt(EnumSDKParameters.LOCK_CODE_COUNT.key, 3))
 
         lock.findViewById<EditText>(R.id.etLockCode).setText("2468")

@@ -82,6 +82,7 @@ class LockAndPaymentOptionsTest {
         // Turning it off asks the code under its title, with the forgot link's word
         assertEquals(listOf(off.getString(R.string.changeLockCodeInsertCodeLabel), UserSteps.string("lockCodeForgot"), off.getString(R.string.continuar)),
             textsOf(pad))
+        assertFalse(pad.findViewById<View>(R.id.btnEnter).isEnabled)
         pad.findViewById<EditText>(R.id.etLockCode).setText("1357")
         click(pad.findViewById(R.id.btnEnter))
         assertEquals("", lockCode())

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.provider.Settings
+import android.view.View
 import android.widget.EditText
 
 import org.junit.Assert.assertEquals
@@ -85,6 +86,7 @@ class AppUpgradeTest {
     private fun enterOldLockCode(splash: SplashActivity, lockCode: String) {
         val dialog = splash.supportFragmentManager.findFragmentByTag("lock_code") as OldAppLockCodeFragment
         dialog.requireView().findViewById<EditText>(R.id.etLockCode).setText(lockCode)
+        assertTrue(dialog.requireView().findViewById<View>(R.id.btnEnter).isEnabled)
         UserSteps.click(dialog.requireView().findViewById(R.id.btnEnter))
     }
 
