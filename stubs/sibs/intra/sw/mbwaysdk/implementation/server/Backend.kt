@@ -358,7 +358,7 @@ class Backend {
      * Operations the holder has to answer (requests sent to them) carry no card yet: the holder picks it. A request or bill
      * split is the holder's only when it has payers (shares): one sent to the holder stays the asker's once paid or refused.
      */
-    fun isOwner(operation: Operation): Boolean = !(operation in pendingRequests && operation.idc == null) &&
+    fun isOwner(operation: Operation): Boolean = operation.operationPlayerCode !in receivedTransfers && !(operation in pendingRequests && operation.idc == null) &&
         (operation.operationTypeCode !in listOf(REQUEST_MONEY, REQUEST_BILL_SPLIT) || sharesOf(operation.operationPlayerCode).isNotEmpty())
 
     /** Every operation the holder took part in, newest first: history and pending requests. */
@@ -1243,6 +1243,9 @@ class Backend {
         return "000"
     }
 
+    /** The codes of the transfers sent to the holder and accepted: they stay the sender's, not the holder's own. */
+    val receivedTransfers = mutableSetOf<String>()
+
     /** An incoming transfer waiting for the card to receive it on: the card is credited, or the transfer goes back. A null PIN is not asked for. */
     fun answerCashout(operationCode: String?, idc: String?, pin: String?, approve: Boolean): String {
         val incoming = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == P2P_TRANSFER } ?: return "027"
@@ -1252,6 +1255,7 @@ class Backend {
             balances[card.idc] = (balances[card.idc] ?: 0) + incoming.amount
             operations += Operation(incoming.operationPlayerCode, P2P_TRANSFER, card.idc, incoming.amount, incoming.currencyCode,
                 incoming.counterpartAlias, incoming.description, "CMP", System.currentTimeMillis() / 1000)
+            receivedTransfers += incoming.operationPlayerCode
         }
         pendingRequests.remove(incoming)
         return "000"

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +23,14 @@ import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.tapInDialog
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsSuccessActivity
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
@@ -158,5 +163,17 @@ class TransferDetailsTest {
         assertEquals(TransferActivityDetailsSuccessActivity::class.java.name, next(details).component?.className)
         assertEquals(125_000 + 1_500, backend.balances[idc])
         assertTrue(incoming !in backend.pendingRequests)
+
+        // Accepted, it stays Bruno's: its row reads as money in, and its details name him as the sender.
+        SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true)
+        val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
+            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
+        enterPin(main)
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
+        val row = textsOf((0 until list.childCount).map { list.getChildAt(it) }.first { "\"Renda\"" in textsOf(it) })
+        assertTrue(row.toString(), app.getString(R.string.activitiesTitleReceivedMoney) in row && row.any { it.startsWith("+ 15 ") })
+        UserSteps.tapText(main, "\"Renda\"")
+        val received = textsOf(open(next(main)))
+        assertTrue(received.toString(), received.containsAll(listOf(app.getString(R.string.activityDetailsToobarTitleReceiveMoneyCompleted), "Bruno Lima")))
     }
 }
