@@ -357,8 +357,10 @@ class Backend {
     /**
      * Operations the holder has to answer (requests sent to them) carry no card yet: the holder picks it. A request or bill
      * split is the holder's only when it has payers (shares): one sent to the holder stays the asker's once paid or refused.
+     * A QR request is the holder's while it waits (registerQRCodeRequest); in the history it is one the holder paid (answerQRCodeRequest).
      */
     fun isOwner(operation: Operation): Boolean = !(operation in pendingRequests && operation.idc == null) &&
+        (operation.operationTypeCode != QR_CODE_REQUEST_MONEY || operation in pendingRequests) &&
         (operation.operationTypeCode !in listOf(REQUEST_MONEY, REQUEST_BILL_SPLIT) || sharesOf(operation.operationPlayerCode).isNotEmpty())
 
     /** Every operation the holder took part in, newest first: history and pending requests. */
@@ -1278,20 +1280,24 @@ class Backend {
         return "000" to request
     }
 
-    /** Pays (or declines) the scanned QR request with the card chosen for it (qrPayers), with the fee that applies. */
+    /**
+     * Pays (or declines) the scanned QR request with the card chosen for it (qrPayers), with the fee that applies. The holder's
+     * history keeps it as its payer's record, on that card; the requester's own record is not the holder's.
+     */
     fun answerQRCodeRequest(operationCode: String?, pin: String?, paid: Boolean): String {
         val request = pendingRequests.firstOrNull { it.operationPlayerCode == operationCode && it.operationTypeCode == QR_CODE_REQUEST_MONEY } ?: return "050"
+        val idc = qrPayers[operationCode]
+        val payerRecord = Operation(request.operationPlayerCode, QR_CODE_REQUEST_MONEY, idc, request.amount, request.currencyCode,
+            request.counterpartAlias, request.description, if (paid) "CMP" else "REJ", System.currentTimeMillis() / 1000)
         if (paid) {
             if (pin != this.pin) return "015"
-            val idc = qrPayers[operationCode] ?: return "008"
-            request.appliedFee = charge(idc, request.amount, null, request.idc) ?: return "178"
+            payerRecord.appliedFee = charge(idc ?: return "008", request.amount, null, request.idc) ?: return "178"
             request.idc?.let { balances[it] = (balances[it] ?: 0) + request.amount }
         }
-        request.statusCode = if (paid) "CMP" else "REJ"
         pendingRequests.remove(request)
         qrCodes.remove(operationCode)
         qrPayers.remove(operationCode)
-        operations += request
+        operations += payerRecord
         return "000"
     }
 
