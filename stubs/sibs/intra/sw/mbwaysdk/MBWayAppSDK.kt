@@ -496,7 +496,8 @@ object MBWayAppSDK {
     /**
      * One page of the holder's operations, newest first, that match the search: type, card, amount
      * bounds (cents; a max below the min means no upper bound), date range (milliseconds) and only
-     * pending ones; the page starts after the operation of search.operationPlayerCode.
+     * pending ones (waiting for the holder, or the holder's open requests and bill splits waiting for
+     * their payers); the page starts after the operation of search.operationPlayerCode.
      */
     fun searchActivities(search: SearchActivityData?, pin: String?, callback: (statusCode: String, activities: List<ActivityRecord>, moreResults: Boolean) -> Unit) {
         val callback = posted(callback)
@@ -513,7 +514,8 @@ object MBWayAppSDK {
                 (max == null || (min != null && max < min) || op.amount <= max) &&
                 (from == null || op.date * 1000 >= from) &&
                 (to == null || op.date * 1000 <= to) &&
-                (search?.pendingOperationsInd != true || op.statusCode in listOf("PND", "INA"))
+                (search?.pendingOperationsInd != true || op.statusCode in listOf("PND", "INA") ||
+                    (op.statusCode == "ACT" && backend.sharesOf(op.operationPlayerCode).isNotEmpty()))
         }
         val start = search?.operationPlayerCode?.let { code -> matching.indexOfFirst { it.operationPlayerCode == code } + 1 } ?: 0
         val page = matching.drop(start).take(ACTIVITIES_PAGE_SIZE)

@@ -361,8 +361,12 @@ class Backend {
     fun isOwner(operation: Operation): Boolean = !(operation in pendingRequests && operation.idc == null) &&
         (operation.operationTypeCode !in listOf(REQUEST_MONEY, REQUEST_BILL_SPLIT) || sharesOf(operation.operationPlayerCode).isNotEmpty())
 
-    /** Every operation the holder took part in, newest first: history and pending requests. */
-    fun activities(): List<Operation> = (operations + pendingRequests).distinctBy { it.operationPlayerCode }.sortedByDescending { it.date }
+    /**
+     * Every operation the holder took part in, newest first: history and pending requests. The shares of the holder's own
+     * requests and bill splits wait at their payers: the holder has the request or split itself.
+     */
+    fun activities(): List<Operation> = (operations + pendingRequests.filter { op -> shares.none { it.operation === op } })
+        .distinctBy { it.operationPlayerCode }.sortedByDescending { it.date }
 
     fun activityByCode(operationPlayerCode: String?): Operation? = activities().firstOrNull { it.operationPlayerCode == operationPlayerCode }
 

@@ -27,11 +27,15 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponentBillSplitParticipant
+import pt.sibs.android.mbway.mobileui.activitieslist.activitiespending.PendingActivitiesActivity
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
+import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
 import pt.sibs.android.mbway.mobileui.tutorial.EnumTutorials
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
 /** Splitting a bill: the contacts, the total, the summary of the shares, the result. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,15 @@ class BillSplitTest {
         val details = details("Jantar de grupo")
         val title = app.getString(R.string.activityDetailsToobarTitleBillSplit, 3)
         assertTrue(textsOf(details).toString(), title in textsOf(details))
+
+        // The pending list and the history hold the split once, not its payers' shares; Bruno's split shows the holder's share.
+        backend.pendingRequests += Backend.Operation(backend.nextCode(), 328, null, 1_250, Backend.EUR, "351#912000002", "Pizza", "PND",
+            System.currentTimeMillis() / 1000)
+        val pending = open(Intent(app, PendingActivitiesActivity::class.java)).also { UserSteps.enterPinIfAsked(it) }
+        val history = UserSteps.openMain(Intent(app, MainActivity::class.java)
+            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES)).also { UserSteps.enterPinIfAsked(it) }
+        for (list in listOf(pending, history))
+            assertEquals(textsOf(list).toString(), listOf(1, 1), listOf("\"Jantar de grupo\"", "\"Pizza\"").map { d -> textsOf(list).count { it == d } })
     }
 
     @Test
