@@ -112,6 +112,9 @@ MEND = {
     'keyboard_view': {'btnKeyCancel': 'android:text="@string/cancel"', 'btnKeyBack': 'android:src="@drawable/ic_erase"'},
     'pinball_row': {'pinTitle': 'android:text="@string/pinMBWayTitle"'},
     'activity_main': {'bottomNavigation': 'android:background="?android:attr/colorBackground"'},
+    # a row's status badge: the adapter tints its background with the status's colour
+    'activities_list_child_title_regular': {'tvStatusText': 'android:layout_width="wrap_content" android:paddingStart="6dp" android:paddingEnd="6dp" '
+                                            'android:background="@android:color/white" android:textColor="@color/blue_293133"'},
     'activity_use_atmsucess': {'iconSucesso': 'android:src="@drawable/ic_sdk_success"',
                                'qrcodeSucessoTitle': 'android:text="@string/accessAtmTitle"',
                                'qrcodeSucessoDesc': 'android:text="@string/accessAtmSubTitle"',

@@ -2,6 +2,7 @@ package pt.sibs.android.mbway.mobileui.activitieslist
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -71,6 +72,31 @@ class HistoryTest {
         Thread.sleep(10_100)
         UserSteps.pullToRefresh(main.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh))
         assertTrue(UserSteps.textsOf(main).contains("\"Teatro\""))
+    }
+
+    /** Each row shows its status in its colour: a request the holder refused, one still waiting, the approvals waiting for the holder. */
+    @Test
+    fun eachRowShowsItsStatusInItsColour() {
+        UserSteps.activatedUser()
+        val backend = MBWayAppSDK.backend
+        MBWayAppSDK.rejectOperation(backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }.operationPlayerCode) {}
+        backend.pendingRequests += Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 965, Backend.EUR,
+            "351#912000003", "Bilhetes", "PND", System.currentTimeMillis() / 1000)
+        val main = activitiesTab()
+        UserSteps.enterPin(main)
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        val badges = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(UserSteps.id("tvStatusText")) }
+            .filter { it.isShown }.associateBy({ it.text.toString() }, { it.backgroundTintList?.defaultColor })
+        val red = main.getColor(R.color.red_d61e00)
+        val yellow = main.getColor(R.color.yellow_ffbd00)
+        assertEquals(badges.toString(), red, badges[main.getString(R.string.activitiesListStatusRequestMoneyRejected)])
+        assertEquals(badges.toString(), yellow, badges[main.getString(R.string.activitiesListStatusRequestMoneyPending)])
+        // The strong authentication, SAM authentication and associator operations wait for the holder.
+        assertEquals(yellow, badges[main.getString(R.string.activitiesListAuthorizationPending)])
+        assertEquals(3, (0 until list.childCount).count { textsOf(list.getChildAt(it)).contains(main.getString(R.string.activitiesListAuthorizationPending)) })
     }
 
     @Test

@@ -30,7 +30,13 @@ class ActivitiesMBWAYInteractor {
                 succeed = response.succeed
                 moreResults = response.moreResults
                 activitiesFromServerList = response.activities.map { activity ->
-                    ActivitiesMBWAYViewModel().apply { setFieldsFromBaseEntity(activity, context) }
+                    ActivitiesMBWAYViewModel().apply {
+                        setFieldsFromBaseEntity(activity, context)
+                        // The counterpart (the row's subtitle when it has no title) and the status badge, -1 for none.
+                        name = activity.name
+                        statusColorID = activityEnumActivitiesOperationStatus!!.statusColorID
+                        statusText = activityEnumActivitiesOperationStatus!!.statusStringID.takeIf { it != -1 }?.let(context::getString).orEmpty()
+                    }
                 }
             })
         }
