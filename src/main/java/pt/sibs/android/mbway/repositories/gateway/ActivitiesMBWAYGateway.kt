@@ -99,6 +99,8 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
         } else {
             originIDC = op.idc
             destinationAlias = counterpart
+            // A request the holder received is read by its asker, the origin.
+            if (isRequest) originAlias = counterpart
         }
     }
     //endregion

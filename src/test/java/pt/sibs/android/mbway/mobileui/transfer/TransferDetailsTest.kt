@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.enterPin
@@ -58,8 +60,7 @@ class TransferDetailsTest {
         UserSteps.sideScreen(details) { UserSteps.tapText(it, "Cartão Poupança") }
         assertTrue(textsOf(details.findViewById(id("rowFee"))).toString(), textsOf(details.findViewById(id("rowFee"))).any { "1,25" in it })
         tap(details, id("solidButtons_positiveButton"))
-        // The one who asks is not among the phone's contacts: the app warns first.
-        tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
+        // The service names Duarte, who asks: no unknown-contact warning comes before the PIN.
         enterPin(details)
 
         val success = open(next(details))
@@ -68,8 +69,10 @@ class TransferDetailsTest {
         assertEquals(emptyList<String>(), UserSteps.wordless(success))
         assertEquals(40_050 - 800 - 125, backend.balances["00000000000000000002"])
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == request.operationPlayerCode })
-        // The paid request's details show the fee that was charged.
-        val paid = details(request.operationPlayerCode).findViewById<View>(id("rowFee"))
+        // The paid request's details name Duarte, who asked, and show the fee that was charged.
+        val paidDetails = details(request.operationPlayerCode)
+        assertEquals(listOf("+351 912 000 004", "Duarte Matos"), textsOf(paidDetails.findViewById(id("contactsContainer"))))
+        val paid = paidDetails.findViewById<View>(id("rowFee"))
         assertTrue(textsOf(paid).toString(), paid.isShown && textsOf(paid).any { "1,25" in it })
     }
 
@@ -107,7 +110,6 @@ class TransferDetailsTest {
         backend.pendingRequests += share
         val details = details(share.operationPlayerCode)
         tap(details, id("solidButtons_positiveButton"))
-        tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
         enterPin(details)
 
         assertEquals(TransferActivityDetailsSuccessActivity::class.java.name, next(details).component?.className)
@@ -131,19 +133,28 @@ class TransferDetailsTest {
 
     @Test
     fun f6_aWrongPinPaysNothingAndTheRequestCanThenBeDeclined() {
-        val request = backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }
+        // Bruno, who is in the phone's contacts, asks the holder for 7,00 €: the details name him.
+        val request = Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 700, Backend.EUR, "351#912000002",
+            "Café", "PND", System.currentTimeMillis() / 1000)
+        backend.pendingRequests += request
         val details = details(request.operationPlayerCode)
+        val bruno = listOf("+351 912 000 002", "Bruno Lima")
+        assertEquals(bruno, textsOf(details.findViewById(id("contactsContainer"))))
+        // No unknown-contact warning: the PIN is asked straight away.
         tap(details, id("solidButtons_positiveButton"))
-        tapInDialog(app.getString(R.string.transferSummaryActionSendMoney))
+        assertNull(ShadowDialog.getLatestDialog())
         enterPin(details, "999999")
         assertEquals(125_000, backend.balances[idc])
         assertTrue(request in backend.pendingRequests)
 
         tap(details, id("solidButtons_negativeButton"))
+        assertTrue(textsOf(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(app.getString(R.string.activityDetailsRefuseRequestMoneyPopupTitleV3, "Bruno Lima")))
         tapInDialog(app.getString(R.string.activityDetailsRefuseRequestMoneyConfirmButton))
         assertTrue(request !in backend.pendingRequests)
         assertEquals("REJ", backend.activityByCode(request.operationPlayerCode)?.statusCode)
         assertEquals(125_000, backend.balances[idc])
+        assertEquals(bruno, textsOf(details(request.operationPlayerCode).findViewById(id("contactsContainer"))))
     }
 
     @Test
