@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.databinding.ActivityMainBinding
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
@@ -222,6 +223,12 @@ object UserSteps {
         controller.start().postCreate(null).resume().visible()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    /** The main screen on its activities tab, as the error screen's router opens it, the biometric offer already seen. */
+    fun activitiesTab(): MainActivity = SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true).let {
+        openMain(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
     }
 
     private fun call(activity: MainActivity, name: String, vararg args: Pair<Class<*>, Any?>) {

@@ -1,6 +1,5 @@
 package pt.sibs.android.mbway.mobileui.activitieslist
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
@@ -18,10 +17,6 @@ import org.robolectric.RuntimeEnvironment
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.textsOf
-import pt.sibs.android.mbway.core.shared.SDKUtils
-import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
-import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
-import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
@@ -32,11 +27,6 @@ class HistoryTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val idc = "00000000000000000001"
-
-    /** As the error screen's router opens the main screen on its activities tab. */
-    private fun activitiesTab() = SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true).let { UserSteps.openMain(Intent(app, pt.sibs.android.mbway.mobileui.mainscreen.MainActivity::class.java)
-        .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES)) }
-
 
     /** Transfers the holder made earlier, one a day, recorded by the stand-in's server. */
     private fun earlierTransfers(count: Int) {
@@ -52,7 +42,7 @@ class HistoryTest {
     fun theListShowsAPageAtATimeAndAPullBringsTheNewest() {
         UserSteps.activatedUser()
         earlierTransfers(25)
-        val main = activitiesTab()
+        val main = UserSteps.activitiesTab()
         UserSteps.enterWrongPinThenRight(main)
 
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
@@ -82,7 +72,7 @@ class HistoryTest {
         MBWayAppSDK.rejectOperation(backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }.operationPlayerCode) {}
         backend.pendingRequests += Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 965, Backend.EUR,
             "351#912000003", "Bilhetes", "PND", System.currentTimeMillis() / 1000)
-        val main = activitiesTab()
+        val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
         val list = main.findViewById<RecyclerView>(R.id.rvActivities).apply {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -103,7 +93,7 @@ class HistoryTest {
     fun theVirtualCardsTabListsTheCardsOfTheCardAndFiltersThemByType() {
         UserSteps.activatedUser()
         val (_, multiple) = MBWayAppSDK.backend.createVirtualCard(idc, MBWayAppSDK.backend.pin, 3_000, "Viagens", null, 1, Backend.EUR)
-        val main = activitiesTab()
+        val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
         UserSteps.tap(main, R.id.secondTab)
         if (main.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(main)
@@ -139,7 +129,7 @@ class HistoryTest {
     fun anAtmOpenedWithoutACardShowsItsDetailsFromTheList() {
         UserSteps.activatedUser()
         MBWayAppSDK.backend.unlockAtm("ATM#PT#000123#LISBOA-BAIXA", idc, MBWayAppSDK.backend.pin)
-        val main = activitiesTab()
+        val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
         UserSteps.tapText(main, main.getString(R.string.activitiesTitleAtmAuth))
 

@@ -28,8 +28,6 @@ import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponentBillSplitParticipant
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiespending.PendingActivitiesActivity
-import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
-import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.success.TransferSuccessActivity
@@ -91,8 +89,7 @@ class BillSplitTest {
         backend.pendingRequests += Backend.Operation(backend.nextCode(), 328, null, 1_250, Backend.EUR, "351#912000002", "Pizza", "PND",
             System.currentTimeMillis() / 1000)
         val pending = open(Intent(app, PendingActivitiesActivity::class.java)).also { UserSteps.enterPinIfAsked(it) }
-        val history = UserSteps.openMain(Intent(app, MainActivity::class.java)
-            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES)).also { UserSteps.enterPinIfAsked(it) }
+        val history = UserSteps.activitiesTab().also { UserSteps.enterPinIfAsked(it) }
         for (list in listOf(pending, history))
             assertEquals(textsOf(list).toString(), listOf(1, 1), listOf("\"Jantar de grupo\"", "\"Pizza\"").map { d -> textsOf(list).count { it == d } })
     }

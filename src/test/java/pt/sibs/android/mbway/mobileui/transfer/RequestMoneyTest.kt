@@ -37,8 +37,6 @@ import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
-import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
-import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.transfer.amount.AmountActivity
 import pt.sibs.android.mbway.mobileui.transfer.qrcoderequestmoney.QRCodeRequestMoneyActivity
 import pt.sibs.android.mbway.mobileui.transfer.qrcoderequestmoney.ValidateQRCodeRequestMoneyActivity
@@ -183,9 +181,7 @@ class RequestMoneyTest {
         assertEquals(40_050 + 700, backend.balances["00000000000000000002"])
 
         // The holder's activities list it as a QR request they paid, with its amount; its details name the card it was paid from.
-        SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true)
-        val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
-            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
+        val main = UserSteps.activitiesTab()
         UserSteps.enterPinIfAsked(main)
         assertTrue(textsOf(main).toString(), textsOf(main).map { it.replace("\u200E", "") }.containsAll(listOf(app.getString(R.string.activitiesTitleRequestMoneyQRCodeCompleted), "- 7 €")))
         tapText(main, app.getString(R.string.activitiesTitleRequestMoneyQRCodeCompleted))

@@ -25,14 +25,10 @@ import pt.sibs.android.mbway.UserSteps.open
 import pt.sibs.android.mbway.UserSteps.tap
 import pt.sibs.android.mbway.UserSteps.tapInDialog
 import pt.sibs.android.mbway.UserSteps.textsOf
-import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
-import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsActivity
 import pt.sibs.android.mbway.mobileui.activitieslist.activitydetails.transfer.TransferActivityDetailsSuccessActivity
-import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
-import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
@@ -176,9 +172,7 @@ class TransferDetailsTest {
         assertTrue(incoming !in backend.pendingRequests)
 
         // Accepted, it stays Bruno's: its row reads as money in, and its details name him as the sender.
-        SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true)
-        val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
-            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
+        val main = UserSteps.activitiesTab()
         enterPin(main)
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
         val row = textsOf((0 until list.childCount).map { list.getChildAt(it) }.first { "\"Renda\"" in textsOf(it) })

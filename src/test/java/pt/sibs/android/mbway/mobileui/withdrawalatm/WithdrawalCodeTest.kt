@@ -22,11 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
-import pt.sibs.android.mbway.core.shared.SDKUtils
-import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
-import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
-import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.mobileui.useAtm.camera.UseATMSuccessActivity
 import pt.sibs.android.mbway.mobileui.withdrawal.WithdrawalInstructionsActivity
 import pt.sibs.android.mbway.mobileui.withdrawal.details.WithdrawalDetailsActivity
@@ -94,9 +90,7 @@ class WithdrawalCodeTest {
     @Test
     fun anActiveCodeFromTheActivitiesIsCancelledAndGivesTheAmountBack() {
         val (_, withdrawal) = backend.generateWithdrawalCode(idc, backend.pin, 4_000, 9782, null)
-        SDKUtils.saveBoolean(EnumSDKParameters.POPUP_BIOMETRIC, true)
-        val main = UserSteps.openMain(Intent(app, MainActivity::class.java)
-            .putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, BottomNavigation.EnumBottomItems.ACTIVITIES))
+        val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
         UserSteps.tapText(main, UserSteps.textsOf(main).first { Regex("^-? ?40 ").containsMatchIn(it) })
 
