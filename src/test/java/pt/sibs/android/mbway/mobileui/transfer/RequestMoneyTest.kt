@@ -160,11 +160,10 @@ class RequestMoneyTest {
         assertFalse(qrCode.findViewById<View>(id("buttonCancel")).isShown)
     }
 
-    @Test
-    fun f4_paysARequestReadFromAQRCode() {
+    /** The summary of someone's 7 € request read from a QR code, to be paid to their card (here the holder's second card). */
+    private fun scanQRCodeRequest(): Activity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.CAMERA)
-        // Someone's request shown as a QR code, to be paid to their card (here the holder's second card).
         val code = backend.registerQRCodeRequest("00000000000000000002", 700, Backend.EUR, "Café").second!!
         // Held up to the camera of the payments screen, as the home's pay tile opens it.
         QRCodeReaderHandlerThread.camera = null
@@ -172,7 +171,12 @@ class RequestMoneyTest {
         UserSteps.showToCamera(payments, backend.qrCodes.getValue(code))
         val validate = open(next(payments))
         assertEquals(ValidateQRCodeRequestMoneyActivity::class.java, validate.javaClass)
-        val summary = open(next(validate))
+        return open(next(validate))
+    }
+
+    @Test
+    fun f4_paysARequestReadFromAQRCode() {
+        val summary = scanQRCodeRequest()
         tap(summary, id("solidButtons_positiveButton"))
         enterPin(summary)
 
@@ -194,13 +198,7 @@ class RequestMoneyTest {
 
     @Test
     fun f4_aQRCodeRequestIsPaidFromTheCardChosenOnItsSummary() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.CAMERA)
-        val code = backend.registerQRCodeRequest("00000000000000000002", 700, Backend.EUR, "Café").second!!
-        QRCodeReaderHandlerThread.camera = null
-        val payments = start(EnumTutorials.PAYMENTS, EnumSDKParameters.KEY_APP_PAYMENT_TUTORIAL_WAS_SHOWN)
-        UserSteps.showToCamera(payments, backend.qrCodes.getValue(code))
-        val summary = open(next(open(next(payments))))
+        val summary = scanQRCodeRequest()
         // Read with the first card, paid with the savings card, which bears 0,50 € and a 0,02 € stamp to its own bank.
         tap(summary, id("rowCard"))
         UserSteps.sideScreen(summary) { tapText(it, "Cartão Poupança") }
