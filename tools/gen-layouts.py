@@ -426,6 +426,8 @@ MEND = {
     'cards_for_payment_component': {'cardViewPager': 'android:layout_height="200dp"',
                                     'selectNext': 'android:layout_alignParentEnd="true" android:src="@drawable/baseline_chevron_right_24"',
                                     'selectPrevious': 'android:layout_below="@id/cardViewPager" android:src="@drawable/baseline_chevron_left_24"'},
+    # the terms and the answer buttons, which the screen hides once the request is answered
+    'activity_associator_details': {'bottomContainer': ('android:layout_width="match_parent"', 'tvTermsAndConditions', 'solidButtonsLayout')},
     'header_organization': {'info_button': 'android:src="@drawable/ic_info"'},
     # the PIN change: each row of boxes below its label; the switches of the settings say what they turn on, each in its
     # row; the copy button shows its icon; the card's remove link and the withdrawal's how-to link read their words; a

@@ -83,6 +83,8 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
         amount = op.amount
         currencyCode = op.currencyCode
         description = op.description
+        // An associator request's description is its asker's name.
+        if (operationTypeCode == EnumOperationTypeCode.REQUEST_MBWAY_ASSOCIATOR_AUTHENTICATION) loyaltyProgrammeDesc = op.description
         statusDate = Date(op.date * 1000)
         name = MBWayAppSDK.getContactName(op.counterpartAlias)
         merchantName = record.merchantName.orEmpty()

@@ -6,12 +6,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.PIN
@@ -22,7 +24,7 @@ import pt.sibs.android.mbway.mobileui.samcustomerauthentication.SamCustomerAuthe
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
-/** Third parties' requests sent to the phone (push): approved with the PIN or refused, down to the stand-in's request state. */
+/** Third parties' requests sent to the phone (push): approved with the PIN or refused, down to the stand-in's request state and the list's row. */
 @RunWith(RobolectricTestRunner::class)
 class ApprovalsTest {
 
@@ -38,6 +40,18 @@ class ApprovalsTest {
         .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, code)
         .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)
 
+    /** The activities tab shows a row that reads the state (and the texts given); tapping it opens its screen (the intent). */
+    private fun listRowReads(state: Int, vararg texts: String): Intent {
+        val main = UserSteps.activitiesTab()
+        UserSteps.enterPinIfAsked(main)
+        val word = main.getString(state)
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { UserSteps.textsOf(it).contains(word) }
+        assertTrue(UserSteps.textsOf(list).toString(), row != null && UserSteps.textsOf(row).containsAll(texts.toList()))
+        UserSteps.tapText(main, word)
+        return UserSteps.next(main)
+    }
+
     @Test
     fun anOnlineCardPurchaseIsApprovedWithThePinAfterAWrongOneIsRefused() {
         val sca = pending(Backend.STRONG_CUSTOMER_AUTHENTICATION)
@@ -51,6 +65,7 @@ class ApprovalsTest {
 
         assertEquals("CMP", sca.statusCode)
         assertEquals(PaymentFinishedName, UserSteps.next(screen).component?.className)
+        assertEquals(ScAuthenticationActivity::class.java.name, listRowReads(R.string.strongAuthenticationStateSuccess).component?.className)
     }
 
     @Test
@@ -62,6 +77,7 @@ class ApprovalsTest {
         UserSteps.tapInDialog(screen.getString(R.string.strongAuthenticationButtonRefuseV2))
 
         assertEquals("REJ", sca.statusCode)
+        assertEquals(ScAuthenticationActivity::class.java.name, listRowReads(R.string.strongAuthenticationStateRefused).component?.className)
     }
 
     @Test
@@ -81,20 +97,32 @@ class ApprovalsTest {
         UserSteps.enterPin(screen, PIN)
 
         assertEquals("CMP", sam.statusCode)
+        assertEquals(SamCustomerAuthenticationActivity::class.java.name, listRowReads(R.string.strongAuthenticationStateSuccess).component?.className)
     }
 
     @Test
-    fun anAssociationRequestIsAcceptedWithTheHoldersCardAndThePin() {
+    fun anAssociationRequestNamesItsAskerAndIsAcceptedWithTheHoldersCardAndThePin() {
         val request = pending(Backend.ASSOCIATOR_AUTHENTICATION)
         val screen = UserSteps.open(pushIntent(AssociatorActivityDetailsActivity::class.java, request.operationPlayerCode))
         // The holder's card the association is for.
         assertTrue(UserSteps.textsOf(screen).toString(), UserSteps.textsOf(screen).any { it.contains("4321") })
+        // The asker, by name, on the screen and in the refuse dialog's title (the holder goes back).
+        assertTrue(UserSteps.textsOf(screen).contains("Operador Exemplo"))
+        UserSteps.tap(screen, R.id.solidButtons_negativeButton)
+        assertTrue(UserSteps.textsOf(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(screen.getString(R.string.associatorAuthenticationRefusePopupDescription, "Operador Exemplo")))
+        UserSteps.tapInDialog(screen.getString(R.string.strongAuthenticationButtonBack))
 
         UserSteps.tap(screen, R.id.solidButtons_positiveButton)
         UserSteps.enterPin(screen, PIN)
 
         assertEquals("CMP", request.statusCode)
         assertEquals("00000000000000000001", backend.associatedCards[request.operationPlayerCode])
+        // Answered, its screen from the list names the asker and asks no more.
+        val answered = UserSteps.open(listRowReads(R.string.strongAuthenticationStateSuccess, "Operador Exemplo"))
+        assertEquals(AssociatorActivityDetailsActivity::class.java, answered.javaClass)
+        assertTrue(UserSteps.textsOf(answered).contains("Operador Exemplo"))
+        assertFalse(answered.findViewById<View>(R.id.solidButtons_positiveButton).isShown)
     }
 
     private companion object {

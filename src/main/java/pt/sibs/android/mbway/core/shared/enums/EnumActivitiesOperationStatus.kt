@@ -153,9 +153,17 @@ enum class EnumActivitiesOperationStatus(
 
     //region Approvals, donations, contracts
     SCA_PENDING(T.STRONG_CUSTOMER_AUTHENTICATION, null, PENDING, R.string.activitiesListAuthorizationPending, YELLOW, R.drawable.ic_sdk_padlock, -1),
+    SCA_COMPLETED(T.STRONG_CUSTOMER_AUTHENTICATION, null, COMPLETED, R.string.strongAuthenticationStateSuccess, GREEN, R.drawable.ic_sdk_padlock, -1),
+    SCA_REJECTED(T.STRONG_CUSTOMER_AUTHENTICATION, null, REJECTED, R.string.strongAuthenticationStateRefused, RED, R.drawable.ic_sdk_padlock, -1),
+    SCA_EXPIRED(T.STRONG_CUSTOMER_AUTHENTICATION, null, EXPIRED, R.string.strongAuthenticationStateExpired, GREY, R.drawable.ic_sdk_padlock, -1),
     SAM_SCA_PENDING(T.SAM_STRONG_CUSTOMER_AUTHENTICATION, null, PENDING, R.string.activitiesListAuthorizationPending, YELLOW, R.drawable.ic_sdk_padlock, -1),
+    SAM_SCA_COMPLETED(T.SAM_STRONG_CUSTOMER_AUTHENTICATION, null, COMPLETED, R.string.strongAuthenticationStateSuccess, GREEN, R.drawable.ic_sdk_padlock, -1),
+    SAM_SCA_REJECTED(T.SAM_STRONG_CUSTOMER_AUTHENTICATION, null, REJECTED, R.string.strongAuthenticationStateRefused, RED, R.drawable.ic_sdk_padlock, -1),
+    SAM_SCA_EXPIRED(T.SAM_STRONG_CUSTOMER_AUTHENTICATION, null, EXPIRED, R.string.strongAuthenticationStateExpired, GREY, R.drawable.ic_sdk_padlock, -1),
     ASSOCIATOR_AUTHENTICATOR_PENDING(T.REQUEST_MBWAY_ASSOCIATOR_AUTHENTICATION, null, PENDING, R.string.activitiesListAuthorizationPending, YELLOW, R.drawable.ic_sdk_padlock, -1),
     ASSOCIATOR_AUTHENTICATOR_REJECTED(T.REQUEST_MBWAY_ASSOCIATOR_AUTHENTICATION, null, REJECTED, R.string.activitiesListStatusTransferRejected, RED, R.drawable.ic_sdk_padlock, -1),
+    ASSOCIATOR_AUTHENTICATOR_COMPLETED(T.REQUEST_MBWAY_ASSOCIATOR_AUTHENTICATION, null, COMPLETED, R.string.strongAuthenticationStateSuccess, GREEN, R.drawable.ic_sdk_padlock, -1),
+    ASSOCIATOR_AUTHENTICATOR_EXPIRED(T.REQUEST_MBWAY_ASSOCIATOR_AUTHENTICATION, null, EXPIRED, R.string.strongAuthenticationStateExpired, GREY, R.drawable.ic_sdk_padlock, -1),
     DONATION_COMPLETED(T.DONATE, null, COMPLETED, R.string.activitiesListDonationCompleted, GREEN, R.drawable.ic_donations_rounded, R.string.activitiesTitleDonation),
     DONATION_PENDING(T.DONATE, null, PENDING, R.string.activitiesListDonationPending, YELLOW, R.drawable.ic_donations_rounded, R.string.activitiesTitleDonation),
     DONATION_REFUSED(T.DONATE, null, REFUSED, R.string.activitiesListDonationRefused, RED, R.drawable.ic_donations_rounded, R.string.activitiesTitleDonation),
