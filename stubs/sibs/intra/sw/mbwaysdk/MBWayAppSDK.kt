@@ -479,8 +479,12 @@ object MBWayAppSDK {
             }
         }
 
-        /** Of a purchase or an authorization, the merchant it pays: the counterpart the server records for it. */
+        /**
+         * Of a purchase or an authorization, the merchant it pays: the counterpart the server records for it; of a one-click
+         * activation, the merchant that asks for the contract.
+         */
         val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes + backend.authorizationTypeCode }
+            ?: getOneClickRequest(operation.operationPlayerCode)?.contract?.merchantName
 
         /** The organisation a donation went to. */
         val paymentEntity get() = backend.donations.firstOrNull { it.operationPlayerCode == operation.operationPlayerCode }
@@ -685,15 +689,17 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS, contract.contract, contract.movements.toList(), contract.minLimit, contract.maxLimit)
     }
 
-    /** Accepts the contract the merchant asked for: it becomes active on the card, with the limit and expiration chosen. */
+    /**
+     * Accepts the contract the merchant asked for: it becomes active on the card, with the limit and expiration chosen, and
+     * the request stays in the history accepted.
+     */
     fun confirmOneClickContract(operationPlayerCode: String, idc: String, limit: Int, expiration: Date, pin: String, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
         if (wrongPin(pin)) return callback(STATUS_INVALID_CODAUT)
         if (backend.cardByIdc(idc) == null) return callback(STATUS_CARD_NOT_FOUND)
         val contract = backend.oneClickRequests[operationPlayerCode] ?: return callback(STATUS_NOT_FOUND)
         if (limit < contract.minLimit || limit > contract.maxLimit) return callback("019")
-        backend.oneClickRequests.remove(operationPlayerCode)
-        backend.pendingRequests.removeAll { it.operationPlayerCode == operationPlayerCode }
+        backend.answerOneClickRequest(operationPlayerCode, idc, "CMP")
         contract.idc = idc
         contract.contract.limitAmount = limit
         contract.contract.oneClickContractAmountRemaining = limit
@@ -702,13 +708,15 @@ object MBWayAppSDK {
         callback(STATUS_SUCCESS)
     }
 
-    /** The contract a merchant asks for in a pending one-click operation, with the merchant's bounds of its limit. */
-    fun getOneClickRequest(operationPlayerCode: String?): Backend.OneClickContract? = backend.oneClickRequests[operationPlayerCode]
+    /** The contract a merchant asks for in a one-click operation, pending or answered, with the merchant's bounds of its limit. */
+    fun getOneClickRequest(operationPlayerCode: String?): Backend.OneClickContract? =
+        backend.oneClickRequests[operationPlayerCode] ?: backend.answeredOneClickRequests[operationPlayerCode]
 
+    /** Refuses the contract the merchant asked for: no contract is made, and the request stays in the history refused. */
     fun rejectOneClickContract(operationPlayerCode: String, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
-        backend.oneClickRequests.remove(operationPlayerCode) ?: return callback(STATUS_NOT_FOUND)
-        backend.pendingRequests.removeAll { it.operationPlayerCode == operationPlayerCode }
+        if (operationPlayerCode !in backend.oneClickRequests) return callback(STATUS_NOT_FOUND)
+        backend.answerOneClickRequest(operationPlayerCode, null, "REJ")
         callback(STATUS_SUCCESS)
     }
 

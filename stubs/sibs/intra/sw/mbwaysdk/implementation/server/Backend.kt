@@ -435,6 +435,8 @@ class Backend {
     val oneClickContracts = mutableListOf<OneClickContract>()
     /** The contracts merchants asked for and the holder has still to accept or reject, by their operation. */
     val oneClickRequests = mutableMapOf<String, OneClickContract>()
+    /** The requests the holder accepted or refused, by their operation: the history still shows the contract asked for. */
+    val answeredOneClickRequests = mutableMapOf<String, OneClickContract>()
     val wearables = mutableListOf<Wearable>()
     /** The wearables sold and not yet registered, by the payload of their QR code. */
     val unregisteredWearables = mutableMapOf<String, WearableObject>()
@@ -510,6 +512,18 @@ class Backend {
 
     fun oneClickContract(id: String?): OneClickContract? = oneClickContracts.firstOrNull { it.contract.oneClickContractHash == id }
 
+    /**
+     * The holder answers the merchant's request, accepting it on the card idc ("CMP") or refusing it ("REJ"): it leaves the
+     * requests waiting and the pending activities, and stays in the history with its answer, merchant and code.
+     */
+    fun answerOneClickRequest(operationPlayerCode: String, idc: String?, statusCode: String) {
+        answeredOneClickRequests[operationPlayerCode] = oneClickRequests.remove(operationPlayerCode) ?: return
+        val pending = pendingRequests.first { it.operationPlayerCode == operationPlayerCode }
+        pendingRequests.remove(pending)
+        operations += Operation(operationPlayerCode, ONE_CLICK, idc, pending.amount, pending.currencyCode, null, pending.description,
+            statusCode, System.currentTimeMillis() / 1000)
+    }
+
     fun wearable(token: String?): Wearable? = wearables.firstOrNull { it.wearable.wearableToken == token }
 
     /**
@@ -540,6 +554,7 @@ class Backend {
         balances.clear()
         oneClickContracts.clear()
         oneClickRequests.clear()
+        answeredOneClickRequests.clear()
         wearables.clear()
         linkedDevices.clear()
         pendingRequests.clear()

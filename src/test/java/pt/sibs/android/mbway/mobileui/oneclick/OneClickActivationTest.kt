@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.huawei.hms.push.RemoteMessage
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
@@ -58,9 +59,31 @@ class OneClickActivationTest {
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN)
     )
 
+    /**
+     * The activities tab's row with the badge: it names the merchant, and tapped it opens the request's screen, which
+     * shows the badge too.
+     */
+    private fun historyRow(badge: Int): Activity {
+        val main = UserSteps.activitiesTab()
+        // The PIN, unless the holder entered it already.
+        if (main.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) enterPin(main)
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { main.getString(badge) in textsOf(it) }
+            ?: throw AssertionError("no row with the badge; the list shows ${textsOf(list)}")
+        assertTrue(textsOf(row).toString(), "Streaming Plus" in textsOf(row))
+        UserSteps.click(row)
+        val screen = open(next(main))
+        assertEquals(OneClickActivationActivity::class.java, screen.javaClass)
+        assertEquals(main.getString(badge), screen.findViewById<TextView>(id("statusBadge")).text.toString())
+        return screen
+    }
+
     @Test
     fun approvingOnAnotherCardWithAHigherLimitMakesTheContractActive() {
-        val screen = requestScreen()
+        val screen = historyRow(R.string.activitiesOneClickActivationPending)
         assertTrue(textsOf(screen).toString(), textsOf(screen).contains("Streaming Plus"))
 
         tap(screen, id("cardSelectorRow"))
@@ -83,6 +106,10 @@ class OneClickActivationTest {
         assertEquals(1_500, contract.contract.limitAmount)
         assertTrue(MBWayAppSDK.backend.oneClickRequests.isEmpty())
         assertEquals(OneClickActivationFinishedActivity::class.java.name, next(screen).component?.className)
+
+        // The history keeps the request, accepted; its screen shows when.
+        val accepted = historyRow(R.string.activitiesOneClickActivationCompleted)
+        assertTrue(textsOf(accepted).toString(), textsOf(accepted).any { it.startsWith(accepted.getString(R.string.activitiesOneClickActivationCompleted) + " ") })
     }
 
     @Test
@@ -99,6 +126,10 @@ class OneClickActivationTest {
         val finished = next(screen)
         assertEquals(OneClickActivationFinishedActivity::class.java.name, finished.component?.className)
         assertEquals(EnumOperationStatus.REJECTED, finished.getSerializableExtra(NavigationBundleKeys.OPERATION_STATUS.bundleKey))
+
+        // The history keeps the request, refused; its screen shows when.
+        val refused = historyRow(R.string.activitiesOneClickActivationRejected)
+        assertTrue(textsOf(refused).toString(), textsOf(refused).any { it.startsWith(refused.getString(R.string.activitiesOneClickActivationRejected) + " ") })
     }
 
     /** At night the info the request's expiry row opens (N1) shows its word light on the dialog's dark button. */

@@ -160,6 +160,8 @@ enum class EnumActivitiesOperationStatus(
     DONATION_PENDING(T.DONATE, null, PENDING, R.string.activitiesListDonationPending, YELLOW, R.drawable.ic_donations_rounded, R.string.activitiesTitleDonation),
     DONATION_REFUSED(T.DONATE, null, REFUSED, R.string.activitiesListDonationRefused, RED, R.drawable.ic_donations_rounded, R.string.activitiesTitleDonation),
     ONE_CLICK_ACTIVATION_PENDING(T.ONE_CLICK, null, PENDING, R.string.activitiesOneClickActivationPending, YELLOW, R.drawable.ic_one_click_rounded, -1),
+    ONE_CLICK_ACTIVATION_COMPLETED(T.ONE_CLICK, null, COMPLETED, R.string.activitiesOneClickActivationCompleted, GREEN, R.drawable.ic_one_click_rounded, -1),
+    ONE_CLICK_ACTIVATION_REJECTED(T.ONE_CLICK, null, REJECTED, R.string.activitiesOneClickActivationRejected, RED, R.drawable.ic_one_click_rounded, -1),
     //endregion
 
     DEFAULT(T.DEFAULT, null, null, -1, -1, R.drawable.ic_movement_default, -1);
