@@ -99,7 +99,7 @@ MEND = {
         'buttonRemind': 'android:visibility="gone" android:text="@string/activityDetailsActionRemind"',
         'buttonReceipt': 'android:visibility="gone" android:text="@string/activityDetailsActionGetReceipt"'},
     'amount_component_billsplit': {'includeMeCheckBox': 'android:visibility="gone" android:checked="true"'},
-    'list_item_activity_details_billsplit_contact': {'refusedIndication': 'android:visibility="gone"',
+    'list_item_activity_details_billsplit_contact': {'refusedIndication': 'android:visibility="gone" android:text="@string/activitiesListBillsplitRefused"',
                                                      'paidIndication': 'android:text="@string/activityDetailsBillSplitPaid"',
                                                      'reminderIndication': 'android:src="@drawable/ic_notifications_grey"'},
     'activity_paid': {'acceleratorButtonsContainer': ('android:visibility="gone" android:layout_width="match_parent"',

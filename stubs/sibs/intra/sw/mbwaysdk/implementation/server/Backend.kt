@@ -1201,7 +1201,10 @@ class Backend {
     fun sharesOf(operationCode: String?): List<Share> =
         shares.filter { it.splitCode == operationCode || it.operation.operationPlayerCode == operationCode }
 
-    /** The holder cancels a request it made: its pending shares are cancelled and no longer wait for their payers. */
+    /**
+     * The holder cancels a request it made: its pending shares are cancelled and no longer wait for their payers. The request
+     * is then cancelled; a bill split closes, complete, as the last answered share closes it (answerShare).
+     */
     fun cancelRequest(operationCode: String?): String {
         val pending = sharesOf(operationCode).filter { it.operation.statusCode == "PND" }
         if (pending.isEmpty()) return "027"
@@ -1209,7 +1212,7 @@ class Backend {
             it.operation.statusCode = "CAN"
             pendingRequests.remove(it.operation)
         }
-        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = "CAN"
+        operations.firstOrNull { it.operationPlayerCode == operationCode }?.statusCode = if (pending.first().splitCode != null) "CMP" else "CAN"
         return "000"
     }
 

@@ -79,15 +79,19 @@ class TransferDetailsTest {
 
     @Test
     fun g2_showsEachShareOfABillSplitAndRemindsOneStillToPay() {
-        val split = backend.requestMoney(idc, "", 328, listOf("351#912000002" to 1_000, "351#912000003" to 1_000), Backend.EUR, "Pizza").second!!
+        val split = backend.requestMoney(idc, "", 328, listOf("351#912000002" to 1_000, "351#912000003" to 1_000, "351#912000004" to 1_000),
+            Backend.EUR, "Pizza").second!!
         backend.answerShare(split, "351#912000002", true)
+        backend.answerShare(split, "351#912000004", false)
         val details = details(split)
 
         val wrapper = details.findViewById<ViewGroup>(id("billsplitContactsWrapper"))
         val rows = (0 until wrapper.childCount).map { wrapper.getChildAt(it) }
             .associateBy { it.findViewById<TextView>(id("contactName")).text.toString() }
-        assertEquals(setOf("Bruno Lima", "Carla Reis"), rows.keys)
+        assertEquals(setOf("Bruno Lima", "Carla Reis", "Duarte Matos"), rows.keys)
         assertTrue(textsOf(rows.getValue("Bruno Lima")).contains(app.getString(R.string.activityDetailsBillSplitPaid)))
+        // Duarte refused: his row reads so, in place of the amount.
+        assertEquals(listOf("Duarte Matos", app.getString(R.string.activitiesListBillsplitRefused)), textsOf(rows.getValue("Duarte Matos")))
         // Carla's row shows its remind icon, which reminds her alone.
         assertEquals(emptyList<String>(), UserSteps.wordless(details))
         UserSteps.click(rows.getValue("Carla Reis").findViewById(id("reminderIndication")))
@@ -99,8 +103,20 @@ class TransferDetailsTest {
         UserSteps.shown(details, id("buttonRemind"))
         UserSteps.click(UserSteps.shown(details, id("buttonCancel")))
         tapInDialog(app.getString(R.string.activityDetailsCancelBillSplitPopupConfirmButton))
-        assertEquals("CAN", backend.activityByCode(split)?.statusCode)
         assertEquals("CAN", backend.sharesOf(split).single { it.operation.counterpartAlias == "351#912000003" }.operation.statusCode)
+
+        // Cancelled, the split reads as closed in the history and opens its details, Carla's share cancelled.
+        val main = UserSteps.activitiesTab()
+        enterPin(main)
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
+        val row = textsOf((0 until list.childCount).map { list.getChildAt(it) }.first { "\"Pizza\"" in textsOf(it) })
+        assertTrue(row.toString(), app.getString(R.string.activitiesListBillsplitCompleted) in row)
+        UserSteps.tapText(main, "\"Pizza\"")
+        val closed = open(next(main))
+        assertEquals(TransferActivityDetailsActivity::class.java, closed.javaClass)
+        val payers = closed.findViewById<ViewGroup>(id("billsplitContactsWrapper"))
+        val carla = (0 until payers.childCount).map { textsOf(payers.getChildAt(it)) }.single { "Carla Reis" in it }
+        assertTrue(carla.toString(), app.getString(R.string.mbNetActivityDetailStateCanceled) in carla)
     }
 
     @Test
