@@ -112,9 +112,10 @@ MEND = {
     'keyboard_view': {'btnKeyCancel': 'android:text="@string/cancel"', 'btnKeyBack': 'android:src="@drawable/ic_erase"'},
     'pinball_row': {'pinTitle': 'android:text="@string/pinMBWayTitle"'},
     'activity_main': {'bottomNavigation': 'android:background="?android:attr/colorBackground"'},
-    # a row's status badge: the adapter tints its background with the status's colour
+    # a row's status badge: the adapter tints its background with the status's colour (red, yellow, green or grey, the same
+    # at night); black words read on each of them, by day and at night (4:1 on red, 7:1 and more on the others)
     'activities_list_child_title_regular': {'tvStatusText': 'android:layout_width="wrap_content" android:paddingStart="6dp" android:paddingEnd="6dp" '
-                                            'android:background="@android:color/white" android:textColor="@color/blue_293133"'},
+                                            'android:background="@android:color/white" android:textColor="@color/black"'},
     'activity_use_atmsucess': {'iconSucesso': 'android:src="@drawable/ic_sdk_success"',
                                'qrcodeSucessoTitle': 'android:text="@string/accessAtmTitle"',
                                'qrcodeSucessoDesc': 'android:text="@string/accessAtmSubTitle"',
@@ -403,7 +404,8 @@ MEND = {
     'activity_lock_settings': {'btn_locksettings': 'android:text="@string/changeLockCodeTitle"',
                                'sw_bloqueio_app': 'android:text="@string/lockCodeSwitch"'},
     'activity_lock_settings_change': {'btlockSettingsMBWayChangeButton': 'android:text="@string/guardar"'},
-    'activity_locksettings_newcode': {'btlockSettingsMBWayNewChangeButton': 'android:text="@string/guardar"'},
+    # Save starts off, as the fill callbacks keep it off until both codes are filled and equal (they run only once something is typed)
+    'activity_locksettings_newcode': {'btlockSettingsMBWayNewChangeButton': 'android:enabled="false" android:text="@string/guardar"'},
     'activity_mb_challenge_enrolment': {'btnMBChallengeEnrol': 'android:text="@string/confirmar"',
                                         'tvMBChallengeFirstNameLabel': 'android:text="@string/firstNameLabel"',
                                         'tvMBChallengeLastNameLabel': 'android:text="@string/lastNameLabel"'},

@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.mobileui.activitieslist
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
@@ -72,14 +74,16 @@ class HistoryTest {
         MBWayAppSDK.rejectOperation(backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }.operationPlayerCode) {}
         backend.pendingRequests += Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 965, Backend.EUR,
             "351#912000003", "Bilhetes", "PND", System.currentTimeMillis() / 1000)
+        fun shownBadges(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rvActivities).let { list ->
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(UserSteps.id("tvStatusText")) }.filter { it.isShown }
+        }
         val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
-        val list = main.findViewById<RecyclerView>(R.id.rvActivities).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
-        val badges = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(UserSteps.id("tvStatusText")) }
-            .filter { it.isShown }.associateBy({ it.text.toString() }, { it.backgroundTintList?.defaultColor })
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
+        val shown = shownBadges(main)
+        val badges = shown.associateBy({ it.text.toString() }, { it.backgroundTintList?.defaultColor })
         val red = main.getColor(R.color.red_d61e00)
         val yellow = main.getColor(R.color.yellow_ffbd00)
         assertEquals(badges.toString(), red, badges[main.getString(R.string.activitiesListStatusRequestMoneyRejected)])
@@ -87,6 +91,12 @@ class HistoryTest {
         // The strong authentication, SAM authentication and associator operations wait for the holder.
         assertEquals(yellow, badges[main.getString(R.string.activitiesListAuthorizationPending)])
         assertEquals(3, (0 until list.childCount).count { textsOf(list.getChildAt(it)).contains(main.getString(R.string.activitiesListAuthorizationPending)) })
+        // The badges' words are black, readable on each status colour, by day and at night (the colours stay the same at night).
+        assertEquals(shown.map { Color.BLACK }, shown.map { it.currentTextColor })
+        RuntimeEnvironment.setQualifiers("+night")
+        val night = UserSteps.activitiesTab()
+        val atNight = shownBadges(night)
+        assertEquals(shown.map { it.text.toString() to Color.BLACK }, atNight.map { it.text.toString() to it.currentTextColor })
     }
 
     @Test

@@ -53,9 +53,16 @@ class LockAndPaymentOptionsTest {
         val settings = open(Intent(app, LockCodeSettingsActivity::class.java))
         click(settings.findViewById(id("sw_bloqueio_app")))
         val newCode = open(next(settings))
+        val save = newCode.findViewById<View>(id("btlockSettingsMBWayNewChangeButton"))
+        // Save is off until both fields hold the same code: a tap on the empty screen stores nothing
+        assertFalse(save.isEnabled)
+        UserSteps.touch(save)
+        assertFalse(SDKUtils.getBoolean(EnumSDKParameters.KEY_APP_LOCK_CODE_ACTIVE, false))
         type(newCode, id("sclockSettingsMBWayNewInsertCurrentPin"), "2468")
+        type(newCode, id("sclockSettingsMBWayNewInsertNewPin"), "1357")
+        assertFalse(save.isEnabled)
         type(newCode, id("sclockSettingsMBWayNewInsertNewPin"), "2468")
-        tap(newCode, id("btlockSettingsMBWayNewChangeButton"))
+        UserSteps.touch(save)
         assertEquals("2468", lockCode())
         assertTrue(SDKUtils.getBoolean(EnumSDKParameters.KEY_APP_LOCK_CODE_ACTIVE, false))
         // This session already gave the code
