@@ -1414,14 +1414,18 @@ object MBWayAppSDK {
         callback(status)
     }
 
-    /** Refuses a merchant's pending request: it leaves the pending list and is recorded as refused. */
+    /**
+     * Refuses a merchant's pending request: it leaves the pending list and is recorded as refused ("REF"), on the holder's
+     * default card for purchases.
+     */
     fun rejectFinancialOperation(operationPlayerCode: String?, callback: (statusCode: String) -> Unit) {
         val callback = posted(callback)
         val request = backend.merchantRequest(operationPlayerCode) ?: return callback(STATUS_PENDING_OPERATION_NOT_FOUND)
         backend.answered(request)
         backend.dynamicQRCodes.values.remove(request.operationPlayerCode)
-        backend.operations += Backend.Operation(request.operationPlayerCode, request.operationTypeCode, null, request.amount,
-            request.currencyCode, request.merchantName, request.description, "REJ", System.currentTimeMillis() / 1000)
+        val idc = backend.cards.firstOrNull { it.cardDefaultOperationsObject?.isIsDefaultForMbWayPurchases == true }?.idc
+        backend.operations += Backend.Operation(request.operationPlayerCode, request.operationTypeCode, idc, request.amount,
+            request.currencyCode, request.merchantName, request.description, "REF", System.currentTimeMillis() / 1000)
         callback(STATUS_SUCCESS)
     }
 

@@ -133,7 +133,8 @@ class PaymentsTest {
 
     /**
      * An authorization (a hotel's hold on an amount) opens as a purchase does and names its merchant; refused, its dialog
-     * names the merchant and the amount; the refusal is recorded and leaves the pending list.
+     * names the merchant and the amount; the refusal is recorded and leaves the pending list. Its row in the activities
+     * list reads refused, in red, and opens its details, which name the merchant.
      */
     @Test
     fun anAuthorizationIsRefusedNamingTheMerchant() {
@@ -148,6 +149,24 @@ class PaymentsTest {
         UserSteps.tapInDialog(details.getString(R.string.refusePaymentRefuseButtonTitle))
 
         assertTrue(backend.pendingRequests.none { it.operationPlayerCode == code })
-        assertEquals("REJ", backend.operation(code)?.statusCode)
+
+        val main = UserSteps.activitiesTab()
+        UserSteps.enterPin(main)
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvActivities).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 4000)
+        }
+        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val row = rows.firstOrNull { UserSteps.textsOf(it).any { text -> text.startsWith("- 150 ") } }
+        assertTrue(rows.map { UserSteps.textsOf(it) }.toString(), row != null)
+        val badge = row!!.findViewById<TextView>(UserSteps.id("tvStatusText"))
+        assertEquals(UserSteps.textsOf(row).toString(), main.getString(R.string.activitiesListPurchaseRefused), badge.text.toString())
+        assertEquals(main.getColor(R.color.red_d61e00), badge.backgroundTintList?.defaultColor)
+        UserSteps.click(row)
+        val refused = next(main, PaymentDetailsActivity::class.java)
+        // No error screen opens over the details.
+        val opened = generateSequence { shadowOf(refused).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(opened.toString(), pt.sibs.android.mbway.mobileui.error.ErrorActivity::class.java.name !in opened)
+        assertTrue(textsOf(refused), textsOf(refused).contains("Hotel Mar Azul"))
     }
 }

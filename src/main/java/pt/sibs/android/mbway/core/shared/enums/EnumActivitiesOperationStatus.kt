@@ -124,6 +124,7 @@ enum class EnumActivitiesOperationStatus(
     PURCHASE_AFTER_AUTHORIZATION(T.PURCHASE_AFTER_AUTHORIZATION, null, null, R.string.activitiesListPurchaseCompleted, GREEN, R.drawable.ic_shopping, R.string.activitiesTitlePurchaseAfterAutorization),
     AUTHORIZATION_COMPLETED(T.AUTHORIZATION, null, COMPLETED, R.string.activitiesListPurchaseAuthorizationCompleted, GREEN, R.drawable.ic_shopping, R.string.activitiesTitlePurchaseAuthorization),
     AUTHORIZATION_INACTIVE(T.AUTHORIZATION, null, INACTIVE, R.string.activitiesListAuthorizationPending, YELLOW, R.drawable.ic_shopping, R.string.activitiesTitlePurchaseAuthorization),
+    AUTHORIZATION_REFUSED(T.AUTHORIZATION, null, REFUSED, R.string.activitiesListPurchaseRefused, RED, R.drawable.ic_shopping, R.string.activitiesTitlePurchaseAuthorization),
     AUTHORIZATION_IN_APP(T.AUTHORIZATION_IN_APP, null, null, R.string.activitiesListPurchaseAuthorizationCompleted, GREEN, R.drawable.ic_shopping_online, R.string.activitiesTitlePurchaseAuthorizationInApp),
     CANCEL_AUTHORIZATION(T.CANCEL_AUTHORIZATION, null, null, R.string.activitiesListPurchaseAuthorizationCanceled, GREY, R.drawable.ic_shopping, R.string.activitiesTitlePurchaseCancelAuthorization),
     ACV_AUTHORIZATION_PENDING(T.ACV_AUTHORIZATION, null, PENDING, R.string.activitiesListAuthorizationPending, YELLOW, R.drawable.ic_confirm_acv, R.string.activitiesTitlePurchaseAuthorization),
