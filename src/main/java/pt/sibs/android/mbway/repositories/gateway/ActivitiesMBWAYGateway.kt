@@ -90,9 +90,11 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
         paymentEntity = record.paymentEntity
         maskedWithdrawalCode = record.maskedWithdrawalCode
         val counterpart = op.counterpartAlias?.let { AliasObject().apply { aliasName = it; aliasTypeCode = 1 } }
-        // Requests bring money in to whoever made them; every other operation takes it out.
+        // Requests bring money in to whoever made them, as a wearable's refund or reversal does to its card; every other
+        // operation takes it out.
         val isRequest = operationTypeCode in REQUEST_TYPES
-        signal = if (isRequest == owner) "+" else "-"
+        signal = if (isRequest == owner ||
+            operationTypeCode in listOf(EnumOperationTypeCode.WEARABLES_REFUND, EnumOperationTypeCode.WEARABLES_REVERSAL)) "+" else "-"
         if (isRequest == owner) {
             destinationIDC = op.idc
             originAlias = counterpart

@@ -234,6 +234,17 @@ class WearablesTest {
         assertTrue(backend.outbox.toString(), backend.outbox.any { it.first == backend.holder.email && code in it.second })
     }
 
+    /** A wearable's refund and its reversal bring money back to the card: their rows in the activities list read '+'. */
+    @Test
+    fun aWearablesRefundAndReversalReadPlusInTheActivitiesList() {
+        backend.wearableOperation("WRB000000002", 608, "Quiosque do Parque", 540)
+        backend.wearableOperation("WRB000000002", 609, "Quiosque do Parque", 275)
+        val main = UserSteps.activitiesTab()
+        enterPin(main)
+        val texts = textsOf(main)
+        assertTrue(texts.toString(), texts.any { it.startsWith("+ 5,40") } && texts.any { it.startsWith("+ 2,75") })
+    }
+
     /** After too many wrong PINs at a terminal the ring is locked: its text links to the questions and answers. */
     @Test
     fun aRingLockedByWrongPinsLinksToTheQuestionsAndAnswers() {
