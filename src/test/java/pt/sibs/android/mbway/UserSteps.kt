@@ -196,6 +196,13 @@ object UserSteps {
         else -> emptyList()
     }
 
+    /** The list laid out on a phone-sized screen, so that its adapter binds its rows: its rows. */
+    fun rows(list: ViewGroup): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     /**
      * MainActivity's onCreate stops at its check. This runs, on the activity built for the intent, what that
      * onCreate does after the check (BaseActivity's onCreate and the rest, through the same code), then starts,

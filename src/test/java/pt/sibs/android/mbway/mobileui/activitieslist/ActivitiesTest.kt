@@ -67,7 +67,7 @@ class ActivitiesTest {
     private fun filterBy(option: Int = R.string.FilterOptionsDonationTransfer): Activity {
         val config = filterScreen()
         val chosen = config.getString(option)
-        click(rows(config, R.ViewIds.recyclerView).first { row -> textsOf(row).contains(chosen) })
+        click(UserSteps.rows(config.findViewById(R.ViewIds.recyclerView)).first { row -> textsOf(row).contains(chosen) })
         click(config.findViewById(R.ViewIds.btnFilter))
 
         val intent = shadowOf(config).nextStartedActivity
@@ -77,19 +77,12 @@ class ActivitiesTest {
         return result
     }
 
-    private fun rows(activity: Activity, id: Int = R.id.rvActivities): List<View> {
-        val list = activity.findViewById<RecyclerView>(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     @Test
     fun filteringByDonationsListsOnlyTheDonationsAndARowOpensTheDetailsOfItsType() {
         MBWayAppSDK.backend.donate(idc, MBWayAppSDK.backend.pin, "ORG003", 300, Backend.EUR, null)
         val result = filterBy()
 
-        val rows = rows(result, R.ViewIds.rvActivities)
+        val rows = UserSteps.rows(result.findViewById(R.ViewIds.rvActivities))
         assertEquals(emptyList<String>(), UserSteps.wordless(result))
         // The donation of 3 EUR is listed; the seeded transfers of 25 and 12 EUR are not donations.
         val donation = rows.first { row -> textsOf(row).any { it.startsWith("- 3 ") } }
@@ -108,7 +101,7 @@ class ActivitiesTest {
     @Test
     fun aWithdrawalRowShowsItsMaskedCode() {
         val code = MBWayAppSDK.backend.generateWithdrawalCode(idc, MBWayAppSDK.backend.pin, 2_000, Backend.EUR, null).second!!.code
-        val rows = rows(filterBy(R.string.FilterOptionsWithdrawal), R.ViewIds.rvActivities)
+        val rows = UserSteps.rows(filterBy(R.string.FilterOptionsWithdrawal).findViewById(R.ViewIds.rvActivities))
         val masked = "*** *** *${code[7]}${code[8]} ${code[9]}"
         assertTrue(rows.map { textsOf(it) }.toString(), rows.any { masked in textsOf(it) })
     }
@@ -117,7 +110,7 @@ class ActivitiesTest {
     @Test
     fun aDayChosenOnTheCalendarIsTheDateRangeOfTheFilter() {
         val config = filterScreen()
-        val dateRow = rows(config, R.ViewIds.recyclerView).first { it.findViewById<View>(id("dateDesc")) != null }
+        val dateRow = UserSteps.rows(config.findViewById(R.ViewIds.recyclerView)).first { it.findViewById<View>(id("dateDesc")) != null }
         click(dateRow)
         val request = shadowOf(config).nextStartedActivityForResult.intent
         val dates = Robolectric.buildActivity(ActivitiesFilterDateActivity::class.java, request).setup().get()
@@ -141,7 +134,7 @@ class ActivitiesTest {
         idle()
 
         val day = DateUtils.getDateForSpecificFormat(first.time, "d MMM yyyy")
-        val shown = textsOf(rows(config, R.ViewIds.recyclerView).first { it.findViewById<View>(id("dateDesc")) != null })
+        val shown = textsOf(UserSteps.rows(config.findViewById(R.ViewIds.recyclerView)).first { it.findViewById<View>(id("dateDesc")) != null })
         assertTrue(shown.toString(), shown.any { day in it })
     }
 
@@ -152,6 +145,6 @@ class ActivitiesTest {
 
         assertEquals(View.VISIBLE, result.findViewById<View>(R.id.lockPinFrame).visibility)
         // The seeded transfer of 25,00 is not listed: nothing was shown without the right PIN.
-        assertTrue(rows(result, R.ViewIds.rvActivities).none { row -> textsOf(row).any { it.contains("25,00") } })
+        assertTrue(UserSteps.rows(result.findViewById(R.ViewIds.rvActivities)).none { row -> textsOf(row).any { it.contains("25,00") } })
     }
 }

@@ -74,11 +74,8 @@ class HistoryTest {
         MBWayAppSDK.rejectOperation(backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }.operationPlayerCode) {}
         backend.pendingRequests += Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 965, Backend.EUR,
             "351#912000003", "Bilhetes", "PND", System.currentTimeMillis() / 1000)
-        fun shownBadges(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rvActivities).let { list ->
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(UserSteps.id("tvStatusText")) }.filter { it.isShown }
-        }
+        fun shownBadges(main: MainActivity) = UserSteps.rows(main.findViewById(R.id.rvActivities))
+            .mapNotNull { it.findViewById<TextView>(UserSteps.id("tvStatusText")) }.filter { it.isShown }
         val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
@@ -108,17 +105,13 @@ class HistoryTest {
         UserSteps.tap(main, R.id.secondTab)
         if (main.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) UserSteps.enterPin(main)
         val cards = main.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        cards.layout(0, 0, 1080, 4000)
-        val rows = (0 until cards.childCount).flatMap { textsOf(cards.getChildAt(it)) }
+        val rows = UserSteps.rows(cards).flatMap { textsOf(it) }
         assertTrue(rows.any { it.contains("7890") })
         assertTrue(rows.any { it.contains(multiple!!.pan.takeLast(4)) })
 
         UserSteps.tap(main, R.ViewIds.ivFilterMBNet)
         val filter = UserSteps.open(UserSteps.next(main))
-        val filterList = filter.findViewById<RecyclerView>(R.ViewIds.filterRecyclerView)
-        filterList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        filterList.layout(0, 0, 1080, 4000)
+        UserSteps.rows(filter.findViewById(R.ViewIds.filterRecyclerView))
         UserSteps.tapText(filter, filter.getString(R.string.mbNetActivitiesFilterMultipleOperationsCards))
         UserSteps.tap(filter, R.ViewIds.btnFilterMBNet)
 
@@ -128,9 +121,7 @@ class HistoryTest {
                 ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
             find(root)!!
         }
-        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        found.layout(0, 0, 1080, 4000)
-        val results = (0 until found.childCount).flatMap { textsOf(found.getChildAt(it)) }
+        val results = UserSteps.rows(found).flatMap { textsOf(it) }
         assertTrue(results.any { it.contains(multiple!!.pan.takeLast(4)) })
         assertFalse(results.any { it.contains("7890") })
     }

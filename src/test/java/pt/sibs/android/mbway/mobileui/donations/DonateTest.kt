@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 
-import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,9 +48,7 @@ class DonateTest {
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.DONATIONS)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.CARD_CAROUSEL)
             .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
-        val organisations = list.findViewById<RecyclerView>(R.id.donationOrganizationsAll)
-        organisations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        organisations.layout(0, 0, 1080, 4000)
+        UserSteps.rows(list.findViewById(R.id.donationOrganizationsAll))
         UserSteps.tapText(list, organisation)
 
         val amountScreen = UserSteps.open(UserSteps.next(list))

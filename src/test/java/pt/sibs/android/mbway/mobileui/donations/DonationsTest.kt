@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
@@ -82,10 +82,7 @@ class DonationsTest {
             .putExtra(NavigationBundleKeys.FEATURE.bundleKey, EnumFeatures.DONATIONS)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.CARD_CAROUSEL)
             .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc))
-        val organisations = list.findViewById<RecyclerView>(R.id.donationOrganizationsAll)
-        organisations.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        organisations.layout(0, 0, 1080, 4000)
-        val rows = (0 until organisations.childCount).map { organisations.getChildAt(it) }
+        val rows = UserSteps.rows(list.findViewById(R.id.donationOrganizationsAll))
         click(rows.first { row -> textsOf(row).contains("Cruz Vermelha") })
 
         val amount = next(list, DonationsChooseAmountActivity::class.java)

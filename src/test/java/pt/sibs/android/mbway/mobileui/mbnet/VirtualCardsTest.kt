@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
+import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.click
 import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
@@ -75,10 +75,7 @@ class VirtualCardsTest {
         idle()
         click(start.findViewById(R.id.secondTab))
 
-        val list = start.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = UserSteps.rows(start.findViewById(R.ViewIds.rvMBNetCards))
         // The card's row reads its description.
         click(rows.first { row -> textsOf(row).contains("Compras online") })
 

@@ -67,11 +67,8 @@ class OneClickActivationTest {
         val main = UserSteps.activitiesTab()
         // The PIN, unless the holder entered it already.
         if (main.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) enterPin(main)
-        val list = main.findViewById<RecyclerView>(R.id.rvActivities).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.singleOrNull { main.getString(badge) in textsOf(it) }
+        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
+        val row = UserSteps.rows(list).singleOrNull { main.getString(badge) in textsOf(it) }
             ?: throw AssertionError("no row with the badge; the list shows ${textsOf(list)}")
         assertTrue(textsOf(row).toString(), "Streaming Plus" in textsOf(row))
         UserSteps.click(row)

@@ -117,9 +117,7 @@ class OneClickContractsTest {
             }
             val label = DateUtils.monthsOfYear[month.get(Calendar.MONTH)].substring(0, 3).uppercase(Locale.ROOT)
             fun cell(): View {
-                grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                grid.layout(0, 0, 1080, 4000)
-                return (0 until grid.childCount).map { grid.getChildAt(it) }
+                return UserSteps.rows(grid)
                     .first { it.findViewById<TextView>(id("mbNetCalendarItemMonth")).text == label }
             }
             // The month is tapped on its name, and is marked as the one chosen

@@ -152,11 +152,7 @@ class PaymentsTest {
 
         val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvActivities).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
-        val rows = (0 until list.childCount).map { list.getChildAt(it) }
+        val rows = UserSteps.rows(main.findViewById(R.id.rvActivities))
         val row = rows.firstOrNull { UserSteps.textsOf(it).any { text -> text.startsWith("- 150 ") } }
         assertTrue(rows.map { UserSteps.textsOf(it) }.toString(), row != null)
         val badge = row!!.findViewById<TextView>(UserSteps.id("tvStatusText"))

@@ -84,12 +84,9 @@ class ApprovalsTest {
     fun aBanksCustomerAuthenticationShowsItsDetailsAndIsApprovedWithThePin() {
         val sam = pending(Backend.SAM_STRONG_CUSTOMER_AUTHENTICATION)
         val screen = UserSteps.open(pushIntent(SamCustomerAuthenticationActivity::class.java, sam.operationPlayerCode))
-        val rows = screen.findViewById<RecyclerView>(UserSteps.id("payloadList")).apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 4000)
-        }
+        val rows = UserSteps.rows(screen.findViewById(UserSteps.id("payloadList")))
         // The request's payload, key and value a row.
-        val texts = (0 until rows.childCount).map { rows.getChildAt(it) as ViewGroup }
+        val texts = rows.map { it as ViewGroup }
             .flatMap { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }
         assertTrue(texts.toString(), texts.containsAll(listOf("Entidade", "Banco Exemplo", "Montante", "120,00 EUR")))
 
