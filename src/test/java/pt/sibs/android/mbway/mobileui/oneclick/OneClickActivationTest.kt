@@ -65,8 +65,7 @@ class OneClickActivationTest {
      */
     private fun historyRow(badge: Int): Activity {
         val main = UserSteps.activitiesTab()
-        // The PIN, unless the holder entered it already.
-        if (main.findViewById<View>(R.id.et_pinRow_hidden)?.isShown == true) enterPin(main)
+        UserSteps.enterPinIfAsked(main)
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
         val row = UserSteps.rows(list).singleOrNull { main.getString(badge) in textsOf(it) }
             ?: throw AssertionError("no row with the badge; the list shows ${textsOf(list)}")

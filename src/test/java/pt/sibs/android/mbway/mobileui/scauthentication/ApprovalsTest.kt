@@ -46,7 +46,7 @@ class ApprovalsTest {
         UserSteps.enterPinIfAsked(main)
         val word = main.getString(state)
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { UserSteps.textsOf(it).contains(word) }
+        val row = UserSteps.rows(list).firstOrNull { UserSteps.textsOf(it).contains(word) }
         assertTrue(UserSteps.textsOf(list).toString(), row != null && UserSteps.textsOf(row).containsAll(texts.toList()))
         UserSteps.tapText(main, word)
         return UserSteps.next(main)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertEquals
@@ -108,8 +107,7 @@ class TransferDetailsTest {
         // Cancelled, the split reads as closed in the history and opens its details, Carla's share cancelled.
         val main = UserSteps.activitiesTab()
         enterPin(main)
-        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
-        val row = textsOf((0 until list.childCount).map { list.getChildAt(it) }.first { "\"Pizza\"" in textsOf(it) })
+        val row = textsOf(UserSteps.rows(main.findViewById(R.id.rvActivities)).first { "\"Pizza\"" in textsOf(it) })
         assertTrue(row.toString(), app.getString(R.string.activitiesListBillsplitCompleted) in row)
         UserSteps.tapText(main, "\"Pizza\"")
         val closed = open(next(main))
@@ -190,8 +188,7 @@ class TransferDetailsTest {
         // Accepted, it stays Bruno's: its row reads as money in, and its details name him as the sender.
         val main = UserSteps.activitiesTab()
         enterPin(main)
-        val list = main.findViewById<RecyclerView>(R.id.rvActivities)
-        val row = textsOf((0 until list.childCount).map { list.getChildAt(it) }.first { "\"Renda\"" in textsOf(it) })
+        val row = textsOf(UserSteps.rows(main.findViewById(R.id.rvActivities)).first { "\"Renda\"" in textsOf(it) })
         assertTrue(row.toString(), app.getString(R.string.activitiesTitleReceivedMoney) in row && row.any { it.startsWith("+ 15 ") })
         UserSteps.tapText(main, "\"Renda\"")
         val received = textsOf(open(next(main)))
