@@ -1404,7 +1404,7 @@ object MBWayAppSDK {
         val callback = posted(callback)
         if (!approved) {
             val code = backend.nextCode()
-            backend.operations += Backend.Operation(code, operationTypeCode, idc, amount, Backend.EUR, merchantName, description, "REJ",
+            backend.operations += Backend.Operation(code, operationTypeCode, idc, amount, Backend.EUR, merchantName, description, "REF",
                 System.currentTimeMillis() / 1000)
             return callback(STATUS_SUCCESS, code)
         }

@@ -1238,10 +1238,10 @@ class Backend {
         share.operation.statusCode = if (paid) "CMP" else "REJ"
         pendingRequests.remove(share.operation)
         if (paid) share.operation.idc?.let { balances[it] = (balances[it] ?: 0) + share.operation.amount }
-        // The last share answered closes the holder's request: paid or declined; a bill split is then complete.
+        // The last share answered closes the holder's request: paid, or refused by its payer ("REF"); a bill split is then complete.
         val ownCode = share.splitCode ?: share.operation.operationPlayerCode
         if (sharesOf(ownCode).none { it.operation.statusCode == "PND" })
-            operations.firstOrNull { it.operationPlayerCode == ownCode }?.statusCode = if (paid || share.splitCode != null) "CMP" else "REJ"
+            operations.firstOrNull { it.operationPlayerCode == ownCode }?.statusCode = if (paid || share.splitCode != null) "CMP" else "REF"
         return "000"
     }
 

@@ -90,6 +90,17 @@ class RequestMoneyTest {
         val pending = backend.pendingRequests.single { it.counterpartAlias == "351#912000003" }
         assertEquals(2_000, pending.amount)
         assertEquals("PND", pending.statusCode)
+
+        // Carla refuses it: the holder's row reads refused and opens the request's details.
+        backend.answerShare(pending.operationPlayerCode, "351#912000003", false)
+        val main = UserSteps.activitiesTab()
+        enterPin(main)
+        val rows = UserSteps.rows(main.findViewById(R.id.rvActivities))
+        val row = rows.firstOrNull { textsOf(it).any { text -> text.startsWith("+ 20 ") } }
+        assertTrue(rows.map { textsOf(it) }.toString(), row != null)
+        assertTrue(textsOf(row!!).toString(), app.getString(R.string.activitiesListStatusOwnerRequestMoneyRefused) in textsOf(row))
+        UserSteps.click(row)
+        assertEquals(TransferActivityDetailsActivity::class.java, open(next(main)).javaClass)
     }
 
     private fun receiveMenu(): Activity {
