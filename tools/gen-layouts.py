@@ -369,7 +369,13 @@ MEND = {
                                 'empty_list_layout': ('android:visibility="gone"', 'order_dsc', 'btn_activate_empty',
                                                       'btn_buy_empty', 'help_link'),
                                 'order_dsc': 'android:text="@string/wearablesListEmptyOrderInstructionsTitle"'},
+    # a wearable's purchase shows its split, request and receipt buttons, its refund the receipt alone (the code shows
+    # their container); a reversal none of them; the refund's and the reversal's dates show for them only
     'activity_wearables_payment': {
+        'rowReturnedAt': 'android:visibility="gone"', 'rowReversedAt': 'android:visibility="gone"',
+        'acceleratorButtonsContainer': ('android:visibility="gone" android:layout_width="match_parent"',
+                                        'buttonBillSplit', 'separatorAccelerator2', 'buttonRequestMoney',
+                                        'separatorAccelerator', 'buttonReceipt'),
         **SHORTCUTS,
         'buttonReceipt': 'android:text="@string/activityDetailsActionGetReceiptV2" android:src="@drawable/ic_receipt"'},
     'activity_wearable_activate': {'btnActivateWearable': 'android:text="@string/wearableActivationButton"',
@@ -659,6 +665,10 @@ ORDER = {'fragment_static_qrcode_address': ['address1_label', 'address_line1', '
                                       'donationsToArea', 'acvBrand', 'rowCardPaid', 'rowCardPay', 'count_down_panel', 'buttonContainer',
                                       'acceleratorButtonsContainer'],
          'activity_paid': ['ivIcon', 'animView', 'paymentSuccessTitle', 'paymentSuccessSubtitle'],
+         # a wearable's payment, its card, wearable and dates, then what can be done with it
+         'activity_wearables_payment': ['operationIcon', 'productBrand', 'paymentAmount', 'statusBadge', 'description',
+                                        'rowCardPaid', 'rowAssociateDevice', 'rowPaidAt', 'rowReturnedAt', 'rowReversedAt',
+                                        'acceleratorButtonsContainer'],
          'activity_request_wearable_pin': ['title', 'oneTimePassword', 'infoTitle', 'requestPin'],
          'fragment_wearable_manager_definitions': ['icon', 'statusLayout', 'warningLayout', 'amountInfo', 'generalInfo'],
          'activity_mb_challenge_enrolment': ['tvMBChallengeFirstNameLabel', 'etMBChallengeFirstName',

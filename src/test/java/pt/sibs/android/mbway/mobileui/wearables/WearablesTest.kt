@@ -234,7 +234,10 @@ class WearablesTest {
         assertTrue(backend.outbox.toString(), backend.outbox.any { it.first == backend.holder.email && code in it.second })
     }
 
-    /** A wearable's refund and its reversal bring money back to the card: their rows in the activities list read '+'. */
+    /**
+     * A wearable's refund and its reversal bring money back to the card: their rows in the activities list read '+'.
+     * Their details offer no split and no request; the refund offers its receipt, the reversal no button at all.
+     */
     @Test
     fun aWearablesRefundAndReversalReadPlusInTheActivitiesList() {
         backend.wearableOperation("WRB000000002", 608, "Quiosque do Parque", 540)
@@ -243,6 +246,18 @@ class WearablesTest {
         enterPin(main)
         val texts = textsOf(main)
         assertTrue(texts.toString(), texts.any { it.startsWith("+ 5,40") } && texts.any { it.startsWith("+ 2,75") })
+
+        val rows = UserSteps.rows(main.findViewById(R.id.rvActivities))
+        fun details(amount: String): Activity {
+            UserSteps.click(rows.first { row -> textsOf(row).any { it.startsWith(amount) } })
+            return open(next(main)).also { enterPinIfAsked(it) }
+        }
+        val buttons = listOf("buttonBillSplit", "buttonReceipt", "buttonRequestMoney")
+        fun shownButtons(screen: Activity) = buttons.filter { screen.findViewById<android.view.View>(id(it)).isShown }
+        val reversal = details("+ 2,75")
+        assertEquals(WearablesPaymentActivity::class.java, reversal.javaClass)
+        assertEquals(emptyList<String>(), shownButtons(reversal))
+        assertEquals(listOf("buttonReceipt"), shownButtons(details("+ 5,40")))
     }
 
     /** After too many wrong PINs at a terminal the ring is locked: its text links to the questions and answers. */
