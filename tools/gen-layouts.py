@@ -803,6 +803,9 @@ ROOT = {'layout_top_snack_bar': ' android:id="@+id/topSnackBar" app:layout_const
         **dict.fromkeys(('dialog_generic', 'dialog_piled_buttons', 'dialog_renewed_card', 'dialog_summary_fees'),
                         ' android:layout_gravity="center" android:background="@drawable/dialog_bg"'),
         'item_calendar_month': ' android:id="@+id/mbNetCalendarItemRoot"',
+        # the activities list's pinned date is drawn over the rows scrolling under it: it stands on the list's own background
+        # (the tab's, ActivitiesTabsFragment), so the row beneath does not show through, by day and at night
+        'activities_header_list_child': ' android:background="@drawable/background_root"',
         # the error screen's red, which the window loses on SDK 35, where the activity makes its decor view transparent
         'activity_generic_error': ' android:background="@color/red_822a35"'}
 

@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
@@ -76,6 +77,11 @@ class HistoryTest {
             "351#912000003", "Bilhetes", "PND", System.currentTimeMillis() / 1000)
         fun shownBadges(main: MainActivity) = UserSteps.rows(main.findViewById(R.id.rvActivities))
             .mapNotNull { it.findViewById<TextView>(UserSteps.id("tvStatusText")) }.filter { it.isShown }
+        // The date pinned over the rows as they scroll stands on the list's background (what shows behind the list), not transparent.
+        fun pinnedDateAndList(main: MainActivity) = main.findViewById<RecyclerView>(R.id.rvActivities).let { list ->
+            listOf(main.layoutInflater.inflate(R.layout.activities_header_list_child, list, false),
+                generateSequence(list.parent as View) { it.parent as? View }.first { it.background != null })
+                .map { it.background?.let { b -> shadowOf(b).createdFromResId } } }
         val main = UserSteps.activitiesTab()
         UserSteps.enterPin(main)
         val list = main.findViewById<RecyclerView>(R.id.rvActivities)
@@ -90,10 +96,14 @@ class HistoryTest {
         assertEquals(3, (0 until list.childCount).count { textsOf(list.getChildAt(it)).contains(main.getString(R.string.activitiesListAuthorizationPending)) })
         // The badges' words are black, readable on each status colour, by day and at night (the colours stay the same at night).
         assertEquals(shown.map { Color.BLACK }, shown.map { it.currentTextColor })
+        val (date, under) = pinnedDateAndList(main)
+        assertEquals(R.drawable.background_root, under)
+        assertEquals(under, date)
         RuntimeEnvironment.setQualifiers("+night")
         val night = UserSteps.activitiesTab()
         val atNight = shownBadges(night)
         assertEquals(shown.map { it.text.toString() to Color.BLACK }, atNight.map { it.text.toString() to it.currentTextColor })
+        assertEquals(listOf(under, under), pinnedDateAndList(night))
     }
 
     @Test
