@@ -486,6 +486,9 @@ object MBWayAppSDK {
         val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes + backend.authorizationTypeCode }
             ?: getOneClickRequest(operation.operationPlayerCode)?.contract?.merchantName
 
+        /** Of a wearable's payment, refund or reversal: the wearable it was made with. */
+        val wearable get() = backend.wearables.firstOrNull { operation in it.movements }?.wearable
+
         /** The organisation a donation went to. */
         val paymentEntity get() = backend.donations.firstOrNull { it.operationPlayerCode == operation.operationPlayerCode }
             ?.let { donation -> backend.organisations.firstOrNull { it.paymentEntityCode == donation.organizationCode } }

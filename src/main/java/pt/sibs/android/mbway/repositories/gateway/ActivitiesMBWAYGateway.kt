@@ -67,6 +67,7 @@ class ActivitiesMBWAYGateway : ActivitiesMBWAYGatewayContract {
                                 })
                             }
                         transferFee = record.transferFee
+                        wearableName = record.wearable?.wearableName
                         appliedFee = record.operation.appliedFee
                     }.fillOneClickRequest().fillStaticQRCodeOrder().fillSamPayload()
                 }

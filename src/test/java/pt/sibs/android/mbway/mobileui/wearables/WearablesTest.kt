@@ -226,6 +226,7 @@ class WearablesTest {
         assertEquals(WearablesPaymentActivity::class.java, payment.javaClass)
         assertTrue(textsOf(payment).toString(), textsOf(payment).contains("Quiosque do Parque"))
         assertTrue(textsOf(payment).toString(), textsOf(payment).any { it.contains("4,50") })
+        assertTrue(textsOf(payment).toString(), textsOf(payment).contains(backend.wearable("WRB000000002")!!.wearable.wearableName))
 
         tap(payment, id("buttonReceipt"))
         enterPin(payment)
