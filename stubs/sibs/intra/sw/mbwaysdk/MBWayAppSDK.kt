@@ -483,7 +483,7 @@ object MBWayAppSDK {
          * Of a purchase or an authorization, the merchant it pays: the counterpart the server records for it; of a one-click
          * activation, the merchant that asks for the contract.
          */
-        val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes + backend.authorizationTypeCode }
+        val merchantName get() = operation.counterpartAlias.takeIf { operation.operationTypeCode in backend.purchaseTypeCodes + backend.authorizationTypeCodes }
             ?: getOneClickRequest(operation.operationPlayerCode)?.contract?.merchantName
 
         /** Of a wearable's payment, refund or reversal: the wearable it was made with. */

@@ -1034,10 +1034,15 @@ class Backend {
     val purchaseNfcTypeCode = 184
     val purchaseQRCodeTypeCode = 192
     val purchaseStaticQRCodeTypeCode = 473
-    val purchaseInAppTypeCode = 164
-    val purchaseTypeCodes get() = listOf(purchaseTypeCode, purchaseNfcTypeCode, purchaseQRCodeTypeCode, purchaseStaticQRCodeTypeCode, purchaseInAppTypeCode)
-    /** The operation type code of an authorization: a merchant's hold on an amount (a hotel's, a car rental's). */
+    /** Ordered inside a merchant's app: a purchase; a payment to the state. */
+    val purchaseInAppTypeCode = 157
+    val stateInAppPaymentTypeCode = 164
+    val purchaseTypeCodes get() = listOf(purchaseTypeCode, purchaseNfcTypeCode, purchaseQRCodeTypeCode, purchaseStaticQRCodeTypeCode,
+        purchaseInAppTypeCode, stateInAppPaymentTypeCode)
+    /** The operation type codes of an authorization: a merchant's hold on an amount (a hotel's, a car rental's), asked on the phone or in its app. */
     val authorizationTypeCode = 24
+    val authorizationInAppTypeCode = 158
+    val authorizationTypeCodes get() = listOf(authorizationTypeCode, authorizationInAppTypeCode)
     /** Up to this amount (cents) a QR or contactless payment needs no PIN. */
     var noPinLimit = 2_000
 

@@ -2,7 +2,10 @@ package pt.sibs.android.mbway.mobileui.payments
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,5 +85,35 @@ class InAppPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
         val answer = shadowOf(payment).resultIntent.getSerializableExtra(NavigationBundleKeys.MBWAY_PURCHASE_RESPONSE.bundleKey) as InAppOperationResponse
         assertTrue(answer.purchaseToken.orEmpty().isNotEmpty())
+    }
+
+    /**
+     * A purchase (157) and an authorization (158) handed over by a merchant's app and refused there read refused, in red, in
+     * the activities list; their details read refused too, name the merchant and show no paid date and no accelerators.
+     */
+    @Test
+    fun aPurchaseAndAnAuthorizationRefusedInAMerchantsAppReadRefused() {
+        listOf(157 to 1_250, 158 to 3_450).forEach { (type, amount) ->
+            val payment = UserSteps.open(UserSteps.next(splashHandOver(merchantLaunch(userToken())
+                .putExtra(EnumInAppOperation.OPERATION_TYPE_CODE.key, type).putExtra(EnumInAppOperation.AMOUNT.key, amount))))
+            UserSteps.tap(payment, R.id.solidButtons_negativeButton)
+            assertTrue(payment.isFinishing)
+        }
+        val main = UserSteps.activitiesTab().also { UserSteps.enterPinIfAsked(it) }
+        val refused = main.getString(R.string.activitiesListPurchaseRefused)
+        listOf("- 12,50 ", "- 34,50 ").forEach { amount ->
+            val rows = UserSteps.rows(main.findViewById(R.id.rvActivities))
+            val row = rows.firstOrNull { UserSteps.textsOf(it).any { text -> text.startsWith(amount) } }
+            assertTrue(rows.map { UserSteps.textsOf(it) }.toString(), row != null)
+            val badge = row!!.findViewById<TextView>(UserSteps.id("tvStatusText"))
+            assertEquals(UserSteps.textsOf(row).toString(), refused, badge.text.toString())
+            assertEquals(main.getColor(R.color.red_d61e00), badge.backgroundTintList?.defaultColor)
+            UserSteps.touch(row)
+            val details = UserSteps.open(UserSteps.next(main))
+            val texts = UserSteps.textsOf(details)
+            assertTrue(texts.toString(), texts.containsAll(listOf(refused, "Loja da Esquina")))
+            assertTrue(texts.toString(), details.getString(R.string.activityDetailsStatusDatePayedToday) !in texts)
+            assertFalse(details.findViewById<View>(UserSteps.id("acceleratorButtonsContainer")).isShown)
+        }
     }
 }
