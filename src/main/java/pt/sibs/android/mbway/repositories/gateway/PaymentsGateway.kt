@@ -59,9 +59,10 @@ class PaymentsGateway : PaymentsGatewayContract {
             operation.operationDescription, request.idc, request.pin, request.isFinancialOperationApproved) { statusCode, operationPlayerCode ->
             callback(RegisterFinancialOperationResponseModel().withSDKStatus(statusCode).apply {
                 this.operationPlayerCode = operationPlayerCode
-                // The two halves of the token the merchant's app checks: the operation and the merchant's own id.
-                s1 = operationPlayerCode
-                s2 = operation.merchantOperationId
+                // What the merchant's app reads: the status the SDK answered, and a purchase token (the operation's code)
+                // only for a payment accepted and paid.
+                s1 = statusCode
+                s2 = operationPlayerCode.takeIf { request.isFinancialOperationApproved && statusCode == MBWayAppSDK.STATUS_SUCCESS }
             })
         }
     }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
+import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.InAppOperationResponse
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.SHA256
@@ -82,5 +83,20 @@ class InAppPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(payment).resultCode)
         val answer = shadowOf(payment).resultIntent.getSerializableExtra(NavigationBundleKeys.MBWAY_PURCHASE_RESPONSE.bundleKey) as InAppOperationResponse
         assertTrue(answer.purchaseToken.orEmpty().isNotEmpty())
+        assertTrue("the merchant reads ${answer.status}", answer.isValidPayment)
+    }
+
+    @Test
+    fun aRefusedOrderAnswersSuccessWithoutATokenAndAWrongPinItsErrorStatus() {
+        fun answerOf(payment: Activity) = shadowOf(payment).resultIntent
+            .getSerializableExtra(NavigationBundleKeys.MBWAY_PURCHASE_RESPONSE.bundleKey) as InAppOperationResponse
+        val refused = UserSteps.open(UserSteps.next(splashHandOver(merchantLaunch(userToken()))))
+        UserSteps.tap(refused, R.id.solidButtons_negativeButton)
+        assertTrue(answerOf(refused).isSuccess && answerOf(refused).purchaseToken.isNullOrEmpty())
+
+        val wrongPin = UserSteps.open(UserSteps.next(splashHandOver(merchantLaunch(userToken()))))
+        UserSteps.tap(wrongPin, R.id.solidButtons_positiveButton)
+        UserSteps.enterPin(wrongPin, UserSteps.WRONG_PIN)
+        assertEquals(StatusCode.INVALID_CODAUT.code, answerOf(wrongPin).status)
     }
 }

@@ -3,7 +3,7 @@ package pt.sibs.android.mbway.repositories.sdk.models.payment
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 /**
- * s1 and s2 are the two halves of the payment token the terminal reads.
+ * What the merchant's app is answered with: s1 the status, s2 the purchase token (empty unless the payment was paid).
  */
 class RegisterFinancialOperationResponseModel : BaseSDKResponse() {
     var operationPlayerCode: String? = null
