@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.ActivitiesMBWAYFragment
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
@@ -58,6 +59,16 @@ class HistoryTest {
         UserSteps.idle()
         assertTrue(list.adapter!!.itemCount > firstPage)
         assertTrue(UserSteps.textsOf(main).contains("\"Café 24\""))
+        // Across both pages each row stands under its own day's date, and each day has one header, opened by its first row.
+        val tab = main.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.single { it is ActivitiesMBWAYFragment }
+        val adapter = ActivitiesMBWAYFragment::class.java.getDeclaredField("activitiesAdapter").apply { isAccessible = true }.get(tab) as ActivitiesMBWAYAdapter
+        val rows = 0 until adapter.itemCount - 1
+        fun date(position: Int) = adapter.onCreateStickyViewHolder(list).also { adapter.onBindStickyViewHolder(it, position) }.tvDate.text.toString()
+        val opens = rows.filter { it == 0 || adapter.getStickyId(it - 1) != adapter.getStickyId(it) }
+        val own = rows.map(::date)
+        assertEquals(own, rows.map { row -> date(opens.last { it <= row }) })
+        assertEquals(own.distinct(), opens.map(::date))
+        assertEquals(main.getString(R.string.prepositionYesterday), own.distinct()[1])
 
         // A transfer made since, and a pull once the list is more than ten seconds old.
         MBWayAppSDK.backend.operations += Backend.Operation(MBWayAppSDK.backend.nextCode(), Backend.P2P_TRANSFER, idc, 4_200,

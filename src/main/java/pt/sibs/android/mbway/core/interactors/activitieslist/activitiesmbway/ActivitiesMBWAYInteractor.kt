@@ -1,6 +1,8 @@
 package pt.sibs.android.mbway.core.interactors.activitieslist.activitiesmbway
 
 import android.content.Context
+import java.text.SimpleDateFormat
+import java.util.Locale
 import javax.inject.Inject
 import pt.sibs.android.mbway.Injector
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbway.ActivitiesMBWAYRequestPresenterModel
@@ -32,6 +34,8 @@ class ActivitiesMBWAYInteractor {
                 activitiesFromServerList = response.activities.map { activity ->
                     ActivitiesMBWAYViewModel().apply {
                         setFieldsFromBaseEntity(activity, context)
+                        // The rows of one day share one date header, on every page: the day itself (yyyyMMdd) is its id.
+                        headerID = activity.statusDate?.let { SimpleDateFormat("yyyyMMdd", Locale.US).format(it).toLong() } ?: 0
                         // The counterpart (the row's subtitle when it has no title) and the status badge, -1 for none.
                         name = activity.name
                         statusColorID = activityEnumActivitiesOperationStatus!!.statusColorID
