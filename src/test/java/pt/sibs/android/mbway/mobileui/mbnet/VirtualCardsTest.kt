@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
+import java.util.Date
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,8 +27,7 @@ import pt.sibs.android.mbway.UserSteps.textsOf
 import pt.sibs.android.mbway.UserSteps.idle
 import pt.sibs.android.mbway.UserSteps.wordless
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
-import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
-import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
+import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbnet.activitieslist.MBNetCardsAdapter
 import pt.sibs.android.mbway.mobileui.components.amount.AmountComponent
 import pt.sibs.android.mbway.mobileui.components.pinRequest.CustomPinRow
 import pt.sibs.android.mbway.mobileui.mbnet.cardamount.MBNetCardAmountActivity
@@ -36,9 +38,11 @@ import pt.sibs.android.mbway.mobileui.mbnet.reviewandcreate.MBNetReviewAndCreate
 import pt.sibs.android.mbway.mobileui.mbnet.virtualcarddetail.MBNetActivityDetailActivity
 import pt.sibs.android.mbway.mobileui.mbnet.virtualcarddetail.MBNetCardDetailActivity
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
+import pt.sibs.android.mbway.mobileui.shared.adapters.CommonUtils
 import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
+import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
 /** A virtual card made from the create tab, down to the stand-in's list of virtual cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,10 +52,7 @@ class VirtualCardsTest {
 
     @Before
     fun activatedUser() {
-        MBWayAppSDK.ida = "IDA0000000001"
-        MBWayAppSDK.saveAppParameterInt(EnumSDKParameters.KEY_APP_STATE.key, EnumLocalAppStates.Activated.ordinal)
-        MBWayAppSDK.requestServiceParameters(null) { _, _ -> }
-        MBWayAppSDK.requestCards { _, _ -> }
+        UserSteps.activatedUser()
         // The PIN the holder chose: six digits, as the keypad takes them.
         MBWayAppSDK.backend.pin = "246813"
         MemoryData.getInstance().pin = MBWayAppSDK.backend.pin
@@ -69,13 +70,22 @@ class VirtualCardsTest {
 
     @Test
     fun aListedCardOpensItsDetailsWithItsMovements() {
+        // A card made today, beside the one made ten days ago.
+        MBWayAppSDK.backend.createVirtualCard(idc, MBWayAppSDK.backend.pin, 500, "Hoje", null, 0, Backend.EUR)
         val start = Robolectric.buildActivity(MBNetCardActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MBNetCardActivity::class.java)
                 .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, idc)).setup().get()
         idle()
         click(start.findViewById(R.id.secondTab))
 
-        val rows = UserSteps.rows(start.findViewById(R.ViewIds.rvMBNetCards))
+        val list = start.findViewById<RecyclerView>(R.ViewIds.rvMBNetCards)
+        val rows = UserSteps.rows(list)
+        // Each card stands under its issue day, as the activities list dates its rows: the header the list pins above it.
+        val adapter = list.adapter!!.let { it.javaClass.getDeclaredField("inner").apply { isAccessible = true }.get(it) } as MBNetCardsAdapter
+        fun header(position: Int) = adapter.onCreateStickyViewHolder(list).also { adapter.onBindStickyViewHolder(it, position) }.tvDate.text.toString()
+        val days = MBWayAppSDK.backend.virtualCards.map { CommonUtils.getFormatedDateForList(Date(it.issued * 1000), start) }
+        assertEquals(days.reversed(), listOf(header(0), header(1)))
+        assertTrue(days.toString(), days.distinct().size == 2 && adapter.getStickyId(0) != adapter.getStickyId(1))
         // The card's row reads its description.
         click(rows.first { row -> textsOf(row).contains("Compras online") })
 

@@ -1,7 +1,9 @@
 package pt.sibs.android.mbway.core.interactors.activitieslist.activitiesmbnet
 
 import android.content.Context
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import javax.inject.Inject
 import pt.sibs.android.mbway.Injector
 import pt.sibs.android.mbway.core.entities.Card
@@ -10,6 +12,7 @@ import pt.sibs.android.mbway.core.gatewaycontracts.ActivitiesMBNetGatewayContrac
 import pt.sibs.android.mbway.core.gatewaymodels.activitieslist.activitiesmbnet.ActivitiesMBNetRequestGatewayModel
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbnet.ActivitiesMBNetResponsePresenterModel
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbnet.MBNetCardsRequestPresenterModel
+import pt.sibs.android.mbway.mobileui.shared.adapters.CommonUtils
 import pt.sibs.android.mbway.mobileui.viewmodels.MBNetCardItemViewModel
 import pt.sibs.android.mbway.repositories.gateway.ActivitiesMBNetGateway
 
@@ -72,6 +75,11 @@ class ActivitiesMBNetInteractor {
                         virtualCardId = card.virtualCardId
                         value = card.virtualCardPAN?.takeLast(4)
                         virtualCardDescription = card.virtualCardDescription.orEmpty()
+                        // One pinned header a day: the issue day, as the activities list dates its rows.
+                        card.virtualCardIssueDate?.let { issued ->
+                            headerID = SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(issued).toLong()
+                            dateString = CommonUtils.getFormatedDateForList(issued, context)
+                        }
                     }
                 }
             })
