@@ -9,6 +9,7 @@ import android.provider.Settings
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.Random
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.DateUtils
@@ -75,6 +76,9 @@ class CommonUtils {
 
             return formattedDate
         }
+
+        /** The day a list's row is dated, as yyyyMMdd: the id of its pinned date header, one a day. */
+        fun getDayIdForList(newdate: Date): Long = SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(newdate).toLong()
 
         fun getFormattedDateForWearablesMovements(newdate: Date): String {
             return SimpleDateFormat("d MMM yyyy - HH:mm:ss", DateUtils.locale).format(newdate)

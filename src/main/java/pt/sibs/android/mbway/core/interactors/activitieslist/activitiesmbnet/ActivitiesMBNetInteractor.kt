@@ -1,9 +1,7 @@
 package pt.sibs.android.mbway.core.interactors.activitieslist.activitiesmbnet
 
 import android.content.Context
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 import javax.inject.Inject
 import pt.sibs.android.mbway.Injector
 import pt.sibs.android.mbway.core.entities.Card
@@ -77,7 +75,7 @@ class ActivitiesMBNetInteractor {
                         virtualCardDescription = card.virtualCardDescription.orEmpty()
                         // One pinned header a day: the issue day, as the activities list dates its rows.
                         card.virtualCardIssueDate?.let { issued ->
-                            headerID = SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(issued).toLong()
+                            headerID = CommonUtils.getDayIdForList(issued)
                             dateString = CommonUtils.getFormatedDateForList(issued, context)
                         }
                     }

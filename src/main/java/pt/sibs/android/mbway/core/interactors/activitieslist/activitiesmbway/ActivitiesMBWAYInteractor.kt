@@ -1,13 +1,12 @@
 package pt.sibs.android.mbway.core.interactors.activitieslist.activitiesmbway
 
 import android.content.Context
-import java.text.SimpleDateFormat
-import java.util.Locale
 import javax.inject.Inject
 import pt.sibs.android.mbway.Injector
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbway.ActivitiesMBWAYRequestPresenterModel
 import pt.sibs.android.mbway.core.presentermodels.activitieslist.activitiesmbway.ActivitiesMBWAYResponsePresenterModel
 import pt.sibs.android.mbway.mobileui.activitieslist.ActivitiesMBWAYViewModel
+import pt.sibs.android.mbway.mobileui.shared.adapters.CommonUtils
 import pt.sibs.android.mbway.repositories.gateway.ActivitiesMBWAYGateway
 
 /**
@@ -35,7 +34,7 @@ class ActivitiesMBWAYInteractor {
                     ActivitiesMBWAYViewModel().apply {
                         setFieldsFromBaseEntity(activity, context)
                         // The rows of one day share one date header, on every page: the day itself (yyyyMMdd) is its id.
-                        headerID = activity.statusDate?.let { SimpleDateFormat("yyyyMMdd", Locale.US).format(it).toLong() } ?: 0
+                        headerID = activity.statusDate?.let(CommonUtils::getDayIdForList) ?: 0
                         // The counterpart (the row's subtitle when it has no title) and the status badge, -1 for none.
                         name = activity.name
                         statusColorID = activityEnumActivitiesOperationStatus!!.statusColorID
