@@ -197,9 +197,9 @@ class MainScreenJobsTest {
 
         val list = UserSteps.open(listIntent)
         UserSteps.enterWrongPinThenRight(list)
-        // One row (with its amount) for each operation waiting.
-        val amounts = UserSteps.textsOf(list).filter { it.startsWith("- ") && it.endsWith("€") }
-        assertEquals(backend.serviceParameters["tpo"]!!.toInt(), amounts.size)
+        // One row (with its amount) for each operation waiting, counted on the whole list whatever the hour.
+        val amounts = UserSteps.rows(list.findViewById(R.id.rvActivities)).count { row -> UserSteps.textsOf(row).any { it.startsWith("- ") && it.endsWith("€") } }
+        assertEquals(backend.serviceParameters["tpo"]!!.toInt(), amounts)
     }
 
     @Test
