@@ -7,6 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import java.text.SimpleDateFormat
+import java.util.Calendar
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.UserSteps.textsOf
+import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.mobileui.activitieslist.activitiesmbway.ActivitiesMBWAYFragment
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 
@@ -46,6 +50,10 @@ class HistoryTest {
     fun theListShowsAPageAtATimeAndAPullBringsTheNewest() {
         UserSteps.activatedUser()
         earlierTransfers(25)
+        // A transfer of the same day as yesterday, a year earlier.
+        val yearAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1); add(Calendar.YEAR, -1) }.time
+        MBWayAppSDK.backend.operations += Backend.Operation(MBWayAppSDK.backend.nextCode(), Backend.P2P_TRANSFER, idc, 99,
+            Backend.EUR, "351#912000002", "Jantar", "CMP", yearAgo.time / 1000)
         val main = UserSteps.activitiesTab()
         UserSteps.enterWrongPinThenRight(main)
 
@@ -69,6 +77,8 @@ class HistoryTest {
         assertEquals(own, rows.map { row -> date(opens.last { it <= row }) })
         assertEquals(own.distinct(), opens.map(::date))
         assertEquals(main.getString(R.string.prepositionYesterday), own.distinct()[1])
+        // That row of a year earlier reads its own date, with its year ("17 dezembro 2025").
+        assertEquals(SimpleDateFormat("d MMMM yyyy", DateUtils.locale).format(yearAgo), own.last())
 
         // A transfer made since, and a pull once the list is more than ten seconds old.
         MBWayAppSDK.backend.operations += Backend.Operation(MBWayAppSDK.backend.nextCode(), Backend.P2P_TRANSFER, idc, 4_200,

@@ -61,12 +61,13 @@ class CommonUtils {
             val now = Calendar.getInstance(locale)
             val newDate = Calendar.getInstance(locale)
             newDate.time = newdate
+            val yesterday = Calendar.getInstance(locale).apply { add(Calendar.DAY_OF_YEAR, -1) }
 
-            // The order matters: "today" is checked before the day-of-year "yesterday" test. Dates
-            // in the current year omit the year ("d MMMM"); older dates get "d MMMM yyyy".
+            // The order matters: "today" is checked before "yesterday", the calendar day before today
+            // (its year and day of year). Dates in the current year omit the year ("d MMMM"); older dates get "d MMMM yyyy".
             val formattedDate: String = if(android.text.format.DateUtils.isToday(newdate.time)) {
                 context.getString(R.string.mbNetActivitiesFilterHeaderToday)
-            } else if(now.get(Calendar.DAY_OF_YEAR) - 1 == newDate.get(Calendar.DAY_OF_YEAR)) {
+            } else if(yesterday.get(Calendar.YEAR) == newDate.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == newDate.get(Calendar.DAY_OF_YEAR)) {
                 context.getString(R.string.prepositionYesterday)
             } else if(now.get(Calendar.YEAR) == newDate.get(Calendar.YEAR)) {
                 monthFormat.format(newdate)
