@@ -15,6 +15,7 @@ import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.DateUtils
 import pt.sibs.android.mbway.core.shared.mobileservices.MobileServicesControl
 import pt.sibs.android.mbway.mobileui.shared.Logger
+import pt.sibs.android.mbway.mobileui.shared.isYesterday
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 class CommonUtils {
@@ -61,13 +62,12 @@ class CommonUtils {
             val now = Calendar.getInstance(locale)
             val newDate = Calendar.getInstance(locale)
             newDate.time = newdate
-            val yesterday = Calendar.getInstance(locale).apply { add(Calendar.DAY_OF_YEAR, -1) }
 
-            // The order matters: "today" is checked before "yesterday", the calendar day before today
-            // (its year and day of year). Dates in the current year omit the year ("d MMMM"); older dates get "d MMMM yyyy".
+            // The order matters: "today" is checked before "yesterday", the calendar day before today (its year
+            // included). Dates in the current year omit the year ("d MMMM"); older dates get "d MMMM yyyy".
             val formattedDate: String = if(android.text.format.DateUtils.isToday(newdate.time)) {
                 context.getString(R.string.mbNetActivitiesFilterHeaderToday)
-            } else if(yesterday.get(Calendar.YEAR) == newDate.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == newDate.get(Calendar.DAY_OF_YEAR)) {
+            } else if(newdate.isYesterday()) {
                 context.getString(R.string.prepositionYesterday)
             } else if(now.get(Calendar.YEAR) == newDate.get(Calendar.YEAR)) {
                 monthFormat.format(newdate)
