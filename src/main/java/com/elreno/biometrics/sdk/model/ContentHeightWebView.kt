@@ -7,9 +7,10 @@ class ContentHeightWebView(context: Context) : WebView(context) {
     private var cachedContentHeight: Int = 0
 
     override fun getContentHeight(): Int {
-        // Zero means not yet measured, so the range is read again until it is non-zero.
-        if (cachedContentHeight == 0) {
-            cachedContentHeight = computeVerticalScrollRange()
+        // Zero means not yet measured, so only a non-zero range replaces the cached height.
+        val range = computeVerticalScrollRange()
+        if (range != 0) {
+            cachedContentHeight = range
         }
         return cachedContentHeight
     }
