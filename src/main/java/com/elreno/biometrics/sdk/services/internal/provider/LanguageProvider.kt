@@ -27,7 +27,8 @@ internal object LanguageProvider {
             locale = Locale(language.value())
         } catch (e: Exception) {
             LogHelper.logError("LanguageProvider", "Could not set $languageCode language. It supports only English and Portuguese. English was set as default.", e)
-            locale = Locale("ENGLISH")
+            language = Language.ENGLISH
+            locale = Locale(language.value())
         }
     }
 
