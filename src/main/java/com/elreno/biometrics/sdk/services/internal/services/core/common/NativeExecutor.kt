@@ -669,6 +669,8 @@ object NativeExecutor {
             },
             onError = {
                 messageListener.onMessage(message = "")
+                processErrorCode(errorCode = response?.result?.errorCode,
+                                 listener = executorListener)
             },
             onPartial = {
                 messageListener.onMessage(message = "")
