@@ -444,10 +444,10 @@ object UiBroker {
         val activity = activityRef?.get()
         Logger.logd(TAG, "hasNFC(activity ${activity != null})")
         if (activity != null) {
-            // True when an activity is held and it can return the NFC system service. False when
+            // True when an activity is held and the device has an NFC adapter. False when
             // no activity is held, for example before showMainActivity or after closeMainActivity.
             val nfcManager = activity.getSystemService(Context.NFC_SERVICE) as NfcManager?
-            if (nfcManager != null) {
+            if (nfcManager?.defaultAdapter != null) {
                 return true
             }
         }
