@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.core.app.ActivityCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -79,7 +80,9 @@ object LivenessRegistrationVM : RegistrationViewModel() {
         // After a denial, shouldShowRationale is false when the system won't ask again, so only
         // the denied screen is useful. Otherwise the rationale screen is requested through
         // CameraPermissionEvent.
-        if (permissionState.status.isGranted || !permissionState.status.shouldShowRationale) {
+        if (permissionState.status.isGranted ||
+            !ActivityCompat.shouldShowRequestPermissionRationale(activityContext, Manifest.permission.CAMERA)
+        ) {
             updateState(State(LivenessRegistrationResourceState.PermissionDeniedState))
         } else {
             sendEvent(RegistrationEvent.CameraPermissionEvent)
