@@ -76,8 +76,8 @@ class MainActivity : AppCompatActivity() {
             // Requires the composition set up in onCreate to have stored the controller; throws
             // after onDestroy clears the reference.
             navHostControllerRef!!.get()!!.apply {
-                this.addOnDestinationChangedListener(destinationListener!!)
                 this.navigate(destination.routeName)
+                this.addOnDestinationChangedListener(destinationListener!!)
             }
             LogHelper.log(TAG, "navigateTo: destination ${destination.routeName} navHostController: ${navHostControllerRef}")
         }
@@ -117,6 +117,8 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    private var appLifecycleObserver: AppLifecycleObserver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         LogHelper.log(TAG, "onCreate() using orientation from app :: ${MainActivity.requestedOrientation}")
 
@@ -136,7 +138,8 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(this))
+        appLifecycleObserver = AppLifecycleObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleObserver!!)
         setContentView(ComposeView(this).apply {
             consumeWindowInsets = false
             setContent {
@@ -164,13 +167,18 @@ class MainActivity : AppCompatActivity() {
 
         super.onDestroy()
 
-        MainActivity.instance = null
-        MainActivity.isCreated = false
-        MainActivity.hasAlreadyCreated = false
-        // Later instances get a no-op route callback unless it is reassigned before their
-        // onCreate.
-        routeCallback = ::noOpReset
-        navHostControllerRef = null
+        appLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        appLifecycleObserver = null
+
+        if (MainActivity.instance === this) {
+            MainActivity.instance = null
+            MainActivity.isCreated = false
+            MainActivity.hasAlreadyCreated = false
+            // Later instances get a no-op route callback unless it is reassigned before their
+            // onCreate.
+            routeCallback = ::noOpReset
+            navHostControllerRef = null
+        }
     }
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
