@@ -34,7 +34,7 @@ internal object AttributeLabels {
             "mid_attr_passport_number" to R.string.mid_attr_passport_number,
             "mid_attr_document_issuer_country" to R.string.mid_attr_document_issuer_country,
             "mid_attr_residence_permit_number" to R.string.mid_attr_residence_permit_number,
-            "mid_attr_mid_attr_document_holder_name" to R.string.mid_attr_document_holder_name,
+            "mid_attr_document_holder_name" to R.string.mid_attr_document_holder_name,
             "mid_attr_email" to R.string.mid_attr_email,
             "mid_attr_father_first_name" to R.string.mid_attr_father_first_name,
             "mid_attr_father_last_name" to R.string.mid_attr_father_last_name,
