@@ -7,18 +7,20 @@ import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 
 /**
- * Cached at file level, so the vector is built once and every later call returns the same
- * instance, drawn with the fillColor passed on the first call.
+ * Cached at file level, so the vector is built once per fillColor and later calls with the
+ * same fillColor return the same instance.
  */
 private var numberTwoImage: ImageVector? = null
+private var numberTwoColor: Color? = null
 
 // Custom Icons
 fun IconScope.numberTwo(fillColor: Color): ImageVector {
-    // Later calls return here without reading fillColor.
-    if (numberTwoImage != null) {
+    // Later calls with the same fillColor return here.
+    if (numberTwoImage != null && numberTwoColor == fillColor) {
         return numberTwoImage!!
     }
 
+    numberTwoColor = fillColor
     numberTwoImage =
         ImageVector.Builder(
             name = "Custom.numberTwo",
