@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
@@ -65,13 +65,15 @@ internal fun GenericSuccessLandscape(
     // Keyed on Unit, so the delay starts once when this layout enters composition. A later
     // recomposition with a new delaySeconds or onProceed does not restart it, and the first
     // onProceed is the one called.
-    LaunchedEffect(Unit) {
-        // The callback runs on the main thread, after the effect has returned.
-        Handler(Looper.getMainLooper()).postDelayed({
-            // The delay is truncated to whole milliseconds: 0.5 gives 500 ms and 1.2345 gives 1234
-            // ms. Zero posts with no delay.
-            onProceed()
-        }, (delaySeconds * 1000).toLong())
+    DisposableEffect(Unit) {
+        // The callback runs on the main thread, after the effect has returned, and is removed when
+        // this layout leaves composition.
+        val handler = Handler(Looper.getMainLooper())
+        val proceed = Runnable { onProceed() }
+        // The delay is truncated to whole milliseconds: 0.5 gives 500 ms and 1.2345 gives 1234
+        // ms. Zero posts with no delay.
+        handler.postDelayed(proceed, (delaySeconds * 1000).toLong())
+        onDispose { handler.removeCallbacks(proceed) }
     }
 }
 
@@ -113,10 +115,11 @@ internal fun GenericSuccessPortrait(
 
     // Keyed on Unit, so the delay starts once when this layout enters composition. Recomposition
     // does not restart it or pick up a new onProceed.
-    LaunchedEffect(Unit) {
-        Handler(Looper.getMainLooper()).postDelayed({
-            onProceed()
-        }, (delaySeconds * 1000).toLong())
+    DisposableEffect(Unit) {
+        val handler = Handler(Looper.getMainLooper())
+        val proceed = Runnable { onProceed() }
+        handler.postDelayed(proceed, (delaySeconds * 1000).toLong())
+        onDispose { handler.removeCallbacks(proceed) }
     }
 }
 
