@@ -94,7 +94,7 @@ fun NfcReadingPortrait(
     // until then and recomposes once it arrives.
     val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(lottieFile))
     Column(
-        modifier = Modifier.padding(configuration.paddingValues),
+        modifier = modifier.padding(configuration.paddingValues),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
