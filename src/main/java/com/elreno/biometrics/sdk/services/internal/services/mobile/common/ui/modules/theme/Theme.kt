@@ -116,7 +116,7 @@ private fun applyStatusBarStyle(
         darkTheme: Boolean
 ) {
     (view.context as Activity).window.statusBarColor =
-            android.graphics.Color.valueOf(1.0f, 21.0f, 24.0f, 255.0f).toArgb()
+            android.graphics.Color.argb(255, 1, 21, 24)
     // The controller can be null, and then the icon appearance is left unchanged. A light status
     // bar means dark icons, which is used when darkTheme is false.
     ViewCompat.getWindowInsetsController(view)?.apply {
