@@ -7,6 +7,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import java.net.ConnectException
 import java.util.Base64
 import javax.crypto.Mac
@@ -33,12 +34,14 @@ class ApiCaller {
     ): Resource {
 
         val response: Response<ResponseBody>
-        // Any exception from the call or from processing becomes an ErrorResource. This includes
+        // Any exception from the call or from processing, other than cancellation, becomes an ErrorResource. This includes
         // the HMAC mismatch IOException. ConnectException maps to 504 and everything else to 505.
         try {
             response = dataCall.invoke()
             return processResponse(response, isEncrypted)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return if (e is ConnectException) {
                 val baseError = BaseError()
