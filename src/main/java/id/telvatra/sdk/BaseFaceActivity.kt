@@ -95,9 +95,7 @@ abstract class BaseFaceActivity : AppCompatActivity() {
     private fun bindScreenRecord() {
         if (intent.getBooleanExtra("isToScreenRecord", false)) {
             isScreenRecording = true
-            ScreenRecord()
-            // The recorder is never attached, so a requested recording fails here
-            throw NullPointerException()
+            mScreenRecord = ScreenRecord()
         }
     }
 
