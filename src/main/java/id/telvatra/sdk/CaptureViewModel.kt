@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import java.io.File
+import java.io.IOException
 
 /**
  * The voice check: records the user's voice to a file until a stop is asked for (button or
@@ -53,14 +54,21 @@ class CaptureViewModel(application: Application) : AndroidViewModel(application)
         val file = File(directory ?: getApplication<Application>().cacheDir, "voice_check.m4a")
         recordingFile = file
         stopRequested = false
-        recorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(file.absolutePath)
-            prepare()
-            start()
+        val newRecorder = MediaRecorder()
+        try {
+            newRecorder.apply {
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(file.absolutePath)
+                prepare()
+                start()
+            }
+        } catch (e: Exception) {
+            newRecorder.release()
+            return
         }
+        recorder = newRecorder
         recordingState.postValue(VoiceCheckStatus.RECORDING)
         onStarted()
         val start = System.currentTimeMillis()
@@ -99,7 +107,11 @@ class CaptureViewModel(application: Application) : AndroidViewModel(application)
         val file = recordingFile ?: return
         recordingState.postValue(VoiceCheckStatus.LOADING)
         viewModelScope.launch(Dispatchers.IO) {
-            val bytes = contentResolver.openInputStream(Uri.fromFile(file))?.use { it.readBytes() }
+            val bytes = try {
+                contentResolver.openInputStream(Uri.fromFile(file))?.use { it.readBytes() }
+            } catch (e: IOException) {
+                null
+            }
             if (bytes == null) uploadError.postValue(null) else AudioUploadLambda(bytes, this@CaptureViewModel)
         }
     }
