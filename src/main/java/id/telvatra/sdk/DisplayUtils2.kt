@@ -73,7 +73,7 @@ fun Bitmap.blurBitmap(context: Context?): Bitmap {
     val allocationIn = Allocation.createFromBitmap(renderScript, this)
     val allocationOut = Allocation.createFromBitmap(renderScript, bitmapOut)
 
-    ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript)).apply {
+    val blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript)).apply {
         // 25 is the largest radius ScriptIntrinsicBlur accepts; the element type expects ARGB_8888
         // pixels.
         setRadius(25f)
@@ -82,6 +82,10 @@ fun Bitmap.blurBitmap(context: Context?): Bitmap {
     }
 
     allocationOut.copyTo(bitmapOut)
+    blurScript.destroy()
+    allocationIn.destroy()
+    allocationOut.destroy()
+    renderScript.destroy()
     return bitmapOut
 }
 
