@@ -139,6 +139,13 @@ internal object FaceCaptureHelper {
                     }
                 } catch (e: Exception) {
                     // Can't create image processor.
+                    vars.scanListener = null
+                    reportError(
+                        session,
+                        "Can't create image processor: ${e.message}",
+                        Telvatra.ErrorResultType.ERROR_ON_CALLING_API,
+                        0
+                    )
                     return
                 }
                 vars.scanListener = tracker
