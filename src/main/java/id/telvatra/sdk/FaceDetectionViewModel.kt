@@ -1,6 +1,7 @@
 package id.telvatra.sdk
 
 import android.app.Application
+import android.util.Log
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableField
@@ -48,13 +49,18 @@ class FaceDetectionViewModel(application: Application, preferenceManager: Prefer
                     ProcessCameraProvider.getInstance(getApplication<Application>())
                 cameraProviderFuture.addListener(
                     {
-                        // If the future fails, the LiveData never receives a value, so observers
-                        // are never called.
+                        // If the future fails, the LiveData never receives a value; the failure
+                        // is posted to resultLiveData, which reports it to the capture screen.
                         try {
                             val provider = cameraProviderFuture.get() as ProcessCameraProvider
                             cameraProvider!!.value = provider
                         } catch (e: ExecutionException) {
+                            Log.e(tag, "Unable to get camera provider", e)
+                            resultLiveData.value = "Unable to get camera provider"
                         } catch (e: InterruptedException) {
+                            Log.e(tag, "Interrupted while getting camera provider", e)
+                            Thread.currentThread().interrupt()
+                            resultLiveData.value = "Unable to get camera provider"
                         }
                     }, ContextCompat.getMainExecutor(getApplication<Application>())
                 )
