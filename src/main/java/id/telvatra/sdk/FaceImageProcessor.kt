@@ -43,7 +43,11 @@ abstract class FaceImageProcessor {
                 }
 
             } catch (exception: IOException) {
-                // The image could not be read; nothing is shown
+                // The image could not be read; drop any earlier result so nothing stale is shown,
+                // and tell the screen, as when no face is found
+                graphicOverlay?.clear()
+                previewImageView?.setImageDrawable(null)
+                (tracker as? FaceTracker)?.trackingCallback?.onReset()
             }
         }
 
