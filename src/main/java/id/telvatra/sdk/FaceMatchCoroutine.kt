@@ -33,7 +33,7 @@ internal suspend fun FaceDetectionWithProcessActivity.faceMatchCoroutine(
                 setResult(Activity.RESULT_OK, data)
 
                 if (Telvatra.showResultFragment) {
-                    FaceResultFragment(ResultType.REGISTER_RESULT, true, variables.frameBitmap).show(
+                    FaceResultFragment(ResultType.FR_VERIFY, true, variables.frameBitmap).show(
                         supportFragmentManager, "FaceDetectionResultFragment"
                     )
                 } else {
