@@ -22,7 +22,7 @@ class RequestSigningInterceptor : Interceptor {
         val encoder = Base64.getUrlEncoder()
         val base64url = encoder.encodeToString(randomBytes).substring(0, 43)
 
-        // Stored before signing because both the MAC input and the nonce header read it from here.
+        // Stored before signing; the MAC input and the nonce header use the local value.
         NonceHolder.nonce = base64url
 
         // Requests without a body get an empty tag header.
@@ -32,7 +32,7 @@ class RequestSigningInterceptor : Interceptor {
             val requestBodyBytes: ByteArray = buffer.readByteArray()
 
             // MAC input is the body bytes followed by the nonce bytes, in that order.
-            val input = requestBodyBytes + NonceHolder.nonce.toByteArray()
+            val input = requestBodyBytes + base64url.toByteArray()
 
             val result = NonceHolder.keyValue + NonceHolder.keySeparator + NonceHolder.keyValue
             // The key is the bytes of the Base64 text, not the raw joined string.
@@ -55,7 +55,7 @@ class RequestSigningInterceptor : Interceptor {
             "Acme SDK (${NonceHolder.keyValue}; Android $versionRelease - $sdkVersion) okhttp"
 
         val newRequest = request.newBuilder().addHeader("telvatra-tag", signature)
-            .addHeader("telvatra-nonce", NonceHolder.nonce)
+            .addHeader("telvatra-nonce", base64url)
             .addHeader("User-Agent", userAgent).build()
 
         return chain.proceed(newRequest)
