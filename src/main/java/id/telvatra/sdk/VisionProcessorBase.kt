@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.SystemClock
+import android.util.Log
 import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskExecutors
@@ -90,6 +91,8 @@ abstract class VisionProcessorBase
             val appliedE = "Failed to process. Error: " + e.localizedMessage
             processor as FaceTracker
             var detectedError = "Face detection failed $e"
+            processor.errorCount++
+            Log.e("VisionProcessorBase", appliedE, e)
         }
     }
 }
