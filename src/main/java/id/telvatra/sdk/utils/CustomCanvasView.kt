@@ -29,6 +29,7 @@ class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, a
     private var progress: Float = 0f
     var spinning: Boolean = false
     private var spinAngle: Float = 0f
+    private var spinAnimator: ValueAnimator? = null
     private var userInstructionMessage: String = ""    //show text here
     private var circleAboveCenterY = 120
     private var instructionTextSize = 64f
@@ -248,7 +249,7 @@ class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, a
                 for (word in words) {
                     val testLine = if (currentLine.isEmpty()) word else "$currentLine $word"
                     val testWidth = textPaint.measureText(testLine)
-                    if (testWidth <= maxTextWidth) {
+                    if (testWidth <= maxTextWidth || currentLine.isEmpty()) {
                         currentLine = testLine
                     } else {
                         wrappedLines.add(currentLine)
@@ -286,8 +287,11 @@ class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, a
     }
     fun startSpinning() {
         spinning = true
-        // Each call starts a new animator; it makes one full turn per 600 ms and repeats forever.
+        // Each call replaces the previous animator; it makes one full turn per 600 ms and repeats
+        // until cancelled (a detached view cancels it and restarts it when attached again).
+        spinAnimator?.cancel()
         val spinAnimation = ValueAnimator.ofFloat(0f, 360f)
+        spinAnimator = spinAnimation
 
         with(spinAnimation) {
             duration = 600
@@ -296,6 +300,18 @@ class CustomCanvasView(context: Context, attrs: AttributeSet?) : View(context, a
             addUpdateListener { updateSpinAngle(it) }
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (spinning && spinAnimator?.isStarted == false) {
+            spinAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        spinAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun updateSpinAngle(animation: ValueAnimator) {
