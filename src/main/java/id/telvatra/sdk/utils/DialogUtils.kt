@@ -61,6 +61,7 @@ object DialogUtils {
         kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) {
             if (context != null) {
                 AlertDialog.Builder(context, R.style.CustomAlertDialog).also {
+                    it.setTitle(title)
                     it.setMessage(message)
                     // The dialog cannot be dismissed by back or an outside tap, so the OK callback
                     // is the only way out.
@@ -83,8 +84,8 @@ object DialogUtils {
      * or parse throws ParseException.
      */
     internal fun formatDate(dateString: String): String {
-        val date = SimpleDateFormat("yyyy-MM-dd").parse(dateString)
-        return SimpleDateFormat("yyMMdd").format(date)
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(dateString)
+        return SimpleDateFormat("yyMMdd", Locale.US).format(date)
     }
 
     interface OkDialogInterface {
