@@ -148,7 +148,7 @@ object TelvatraCommon {
             // show runs.
             if (progressBarDialog.element == null || !progressBarDialog.element!!.isShowing) {
                 activity.runOnUiThread {
-                    showProgressBar(progressBarDialog, activity)
+                    if (progressBarDialog.element?.isShowing != true) showProgressBar(progressBarDialog, activity)
                 }
             }
             Thread.sleep(300)
