@@ -51,6 +51,8 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
 
     private var imageProcessor: FaceTracker? = null
 
+    private var origin = SdkSettings.debugEnabled
+
     /**
      * No locking, because the view model is only reached from lifecycle and result callbacks.
      */
@@ -67,6 +69,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
     override fun onDestroy() {
         super.onDestroy()
         imageProcessor?.release()
+        SdkSettings.debugEnabled = origin
     }
 
     /**
@@ -97,7 +100,7 @@ class BitmapFaceDetectActivity : BaseFaceActivity(), FaceDetectionCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val origin = SdkSettings.debugEnabled
+        origin = SdkSettings.debugEnabled
         SdkSettings.debugEnabled = false
         previewImage = mBinding.previewImage
         graphicOverlay = mBinding.graphicOverlay
