@@ -49,10 +49,11 @@ val DarkColorsScheme = darkColorScheme(
 
 /**
  * Primary is near-white here, so content placed on primary needs a dark onPrimary. That role is
- * left at its default.
+ * set explicitly below.
  */
 val LightColorsScheme = lightColorScheme(
     primary = AntiFlashWhite,
+    onPrimary = Onyx,
     primaryContainer = White,
     inversePrimary = SilverSand,
 
