@@ -54,8 +54,8 @@ open class ActivityMBWAY {
                 when {
                     // paidAmount is used only when it is above zero. With paidAmount 0 and amount
                     // 1500, amount is formatted, while an amount of 0 is still formatted.
-                    paidAmount > 0 && currencyCode != -1 -> "$signal ${paidAmount.getFormattedAmount(currencyCode)}"
-                    amount != -1 && currencyCode != -1 -> "$signal ${amount.getFormattedAmount(currencyCode)}"
+                    paidAmount > 0 && currencyCode != -1 -> "${signal?.let { "$it " } ?: ""}${paidAmount.getFormattedAmount(currencyCode)}"
+                    amount != -1 && currencyCode != -1 -> "${signal?.let { "$it " } ?: ""}${amount.getFormattedAmount(currencyCode)}"
                     else -> ""
                 }
             }
@@ -63,7 +63,7 @@ open class ActivityMBWAY {
             // -1.
             EnumActivitiesOperationStatus.DEFAULT-> null
             else -> {
-                if (amount != -1 && currencyCode != -1) "$signal ${amount.getFormattedAmount(currencyCode)}" else ""
+                if (amount != -1 && currencyCode != -1) "${signal?.let { "$it " } ?: ""}${amount.getFormattedAmount(currencyCode)}" else ""
             }
         }
     }
