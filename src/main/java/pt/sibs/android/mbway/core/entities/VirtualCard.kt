@@ -67,15 +67,15 @@ class VirtualCard() : Parcelable {
     }
 
     /**
-     * Throws NullPointerException when virtualCardPAN is null. maskedPan is filled from
-     * virtualCardPAN, not virtualCardMaskedPAN.
+     * Throws NullPointerException when virtualCardMaskedPAN is null. maskedPan is filled from
+     * virtualCardMaskedPAN.
      */
     fun toCardLimitsViewMode(): CardLimitsViewModel {
         val cardLimitsViewModel = CardLimitsViewModel()
 
         cardLimitsViewModel.idc = virtualCardId
         cardLimitsViewModel.name = virtualCardDescription
-        cardLimitsViewModel.maskedPan = virtualCardPAN!!
+        cardLimitsViewModel.maskedPan = virtualCardMaskedPAN!!
         cardLimitsViewModel.limit = virtualCardAmountLimit
         cardLimitsViewModel.currencyCode = virtualCardCurrencyCode
 
