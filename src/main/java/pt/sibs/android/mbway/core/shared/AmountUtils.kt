@@ -89,12 +89,11 @@ fun Int.getFormattedAmountWithoutDecimal(currencyCode: Int = EnumCurrencyCode.EU
 
     val symbol = currencyEnum.symbol
     val amountString =
-        if (this < 100) {
+        if (this / 10.0.pow(currencyEnum.getDecimals()).toInt() == 0) {
             "0 ".plus(if (addCurrencyCode) symbol else "")
         } else {
             // Drops the minor digits without rounding, so 1299 with 2 decimals prints "12".
-            val valuedecimalRemoved = this.toString()
-                .substring(0, this.toString().length - currencyEnum.getDecimals())
+            val valuedecimalRemoved = (this / 10.0.pow(currencyEnum.getDecimals()).toInt()).toString()
             valuedecimalRemoved.plus(" ").plus(if (addCurrencyCode) symbol else "")
         }
     return amountString
