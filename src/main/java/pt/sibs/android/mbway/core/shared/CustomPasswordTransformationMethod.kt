@@ -15,7 +15,7 @@ class CustomPasswordTransformationMethod(val char: Char) : PasswordTransformatio
 
     inner class PasswordCharSequence(val mSource: CharSequence) : CharSequence {
 
-        override val length: Int = mSource.length
+        override val length: Int get() = mSource.length
 
         override fun get(index: Int): Char {
             return char
