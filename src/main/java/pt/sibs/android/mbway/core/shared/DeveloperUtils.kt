@@ -31,9 +31,9 @@ object DeveloperUtils {
         // capture.
         logFile.delete()
         logFile.createNewFile()
-        // exec returns without waiting for logcat, so the file may still be filling when the URI
-        // is shared.
-        Runtime.getRuntime().exec("logcat -f ${logFile.absolutePath}")
+        // logcat dumps the current log and exits, and the call waits for it, so the file is
+        // complete when the URI is shared.
+        Runtime.getRuntime().exec("logcat -d -f ${logFile.absolutePath}").waitFor()
         // The authority is the package name, so a FileProvider must be declared under that
         // authority or this call throws.
         return FileProvider.getUriForFile(
