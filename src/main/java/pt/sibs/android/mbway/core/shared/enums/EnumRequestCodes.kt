@@ -26,7 +26,7 @@ enum class EnumRequestCodes(var code: Int) {
     SET_LIMITS(18),
     SHORTCUT(19),
     DONATIONS_EMAIL_CONFIRM(20),
-    LOCK_CODE_AUTH(20),
+    LOCK_CODE_AUTH(35),
     SELECT_COUNTRY(21),
     DEFAULT(-1),
     NFC_PAYMENT_REQUEST_PIN(22),
@@ -46,7 +46,7 @@ enum class EnumRequestCodes(var code: Int) {
     companion object {
         /**
          * Linear scan in declaration order, so the earlier constant wins on a shared code:
-         * getByCode(20) gives DONATIONS_EMAIL_CONFIRM, never LOCK_CODE_AUTH.
+         * each constant should carry its own code.
          */
         fun getByCode (code: Int): EnumRequestCodes {
             values().forEach {
