@@ -77,10 +77,10 @@ enum class NavigationBundleKeys(val bundleKey: String) {
     MB_NET_CARD_DESCRIPTION("mbNetCardDescription"),
     MB_NET_CARD_TYPE("mbNetCardType"),
     MB_NET_CARD_STATE("mbNetCardState"),
-    TARGET_CARD_IDC("originCard"),
+    TARGET_CARD_IDC("targetCard"),
     /**
-     * This key is the same string as TARGET_CARD_IDC. A Bundle holds one "originCard" value, so
-     * putting both keeps only the last one written, and either constant reads it.
+     * This key is a different string from TARGET_CARD_IDC, so both can be put into one Bundle and
+     * each constant reads its own value.
      */
     ORIGIN_CARD_IDC("originCard"),
     TRANSFER_TARGET("sendMoneyType"),
