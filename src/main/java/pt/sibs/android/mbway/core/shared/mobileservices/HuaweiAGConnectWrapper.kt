@@ -112,14 +112,14 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
                 Logger.e(TAG, "deletePushToken - $e")
                 false
             }
-            handler.post {
-                callback.invoke(success)
-            }
             // Clearing the cache makes the next getPushToken fetch a new token from HMS.
             if (success) {
                 SDKUtils.saveString(
                     EnumSDKParameters.MOST_RECENT_HCM_TOKEN, ""
                 )
+            }
+            handler.post {
+                callback.invoke(success)
             }
         }
     }
@@ -140,6 +140,7 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
         explicitlyStartSmsBroadcastReceiver(context)
         val task = ReadSmsManager.start(context)
         if (task == null) {
+            finishSMSRetriever(context)
             onError(NullPointerException("SMS Retriever Huawei - Task created by Huawei's ReadSmsManager is null."))
             return
         }
