@@ -314,7 +314,7 @@ class MBWayMessagingUtils(val context: Service, val tag: String) {
         )
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notificationBuilder.priority =
-                NotificationManager.IMPORTANCE_HIGH
+                NotificationCompat.PRIORITY_HIGH
             // Before API 26 the notification is posted as a foreground notification with id 101.
             context.startForeground(
                 101,
