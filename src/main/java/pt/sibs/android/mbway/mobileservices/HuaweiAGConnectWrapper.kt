@@ -148,13 +148,13 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
             } catch (e: ApiException) {
                 Logger.e(TAG, "deletePushToken - $e")
             }
-            handler.post {
-                callback(status)
-            }
-            // The cache is cleared after the result is posted, so the callback may run before the
-            // cached token is gone.
+            // The cache is cleared before the result is posted, so the callback never sees the
+            // deleted token.
             if (status) {
                 SDKUtils.saveString(EnumSDKParameters.MOST_RECENT_HCM_TOKEN, "")
+            }
+            handler.post {
+                callback(status)
             }
         }
     }
@@ -253,12 +253,12 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
             huaweiAnalytics.onEvent(event, bundle)
         }
 
-        // Consent values are not forwarded to the Huawei service; analytics stay enabled.
+        // Analytics stay enabled while functional or marketing consent is given.
         override fun setConsent(
             functional: Boolean,
             marketing: Boolean
         ) {
-            huaweiAnalytics.setAnalyticsEnabled(true)
+            huaweiAnalytics.setAnalyticsEnabled(functional || marketing)
         }
     }
 
