@@ -154,7 +154,7 @@ class NumberValidationActivity: BaseActivity(), NumberValidationContract.View {
         binding.icMbway.animate().run {
             duration = 0
             scaleXBy(0.2f); scaleYBy(0.2f)
-            translationY((-binding.icMbway.height / 4).toFloat())
+            translationY(0f)
         }
         binding.customScrollView.animate().run {
             duration = 0
