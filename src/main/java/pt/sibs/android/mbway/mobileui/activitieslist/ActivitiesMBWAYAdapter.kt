@@ -126,7 +126,6 @@ class ActivitiesMBWAYAdapter(
                     // and the next page is requested again.
                     paginationViewType = PAGINATION_LOAD
                     notifyDataSetChanged()
-                    pageEndedCallback?.onPageEnded(this, activitiesList.last().operationPlayerCode)
                 }
             }
             else -> return
@@ -153,17 +152,15 @@ class ActivitiesMBWAYAdapter(
     private fun setupTransferActivity(activityModel: ActivitiesMBWAYViewModel, holder: ActivitiesTransferInServiceViewHolder) {
         if (activityModel.mainTitle.isNotEmpty()) {
             holder.tvTitle.text = activityModel.mainTitle
+        } else {
+            holder.tvTitle.text = ""
         }
 
-        if (activityModel.destinationCardName != null)
-            holder.tvCardDestinationName.text = activityModel.destinationCardName
-        if (activityModel.originCardName != null)
-            holder.tvCardOriginName.text = activityModel.originCardName
+        holder.tvCardDestinationName.text = activityModel.destinationCardName
+        holder.tvCardOriginName.text = activityModel.originCardName
 
-        if (activityModel.originCardImg != null)
-            holder.ivCardOrigin.setImageBitmap(activityModel.originCardImg)
-        if (activityModel.destinationCardImg != null)
-            holder.ivCardDestination.setImageBitmap(activityModel.destinationCardImg)
+        holder.ivCardOrigin.setImageBitmap(activityModel.originCardImg)
+        holder.ivCardDestination.setImageBitmap(activityModel.destinationCardImg)
 
         if (activityModel.statusText.isNotEmpty()) {
             holder.tvStatusText.text = activityModel.statusText
