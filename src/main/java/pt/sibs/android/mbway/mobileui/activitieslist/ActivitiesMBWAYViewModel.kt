@@ -134,12 +134,12 @@ class ActivitiesMBWAYViewModel {
         }
     }
 
-    // Strips the spaces and keeps the tail, offset by the original length
+    // Strips the spaces and keeps the last five characters
     private fun String?.processMaskedPanForTransferInService(): String {
         // A null value, or one shorter than five characters, always yields the fixed "*****"
         // placeholder.
         if (this.isNullOrEmpty() || this.length < 5) return "*****"
 
-        return this.replace(" ", "").substring(this.length - 5)
+        return this.replace(" ", "").takeLast(5)
     }
 }
