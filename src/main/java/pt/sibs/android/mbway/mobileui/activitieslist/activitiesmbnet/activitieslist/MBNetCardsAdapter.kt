@@ -162,11 +162,12 @@ class MBNetCardsAdapter (
                 /* Setup the virtual card based on its properties */
                 setupVirtualCard(virtualCardList.get(getFixedPosition(position)), holder)
 
-                // A null or empty value skips the whole block, so tvValue is not written for this
-                // row.
+                // A null or empty value clears tvValue and skips the rest of the block.
                 listCardItem[getFixedPosition(position)].value.let { virtualCardValue ->
-                    if (virtualCardValue.isNullOrEmpty())
+                    if (virtualCardValue.isNullOrEmpty()) {
+                        holder.tvValue.text = ""
                         return@let
+                    }
 
                     holder.tvValue.text = SpannedString(
                         SpannableStringBuilder().apply {
@@ -202,15 +203,10 @@ class MBNetCardsAdapter (
             }
             is PageLoadErrorViewHolder -> {
                 holder.tryAgainLink.setSingleOnClickListener {
-                    // Switches the footer back to the loading row before retrying, so the error
-                    // row disappears while the request runs.
+                    // Switches the footer back to the loading row, whose bind requests the page,
+                    // so the error row disappears while the request runs.
                     this.paginationViewType = PAGINATION_LOAD
                     notifyDataSetChanged()
-                    onPageEnded(
-                        mbNetCardViewModel?.virtualCardPan ?: "",
-                        virtualCardList.last(),
-                        mbNetCardViewModel?.virtualCardTemporaryPanId ?: "",
-                    )
                 }
             }
         }
