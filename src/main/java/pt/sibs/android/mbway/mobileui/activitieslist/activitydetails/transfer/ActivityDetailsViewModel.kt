@@ -46,7 +46,7 @@ data class ActivityDetailsViewModel(
         parcel.readString(),
         parcel.readString(),
         parcel.readValue(Int::class.java.classLoader) as? Int,
-        parcel.readSerializable() as EnumOperationTypeCode,
+        parcel.readSerializable() as EnumOperationTypeCode?,
         parcel.readInt(),
         parcel.readString(),
         parcel.readString(),
