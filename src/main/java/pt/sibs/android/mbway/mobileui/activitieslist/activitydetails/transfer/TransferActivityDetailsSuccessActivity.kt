@@ -138,10 +138,9 @@ class TransferActivityDetailsSuccessActivity : BaseActivity(),
             presenter.activityDetails?.originAlias ?: presenter.activityDetails?.destinationAlias
         )
 
-        // A non-empty client name overrides the alias lookup. A name of only spaces passes the
-        // check and trims to "".
+        // A client name that is non-empty after trimming overrides the alias lookup.
         contactName =
-            presenter.activityDetails?.clientName?.takeIf { it.isNotEmpty() }?.trim()
+            presenter.activityDetails?.clientName?.trim()?.takeIf { it.isNotEmpty() }
                 ?: contactName
 
         // Amount and currency come from the activity details first, then from the QR data.
