@@ -151,9 +151,8 @@ class AddNewDeviceGenerateQRCodeActivity : BaseActivity(), AddNewDeviceGenerateQ
 
     override fun onDestroy() {
         super.onDestroy()
-        // deleteObservers clears every observer registered on the shared observable, including
-        // this activity.
-        OperationFinishedObservable.deleteObservers()
+        // deleteObserver removes only this activity from the shared observable.
+        OperationFinishedObservable.deleteObserver(this)
         this.presenter?.onDestroy()
     }
 }
