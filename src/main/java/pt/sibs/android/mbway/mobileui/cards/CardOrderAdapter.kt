@@ -30,9 +30,9 @@ class CardOrderAdapter(
         ItemTouchHelper(
             DragDropItemTouchHelperCallback(
                 { from, to ->
-                    swap(from, to)
-                    // swap exchanges just the two entries. That matches a move only when from and
-                    // to are neighbours.
+                    cards.add(to, cards.removeAt(from))
+                    // The entry is moved, so the order stays right even when from and to are
+                    // not neighbours.
                     onOrderChanged?.run { this(from, to) }
                 },
                 { ItemTouchHelper.UP or ItemTouchHelper.DOWN },
