@@ -189,9 +189,9 @@ class CodActInput @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         when {
             // Error only when focus has left the whole group with a partial code. Otherwise any
-            // existing error styling is cleared.
+            // existing error styling is cleared, except a side error, which waits for a text change.
             !hasFocus && !pinHasFocus() && !isCodActCompletelyFilled && text.isNotEmpty() -> showError()
-            hasError -> removeError()
+            hasError && !hasSideError -> removeError()
         }
     }
 
@@ -211,6 +211,7 @@ class CodActInput @JvmOverloads constructor(context: Context, attrs: AttributeSe
         showNormalState()
         binding.tvCodActError.visibility = View.GONE
         hasSideError = false
+        hasError = false
     }
 
     private fun showError() {
@@ -219,6 +220,7 @@ class CodActInput @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     private fun removeError() {
+        hasError = false
         showNormalState()
         setInfoTextAndColor(View.INVISIBLE, "", R.color.text_normal)
     }
