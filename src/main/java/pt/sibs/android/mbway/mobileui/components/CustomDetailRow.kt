@@ -76,7 +76,7 @@ constructor(
 
     private var textValueFont: Typeface
         @JvmName("getTextValueFont")
-        get() = binding.tvTitle.typeface
+        get() = binding.tvValue.typeface
 
         @JvmName("setTextValueFont")
         set(font) {
