@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ class CustomRecyclerView @JvmOverloads constructor(
 ) : OmegaRecyclerView(context, attrs, defStyleAttr) {
     private val spaceView: View
     private val linearSmoothScroller = LinearSmoothScroller(context)
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateLayout() }
 
     private var layoutBottom: View? = null
     private var initialLayoutBottomId: Int = -1
@@ -70,10 +72,6 @@ class CustomRecyclerView @JvmOverloads constructor(
 
         typedArray.recycle()
 
-        if (!isInEditMode) {
-            viewTreeObserver.addOnGlobalLayoutListener(this::updateLayout)
-        }
-
         spaceView = LayoutInflater.from(context).inflate(R.layout.item_scroll_padding, this, false)
         spaceView.minimumHeight = extraBottomPadding + minBottomPadding
     }
@@ -96,7 +94,15 @@ class CustomRecyclerView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!isInEditMode) {
+            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
         initLayoutBottom()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     /**
