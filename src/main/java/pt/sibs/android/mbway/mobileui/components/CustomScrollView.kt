@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ScrollView
 import pt.sibs.android.mbway.R
 
@@ -26,6 +27,7 @@ open class CustomScrollView @JvmOverloads constructor(
     var scrolledToEndCallback: (() -> Unit)? = null
     var minBottomPadding: Int = 0
     var extraBottomPadding: Int = 0
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateLayout() }
 
     init {
         val typedArray: TypedArray =
@@ -44,7 +46,7 @@ open class CustomScrollView @JvmOverloads constructor(
         if (!isInEditMode) {
             // Runs on every layout pass of the tree, so the padding follows later height changes
             // of the bottom container. Preview rendering in the layout editor skips this.
-            viewTreeObserver.addOnGlobalLayoutListener(this::updateLayout)
+            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
     }
 
@@ -113,7 +115,16 @@ open class CustomScrollView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!isInEditMode) {
+            viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+        }
         // The parent is only reliably set once attached.
         initLayoutBottom()
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 }
