@@ -62,7 +62,7 @@ class MBChallengeWebViewClient(
                 else -> {
                     // default action is to allow the webview to load the URL
                     webView?.loadUrl(url)
-                    false
+                    true
                 }
             }
         }
@@ -71,10 +71,11 @@ class MBChallengeWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         (activity as BaseActivity).stopLoading()
-        // webViewLoadingError is never reset, so after one failed resource no later page reports
+        // webViewLoadingError is cleared once the page finishes, so later pages can report
         // success.
         if (!webViewLoadingError)
             callback(EnumMBChallengeWebViewClientOps.PAGE_FINISHED_SUCCESSFULLY, "", "")
+        webViewLoadingError = false
     }
 
     override fun onReceivedError(
