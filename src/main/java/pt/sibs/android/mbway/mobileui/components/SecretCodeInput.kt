@@ -48,6 +48,7 @@ class SecretCodeInput @JvmOverloads constructor(
     private var isSecretCodeVisible = false
     private var secretCodeFillStateCallback: ((Boolean) -> Unit)? = null
     private var hideUnderTextInNormalState = false
+    private var hiddenFieldWatcher: TextWatcher? = null
 
     var shouldShowError = true
     var hasError = false
@@ -166,6 +167,7 @@ class SecretCodeInput @JvmOverloads constructor(
      */
     fun configureComponent(type: InputTypes.EnumTypes, positions: String?) {
         binding.llInputPinContainer.removeAllViews()
+        binding.llTopTextContainer.removeAllViews()
 
         if (type == InputTypes.EnumTypes.CODE_CARD_RANDOM_DIGITS) {
             // For CODE_CARD_RANDOM_DIGITS at most three digit positions are accepted
@@ -294,6 +296,7 @@ class SecretCodeInput @JvmOverloads constructor(
             }
         }
 
+        hiddenFieldWatcher?.let { binding.etHiddenField.removeTextChangedListener(it) }
         binding.etHiddenField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence?, start: Int, count: Int, after: Int
@@ -326,7 +329,7 @@ class SecretCodeInput @JvmOverloads constructor(
             override fun afterTextChanged(editable: Editable?) {
                 // Nothing to do
             }
-        })
+        }.also { hiddenFieldWatcher = it })
 
         binding.ivHideShowPin.setSingleOnClickListener {
             isSecretCodeVisible = if (isSecretCodeVisible) {
@@ -482,6 +485,7 @@ class SecretCodeInput @JvmOverloads constructor(
     }
 
     fun removeError() {
+        hasError = false
         showNormalState()
 
         // After clearUnderText, the info line stays empty instead of returning to the placeholder
