@@ -35,6 +35,7 @@ class TimeCountdown @JvmOverloads constructor(
     }
 
     fun startCounter(totalTime: Long, timeLeft: Long, onFinish: () -> Unit) {
+        stopCounter()
         binding.timeLeft.text = timeTextFormat(timeLeft)
         // Remaining share of totalTime as a percentage: 30000 left of 60000 gives 50.
         binding.timerProgress.progress = ((timeLeft.toFloat() / totalTime) * 100).toInt()
