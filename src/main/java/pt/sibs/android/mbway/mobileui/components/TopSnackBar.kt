@@ -110,7 +110,10 @@ class TopSnackBar(
         binding.snackbarAction.text = text
         binding.snackbarAction.setTextColor(ContextCompat.getColor(binding.root.context, textColor))
         binding.snackbarAction.visibility = View.VISIBLE
-        binding.snackbarAction.setSingleOnClickListener { actionCallback?.invoke(type) }
+        binding.snackbarAction.setSingleOnClickListener {
+            actionCallback?.invoke(type)
+            dismiss()
+        }
     }
 
     fun dismiss(delay: Long = 0L) {
