@@ -14,7 +14,7 @@ class WearablesButton @JvmOverloads constructor(
         // 200 shifts by 50.
         compoundDrawablesRelative[2]?.let {
             val textWidth = paint.measureText(text.toString())
-            val totalWidth = textWidth + it.intrinsicWidth + compoundPaddingEnd
+            val totalWidth = textWidth + compoundPaddingEnd
             canvas.translate((width - totalWidth) / 2, 0f)
         }
         super.onDraw(canvas)
