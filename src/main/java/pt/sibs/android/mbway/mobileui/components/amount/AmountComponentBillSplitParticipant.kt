@@ -209,8 +209,8 @@ class AmountComponentBillSplitParticipant : LinearLayout, AmountComponentContrac
                     R.drawable.button_padlock_unlocked
                 else {
                     // remove the focus if is locking the amount
-                    if (isFocused)
-                        // This tests the layout's own focus, not hiddenField's.
+                    if (binding.hiddenField.isFocused)
+                        // This tests hiddenField's focus, not the layout's own.
                         removeFocus()
                     R.drawable.button_padlock_locked
                 }
