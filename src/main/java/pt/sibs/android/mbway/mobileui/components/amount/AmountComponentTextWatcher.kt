@@ -164,7 +164,7 @@ class AmountComponentTextWatcher(private val amountComponent: NumericComponentBa
 
                 if (getDoubleValue(stringValues) == 0.0) {
                     // Clean array, replace everything by "", because value is zero
-                    stringValues = Array(amountComponent.maxLength + 3) { "" }
+                    stringValues = Array(stringValues.size) { "" }
                 }
                 isDecimal = false
             }
