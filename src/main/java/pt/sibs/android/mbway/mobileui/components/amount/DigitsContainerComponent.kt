@@ -190,6 +190,18 @@ class DigitsContainerComponent @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (hasFocus) {
+            toggleCursor()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        cursorHandler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // This reads the height from the last layout, so it is 0 on the first pass. A height of
