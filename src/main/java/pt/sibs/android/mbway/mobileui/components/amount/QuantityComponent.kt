@@ -195,12 +195,14 @@ class QuantityComponent @JvmOverloads constructor(
             // as if typed.
             clear()
             value = newQuantity
+        } else {
+            validate()
         }
     }
 
     override fun validate() {
         binding.stepperMinus.isEnabled = value > minQuantity
-        binding.stepperPlus.isEnabled = value <= maxQuantity
+        binding.stepperPlus.isEnabled = maxQuantity == -1 || value < maxQuantity
 
         when {
             (maxQuantity != -1 && value > maxQuantity) -> {
