@@ -93,10 +93,13 @@ class CardPagerAdapter(
             holder.ivCard.background = null
         }
 
-        // The listener is replaced on every bind and reports the position at bind time. With no
-        // onCardClicked, a click does nothing.
+        // The listener is replaced on every bind and reports the holder's current position at
+        // click time. With no onCardClicked, a click does nothing.
         holder.ivCard.setSingleOnClickListener {
-            this.onCardClicked?.invoke(position)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                this.onCardClicked?.invoke(currentPosition)
+            }
         }
     }
 
