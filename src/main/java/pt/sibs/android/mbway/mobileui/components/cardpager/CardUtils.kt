@@ -31,8 +31,8 @@ class CardUtils {
      */
     private val textPaint by lazy {
         // This one paint is shared by every getFinalImage call, and size and spacing are set
-        // before each draw. A colour read from a colorCode stays on the paint for later cards that
-        // carry no colour.
+        // before each draw. The colour goes back to black at the start of each call, before any
+        // colorCode is applied.
         TextPaint().apply {
             isAntiAlias = true
             typeface = FontUtils.getCustomTypeface(ctx, FontUtils.EnumFonts.BarlowRegular) // Set font
@@ -76,6 +76,7 @@ class CardUtils {
     fun getFinalImage(cardInfo: CardViewModel): Bitmap {
         val cardImage = cardInfo.imageBytes
         val start = System.currentTimeMillis()
+        textPaint.color = Color.rgb(0, 0, 0) // Set color black
         // Null or empty bytes fall back to cartao_default. Bytes that cannot be decoded make
         // decodeByteArray return null, which fails the non-null Bitmap declaration.
         val bm: Bitmap = cardImage?.let {
