@@ -26,10 +26,10 @@ class CardsForPaymentPager @JvmOverloads constructor(
     var cards: List<Card> = emptyList()
         set(value) {
             field = value
-            // The adapter only exists once setupPager has run, so a notify is attempted only after
-            // that.
+            // The adapter only exists once setupPager has run, so the pager is rebuilt with the new
+            // list only after that.
             if (::cardForPaymentAdapter.isInitialized) {
-                cardForPaymentAdapter.notifyDataSetChanged()
+                setupPager()
             }
         }
     private lateinit var cardForPaymentAdapter: CardForPaymentAdapter
