@@ -85,7 +85,7 @@ fun PartialLinkedText(
                             val textOffset = layoutResult.getOffsetForPosition(offset)
 
                             // Check if the pressed character position is within our linked span
-                            if (textOffset in startIndex..endIndex) {
+                            if (textOffset in startIndex until endIndex) {
                                 // The finally clears the highlight even when awaitRelease throws
                                 // because the press was cancelled.
                                 try {
@@ -106,7 +106,7 @@ fun PartialLinkedText(
                             val textOffset = layoutResult.getOffsetForPosition(offset)
 
                             // If tap occurred within the correct span bounds, trigger the click
-                            if (textOffset in startIndex..endIndex) {
+                            if (textOffset in startIndex until endIndex) {
                                 // onTap fires only after a completed tap, not on a cancelled press
                                 // or a long press.
                                 onLinkClick()
