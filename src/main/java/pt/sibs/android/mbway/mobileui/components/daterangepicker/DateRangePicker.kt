@@ -23,6 +23,7 @@ class DateRangePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         set(value) {
             _minDate = value
             (binding.pager.adapter as? DateRangePickerAdapter)?.minDate = value
+            binding.pager.adapter?.notifyDataSetChanged()
         }
 
     /**
@@ -35,6 +36,7 @@ class DateRangePicker @JvmOverloads constructor(context: Context, attrs: Attribu
         set(value) {
             _maxDate = value
             (binding.pager.adapter as? DateRangePickerAdapter)?.maxDate = value
+            binding.pager.adapter?.notifyDataSetChanged()
         }
 
     private var _selectedStartDate: Long? = null
