@@ -217,7 +217,7 @@ class MonthDateRangePicker @JvmOverloads constructor(
                         canvas.drawRoundRect(
                             rowMidX - dayWidth / 2f,
                             startTop,
-                            endRight,
+                            rowMidX + dayWidth / 2f,
                             endTop,
                             cornerMarginForRoundedEdges,
                             cornerMarginForRoundedEdges,
