@@ -132,10 +132,10 @@ class EditProfileGenericInput @JvmOverloads constructor(
     }
 
     /**
-     * Strictly greater, so exactly maxChars (20) characters does not count as reached.
+     * Greater or equal, so exactly maxChars (20) characters counts as reached.
      */
     private fun maxLenghtReached(): Boolean {
-        return text.length > maxChars
+        return text.length >= maxChars
     }
 
     private fun setTypeface() {
