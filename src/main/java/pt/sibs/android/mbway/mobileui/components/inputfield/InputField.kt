@@ -881,9 +881,9 @@ open class InputField @JvmOverloads constructor(
         // The touched offset includes the mask literals before it, so they are subtracted to get a
         // raw index. Example with mask "§§/§§": touching offset 3 gives 3 - 1 = 2. A result at or
         // past the text length becomes -1, which puts the cursor at the end.
-        val index = binding.tvValue.layout.getOffsetForHorizontal(line, x)
+        val index = (binding.tvValue.layout.getOffsetForHorizontal(line, x) - textPrefix.length).coerceAtLeast(0)
         // Mask literal characters before the touched position are not part of the text
-        cursorOffset = if (index < 0) -1 else (index - (if (mask.isEmpty()) 0 else mask.substring(0, index).count { it != '§' })).let { if (it < internalText.length) it else -1 }
+        cursorOffset = if (index < 0) -1 else (index - (if (mask.isEmpty()) 0 else mask.substring(0, minOf(index, mask.length)).count { it != '§' })).let { if (it < internalText.length) it else -1 }
     }
     /**
      * Builds pairs of x start/end points for one text line. dispatchDraw draws one rectangle per
