@@ -62,20 +62,28 @@ class CardExpDateCalendarAdapter(ctx: Context, gridItemList: List<CalendarGridIt
                 convertView.findViewById(R.id.mbNetCalendarItemCircle)
             holder.calendarMonth =
                 convertView.findViewById(R.id.mbNetCalendarItemMonth)
-            holder.calendarMonth!!.text = mGridItemList[position].month
-            // Only cells flagged showYear reveal the year and divider. Other cells keep the
-            // layout's default visibility.
-            if (mGridItemList[position].showYear) {
-                holder.calendarYear!!.visibility = View.VISIBLE
-                holder.divider!!.visibility = View.VISIBLE
-                holder.calendarYear!!.text = mGridItemList[position].year
-            }
+            holder.defaultYearVisibility = holder.calendarYear!!.visibility
+            holder.defaultDividerVisibility = holder.divider!!.visibility
+            holder.defaultYearText = holder.calendarYear!!.text
             holder.circle!!.setSingleOnClickListener {
-                onItemClick?.invoke(position)
+                onItemClick?.invoke(holder.position)
             }
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder
+        }
+        holder.position = position
+        holder.calendarMonth!!.text = mGridItemList[position].month
+        // Only cells flagged showYear reveal the year and divider. Other cells keep the
+        // layout's default visibility.
+        if (mGridItemList[position].showYear) {
+            holder.calendarYear!!.visibility = View.VISIBLE
+            holder.divider!!.visibility = View.VISIBLE
+            holder.calendarYear!!.text = mGridItemList[position].year
+        } else {
+            holder.calendarYear!!.visibility = holder.defaultYearVisibility
+            holder.divider!!.visibility = holder.defaultDividerVisibility
+            holder.calendarYear!!.text = holder.defaultYearText
         }
         // Runs for new and recycled views alike, so the highlight always follows selectedPosition.
         holder.rootLayout?.isActivated = selectedPosition == position
@@ -83,6 +91,10 @@ class CardExpDateCalendarAdapter(ctx: Context, gridItemList: List<CalendarGridIt
     }
 
     class ViewHolder {
+        var position: Int = -1
+        var defaultYearVisibility: Int = View.VISIBLE
+        var defaultDividerVisibility: Int = View.VISIBLE
+        var defaultYearText: CharSequence? = null
         var divider: View? = null
         var circle: View? = null
         var rootLayout: ConstraintLayout? = null
