@@ -40,7 +40,7 @@ class MBNetCardDescriptionInput @JvmOverloads constructor(
             setHintText(context.getString(R.string.mbNetDescriptionCardPlaceholderIn))
             // Any edit clears the error shown by showErrorState.
             setTextChangeCallback { _, _ ->
-                this.showNormalState()
+                this@MBNetCardDescriptionInput.showNormalState()
             }
         }
     }
