@@ -31,7 +31,7 @@ class PinRowET : AppCompatEditText {
             // Consume the back key so the keyboard stays visible.
             return true
         }
-        return super.dispatchKeyEvent(event)
+        return super.onKeyPreIme(keyCode, event)
     }
 
     private fun init(attrs: AttributeSet) {
