@@ -55,8 +55,8 @@ class ToastWebView @JvmOverloads constructor(
 
     fun initView(context: Context) {
         try {
-            LayoutInflater.from(context)
-                .inflate(R.layout.component_toast_webview, this, true)
+            if (binding == null) binding = ComponentToastWebviewBinding
+                .inflate(LayoutInflater.from(context), this, true)
             layoutTransition = LayoutTransition()
 
             setupViews()
