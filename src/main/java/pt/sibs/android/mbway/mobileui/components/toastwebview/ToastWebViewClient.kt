@@ -89,6 +89,9 @@ class ToastWebViewClient(
             if (handler != null) {
                 handler.proceed()
             }
+        } else {
+            handler?.cancel()
+            this.error = true
         }
     }
 }
