@@ -28,7 +28,7 @@ class VerifiedBanner @JvmOverloads constructor(
             R.style.GenericCard
         ).run {
             binding.verifiedBannerLayout.setBackgroundResource(
-                getResourceId(R.styleable.VerifiedBanner_bannerBackgroundColor, context.getColor(R.color.background_verified_banner_choose_amount))
+                getResourceId(R.styleable.VerifiedBanner_bannerBackgroundColor, R.color.background_verified_banner_choose_amount)
             )
             // Releases the TypedArray once the background is read.
             recycle()
