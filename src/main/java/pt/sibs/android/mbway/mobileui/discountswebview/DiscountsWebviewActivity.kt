@@ -148,6 +148,7 @@ class DiscountsWebviewActivity : BaseActivity(), DiscountsWebviewContract.View {
             request: WebResourceRequest?,
             error: WebResourceError?
         ) {
+            isPageError = true
             val isManage = onErrorCallback?.invoke(view, error?.errorCode, error?.description?.toString(), null) ?: true
             if (!isManage) super.onReceivedError(view, request, error)
         }
