@@ -67,6 +67,9 @@ class DocumentsListActivity : BaseActivity(), DocumentsListContract.View {
             binding.ifSearch.visibility = View.GONE
             binding.llEmptyList.visibility = View.VISIBLE
         } else {
+            binding.rvDocuments.visibility = View.VISIBLE
+            binding.ifSearch.visibility = View.VISIBLE
+            binding.llEmptyList.visibility = View.GONE
             documentsAdapter.swapContent(list)
         }
     }
