@@ -84,10 +84,13 @@ class DonationsDetailsActivity : BaseActivity(), DonationDetailsContract.View {
             .into(binding.donationsLogo)
         // Only a COMPLETED status passes the amount and organization name as format arguments.
         // Other statuses use the string without arguments.
-        binding.statusBadge.text = if (viewModel.operationStatus == EnumOperationStatus.COMPLETED)
-            getString(viewModel.statusTextID ?: -1, viewModel.amount, viewModel.organization?.name)
-        else
-            getString(viewModel.statusTextID ?: -1)
+        // -1 marks a status with no badge text (DEFAULT), so the badge text is left as it is.
+        viewModel.statusTextID?.takeIf { it != -1 }?.let { statusTextID ->
+            binding.statusBadge.text = if (viewModel.operationStatus == EnumOperationStatus.COMPLETED)
+                getString(statusTextID, viewModel.amount, viewModel.organization?.name)
+            else
+                getString(statusTextID)
+        }
         binding.donationsAmount.text = viewModel.amount
         // The REFUSED branch below replaces this title. The other branches keep it.
         binding.rowDate.textTitle = getString(R.string.donationDetailsTo, presenter.getPreposition(true))
