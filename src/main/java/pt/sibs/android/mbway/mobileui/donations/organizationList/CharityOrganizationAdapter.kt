@@ -121,6 +121,9 @@ class CharityOrganizationAdapter(
                 .placeholder(R.drawable.ic_donations_rounded)
                 .error(R.drawable.ic_donations_rounded)
                 .into(holder.image)
+        } else {
+            Glide.with(context).clear(holder.image)
+            holder.image.setImageResource(R.drawable.ic_donations_rounded)
         }
         // A null name is shown as an empty string.
         holder.name.text =
