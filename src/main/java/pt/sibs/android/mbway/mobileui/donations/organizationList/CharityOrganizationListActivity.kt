@@ -108,6 +108,7 @@ class CharityOrganizationListActivity : BaseActivity(), CharityOrganizationListC
 
         if(organizations.isEmpty()) {
             showEmptyListMessage()
+            if (::organizationAdapter.isInitialized) organizationAdapter.notifyDataSetChanged()
         }
         else {
             hideEmptyListMessage()
