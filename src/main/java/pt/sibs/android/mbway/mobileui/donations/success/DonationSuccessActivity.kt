@@ -55,6 +55,11 @@ class DonationSuccessActivity : BaseActivity(), DonationsSuccessContract.View, O
         }
     }
 
+    override fun onDestroy() {
+        OperationFinishedObservable.deleteObserver(this)
+        super.onDestroy()
+    }
+
     private fun setupViews() {
         setupImage()
         setupText()
