@@ -23,8 +23,8 @@ import pt.sibs.android.mbway.presentation.shared.BaseActivity
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
 /**
- * Full-screen error screen built from intent extras; its error code decides where the bottom
- * button leads.
+ * Full-screen error screen built from intent extras; the bottom button follows the close action,
+ * unless its error code gives it a route of its own.
  */
 class GenericErrorActivity : BaseActivity(), ErrorContract.View {
 
@@ -98,7 +98,8 @@ class GenericErrorActivity : BaseActivity(), ErrorContract.View {
     }
 
     private fun logicWithErrorCode() {
-        // With no code, or one not listed below, the bottom button gets no click handler here.
+        // With no code, or one not listed below, the bottom button keeps the close action that
+        // setListeners gave it.
         errorCode?.let {
             when (it) {
                 StatusCode.INVALID_TDA,
@@ -187,7 +188,7 @@ class GenericErrorActivity : BaseActivity(), ErrorContract.View {
     }
 
     private fun setListeners() {
-        binding.btnTop.setSingleOnClickListener {
+        binding.btnBottom.setSingleOnClickListener {
             // The lambda reads closeAction on each click, so the value parseBundle assigns after
             // setListeners still applies.
             presenter.navigate(closeAction)
