@@ -90,7 +90,6 @@ class ExpirationDateCalendarActivity : BaseActivity(), ExpirationDateCalendarCon
                 binding.layoutMerchantInfo.visibility = View.GONE
             }
 
-            binding.layoutMerchantInfo.visibility = View.VISIBLE
             binding.tvInstructions.text = this.getString(R.string.oneClickEditExpirationDateInstruction)
             binding.tvInstructions.visibility = View.VISIBLE
             // A null or too-early selected date falls back to maxDate, which may itself be null.
