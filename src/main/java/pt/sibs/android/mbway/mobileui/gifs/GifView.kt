@@ -46,6 +46,7 @@ class GifView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun loadGif(url: String) {
         // Clears any error overlay left by an earlier failed load before the new request starts.
         showError = false
+        isGifLoaded = false
         Glide.with(context)
             .asGif()
             .load(url)
@@ -80,7 +81,7 @@ class GifView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // Only set here; nothing in this class sets it back to false.
+                    // Set true here; loadGif sets it back to false when a new load starts.
                     isGifLoaded = true
                     return false
                 }
