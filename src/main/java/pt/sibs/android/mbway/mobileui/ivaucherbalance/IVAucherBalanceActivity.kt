@@ -19,8 +19,12 @@ class IVAucherBalanceActivity : BaseActivity(), IVAucherBalanceContract.View {
 
     override lateinit var presenter: IVAucherBalanceContract.Presenter
     private lateinit var binding: ActivityIvaucherBalanceBinding
-    private val balanceFragment = IVAucherBalanceFragment()
-    private val tutorialFragment = IVAucherTutorialFragment()
+    private val balanceFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<IVAucherBalanceFragment>().firstOrNull() ?: IVAucherBalanceFragment()
+    }
+    private val tutorialFragment by lazy {
+        supportFragmentManager.fragments.filterIsInstance<IVAucherTutorialFragment>().firstOrNull() ?: IVAucherTutorialFragment()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
