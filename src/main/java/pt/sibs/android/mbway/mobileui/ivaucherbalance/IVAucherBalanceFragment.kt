@@ -105,6 +105,7 @@ class IVAucherBalanceFragment : BaseFragment() {
                 (activity as? IVAucherBalanceActivity)?.showTutorial()
             }
             binding.loadingBg.visibility = View.GONE
+            binding.swipeToRefresh.isRefreshing = false
             return
         }
 
@@ -320,6 +321,8 @@ class IVAucherBalanceFragment : BaseFragment() {
         if (desc2 != null) {
             binding.tvErrorDesc2.visibility = View.VISIBLE
             binding.tvErrorDesc2.text = desc2
+        } else {
+            binding.tvErrorDesc2.visibility = View.GONE
         }
 
         if (link != null) {
@@ -328,6 +331,8 @@ class IVAucherBalanceFragment : BaseFragment() {
             binding.tvErrorLink.setSingleOnClickListener {
                 linkCallback?.invoke()
             }
+        } else {
+            binding.tvErrorLink.visibility = View.GONE
         }
 
         binding.contextError.visibility = View.VISIBLE
