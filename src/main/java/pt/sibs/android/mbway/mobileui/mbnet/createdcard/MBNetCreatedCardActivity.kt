@@ -174,6 +174,9 @@ class MBNetCreatedCardActivity : BaseActivity(), MBNetCreatedCardContract.View {
                     copyToClipboard()
                 }
             } else {
+                if (!numberVisible) {
+                    setFields()
+                }
                 copyToClipboard()
             }
         }
