@@ -254,9 +254,10 @@ class MBNetCardsFragment : BaseFragment(), MBNetCardsContract.View {
 
     private fun setAppBarLayout() {
         binding?.barFilterMBNet?.setBackgroundColor(ResourcesCompat.getColor(resources, R.color.transparent, baseActivity.theme))
-        // Pull-to-refresh only while the app bar is fully expanded
+        // Pull-to-refresh only while the app bar is fully expanded and the card is allowed
         binding?.appBarLayoutMBNet?.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, offset ->
-            binding?.swipeRefreshMBNet?.isEnabled = offset == 0
+            binding?.swipeRefreshMBNet?.isEnabled = offset == 0 &&
+                binding?.tvMBNetNoCardsAllowed?.visibility != View.VISIBLE
         })
     }
 
