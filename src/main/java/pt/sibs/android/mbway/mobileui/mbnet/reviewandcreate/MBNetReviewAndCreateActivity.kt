@@ -84,7 +84,7 @@ class MBNetReviewAndCreateActivity : BaseActivity(), MBNetReviewAndCreateContrac
     override fun setFields(model: MBNetReviewAndCreateViewModel) {
         model.cardTypeStringId?.let { binding.mbNetReviewAndCreateCardType.text = resources.getString(it) }
         model.currencyCode?.let {
-            val currency = EnumCurrencyCode.getCurrencyCodeEnum(presenter.parameters.currencyCode)!!
+            val currency = EnumCurrencyCode.getCurrencyCodeEnum(it)!!
             presenter.parameters.currencyCode = it
             binding.mbNetReviewAndCreateAmount.text = presenter.parameters.amount!!.getFormattedAmount(currency.code)
             // Recurrent cards wrap the symbol in the recurrent label; every other type shows the
