@@ -560,7 +560,7 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
 
     /**
      * Marks the number as visible and rebuilds the view model from the presenter's stored details,
-     * not from a new request.
+     * or requests them again when none are stored.
      */
     private fun restoreCardDetails() {
         numberVisible = true
@@ -568,6 +568,10 @@ class MBNetActivityDetailActivity : BaseActivity(), MBNetActivityDetailContract.
         binding.buttonShow.setImageResource(R.drawable.ic_hide)
         changeZoomVisibility()
 
+        if (presenter.virtualCardDetails == null) {
+            presenter.getVirtualCardDetail(idc, virtualCard?.virtualCardId, virtualCardTemporaryPanId)
+            return
+        }
         val viewModel = MBNetActivityDetailViewModel()
         viewModel.idc = idc
         viewModel.virtualCard = presenter.virtualCardDetails
