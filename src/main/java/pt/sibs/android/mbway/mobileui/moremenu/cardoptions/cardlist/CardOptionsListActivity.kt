@@ -761,7 +761,7 @@ class CardOptionsListActivity : BaseActivity(), CardOptionsListContract.View {
                 listOfOperationDefinition?.forEach { operationDefinition ->
                     if (operationDefinition.operationTypeCode == currentOperationTypeCode?.code) {
                         operationDefinition.cardDefinitionList.forEach { cardDefinition ->
-                            defaultForOperationIsAvailable =
+                            defaultForOperationIsAvailable = defaultForOperationIsAvailable ||
                                 listOfCards.any { it.idc == cardDefinition.idc }
                         }
                     }
