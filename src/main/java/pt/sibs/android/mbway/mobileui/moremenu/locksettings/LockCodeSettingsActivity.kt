@@ -113,6 +113,7 @@ class LockCodeSettingsActivity : BaseActivity(), LockSettingsContract.View {
                         // confirmation reverts the user's toggle.
                         this.setSwitch()
                         this.setButton()
+                        setResult(if (initialSwitchState != binding.swBloqueioApp.isChecked) Activity.RESULT_OK else Activity.RESULT_CANCELED)
 
                         lockCodeView?.clearState()
                         lockPinFrame.visibility = View.INVISIBLE
@@ -141,6 +142,8 @@ class LockCodeSettingsActivity : BaseActivity(), LockSettingsContract.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == KEY_SETNEW)
+            setResult(if (initialSwitchState != MBWayAppSDK.getAppParameterBoolean(EnumSDKParameters.KEY_APP_LOCK_CODE_ACTIVE.key, false)) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         when {
             // The snackbar is shown only when the returned intent sets LOCKSETTINGS_RES to true.
             // resultCode itself is not checked.
