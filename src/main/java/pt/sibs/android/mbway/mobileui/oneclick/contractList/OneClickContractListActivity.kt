@@ -291,6 +291,7 @@ class OneClickContractListActivity : BaseActivity(), OneClickContractListContrac
     private fun reloadContracts() {
         oneClickContractAdapter?.lastPageLoaded = false
         contracts.clear()
+        oneClickContractAdapter?.notifyDataSetChanged()
         getContracts()
     }
 }
