@@ -113,6 +113,7 @@ class PaymentActivity : BaseActivity(), PaymentsContract.View {
         if (!result) presenter.setHCEDefault(this)
         val idc = selectedCard?.idc ?: ""
         syncCards {
+            qrCodeString = null
             contactlessFragment = ContactlessFragment.newInstance(false, idc).also { replaceFragment(it) }
             handOnContactlessCard()
         }
