@@ -33,6 +33,7 @@ class PaymentFinishedActivity : BaseActivity(), PaymentFinishedContract.View {
             SDKUtils.getServiceParameter("ttd", "3").toLong() * 1000
     private var opTypeCode: EnumOperationTypeCode? = null
     private var merchantURL: Uri? = null
+    private var redirectTimer: Timer? = null
     private var amount = 0
     private var isDigitalReceiptsActive = false
     var baseSDKResponse: BaseSDKResponse? = null
@@ -153,7 +154,8 @@ class PaymentFinishedActivity : BaseActivity(), PaymentFinishedContract.View {
 
     private fun redirectToMerchantURL() {
         merchantURL?.let { merchantURL ->
-            Timer().schedule(object : TimerTask() {
+            redirectTimer = Timer()
+            redirectTimer?.schedule(object : TimerTask() {
                 override fun run() {
                     presenter.goToMerchantURL(merchantURL)
                 }
@@ -271,5 +273,11 @@ class PaymentFinishedActivity : BaseActivity(), PaymentFinishedContract.View {
         binding.availableBalanceView.statusCode = response.statusCode
         binding.availableBalanceView.statusMessage = response.statusMessage
         binding.availableBalanceView.showBalance()
+    }
+
+    override fun onDestroy() {
+        redirectTimer?.cancel()
+        redirectTimer = null
+        super.onDestroy()
     }
 }
