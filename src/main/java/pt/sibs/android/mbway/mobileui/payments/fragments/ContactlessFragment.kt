@@ -168,10 +168,10 @@ class ContactlessFragment : Fragment() {
         binding?.cardsPager?.updateCards(CardsWrapperUtil.getActiveCardsThatAllowNFC(true))
         // Returns null when no card in the pager matches cardIDC, for example when the argument
         // was "". In that case the first card is used instead.
-        val card: Card? = binding?.cardsPager?.setSelectedCardIdc(cardIDC)
+        var card: Card? = binding?.cardsPager?.setSelectedCardIdc(cardIDC)
         selectedCard = card?.toCardViewModel()
         if(selectedCard == null){
-            val card: Card?  = binding?.cardsPager?.cards?.firstOrNull()
+            card = binding?.cardsPager?.cards?.firstOrNull()
             if(card?.idc.isNullOrEmpty()){
                 // Execution continues after the dialog is shown, so selectedCard may still be set
                 // to a card without an idc, or to null.
