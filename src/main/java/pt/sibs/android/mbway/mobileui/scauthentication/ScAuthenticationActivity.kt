@@ -138,7 +138,7 @@ class ScAuthenticationActivity : BaseActivity(), ScAuthenticationContract.View {
             binding.rowStatus.visibility = View.VISIBLE
         }
 
-        binding.rowAmount.visibility = if (activityDetails.amount > 0) View.VISIBLE else View.GONE
+        if (activityDetails.amount <= 0) binding.rowAmount.visibility = View.GONE
         // A whitespace-only merchant name counts as present here.
         binding.rowMerchant.visibility = if (activityDetails.merchantName.length > 0) View.VISIBLE else View.GONE
     }
