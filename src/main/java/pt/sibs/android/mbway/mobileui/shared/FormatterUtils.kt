@@ -80,7 +80,7 @@ fun String.getFormattedAlias(): String? {
     when {
         //international prefix
         this.startsWith("+") || this.startsWith("00") -> {
-            //remove all non numeric characters
+            //remove all non numeric characters (the empty match of "^+" at the start keeps a leading "+")
             val dataAux = replace(Regex("^+|[^\\d]"), "")
             //find the supported match
             for (value in EnumCountries.values()) {
@@ -94,16 +94,16 @@ fun String.getFormattedAlias(): String? {
             //offset to cut the code
             var offset = 0
             if (dataAux.startsWith("+")) {
-                countrySupportedMatcher!!.code.apply {
+                countrySupportedMatcher?.code?.apply {
                     offset = this.length + 1
                 }
             } else if (dataAux.startsWith("00")) {
                 // The offset skips "00" plus the code, e.g. code "351" in "00351912345678" gives
                 // offset 5 and "351#912345678".
-                offset = countrySupportedMatcher!!.code.length + 2
+                offset = (countrySupportedMatcher?.code?.length ?: 0) + 2
             }
 
-            return countrySupportedMatcher?.code + "#" + dataAux.substring(offset)
+            return countrySupportedMatcher?.let { it.code + "#" + dataAux.substring(offset) } ?: ""
         }
         else -> {
             //national number (without code)
