@@ -89,7 +89,7 @@ class PermissionUtils(val activity : Activity) {
                 EnumPermissions.LOCATION_APPROXIMATE -> returnParameterKey = EnumSDKParameters.LOCATION_DATE
                 EnumPermissions.CONTACTS             -> returnParameterKey = EnumSDKParameters.CONTACTS_DATE
                 EnumPermissions.CAMERA               -> returnParameterKey = EnumSDKParameters.CAMERA_DATE
-                EnumPermissions.NOTIFICATION         -> returnParameterKey = EnumSDKParameters.NOTIFICATION_ASKED
+                EnumPermissions.NOTIFICATION         -> returnParameterKey = EnumSDKParameters.NOTIFICATION_DATE
             }
             return returnParameterKey
         }
