@@ -229,14 +229,12 @@ object ViewsUtils {
     }
 
     private fun prepareStringToRegex(s: String) =
-        s.replace("(", "\\(")
-            .replace(")", "\\)")
-            .replace("+","\\+")
+        Pattern.quote(s)
 
     private fun countOccurrences(whatToFind: String, phrase: String): ArrayList<Int> {
         // The lookahead makes each match zero-width, so overlapping occurrences are all reported:
-        // "aa" in "aaa" gives [0, 1]. Only "(", ")" and "+" are escaped; any other regex
-        // metacharacter in whatToFind keeps its regex meaning.
+        // "aa" in "aaa" gives [0, 1]. whatToFind is matched literally, regex metacharacters
+        // included.
         val pattern = Pattern.compile("(?=(" + prepareStringToRegex(whatToFind) + "))")
         val matcher: Matcher = pattern.matcher(phrase)
         val occurrences = ArrayList<Int>()
@@ -292,7 +290,9 @@ object ViewsUtils {
         val spanStyle = SpanStyle(color = color, fontWeight = fontWeight)
         highlightedTexts.forEach {
             // Only the first occurrence of each entry is styled.
-            builder.addStyle(spanStyle, text.indexOf(it),text.indexOf(it) + it.length)
+            val start = text.indexOf(it)
+            if (start >= 0)
+                builder.addStyle(spanStyle, start, start + it.length)
         }
         return builder.toAnnotatedString()
     }
