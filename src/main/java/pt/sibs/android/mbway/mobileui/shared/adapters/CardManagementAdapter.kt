@@ -24,6 +24,7 @@ import pt.sibs.android.mbway.mobileui.shared.appendSpan
 import pt.sibs.android.mbway.mobileui.shared.applyMask
 import pt.sibs.android.mbway.mobileui.viewmodels.CardOptionsViewModel
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -43,7 +44,7 @@ class CardManagementAdapter(private val context: Context, private var list: List
         list[position].run {
             cardBitmap?.let {
                 holder.ivCard.setImageBitmap(it)
-            }
+            } ?: holder.ivCard.setImageDrawable(null)
             holder.tvCardname.text = name
             holder.tvMaskedpan.text = maskedPan.applyMask(InputTypes.EnumTypes.CARD_NUMBER.typeMask)
 
@@ -56,14 +57,14 @@ class CardManagementAdapter(private val context: Context, private var list: List
                     append(holder.tvExpirationDate.context.getString(R.string.manageCardsCellDate, DateUtils.getDateForSpecificFormat(it, "MM/yy")))
 
                     // Flag cards that expire this month or next month
-                    if (Date().before(it) && DateUtils.isDateInCurrentYear(it)) {
+                    if (Date().before(it) && (DateUtils.isDateInCurrentYear(it) || isJanuaryAfterCurrentDecember(it))) {
                         val today = DateUtils.getMonthFromDate(Date())
                         val cardExpirationDate = DateUtils.getMonthFromDate(it)
 
                         // Flags the current or the following month. For example, if the current
                         // month is 5, expiries in months 5 and 6 get the warning. Dates already
-                        // past, or outside the current year, never reach this check.
-                        if ((cardExpirationDate == today) || ((cardExpirationDate - 1) == today)) {
+                        // past, or outside the current year (except January seen from December), never reach this check.
+                        if ((cardExpirationDate == today) || ((cardExpirationDate - 1) == today) || isJanuaryAfterCurrentDecember(it)) {
                             append("   ")
                             appendSpan(
                                 context.getString(R.string.manageCardsCellAboutToExpire),
@@ -96,14 +97,24 @@ class CardManagementAdapter(private val context: Context, private var list: List
     }
 
     fun update(list: List<CardOptionsViewModel>) {
-        this.list = list
-        setDataChanged()
+        Handler(Looper.getMainLooper()).post {
+            this.list = list
+            setDataChanged()
+        }
     }
 
     private fun setDataChanged() {
-        // Posting to the main looper lets update be called off the main thread. The list is
-        // swapped at once, but the notification runs on the next main-loop pass.
-        Handler(Looper.getMainLooper()).post { notifyDataSetChanged() }
+        // update posts to the main looper so it can be called off the main thread. The list is
+        // swapped and the notification sent together on the next main-loop pass.
+        notifyDataSetChanged()
+    }
+
+    private fun isJanuaryAfterCurrentDecember(date: Date): Boolean {
+        val now = Calendar.getInstance()
+        val exp = Calendar.getInstance().apply { time = date }
+        return now.get(Calendar.MONTH) == Calendar.DECEMBER &&
+            exp.get(Calendar.MONTH) == Calendar.JANUARY &&
+            exp.get(Calendar.YEAR) == now.get(Calendar.YEAR) + 1
     }
 
     fun setListOptionClickCallback(callback: (Int) -> Unit) {
