@@ -32,6 +32,7 @@ class CardOptionsAdapter(
 
     private var listCardsClickCallback: ((Int) -> Unit)? = null
     private var radioButtonsEnabled: Boolean = true
+    private var suppressCheckedChange: Boolean = false
 
     /**
      * Starts as an empty, detached group, so the first checked change finds childCount 0 and skips
@@ -54,8 +55,7 @@ class CardOptionsAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        if (list.size == 1)
-            holder.cardGroup.isVisible = false
+        holder.cardGroup.isVisible = list.size != 1
 
         holder.bankTitle.text = list[position].name
         holder.maskedPan.text =
@@ -66,7 +66,7 @@ class CardOptionsAdapter(
 
         list[position].cardBitmap?.let {
             holder.cardIcon.setImageBitmap(it)
-        }
+        } ?: holder.cardIcon.setImageDrawable(null)
 
         val radioButton = RadioButton(context)
         // The button id is the row position, and the listener uses it to index list.
@@ -85,6 +85,7 @@ class CardOptionsAdapter(
         radioButton.setPadding(context.resources.getDimensionPixelSize(R.dimen.generic_margin_15), 0, 0, 0)
         radioButton.buttonDrawable = ContextCompat.getDrawable(context, R.drawable.radiobutton)
         radioButton.isEnabled = radioButtonsEnabled
+        suppressCheckedChange = true
         // Replaces any button left by a recycled holder, so the group always holds exactly one
         // child.
         if (holder.cardGroup.childCount == 0)
@@ -93,6 +94,7 @@ class CardOptionsAdapter(
             holder.cardGroup.removeAllViews()
             holder.cardGroup.addView(radioButton)
         }
+        suppressCheckedChange = false
     }
 
 
@@ -130,6 +132,12 @@ class CardOptionsAdapter(
 
             cardGroup.setOnCheckedChangeListener { group, _ ->
 
+                // Changes made by the adapter itself only record the group; they are not user choices.
+                if (suppressCheckedChange) {
+                    lastCheckedRadioGroup = group
+                    return@setOnCheckedChangeListener
+                }
+
                 cardGroup.isClickable = false
 
                 // Move the default flag from the previously checked card to the newly checked one
@@ -157,22 +165,24 @@ class CardOptionsAdapter(
                     }
 
                     // Separate groups never uncheck each other, so the old one is cleared by hand.
+                    suppressCheckedChange = true
                     lastCheckedRadioGroup.clearCheck()
+                    suppressCheckedChange = false
+                }
 
-                    (group.getChildAt(0) as RadioButton?)?.run {
-                        when (type) {
-                            EnumPredefinedCardOptions.PAY_WITH_QR_CODE -> list[id].isDefaultForQRCodePurchases =
-                                true
-                            EnumPredefinedCardOptions.PAY_WITH_NFC -> list[id].isDefaultForNFCPurchases =
-                                true
-                            EnumPredefinedCardOptions.PAY_WITH_PHONE_NUMBER -> list[id].isDefaultForMbWayPurchases =
-                                true
-                            EnumPredefinedCardOptions.RECEIVE_TRANSFERS -> list[id].isDefaultForTransfers =
-                                true
-                            else -> {}
-                        }
-                        Handler(Looper.getMainLooper()).post { notifyItemChanged(id) }
+                (group.getChildAt(0) as RadioButton?)?.run {
+                    when (type) {
+                        EnumPredefinedCardOptions.PAY_WITH_QR_CODE -> list[id].isDefaultForQRCodePurchases =
+                            true
+                        EnumPredefinedCardOptions.PAY_WITH_NFC -> list[id].isDefaultForNFCPurchases =
+                            true
+                        EnumPredefinedCardOptions.PAY_WITH_PHONE_NUMBER -> list[id].isDefaultForMbWayPurchases =
+                            true
+                        EnumPredefinedCardOptions.RECEIVE_TRANSFERS -> list[id].isDefaultForTransfers =
+                            true
+                        else -> {}
                     }
+                    Handler(Looper.getMainLooper()).post { notifyItemChanged(id) }
                 }
                 // Recorded even when the hand-off was skipped, so the next change compares against
                 // this group.
