@@ -50,7 +50,7 @@ class ChangeLimitsAdapter(private val context: Context, private var list: List<C
         override fun onClick(v: View) {
             // adapterPosition can be RecyclerView.NO_POSITION (-1) while the holder is not bound
             // to an item.
-            if (canClickAgain) {
+            if (canClickAgain && adapterPosition != RecyclerView.NO_POSITION) {
                 // Notify click with the adapter position; further clicks are ignored for 500 ms
                 listClickCallback?.invoke(adapterPosition)
                 canClickAgain = false
