@@ -78,6 +78,7 @@ class DevicesAdapter(
                 holder.icon?.contentDescription = "ic_mobile_ative"
             }
 
+            holder.lastAccess?.text = ""
             item.lastAccessDate?.let {
                // lastAccessDate is taken as epoch milliseconds.
                val lastAccessDate = Date(it)
