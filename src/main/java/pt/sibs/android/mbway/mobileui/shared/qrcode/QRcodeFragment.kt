@@ -236,7 +236,7 @@ class QRcodeFragment : Fragment() {
             // The shared activity camera callback is cleared before the scanner is paused.
             BaseActivity.cameraCallback = null
             it.onPause()
-            binding?.qrContainer?.removeView(it.layout)
+            binding?.qrcodeMask?.removeView(it.layout)
             allreadAddViews = false
         }
     }
