@@ -175,7 +175,7 @@ class StaticQRCodeContactsFragment : QRCodeStaticWizardStep<ContactFormData>() {
 
                 if (customerDataIndicators?.emailCollectionIndicator != false) {
                     isFormComplete =
-                        isFormComplete && binding?.email != null && binding?.email?.getEmail()?.isNotEmpty() == true
+                        isFormComplete && binding?.email != null && binding?.email?.isValid() == true
                 }
 
                 binding?.btnContinue?.isEnabled = isFormComplete
