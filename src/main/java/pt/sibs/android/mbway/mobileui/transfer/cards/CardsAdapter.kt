@@ -58,7 +58,8 @@ class CardsAdapter(val context : Context,
                         }
 
                 // Binding records the matching row's position as a side effect.
-                if (selectedCard?.idc == card.idc) {
+                val isSelected = selectedCard?.let { it.idc == card.idc } ?: (position == selectedPosition)
+                if (isSelected) {
                         selectedPosition = position
                         holder.radioButton.isChecked = true
                 } else {
@@ -66,7 +67,7 @@ class CardsAdapter(val context : Context,
                 }
                 // The activated highlight marks the selection only when radio buttons are not
                 // used.
-                holder.itemView.isActivated = card.idc == selectedCard?.idc && !useRadioButton
+                holder.itemView.isActivated = isSelected && !useRadioButton
 
                 holder.itemView.setSingleOnClickListener {
                         // Uses the holder's current adapterPosition rather than the bound
