@@ -196,7 +196,7 @@ class QRCodeRequestMoneyActivity : BaseActivity(), QRCodeRequestMoneyContract.Vi
 
     override fun onDestroy() {
         super.onDestroy()
-        OperationFinishedObservable.deleteObservers()
+        OperationFinishedObservable.deleteObserver(this)
         presenter?.onDestroy()
     }
 }
