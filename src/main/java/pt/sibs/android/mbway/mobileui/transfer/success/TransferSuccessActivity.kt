@@ -227,8 +227,7 @@ class TransferSuccessActivity : BaseActivity(), TransferSuccessContract.View, Ob
 
     override fun onDestroy() {
         super.onDestroy()
-        // deleteObservers clears every observer registered on the shared observable, not only this
-        // activity.
-        OperationFinishedObservable.deleteObservers()
+        // Only this activity is removed from the shared observable.
+        OperationFinishedObservable.deleteObserver(this)
     }
 }
