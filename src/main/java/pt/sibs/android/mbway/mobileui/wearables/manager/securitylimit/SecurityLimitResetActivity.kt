@@ -77,9 +77,9 @@ class SecurityLimitResetActivity: BaseActivity(), SecurityLimitResetContract.Vie
             binding.progressBar.progress = percentage.roundToInt()
 
             val usedLimit =
-                maxLimit.subtract(limitBalance).getFormattedAmount(currency)
-            // The label shows the difference. Limit 100 and balance 25 read as 75 here, while the
-            // bar shows 25.
+                limitBalance.getFormattedAmount(currency)
+            // The label shows the balance. Limit 100 and balance 25 read as 25 here, matching the
+            // bar.
             binding.progressBarText.text = getString(R.string.wearablesManagementSecurityLimitProgressLabel,
                 usedLimit
             )
