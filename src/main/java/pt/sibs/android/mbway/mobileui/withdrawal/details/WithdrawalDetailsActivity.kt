@@ -380,7 +380,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
         // operationStatus and hasReceipt are force-unwrapped, so the details are expected to carry
         // both.
         opStatus = EnumActivitiesOperationStatus.getEnumActivitiesOperationStatus(
-            EnumOperationTypeCode.WITHDRAWAL_WITHOUT_CONTACT,
+            activityDetail.operationTypeCode ?: EnumOperationTypeCode.WITHDRAWAL_WITHOUT_CONTACT,
             true, activityDetail.operationStatus!!
         )
         presenter.getCardByIdc(activityDetail.idc)
@@ -459,6 +459,7 @@ class WithdrawalDetailsActivity : BaseActivity(), WithdrawalDetailsContract.View
                 true, it
             )
         }
+        setShareButtonVisibility()
         presenter.getCardByIdc(pendingOp?.withDrawalInfo?.idc)
         // A non-empty participant alias means the code was shared with a contact. Otherwise the
         // share warning is shown for a positive, unexpired amount.
