@@ -43,8 +43,8 @@ class CustomAmountFieldTextWatcher(private val field: AppCompatEditText,
     }
 
     override fun afterTextChanged(s: Editable) {
-        if (TextUtils.isDigitsOnly(s) && !s.isNullOrBlank() && s.toString().toInt() > 0) {
-            val typedValue = s.toString().toLong()
+        if (TextUtils.isDigitsOnly(s) && !s.isNullOrBlank() && s.toString().toBigInteger().signum() > 0) {
+            val typedValue = s.toString().toLongOrNull() ?: Long.MAX_VALUE
 
             when (getValidationStatus(typedValue)) {
                 // The value is sent in hundredths, e.g. typing 20 sends 2000.
