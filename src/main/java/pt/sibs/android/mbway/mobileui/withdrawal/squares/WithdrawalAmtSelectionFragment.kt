@@ -43,7 +43,8 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
     private var selectedContact: Contact? = null
     private var isCustomValue: Boolean = false
     private var currency: EnumCurrencyCode = EnumCurrencyCode.EUR
-    private var maxValue: Int = 200
+    private val baseMaxValue: Int = 200
+    private var maxValue: Int = baseMaxValue
 
     private lateinit var contactResultLauncher: ActivityResultLauncher<Intent>
     var permissionCheckAction: (() -> Boolean)? = null
@@ -73,7 +74,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
         }
         // Must run after the currency is resolved, because the conversion depends on the currency.
         // Both the limit text and the max-value error message show this converted value.
-        maxValue = moneyValueFromDecimalToUnit(maxValue.toDouble(), currency)
+        maxValue = moneyValueFromDecimalToUnit(baseMaxValue.toDouble(), currency)
         showInstructions()
         // The grid labels append currency.symbol, and the selection handler strips that same
         // symbol, so the grid has to be built after the currency is final.
@@ -161,9 +162,9 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
         binding?.btGenerateCode?.setSingleOnClickListener {
 
             // The flag is set before the dialog opens, so the generic confirmation appears only on
-            // the first press. The unknown-contact check is reached only on later presses, so a
-            // first press with an unknown contact shows just the generic dialog.
-            if (!presenter.withdrawalConfirmationDialogShown) {
+            // the first press. A selected unknown contact always gets the unknown-contact dialog
+            // instead.
+            if (!presenter.withdrawalConfirmationDialogShown && selectedContact?.isInContactsList != false) {
                 presenter.withdrawalConfirmationDialogShown = true
                 EnumDialogs.WithdrawalConfirmation.show(
                     requireActivity(),
@@ -251,6 +252,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
 
     private fun createListOfAmounts() {
         val currencySymbol = currency.symbol
+        listOfAmounts.clear()
         listOfAmounts.add(getString(R.string.withdrawalChooseAmountValue10) + currencySymbol)
         listOfAmounts.add(getString(R.string.withdrawalChooseAmountValue20) + currencySymbol)
         listOfAmounts.add(getString(R.string.withdrawalChooseAmountValue40) + currencySymbol)
@@ -263,6 +265,7 @@ class WithdrawalAmtSelectionFragment : BaseFragment(), WithdrawalAmountContract.
         if (contact == null) {
             binding?.tvExtraInfo?.visibility = View.GONE
             binding?.tvContactPhone?.visibility = View.GONE
+            binding?.smsWarning?.visibility = View.GONE
             binding?.tvContactPlaceholder?.visibility = View.VISIBLE
         } else {
             binding?.tvContactPlaceholder?.visibility = View.GONE
