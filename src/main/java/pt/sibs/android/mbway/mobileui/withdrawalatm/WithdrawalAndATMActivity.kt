@@ -214,7 +214,7 @@ class WithdrawalAndATMActivity : BaseActivity(), WithdrawalAndATMContract.View {
             FragmentType.USE_ATM -> {
                 showMainToolbar(R.string.useAtmCameraTitle)
                 if (!checkAtmPermissions(true)) return
-                supportFragmentManager.fragments.find { it is QRcodeFragment } ?: qrCodeFragment
+                supportFragmentManager.fragments.find { it is QRcodeFragment } ?: if (isFragmentInitialized()) qrCodeFragment else return
             }
         }
 
