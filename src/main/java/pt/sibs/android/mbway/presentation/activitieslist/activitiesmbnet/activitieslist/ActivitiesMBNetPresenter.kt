@@ -37,9 +37,10 @@ class ActivitiesMBNetPresenter : BasePresenter(), MBNetCardsContract.Presenter {
     override fun requestMBNetCards(cardsRequest: MBNetCardsRequestPresenterModel, pagination: Boolean) {
         // An empty pin means the prompt was cancelled, and no request is sent.
         view.requestPin { pin, touchIdFlag, _ ->
-            if (pin.isEmpty())
+            if (pin.isEmpty()) {
+                if (pagination) waitingPaginationResponse = false
                 view.onPinCancelledByUser()
-            else {
+            } else {
 
                 // A page request keeps the current list on screen, so the loading state is shown
                 // only for the first page.
