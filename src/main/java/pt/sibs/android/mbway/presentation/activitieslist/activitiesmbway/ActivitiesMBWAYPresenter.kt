@@ -41,8 +41,8 @@ class ActivitiesMBWAYPresenter: BasePresenter(), ActivitiesMBWAYContract.Present
         // Cleared before the PIN prompt so a second request is not started while this one runs. A
         // cancelled prompt sets it back to true.
         needsRefresh = false
-        // Kept in a field because the response callback reads it later. A newer call overwrites it
-        // before an older response arrives.
+        // Kept in a field as the latest value. The callbacks below read the parameter captured for
+        // this call, so a newer call does not change how an older response is handled.
         shouldCallViewListeners = callViewListeners
 
         view.requestPin { pin, isBiometricLogin, _ ->
@@ -50,9 +50,12 @@ class ActivitiesMBWAYPresenter: BasePresenter(), ActivitiesMBWAYContract.Present
             if(pin.isEmpty()) {
                 view.onErrorCanceled()
                 needsRefresh = true
+                if (!callViewListeners) {
+                    requestActivitiesCallback?.invoke(null)
+                }
 
             } else {
-                if (shouldCallViewListeners) {
+                if (callViewListeners) {
                     view.startLoading()
                 }
 
@@ -79,11 +82,11 @@ class ActivitiesMBWAYPresenter: BasePresenter(), ActivitiesMBWAYContract.Present
                 }) {
                     // Without view listeners (pagination), the list goes only to
                     // requestActivitiesCallback. Null there means the request failed.
-                    val activitiesResponse = processResponse(it, shouldCallViewListeners)
+                    val activitiesResponse = processResponse(it, callViewListeners)
                     // Stamped after every response, failed ones included, and read by
                     // canRefreshActivities.
                     lastRefresh = Date().time
-                    if (shouldCallViewListeners) {
+                    if (callViewListeners) {
                         view.stopLoading()
                     } else {
                         requestActivitiesCallback?.invoke(activitiesResponse)
