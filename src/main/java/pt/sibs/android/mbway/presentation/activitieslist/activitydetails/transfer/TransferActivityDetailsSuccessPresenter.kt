@@ -172,8 +172,8 @@ class TransferActivityDetailsSuccessPresenter : BasePresenter(),
         if (data.getString("pushTypeCode")?.toIntOrNull() !in pushTypes)
             return
         val operationCode = data.getString("operationCode")
-        // A blank operation code on the screen is never matched against a push.
-        if (activityDetails?.playerOpCode?.isBlank() == true)
+        // A missing or blank operation code on the screen is never matched against a push.
+        if (activityDetails?.playerOpCode.isNullOrBlank())
             return
         if (operationCode == activityDetails?.playerOpCode) {
             router.goToError(SDKUtils.getServiceParameter("tutt", ""), SDKUtils.getServiceParameter("tutm", ""))
