@@ -50,6 +50,11 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
     private var qrCodeEmitter: QRCodeIntervalEmitter? = null
 
     /**
+     * Handler that runs the delayed QR Code process expiration task.
+     */
+    private val expirationHandler = Handler(Looper.getMainLooper())
+
+    /**
      * True if the register process is in progress or False otherwise.
      * If true, it is not possible to go to see the FAQ.
      */
@@ -202,7 +207,7 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
     private fun handleQRCodeProcessExpiration(response: RegisterQRCodeNewDeviceResponseModel) {
 
         // Runs on the main thread after qrCodeProcessExpiration milliseconds.
-        Handler(Looper.getMainLooper()).postDelayed({
+        expirationHandler.postDelayed({
 
             // Same lock as onResume and onPushDataReceived, so setting the flag and reading
             // onFaqScreen is one step with respect to them.
@@ -212,7 +217,7 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
                 // If we have not navigate to the FAQ screen, we can navigate to
                 // the QR Code process expired error
                 // Otherwise, we need to wait for the user to return from the FAQ screen
-                if (onFaqScreen && !successPushReceived) {
+                if (onFaqScreen || successPushReceived) {
                     return@postDelayed
                 }
             }
@@ -278,5 +283,6 @@ internal class AddNewDeviceGenerateQRCodePresenter(override val view: AddNewDevi
     override fun onDestroy() {
         // The emitter is null if registration never succeeded.
         qrCodeEmitter?.stop()
+        expirationHandler.removeCallbacksAndMessages(null)
     }
 }
