@@ -65,7 +65,7 @@ class CardAddRouter : BaseRouter(), CardAddContract.Router {
     }
 
     override fun returnToCards(result: Int) {
-        activity.setResult(Activity.RESULT_OK)
+        activity.setResult(result)
         activity.finish()
     }
 
