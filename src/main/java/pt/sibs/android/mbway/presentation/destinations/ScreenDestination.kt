@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.presentation.destinations
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavType
@@ -34,7 +35,7 @@ sealed class ScreenDestination(private val route : String,
      * text reads "?param=null".
      */
     val routePathNavigation : String get() {
-        return "${route}?$PARAM=${jsonParam}"
+        return "${route}?$PARAM=${Uri.encode(jsonParam)}"
     }
 
     val arguments get() = listOf(
