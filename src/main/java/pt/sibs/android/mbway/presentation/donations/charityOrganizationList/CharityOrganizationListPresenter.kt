@@ -195,7 +195,7 @@ class CharityOrganizationListPresenter : BasePresenter(), CharityOrganizationLis
                     it.headerId = 1L
                     it.contacts = entity.paymentEntityContacts
                     it.donationType = if (entity.paymentEntityType == CharityOrganizationViewModel.Type.P2P.type) CharityOrganizationViewModel.Type.P2P else CharityOrganizationViewModel.Type.ATM_ENTITY
-                    if (entity.paymentEntityAliasTypeCode == EnumAliasTypeCode.PHONE.code) Contact(charityModel.name, entity.paymentEntityAliasName, true)
+                    it.msisdn = if (entity.paymentEntityAliasTypeCode == EnumAliasTypeCode.PHONE.code) Contact(charityModel.name, entity.paymentEntityAliasName, true)
                     else Contact(charityModel.name, "", true)
                 }
                 itemList.add(CharityOrganizationListItemViewModel(charityModel))
