@@ -67,7 +67,7 @@ class DonateTest {
 
     @Test
     fun aDonationWithANifMovesTheMoneyAndPutsTheNifOnTheReceipt() {
-        val review = review("Cruz Vermelha", 1_500, "123456789")
+        val review = review("Cruz Vermelha", 15_000, "123456789")
         assertEquals(DonationReviewActivity::class.java, review.javaClass)
         assertTrue(review.findViewById<CustomDetailRow>(R.id.rowNif).isShown)
 
@@ -77,15 +77,15 @@ class DonateTest {
         assertEquals(DonationSuccessActivity::class.java, success.javaClass)
 
         val backend = MBWayAppSDK.backend
-        assertEquals(1_500, backend.organisationBalances["ORG002"])
-        assertEquals(125_000 - 1_500, backend.balances[idc])
+        assertEquals(15_000, backend.organisationBalances["ORG002"])
+        assertEquals(125_000 - 15_000, backend.balances[idc])
         assertEquals("123456789", backend.donations.single().nif?.replace(" ", ""))
     }
 
     /** M2: a NIF typed with its spaces shows on the donation's details as typed. */
     @Test
     fun aNifTypedWithSpacesShowsAsTypedOnTheDonationDetails() {
-        val review = review("Cruz Vermelha", 1_500, "245 118 730")
+        val review = review("Cruz Vermelha", 15_000, "245 118 730")
         UserSteps.tap(review, R.ViewIds.bt_continue)
         UserSteps.enterPin(review)
         // As the activities list or the donation's push opens it
@@ -100,7 +100,7 @@ class DonateTest {
     fun aDonationAboveTheBalanceIsRefusedAndTheErrorShowsTheBalanceLeft() {
         // The holder has spent most of the account's money elsewhere.
         MBWayAppSDK.backend.balances[idc] = 1_000
-        val review = review("Banco Alimentar", 1_500, "")
+        val review = review("Banco Alimentar", 15_000, "")
         UserSteps.tap(review, R.ViewIds.bt_continue)
         UserSteps.enterPin(review)
 

@@ -86,7 +86,7 @@ class DonationsTest {
         click(rows.first { row -> textsOf(row).contains("Cruz Vermelha") })
 
         val amount = next(list, DonationsChooseAmountActivity::class.java)
-        amount.findViewById<AmountComponent>(R.ViewIds.etAmount).value = 1_500
+        amount.findViewById<AmountComponent>(R.ViewIds.etAmount).value = 15_000
         click(amount.findViewById<View>(R.ViewIds.btnContinue))
         return next(amount, DonationsNIFActivity::class.java)
     }

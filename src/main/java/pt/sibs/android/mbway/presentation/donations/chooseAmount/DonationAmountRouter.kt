@@ -56,9 +56,9 @@ class DonationAmountRouter : BaseRouter(), DonationAmountContract.Router {
             CharityOrganizationViewModel.Type.ATM_ENTITY -> {
 
                 // withReceipt is true only when the amount is above the presenter's threshold.
-                // That case opens the review screen directly with an empty NIF extra, and the NIF
-                // screen is not shown.
-                if (withReceipt) {
+                // That case shows the NIF screen; otherwise the review screen opens directly with
+                // an empty NIF extra.
+                if (!withReceipt) {
                     val intent = Intent(activity, DonationReviewActivity::class.java)
                         .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, cardIDC)
                         .putExtra(NavigationBundleKeys.ORGANIZATION.bundleKey, organization)
