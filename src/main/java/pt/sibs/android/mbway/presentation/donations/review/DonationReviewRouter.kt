@@ -35,7 +35,7 @@ class DonationReviewRouter : BaseRouter(), DonationReviewContract.Router {
                 .putExtra(NavigationBundleKeys.OPERATION_PLAYER_CODE.bundleKey, response.operationPlayerCode)
                 .putExtra(NavigationBundleKeys.ORGANIZATION.bundleKey, organization as Parcelable)
                 .putExtra(NavigationBundleKeys.FILE_CODE.bundleKey, response.fileCode)
-                .putExtra(NavigationBundleKeys.FILE_TYPE_CODE.bundleKey, EnumFileTypeCode.getFileTypeByCode(response.fileTypeCode) as Serializable)
+                .putExtra(NavigationBundleKeys.FILE_TYPE_CODE.bundleKey, EnumFileTypeCode.getFileTypeByCode(response.fileTypeCode) as Serializable?)
                 .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, cardIDC)
         // Unlike goToSelectCard, this does not wait for a result, since the review step is
         // finished.
