@@ -167,10 +167,10 @@ class AssociateTicketViewModel(
                     wearable.state == WearableState.ACTIVE.code
                 }
                 _state.update { AssociateTicketState(EventTicketsConverter.convertWearableList(wearableList)) }
-                // If no active wearable remains, this falls through to associating the ticket
-                // without one, so the user is not left on an empty list.
+                // If no active wearable remains, this continues as without a wearable, so the
+                // user is not left on an empty list.
                 if(wearableList.isEmpty()) {
-                    registerTicket()
+                    onContinueWithoutWearable()
                 }
 
             }
