@@ -37,6 +37,8 @@ class EventTicketsListingViewModel(
      */
     private var filtering: Boolean = view.param.filterEventTicketStatus !== null
     private var presenterResponse: EventTicketsListPresenterResponse? = null
+    // Incremented on every full reload so pages requested for an earlier listing are ignored.
+    private var loadGeneration: Int = 0
 
     private val interactor = EventTicketsInteractor()
 
@@ -69,6 +71,7 @@ class EventTicketsListingViewModel(
             // Clearing the previous response makes setDataForShow replace the list instead of
             // appending to it, so a full reload always starts again from the first page.
             presenterResponse = null
+            loadGeneration++
 
             interactor.getEventTicketsList(
                 request = EventTicketsListPresenterRequest(
@@ -98,6 +101,7 @@ class EventTicketsListingViewModel(
             }
 
             _state.update { it.setPaginationState(EnumLazyColumnPaginationState.LOADING) }
+            val generation = loadGeneration
 
             interactor.getEventTicketsList(
                 EventTicketsListPresenterRequest(
@@ -107,7 +111,11 @@ class EventTicketsListingViewModel(
                     eventTicketStatus = requestStatus,
                     eventTicketCode = presenterResponse?.eventTicketsList?.last()?.ticketCode
                 ),
-                callback = { processGetEventTicketsPaginationResponse(it) }
+                callback = {
+                    if (generation == loadGeneration) {
+                        processGetEventTicketsPaginationResponse(it)
+                    }
+                }
             )
         }
     }
