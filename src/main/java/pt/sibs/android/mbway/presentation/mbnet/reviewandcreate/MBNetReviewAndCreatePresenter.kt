@@ -149,6 +149,7 @@ class MBNetReviewAndCreatePresenter(val context: Context): BasePresenter(), MBNe
 
                     }
                 } else {
+                    stopLoading()
                     showGenericError()
                 }
             }
