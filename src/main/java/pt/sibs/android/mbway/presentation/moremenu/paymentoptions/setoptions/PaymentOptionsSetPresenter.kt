@@ -33,7 +33,6 @@ class PaymentOptionsSetPresenter : BasePresenter(), PaymentOptionsSetContract.Pr
                                     // Loading is not stopped here; setPaymentOptions starts it
                                     // again and processResponse stops it once the save answers.
                                     setPaymentOptions(payWithoutPin, payWithLockPhone)
-                                    view.onPinOptionChanged()
                                 }
                                 else -> {
                                     view.stopLoading()
