@@ -31,6 +31,8 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
     override var settingsData: OneClickContractDetailsViewModel? = null
     override var cardIdc: String? = null
     private var pendingOneClickContractChanges = false
+    // Card IDC in use before a card change, put back if the change is not applied
+    private var previousCardIdc: String? = null
 
     // Last card looked up for the current card IDC
     private var currentCard: Card? = null
@@ -105,8 +107,9 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
         // An empty IDC is ignored and no request is made.
         if (newCardIdc.isEmpty())
             return
-        // Set before the PIN prompt so the request carries the new card. It is not restored if the
+        // Set before the PIN prompt so the request carries the new card. It is restored if the
         // PIN is cancelled or the update fails.
+        previousCardIdc = cardIdc
         cardIdc = newCardIdc
         updateContractData(settingsData?.amountLimit ?: 0, settingsData?.expirationDate ?: Date(), EnumOneClickContractUpdateAction.MODIFY_BANK_CARD.code)
     }
@@ -156,7 +159,7 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
         view?.requestPin { pin, anchored, _ ->
             if (pin.isEmpty()) {
                 // An empty PIN means the prompt was dismissed. Only the suspend/reactivate switch
-                // has UI state to undo.
+                // and a card change have state to undo.
                 revertUIChanges(actionCode)
                 return@requestPin
             }
@@ -247,7 +250,10 @@ class OneClickContractSettingsPresenter : BasePresenter(), OneClickContractSetti
 
     private fun revertUIChanges(actionCode: String) {
         // Only suspend and reactivate move the switch before the request, so only they are
-        // reverted.
+        // reverted. A card change puts back the previous card.
+        if (actionCode == EnumOneClickContractUpdateAction.MODIFY_BANK_CARD.code) {
+            cardIdc = previousCardIdc
+        }
         if (actionCode == EnumOneClickContractUpdateAction.SUSPEND.code || actionCode == EnumOneClickContractUpdateAction.REACTIVATE.code) {
             view?.cancelSwitchToggle()
         }
