@@ -121,6 +121,7 @@ class SamCustomerAuthenticationPresenter: BasePresenter(), SamCustomerAuthentica
         val rejectSamAuthenticationRequestPresenterModel = RejectSamAuthenticationRequestPresenterModel(activityDetails?.operationPlayerCode ?: "")
 
         samAuthenticationInteractor.rejectSamAuthentication(rejectSamAuthenticationRequestPresenterModel) { response ->
+            view.stopLoading()
             if (!processGenericStatusCode(response, false, view)) {
                 when (response.statusCode) {
                     StatusCode.SUCCESS -> {
