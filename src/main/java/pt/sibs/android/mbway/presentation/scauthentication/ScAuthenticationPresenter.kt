@@ -76,7 +76,7 @@ class ScAuthenticationPresenter : ScAuthenticationContract.Presenter, BasePresen
             StatusCode.SERVICE_OPERATION_EXPIRED -> {
                 // Leaves the scene with statusUpdated set, then shows the error for the expired
                 // operation.
-                router.goBack(statusUpdated = true, comingFrom = EnumFeatures.SCA)
+                router.goBack(statusUpdated = true, comingFrom = comingFrom)
                 baseRouter.goToGenericError(activityDetailsPresenterModel)
             }
             else -> {
