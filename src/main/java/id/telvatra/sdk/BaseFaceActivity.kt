@@ -48,7 +48,7 @@ abstract class BaseFaceActivity : AppCompatActivity() {
         intent.putExtra("jwt", jwt)
         setResult(RESULT_OK, intent)
         if (Telvatra.showResultFragment) {
-            val fragment = FaceResultFragment(ResultType.AUTHENTICATION_RESULT, true, bitmap)
+            val fragment = FaceResultFragment(ResultType.FR_VERIFY, true, bitmap)
             fragment.show(supportFragmentManager, "FaceDetectionResultFragment")
         } else {
             finish()
@@ -146,7 +146,7 @@ abstract class BaseFaceActivity : AppCompatActivity() {
         setResult(RESULT_OK, intent)
 
         if (Telvatra.showResultFragment){
-            val fragment = FaceResultFragment(ResultType.REGISTER_RESULT, true, bitmap)
+            val fragment = FaceResultFragment(ResultType.REGISTRATION, true, bitmap)
             fragment.show(supportFragmentManager, "FaceDetectionResultFragment")
         }else finish()
     }
