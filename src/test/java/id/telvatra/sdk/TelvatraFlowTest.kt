@@ -98,6 +98,21 @@ class TelvatraFlowTest {
         assertTrue(sent.single().getString("image").isNotEmpty())
     }
 
+    @Test
+    fun registerFlowAskedToRecordTheProcessStillReturnsTheTemplate() {
+        behindTheInitGate()
+        FrontCamera.frame = FrontCamera.faceFrame()
+        val host = host()
+        Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { _, _, reply ->
+            reply(processRes("template-1").toByteArray())
+        }, Telvatra.Configs(recordProcess = true))
+
+        FrontCamera.capture(host)
+
+        assertEquals(Activity.RESULT_OK, result!!.resultCode)
+        assertEquals("template-1", result!!.data!!.getStringExtra("template"))
+    }
+
     /** Runs the authentication flow against the registered "template-1" for a face whose template the server gives as [template]. */
     private fun authenticateAs(template: String) {
         behindTheInitGate()
