@@ -176,6 +176,7 @@ class HuaweiAGConnectWrapper : MobileServiceContract {
         val task = ReadSmsManager.start(context)
         // ReadSmsManager.start may return null; report it as an error
         if (task == null) {
+            finishSMSRetriever(context)
             onError(NullPointerException("SMS Retriever Huawei - Task created by Huawei's ReadSmsManager is null."))
         } else {
             task.addOnSuccessListener {
