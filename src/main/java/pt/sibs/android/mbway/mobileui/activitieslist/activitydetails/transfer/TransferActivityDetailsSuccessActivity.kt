@@ -289,8 +289,7 @@ class TransferActivityDetailsSuccessActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // deleteObservers() clears every observer registered on the shared observable, not only
-        // this screen.
-        OperationFinishedObservable.deleteObservers()
+        // deleteObserver removes only this screen from the shared observable.
+        OperationFinishedObservable.deleteObserver(this)
     }
 }
