@@ -196,8 +196,8 @@ class FinishedPaymentAndConfirmActivity : BaseActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        // deleteObservers removes every observer of the shared observable, not only this activity.
-        OperationFinishedObservable.deleteObservers()
+        // deleteObserver removes only this activity from the shared observable.
+        OperationFinishedObservable.deleteObserver(this)
     }
 
     override fun update(o: Observable?, arg: Any?) {
