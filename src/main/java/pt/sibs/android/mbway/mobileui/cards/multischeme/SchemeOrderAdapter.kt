@@ -26,7 +26,7 @@ class SchemeOrderAdapter(
         ItemTouchHelper(
             DragDropItemTouchHelperCallback(
                 doMove = { position, target ->
-                    swap(position, target)
+                    schemes.add(target, schemes.removeAt(position))
                     onOrderChanged?.invoke(position, target)
                 },
                 dragFlags = { ItemTouchHelper.DOWN or ItemTouchHelper.UP },
