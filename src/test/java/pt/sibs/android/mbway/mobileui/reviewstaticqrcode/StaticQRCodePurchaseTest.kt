@@ -97,6 +97,20 @@ class StaticQRCodePurchaseTest {
     }
 
     @Test
+    fun theQuantityStopsAtTheStockOfThreeWithNoErrorAndCanBeConfirmed() {
+        val review = reviewOfTheBookshopsQRCode()
+        UserSteps.tap(review, id("rowQuantity"))
+        val quantity = UserSteps.open(UserSteps.next(review))
+        // 1 -> 2 -> 3, then two more taps on plus at the stock
+        repeat(4) { UserSteps.tap(quantity, id("stepper_plus")) }
+
+        assertFalse(texts(quantity), texts(quantity).contains(quantity.getString(R.string.staticQRCodeQuantityErrorExceedsMaximum, 3)))
+        assertTrue(UserSteps.shown(quantity, id("btn")).isEnabled)
+        UserSteps.tap(quantity, id("btn"))
+        assertEquals(3, shadowOf(quantity).resultIntent.getIntExtra(NavigationBundleKeys.QUANTITY.bundleKey, 0))
+    }
+
+    @Test
     fun aPrintedQRCodeOfASoldOutProductEndsOnTheErrorScreenAndNothingIsPaid() {
         val before = backend.balances["00000000000000000001"]!!
         backend.staticProducts.first { it.qrCode == bookshop }.stock = 0
