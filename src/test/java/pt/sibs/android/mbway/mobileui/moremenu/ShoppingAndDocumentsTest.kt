@@ -114,4 +114,21 @@ class ShoppingAndDocumentsTest {
         val saved = File(app.filesDir, viewer.data!!.lastPathSegment!!)
         assertArrayEquals(backend.documents[0].file.fileData, saved.readBytes())
     }
+
+    /** R4: with no documents yet the list shows its empty state; a receipt that arrives then shows when the list is pulled down. */
+    @Test
+    fun aReceiptThatArrivesAfterAnEmptyListShowsOnRefresh() {
+        val receipts = backend.documents.toList()
+        backend.documents.clear()
+        val list = open(Intent(app, DocumentsListActivity::class.java))
+        enterPin(list)
+        assertEquals(View.VISIBLE, list.findViewById<View>(id("llEmptyList")).visibility)
+
+        backend.documents += receipts
+        UserSteps.pullToRefresh(list.findViewById(id("swipeToRefresh")))
+        UserSteps.enterPinIfAsked(list)
+        assertEquals(View.VISIBLE, list.findViewById<View>(id("rvDocuments")).visibility)
+        assertEquals(View.VISIBLE, list.findViewById<View>(id("ifSearch")).visibility)
+        assertEquals(View.GONE, list.findViewById<View>(id("llEmptyList")).visibility)
+    }
 }
