@@ -34,6 +34,7 @@ import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.entities.StatusCode
 import pt.sibs.android.mbway.core.shared.SDKUtils
+import pt.sibs.android.mbway.core.shared.enums.EnumCloseAction
 import pt.sibs.android.mbway.core.shared.enums.EnumLocalAppStates
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
@@ -134,6 +135,17 @@ class StartupTest {
         assertTrue(Color.luminance(reset.findViewById<TextView>(R.id.tvTitle).currentTextColor) > 0.5f)
         assertEquals(EnumLocalAppStates.NeedingActivation.ordinal,
             SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
+        UserSteps.tap(reset, UserSteps.id("btnBottom"))
+        assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
+    }
+
+    /** A6: the reset screen of an enrolment the server no longer finds (a code with no route of its own) starts over from its button. */
+    @Test
+    fun a6TheResetScreenOfACodeWithNoRouteOfItsOwnStartsOverFromItsButton() {
+        // As the main screen's reset opens it
+        val reset = UserSteps.open(Intent(app, GenericErrorActivity::class.java)
+            .putExtra(NavigationBundleKeys.ERROR_CODE.bundleKey, StatusCode.IDA_NOT_FOUND)
+            .putExtra(NavigationBundleKeys.ERROR_ACTION.bundleKey, EnumCloseAction.GO_TO_SPLASH.code))
         UserSteps.tap(reset, UserSteps.id("btnBottom"))
         assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
     }
