@@ -136,7 +136,8 @@ class CardManagementAdapter(private val context: Context, private var list: List
         }
 
         override fun onClick(v: View) {
-            listCallback?.invoke(adapterPosition)
+            if (adapterPosition != RecyclerView.NO_POSITION)
+                listCallback?.invoke(adapterPosition)
         }
 
         override fun onLongClick(v: View): Boolean {
