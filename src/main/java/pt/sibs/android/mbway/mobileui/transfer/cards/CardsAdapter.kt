@@ -42,7 +42,7 @@ class CardsAdapter(val context : Context,
                 val card = cards[position]
                 card.cardBitmap?.let {
                         holder.cardImage.setCardImages(arrayListOf(it))
-                }
+                } ?: holder.cardImage.setCardImages(null, null, null)
                 holder.cardExpDate.text = context.getString(
                         R.string.manageCardsCellDate,
                         DateUtils.getDateForSpecificFormat(card.expirationDate, dateFormat)
