@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.mobileui.payments
 
+import android.Manifest
 import android.app.KeyguardManager
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -26,9 +27,12 @@ import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentContactlessGlobalActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentRequestPinActivity
+import pt.sibs.android.mbway.mobileui.reviewstaticqrcode.ReviewStaticQRCodeActivity
+import pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment
 import pt.sibs.android.mbway.presentation.shared.BaseActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.hce.MBWayHCEService
+import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
 
 /**
  * Contactless payments at a terminal (HCE), the phone locked: the SDK's HCE service reports each tap and the app
@@ -122,6 +126,25 @@ class ContactlessPaymentTest {
         assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
         assertEquals(before - 3_500, backend.balances[idc])
         assertTrue(UserSteps.textsOf(tab).toString(), UserSteps.textsOf(tab).contains(app.getString(R.string.confirmPaymentAmountFooter)))
+    }
+
+    /** A printed QR code read first and left at its review: the tap's PIN is the tap's, and the terminal is paid. */
+    @Test
+    fun onTheContactlessTabATapAfterAQRCodeWasReadPaysTheTerminalNotTheQRCode() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        QRcodeFragment.allreadAddViews = false
+        QRCodeReaderHandlerThread.camera = null
+        nfcOn()
+        val before = backend.balances[idc]!!
+        val payment = UserSteps.open(Intent(app, PaymentActivity::class.java)) as PaymentActivity
+        UserSteps.showToCamera(payment, "MBWAYSQR:LIVRARIA-CENTRAL:0001")
+        // The holder goes back from the review without buying and turns to the contactless tab
+        assertEquals(ReviewStaticQRCodeActivity::class.java.name, UserSteps.next(payment).component?.className)
+        UserSteps.tap(payment, R.id.buttonNFC)
+        terminalTap(3_500, "Padaria Sol")
+        UserSteps.enterPin(UserSteps.open(UserSteps.next(payment)))
+        assertEquals(0x90.toByte(), terminalTap(3_500, "Padaria Sol")[0])
+        assertEquals(before - 3_500, backend.balances[idc])
     }
 
     @Test
