@@ -5,10 +5,12 @@ import android.content.Intent
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.GridView
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -85,6 +87,18 @@ class WithdrawalCodeTest {
         assertTrue(UserSteps.textsOf(details).any { it.replace(" ", "").contains(withdrawal.code) })
         // Cancelling is offered from the activities only
         assertEquals(View.GONE, details.findViewById<View>(R.ViewIds.buttonCancel).visibility)
+    }
+
+    /** A custom amount of eleven digits, too long for a whole number, reads as over the maximum and holds nothing. */
+    @Test
+    fun aCustomAmountOfElevenDigitsIsOverTheMaximum() {
+        val atm = atmScreen(EnumFeatures.WITHDRAWAL)
+        UserSteps.type(atm, R.id.customAmountValue, "99999999999")
+
+        assertFalse(atm.findViewById<View>(R.id.bt_generateCode).isEnabled)
+        val description = atm.findViewById<TextView>(R.id.customValueDescription).text.toString()
+        assertTrue(description, description.startsWith(atm.getString(R.string.withdrawalChooseCustomAmountMaxLimitV2, "")))
+        assertTrue(backend.withdrawals.isEmpty())
     }
 
     @Test
