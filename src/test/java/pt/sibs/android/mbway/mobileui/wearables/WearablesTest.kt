@@ -184,6 +184,20 @@ class WearablesTest {
         assertTrue(backend.wearable("WRB000000002")!!.pin != oldPin || oldPin == null)
     }
 
+    /** The reset screen's label beside the bar reads what the ring spent of its security limit (25,50 of 100), as the bar does. */
+    @Test
+    fun theSecurityLimitResetReadsTheAmountSpent() {
+        backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 2_550)
+        val manager = ringManager()
+
+        tap(manager, id("buttonResetLimit"))
+        sideScreen(manager) { reset ->
+            val label = reset.findViewById<android.widget.TextView>(id("progressBarText")).text.toString()
+            assertTrue(label, label.contains("25,50"))
+            assertFalse(label, label.contains("74,50"))
+        }
+    }
+
     /** What the ring spent of its limit grows with a purchase. */
     @Test
     fun theAmountSpentOfTheLimitGrowsWithAPurchase() {
