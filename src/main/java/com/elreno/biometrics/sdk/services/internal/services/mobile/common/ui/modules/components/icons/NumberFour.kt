@@ -13,15 +13,16 @@ import androidx.compose.ui.unit.dp
  * This cache is private to this file, so each number icon keeps its own.
  */
 private var image: ImageVector? = null
+private var imageColor: Color? = null
 
-// The first built vector is cached; later calls return it as is.
+// The vector is cached per color; later calls with the same color return it as is.
 fun IconScope.numberFour(color: Color): ImageVector {
-    // Only the first call's color is used; later calls get back the circle built in that first
-    // color.
-    if (image != null) {
+    // Later calls with the same color return the circle built with it.
+    if (image != null && imageColor == color) {
         return image!!
     }
 
+    imageColor = color
     image = ImageVector.Builder(
         name = "Custom.numberFour",
         defaultWidth = 24.dp,
