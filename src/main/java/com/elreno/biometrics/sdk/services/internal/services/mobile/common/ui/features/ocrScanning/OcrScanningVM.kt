@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.core.app.ActivityCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -146,7 +147,8 @@ internal object OcrScanningVM : OcrScanningVM2() {
             // After a refusal, a false rationale flag means the system will not show the dialog
             // again, so the denied screen is used instead of asking once more.
             val isPermanentlyDenied =
-                permissionState.status.isGranted || !permissionState.status.shouldShowRationale
+                permissionState.status.isGranted ||
+                    !ActivityCompat.shouldShowRequestPermissionRationale(view, Manifest.permission.CAMERA)
 
             if (isPermanentlyDenied) {
                 updateState(State2(OcrResourceState.PermissionDeniedState))
