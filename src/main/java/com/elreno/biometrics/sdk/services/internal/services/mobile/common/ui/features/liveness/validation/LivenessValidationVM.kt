@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.core.app.ActivityCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -110,7 +111,8 @@ internal object LivenessValidationVM : ValidationViewModelBase() {
             // Idle for another try. Otherwise the request cannot be shown again and the denied
             // screen is final.
             val shouldRationale =
-                !cameraPermissionState.status.isGranted && cameraPermissionState.status.shouldShowRationale
+                !cameraPermissionState.status.isGranted &&
+                    ActivityCompat.shouldShowRequestPermissionRationale(activity, android.Manifest.permission.CAMERA)
             if (shouldRationale) {
                 sendEvent(ValidationEvent.RetryEvent)
             } else {
