@@ -7,6 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.core.app.ActivityCompat
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -94,7 +95,9 @@ object MrzScanningVM : MrzScanningPresenter() {
                 activity,
                 CancelListener()
             )
-        } else if (state.status.isGranted.not() && state.status.shouldShowRationale) {
+        } else if (state.status.isGranted.not() &&
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)
+        ) {
             sendEvent(MrzScanningEvent2.Reset)
         } else {
             updateState(MrzScanningState2(MrzScanningEvent.PermissionDeniedEvent))
