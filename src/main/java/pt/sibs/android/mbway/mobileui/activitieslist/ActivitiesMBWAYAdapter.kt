@@ -150,11 +150,7 @@ class ActivitiesMBWAYAdapter(
     }
 
     private fun setupTransferActivity(activityModel: ActivitiesMBWAYViewModel, holder: ActivitiesTransferInServiceViewHolder) {
-        if (activityModel.mainTitle.isNotEmpty()) {
-            holder.tvTitle.text = activityModel.mainTitle
-        } else {
-            holder.tvTitle.text = ""
-        }
+        holder.tvTitle.text = activityModel.mainTitle
 
         holder.tvCardDestinationName.text = activityModel.destinationCardName
         holder.tvCardOriginName.text = activityModel.originCardName

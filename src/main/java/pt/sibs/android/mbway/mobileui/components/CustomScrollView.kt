@@ -42,12 +42,6 @@ open class CustomScrollView @JvmOverloads constructor(
         extraBottomPadding = typedArray.getDimensionPixelSize(R.styleable.CustomScrollView_extraBottomPadding, 0)
 
         typedArray.recycle()
-
-        if (!isInEditMode) {
-            // Runs on every layout pass of the tree, so the padding follows later height changes
-            // of the bottom container. Preview rendering in the layout editor skips this.
-            viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
-        }
     }
 
     fun updateLayout() {
@@ -116,7 +110,8 @@ open class CustomScrollView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (!isInEditMode) {
-            viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+            // Runs on every layout pass of the tree, so the padding follows later height changes
+            // of the bottom container. Preview rendering in the layout editor skips this.
             viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
         // The parent is only reliably set once attached.

@@ -24,7 +24,6 @@ import pt.sibs.android.mbway.mobileui.shared.appendSpan
 import pt.sibs.android.mbway.mobileui.shared.applyMask
 import pt.sibs.android.mbway.mobileui.viewmodels.CardOptionsViewModel
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -57,14 +56,11 @@ class CardManagementAdapter(private val context: Context, private var list: List
                     append(holder.tvExpirationDate.context.getString(R.string.manageCardsCellDate, DateUtils.getDateForSpecificFormat(it, "MM/yy")))
 
                     // Flag cards that expire this month or next month
-                    if (Date().before(it) && (DateUtils.isDateInCurrentYear(it) || isJanuaryAfterCurrentDecember(it))) {
-                        val today = DateUtils.getMonthFromDate(Date())
-                        val cardExpirationDate = DateUtils.getMonthFromDate(it)
-
-                        // Flags the current or the following month. For example, if the current
-                        // month is 5, expiries in months 5 and 6 get the warning. Dates already
-                        // past, or outside the current year (except January seen from December), never reach this check.
-                        if ((cardExpirationDate == today) || ((cardExpirationDate - 1) == today) || isJanuaryAfterCurrentDecember(it)) {
+                    if (Date().before(it)) {
+                        // Flags the current or the following month, counted in calendar months, so
+                        // a January expiry seen from December gets the warning too. Dates already
+                        // past never reach this check.
+                        if (DateUtils.monthsBetweenDates(Date(), it) <= 1) {
                             append("   ")
                             appendSpan(
                                 context.getString(R.string.manageCardsCellAboutToExpire),
@@ -107,14 +103,6 @@ class CardManagementAdapter(private val context: Context, private var list: List
         // update posts to the main looper so it can be called off the main thread. The list is
         // swapped and the notification sent together on the next main-loop pass.
         notifyDataSetChanged()
-    }
-
-    private fun isJanuaryAfterCurrentDecember(date: Date): Boolean {
-        val now = Calendar.getInstance()
-        val exp = Calendar.getInstance().apply { time = date }
-        return now.get(Calendar.MONTH) == Calendar.DECEMBER &&
-            exp.get(Calendar.MONTH) == Calendar.JANUARY &&
-            exp.get(Calendar.YEAR) == now.get(Calendar.YEAR) + 1
     }
 
     fun setListOptionClickCallback(callback: (Int) -> Unit) {
