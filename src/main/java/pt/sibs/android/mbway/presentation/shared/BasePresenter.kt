@@ -178,7 +178,7 @@ open class BasePresenter : BasePresenterContract{
                 // This is checked before success, so a successful sync with no cards still shows
                 // the no-cards screen when deactivatedByNoCards is set.
                 if(it.cardList.isEmpty() && deactivatedByNoCards) {
-                    it.icon = view.appContext.getString(EnumIcons.SAD_FACE.drawableID)
+                    it.icon = EnumIcons.SAD_FACE.iconID
                     it.title = view.appContext.getString(R.string.noCardsPendingTitle)
                     it.statusMessage = view.appContext.getString(R.string.noCardsPendingDescription)
                     it.actionText = view.appContext.getString(R.string.noCardsPendingAction)
