@@ -14,7 +14,7 @@ class StaticQRCodeBillingNamePresenter : BasePresenter(), StaticQRCodeBillingNam
     override fun goToReviewQRCode(nameData: NameData, receivedIntent: Intent) {
         // The intent must carry FORM_DATA as an ArrayList of Serializable; a missing or
         // differently typed extra makes this cast throw.
-        val historyData = receivedIntent.getSerializableExtra(NavigationBundleKeys.FORM_DATA.bundleKey) as ArrayList<Serializable>
+        val historyData = ArrayList(receivedIntent.getSerializableExtra(NavigationBundleKeys.FORM_DATA.bundleKey) as ArrayList<Serializable>)
         // Appended last, so the review step gets the earlier entries followed by this name.
         historyData.add(nameData)
         router.goToReviewQRCode(historyData)
