@@ -32,8 +32,8 @@ class StaticQRCodeProofOfPaymentPresenter(
     override var orderId: String? = null
     private val removePadding = true
     /**
-     * Counts the two image generations; only a successful generation counts down, so the waiter
-     * proceeds only after both images exist.
+     * Counts the two image generations; each generation counts down whether or not it succeeds, so
+     * the waiter proceeds once both have finished.
      */
     private val countdownCodeGeneration = CountDownLatch(2)
 
@@ -74,16 +74,17 @@ class StaticQRCodeProofOfPaymentPresenter(
                 // Copied to a local because a mutable property cannot be smart cast after the null
                 // check.
                 val qrcode = qrcodeBitmap
-                if(qrcode == null)
+                val barcode = barcodeBitmap
+                if(qrcode == null || barcode == null)
                     onUnknownError()
-                else barcodeBitmap?.let { view.showProofInformation(it, qrcode, barCodeString ?: "", orderId) }
+                else view.showProofInformation(barcode, qrcode, barCodeString ?: "", orderId)
             }
         }
     }
 
     /**
-     * Generated without padding at the size read from dimension resources; a null result goes to
-     * the generic error instead of counting down.
+     * Generated without padding at the size read from dimension resources; a null result leaves the
+     * bitmap unset and still counts down, so the waiter shows the generic error.
      */
     private fun generateBarcode(text: String) {
         doAsync {
@@ -96,10 +97,8 @@ class StaticQRCodeProofOfPaymentPresenter(
 
             if(generatedCode != null) {
                 barcodeBitmap = generatedCode
-                countdownCodeGeneration.countDown()
             }
-            else
-                onUnknownError()
+            countdownCodeGeneration.countDown()
         }
     }
 
@@ -116,10 +115,8 @@ class StaticQRCodeProofOfPaymentPresenter(
 
             if(generatedCode != null) {
                 qrcodeBitmap = generatedCode
-                countdownCodeGeneration.countDown()
             }
-            else
-                onUnknownError()
+            countdownCodeGeneration.countDown()
         }
     }
 
