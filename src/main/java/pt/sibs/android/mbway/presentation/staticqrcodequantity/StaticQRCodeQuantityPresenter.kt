@@ -19,6 +19,7 @@ class StaticQRCodeQuantityPresenter(
     override fun setup() {
         if (data.productAmount == null) {
             baseRouter.goBack()
+            return
         }
         quantity = data.quantity
         // Maximum quantity comes from the service parameter, defaulting to 99; stock caps it when in range
