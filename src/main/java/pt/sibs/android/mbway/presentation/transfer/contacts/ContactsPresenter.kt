@@ -166,13 +166,13 @@ class ContactsPresenter : ContactsContract.Presenter {
      */
     override fun addContactToSelectionList(contactToAdd: Contact) {
         val contacts: MutableList<Contact> = mutableListOf()
-        allFormattedContacts.forEach {
+        allFormattedContacts.filter { it.headerId != 0L }.forEach {
             contacts.add(it.contact)
         }
 
         contacts.add(contactToAdd)
-        // The whole list is rebuilt from every listed contact plus the new one, so the order and
-        // grouping stay consistent.
+        // The whole list is rebuilt from the grouped contacts (the recents are derived again) plus
+        // the new one, so the order and grouping stay consistent.
         allFormattedContacts = getFormattedContacts(sortedContacts(contacts))
         view.showContacts(allFormattedContacts)
         view.onContactClicked(contactToAdd)
