@@ -179,7 +179,7 @@ class QRCodeRequestMoneyPresenter(override val view: QRCodeRequestMoneyContract.
             }
 
             override fun onFinish() {
-                synchronized(this) {
+                synchronized(this@QRCodeRequestMoneyPresenter) {
                     qrCodeProcessExpired = true
                     // Equivalent to onAnotherScreen || savedPushTypeCode != null. The expired
                     // error is shown later by onResume, or a push result replaces it.
