@@ -7,7 +7,7 @@ fun WearableManagerDefinitionsFragment.createScene() {
 
     val presenter = WearablesManagerDefinitionsPresenter()
     val router = WearablesManagerDefinitionsRouter()
-    presenter = presenter
+    this.presenter = presenter
 
     presenter.view = this
     presenter.interactor = WearablesInteractor()
