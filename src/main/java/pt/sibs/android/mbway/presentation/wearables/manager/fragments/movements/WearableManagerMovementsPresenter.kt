@@ -35,7 +35,10 @@ class WearableManagerMovementsPresenter : BasePresenter(),
     // Without wearable details nothing is requested and no PIN is asked for.
     wearableDetails?.let { wearableDetails ->
       view.requestPin { pin, biometricFlag, _ ->
-        if (pin.isEmpty()) return@requestPin
+        if (pin.isEmpty()) {
+          requestActivitiesCallback?.invoke(null)
+          return@requestPin
+        }
         interactor.run {
           requestModel.pin = pin
           requestModel.biometricFlag = biometricFlag
@@ -60,7 +63,7 @@ class WearableManagerMovementsPresenter : BasePresenter(),
                 requestActivitiesCallback?.invoke(null)
                 view.handlerError(response)
               }
-            }
+            } else requestActivitiesCallback?.invoke(null)
           }
         }
       }
