@@ -75,8 +75,8 @@ class WithdrawalDetailsPresenter  :  BasePresenter(),
     }
 
     override fun getActivityDetails(operationPlayerCode: String?) {
-        view.startLoading()
-        operationPlayerCode?.let { activityDetailsInteractor.getActivityDetails(ActivityDetailsRequestPresenterModel(it)){response ->
+        operationPlayerCode?.let { view.startLoading()
+            activityDetailsInteractor.getActivityDetails(ActivityDetailsRequestPresenterModel(it)){response ->
             handleActivityDetailsResponse(response)
         }  }
     }
@@ -85,8 +85,8 @@ class WithdrawalDetailsPresenter  :  BasePresenter(),
         // An empty PIN is treated as a dismissed prompt. No loading starts and no request is sent.
         view.requestPin { pin, isBiometric, _ ->
             if (pin.isEmpty()) return@requestPin
-            view.startLoading()
             operationPlayerCode?.let {
+                view.startLoading()
                 pendingOpInteractor.getPendingOperation(WithdrawalPendingOperationRequestPresenterModel(pin, isBiometric, it)){response ->
                     handlePendingOperationResponse(response)
                 }
