@@ -15,7 +15,7 @@ object ServiceController {
 
     fun register(uri: String, service: ServiceUnit) {
         // On a duplicate the first registration stays and the new one is only logged.
-        if(!services.containsKey(uri))
+        if(!services.containsKey(uri.lowercase()))
             services[uri.lowercase()] = service
         else Logger.logd("ServiceController", "Already Registered -> ${service::class.simpleName} with URI -> $uri")
     }
