@@ -103,11 +103,11 @@ class NativeXServiceProcessor : IServiceProcessor {
                 else -> {
                     Logger.logd(
                         "NativeXServiceProcessor",
-                        "Service Response #4: Uri: [${uri}] :: \n \t$result"
+                        "Service Response #4: Uri: [${uri}] :: \n \t$content"
                     )
-                    // For any other content type, result is serialised to JSON and then Base64
-                    // encoded.
-                    response = encodeBase64(JsonBuilder.toJson(result))
+                    // For any other content type, content is serialised to JSON and then Base64
+                    // encoded; null content leaves response null.
+                    response = content?.let { encodeBase64(JsonBuilder.toJson(it)) }
                 }
             }
 
