@@ -259,13 +259,13 @@ object ByteHelper {
         var currentOffset = offset
         var found = 0
 
-        // Each search resumes after the end of the previous match, so matches do not overlap, and
-        // the loop ends once none remains.
+        // Each search resumes one byte after the start of the previous match, so overlapping
+        // matches are found, and the loop ends once none remains.
         while (found >= 0) {
             found = indexOf(dataToSearch, currentOffset, pattern)
 
             if (found >= 0) {
-                currentOffset = found + pattern.size
+                currentOffset = found + 1
                 result = found
             }
         }
