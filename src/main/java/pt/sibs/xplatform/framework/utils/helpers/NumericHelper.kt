@@ -116,9 +116,10 @@ object NumericHelper {
 
     fun toBcd(value: String, length: Int): ByteArray {
         // Odd digit counts round up one byte, and the extra high nibble is padded with '0'. For
-        // example, "123" gives 01 23.
+        // example, "123" gives 01 23. Only the last length digits are written, so ("12345", 4)
+        // gives 23 45.
         return ByteArray(length.coerceAtMost(value.length) / 2 + length.coerceAtMost(value.length) % 2).apply {
-            toBcd(value, this, 0, this.size)
+            toBcd(value.takeLast(length), this, 0, this.size)
         }
     }
 
@@ -168,7 +169,7 @@ object NumericHelper {
         // Reads bytes big-endian as plain binary, not BCD. For example, 01 02 gives 258. Past 8
         // bytes the first bytes shift out.
         for (i in 0 until length) {
-            rv = (rv shl ByteHelper.BITS_PER_BYTE) or (ByteHelper.ALL_BITS.toByte() and data[offset + i]).toLong()
+            rv = (rv shl ByteHelper.BITS_PER_BYTE) or (data[offset + i].toInt() and ByteHelper.ALL_BITS).toLong()
         }
 
         return rv
@@ -180,9 +181,9 @@ object NumericHelper {
         // Each byte adds two decimal digits, high nibble first. For example, 12 34 gives 1234.
         // Length 0 gives 0.
         while (numBytesWalker < length) {
-            val value = data[offset + numBytesWalker] and ByteHelper.ALL_BITS.toByte()
-            val nibbleHigh = (ByteHelper.HIGH_NIBBLE.toByte() and value).toInt() shr ByteHelper.BITS_PER_NIBBLE
-            val nibbleLow = ByteHelper.LOW_NIBBLE.toByte() and value
+            val value = data[offset + numBytesWalker].toInt() and ByteHelper.ALL_BITS
+            val nibbleHigh = (ByteHelper.HIGH_NIBBLE and value) shr ByteHelper.BITS_PER_NIBBLE
+            val nibbleLow = ByteHelper.LOW_NIBBLE and value
             val previous = res
             res = if (nibbleHigh < 10 && nibbleLow < 10) {
                 (res * 10) + nibbleHigh
@@ -207,9 +208,9 @@ object NumericHelper {
         var res = 0L
         var numBytesWalker = 0
         while (numBytesWalker < length) {
-            val value = data[offset + numBytesWalker] and ByteHelper.ALL_BITS.toByte()
-            val nibbleHigh = (ByteHelper.HIGH_NIBBLE.toByte() and value).toInt() shr ByteHelper.BITS_PER_NIBBLE
-            val nibbleLow = ByteHelper.LOW_NIBBLE.toByte() and value
+            val value = data[offset + numBytesWalker].toInt() and ByteHelper.ALL_BITS
+            val nibbleHigh = (ByteHelper.HIGH_NIBBLE and value) shr ByteHelper.BITS_PER_NIBBLE
+            val nibbleLow = ByteHelper.LOW_NIBBLE and value
             val previous = res
             res = if (nibbleHigh < 10 && nibbleLow < 10) {
                 (res * 10) + nibbleHigh
