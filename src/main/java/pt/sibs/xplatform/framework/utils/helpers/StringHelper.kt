@@ -131,7 +131,7 @@ object StringHelper {
         val charArray = CharArray(length)
         for (i in 0 until length) {
             // Each byte becomes one char. For example, bytes 0x31 0x32 give "12".
-            val value = (data[offset + i] and ByteHelper.ALL_BITS.toByte()).toInt().toChar()
+            val value = (data[offset + i].toInt() and ByteHelper.ALL_BITS.toInt()).toChar()
             charArray[i] = value
         }
 
@@ -184,7 +184,7 @@ object StringHelper {
         val regex = "(?<=\\G.{0})".replace("0", Integer.toString(splitLen))
 
         for (i in 0 until numSplits) {
-            val arr = strToSplit.split(regex.toRegex()).toTypedArray()
+            val arr = strToSplit.split(regex.toRegex(), 2).toTypedArray()
             splittedBuff[i] = arr[0]
             strToSplit = try {
                 arr[1]
