@@ -50,6 +50,7 @@ class BlockingQueue<T: Any>(private val capacity: Int = 1) {
                 Logger.logd("BlockingQueue","get timed out ($timeout)")
             } catch (e: Exception) {
                 Logger.logd("BlockingQueue", "get exception: ${e.message}")
+                if (e is InterruptedException) Thread.currentThread().interrupt()
                 return null
             }
         }
