@@ -126,13 +126,6 @@ class CustomWebViewFragment : Fragment() {
             if (isPrivate) {
                 Logger.logd(TAG, "## Activating private browser. ##")
 
-                // clear cookies
-                CookieManager.getInstance().removeAllCookies { removed ->
-                    if (removed) {
-                        Logger.logd(TAG, "Cookies removed!")
-                    }
-                }
-
                 // disable cache usage
                 cmdUIWebView.webView.settings.cacheMode =
                     WebSettings.LOAD_NO_CACHE
@@ -142,9 +135,17 @@ class CustomWebViewFragment : Fragment() {
 
                 // clear cached resources
                 cmdUIWebView.webView.clearCache(true)
-            }
 
-            cmdUIWebView.webView.loadUrl(authenticateUrl!!)
+                // clear cookies, then load the page once removal has finished
+                CookieManager.getInstance().removeAllCookies { removed ->
+                    if (removed) {
+                        Logger.logd(TAG, "Cookies removed!")
+                    }
+                    cmdUIWebView.webView.loadUrl(authenticateUrl!!)
+                }
+            } else {
+                cmdUIWebView.webView.loadUrl(authenticateUrl!!)
+            }
             // Set only after loading; when the permission is missing, the check and the error
             // report repeat on each onStart.
             alreadyStarted = true
