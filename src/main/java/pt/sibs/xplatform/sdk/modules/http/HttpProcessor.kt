@@ -50,6 +50,7 @@ object HttpProcessor {
                 // from a thread that has to stay responsive.
                 runBlocking(Dispatchers.IO) {
                     val client = defaultHttpClient(hostname, hashAlgo, certPinningData) {}
+                    try {
 
                     Logger.logi("HttpClient", "HTTP calling...")
                     val response: HttpResponse = client.get {
@@ -69,6 +70,7 @@ object HttpProcessor {
                         response.body<T>(),
                         headerMap
                     )
+                    } finally { client.close() }
                 }
             } catch (e: Throwable) {
                 // The try is used as an expression typed NetworkResponse<T>, so reportError must
@@ -122,6 +124,7 @@ object HttpProcessor {
             try {
                 runBlocking(Dispatchers.IO) {
                     val client = defaultHttpClient(hostname, hashAlgo, certPinningData) {}
+                    try {
 
                     Logger.logi("HttpClient", "HTTP calling...")
                     val response: HttpResponse = client.get {
@@ -140,6 +143,7 @@ object HttpProcessor {
                         response.body<T>(),
                         headerMap
                     )
+                    } finally { client.close() }
                 }
             } catch (e: Throwable) {
                 httpClientHelper.reportError(e)
@@ -205,6 +209,7 @@ object HttpProcessor {
                             this.connectTimeoutMillis = timeout / 4
                         }
                     }
+                    try {
 
                     Logger.logi("HttpClient", "HTTP calling...")
                     val response: HttpResponse = client.post {
@@ -240,6 +245,7 @@ object HttpProcessor {
                         response.body<T>(),
                         headerMap
                     )
+                    } finally { client.close() }
                 }
             } catch (e: Throwable) {
                 httpClientHelper.reportError(e)
@@ -288,6 +294,7 @@ object HttpProcessor {
                             this.connectTimeoutMillis = timeout / 4
                         }
                     }
+                    try {
 
                     Logger.logi("HttpClient", "HTTP calling...")
                     val response: HttpResponse = client.post {
@@ -318,6 +325,7 @@ object HttpProcessor {
                         response.body<T>(),
                         headerMap
                     )
+                    } finally { client.close() }
                 }
             } catch (e: Throwable) {
                 httpClientHelper.reportError(e)
@@ -358,6 +366,7 @@ object HttpProcessor {
                     // DELETE passes an empty hash algorithm and an empty pin list to
                     // defaultHttpClient. data is sent as the request body.
                     val client = defaultHttpClient(hostname, "", ArrayList()) {}
+                    try {
 
                     Logger.logi("HttpClient", "HTTP calling...")
                     val response: HttpResponse = client.delete {
@@ -378,6 +387,7 @@ object HttpProcessor {
                         response.body<T>(),
                         headerMap
                     )
+                    } finally { client.close() }
                 }
             } catch (e: Throwable) {
                 httpClientHelper.reportError(e)
@@ -420,6 +430,7 @@ object HttpProcessor {
             val networkResponse: NetworkResponse<T> = try {
                 runBlocking(Dispatchers.IO) {
                     val client = defaultHttpClient(hostname, "", ArrayList()) {}
+                    try {
 
                     Logger.logi("HttpClient", "HTTP calling...")
                     val response: HttpResponse = client.delete {
@@ -440,6 +451,7 @@ object HttpProcessor {
                         response.body<T>(),
                         headerMap
                     )
+                    } finally { client.close() }
                 }
             } catch (e: Throwable) {
                 httpClientHelper.reportError(e)
