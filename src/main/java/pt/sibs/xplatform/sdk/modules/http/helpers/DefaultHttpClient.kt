@@ -19,10 +19,10 @@ private fun createHostnameVerifier(hostname: String): HostnameVerifier {
     return HostnameVerifier { h, session -> verifyHostname(hostname, h, session) }
 }
 
-// Verifies the session against the configured hostname rather than the requested one
+// Verifies the session against the requested hostname
 private fun verifyHostname(hostname: String, h: String, session: SSLSession): Boolean {
     val hv: HostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
-    return hv.verify(hostname, session)
+    return hv.verify(h, session)
 }
 
 /**
@@ -51,8 +51,9 @@ private fun buildOkHttpClient(
     hashAlgo: String,
     certPinningData: List<String>
 ): OkHttpClient {
-    val hostname = endpoint.substring(8)
     if (endpoint.isNotEmpty()) {
+        val hostname = endpoint.substringAfter("://").substringBefore('/').substringBefore('?')
+            .substringBefore('#').substringBefore(':')
         // Pinning needs both pins and an algorithm; with no pins the algorithm is ignored, and
         // pins without one throw below.
         if (certPinningData.isNotEmpty() && hashAlgo.isNotEmpty()) {
