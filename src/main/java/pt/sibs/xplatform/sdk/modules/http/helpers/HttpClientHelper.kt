@@ -107,6 +107,7 @@ object HttpClientHelper {
                     method = HttpMethod.Get
                 }
 
+                try {
                 val response: HttpResponse = client.request(req)
 
                 // Insertion order follows the response headers. A header sent several times keeps
@@ -124,6 +125,9 @@ object HttpClientHelper {
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
+                } finally {
+                    client.close()
+                }
             }
         } catch (e: Throwable) {
             // Every failure, including one thrown while decoding the body, ends here. This method
@@ -168,6 +172,7 @@ object HttpClientHelper {
 
                 }
 
+                try {
                 val response: HttpResponse = client.request(req)
 
                 val hashMap: LinkedHashMap<String, List<String>> = LinkedHashMap<String, List<String>>()
@@ -181,6 +186,9 @@ object HttpClientHelper {
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
+                } finally {
+                    client.close()
+                }
             }
         } catch (e: Throwable) {
             return reportError(e)
@@ -222,6 +230,7 @@ object HttpClientHelper {
 
                 }
 
+                try {
                 val response: HttpResponse = client.request(req)
 
                 val hashMap: LinkedHashMap<String, List<String>> = LinkedHashMap<String, List<String>>()
@@ -235,6 +244,9 @@ object HttpClientHelper {
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
+                } finally {
+                    client.close()
+                }
             }
         } catch (e: Throwable) {
             return reportError(e)
@@ -297,7 +309,7 @@ object HttpClientHelper {
 
                 }
 
-                val response: HttpResponse = client.request(req)
+                val response: HttpResponse = try { client.request(req) } catch (e: Throwable) { client.close(); throw e }
 
                 val hashMap: LinkedHashMap<String, List<String>> = LinkedHashMap<String, List<String>>()
 
@@ -457,6 +469,7 @@ object HttpClientHelper {
 
                 }
 
+                try {
                 val response: HttpResponse = client.request(req)
 
                 val hashMap: LinkedHashMap<String, List<String>> = LinkedHashMap<String, List<String>>()
@@ -470,6 +483,9 @@ object HttpClientHelper {
                     body = response.call.body<T>(),
                     headers = hashMap
                 )
+                } finally {
+                    client.close()
+                }
             }
         } catch (e: Throwable) {
             return reportError(e)
