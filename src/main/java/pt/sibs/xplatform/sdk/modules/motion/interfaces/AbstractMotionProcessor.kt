@@ -64,6 +64,7 @@ abstract class AbstractMotionProcessor (
                             "and finishing at $now."
         )
         provider.stop()
+        startTime = null
         // Null tells the subclass that no more data will arrive.
         collect(null)
     }
