@@ -288,11 +288,14 @@ internal class CardReaderManager: DocumentReaderProvider {
                 results.passcode
             )
 
-            // Cancel and error close the fragment in the callback, so only this path closes it
+            // Cancel and error close the fragment in the callback; completed scans close it
             // here.
             docReaderFragment?.close()
             scannerCallback.onComplete(OCRProcessStatus.COMPLETED_SUCCESSFULLY, data)
         } else {
+            if (state == ResultState.COMPLETE) {
+                docReaderFragment?.close()
+            }
             scannerCallback.onComplete(OCRProcessStatus.UNKNOWN_INTERNAL_ERROR)
         }
     }
