@@ -15,7 +15,7 @@ object CardCC2 {
      * Shared by textFrontOCR and textFrontNFC, so an edit here changes both rules.
      */
     val allFrontTexts = listOf(
-        "CART\u0100O DE CIDAD\u0100O",
+        "CART\u00C3O DE CIDAD\u00C3O",
         "IDENTITY CARD",
         "NOME",
         "GIVEN NAME",
@@ -38,7 +38,7 @@ object CardCC2 {
     )
 
     val allBackTexts = listOf(
-        "CART\u0100O DE CIDAD\u0100O",
+        "CART\u00C3O DE CIDAD\u00C3O",
         "IDENTITY CARD",
         "PORTUGAL",
         "FILIAÇÃO",
@@ -58,9 +58,9 @@ object CardCC2 {
     /**
      * Across these required rules, entry count times the number is always 100: 1×100, 2×50, 5×20.
      */
-    val requiredFrontTexts2 = TextData(listOf("IDENTITY CARD", "CART\u0100O DE CIDAD\u0100O"), 50)
+    val requiredFrontTexts2 = TextData(listOf("IDENTITY CARD", "CART\u00C3O DE CIDAD\u00C3O"), 50)
     val requiredBackTexts1 = TextData(listOf("IDENTITY CARD"), 100)
-    val requiredBackTexts2 = TextData(listOf("IDENTITY CARD", "CART\u0100O DE CIDAD\u0100O", "TAX ID", "SOCIAL SECURITY", "HEALTH"), 20)
+    val requiredBackTexts2 = TextData(listOf("IDENTITY CARD", "CART\u00C3O DE CIDAD\u00C3O", "TAX ID", "SOCIAL SECURITY", "HEALTH"), 20)
 
     val textFrontOCR = TextData(allFrontTexts, 70)
     val textBackOCR = TextData(allBackTexts, 70)
