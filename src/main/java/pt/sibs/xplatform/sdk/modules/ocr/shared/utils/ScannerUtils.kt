@@ -55,11 +55,10 @@ object ScannerUtils {
 
         // Ensure the bounds are checked before setting
         result.left = max(result.left, 0)
-        // left and top never go below 0. right and bottom are capped at the container size plus
-        // the receiver's own left and top.
+        // left and top never go below 0. right and bottom are capped at the container size.
         result.top = max(result.top, 0)
-        result.right = min(result.right, containerSize.width + left)
-        result.bottom = min(result.bottom, containerSize.height + top)
+        result.right = min(result.right, containerSize.width)
+        result.bottom = min(result.bottom, containerSize.height)
 
         return result
     }
@@ -111,8 +110,8 @@ object ScannerUtils {
         // Ensure the bounds are checked before setting
         result.left = max(result.left, 0)
         result.top = max(result.top, 0)
-        result.right = min(result.right, containerSize.width + this.left)
-        result.bottom = min(result.bottom, containerSize.height + this.top)
+        result.right = min(result.right, containerSize.width)
+        result.bottom = min(result.bottom, containerSize.height)
 
         return result
 
