@@ -116,12 +116,18 @@ object KeyStoreManagerRSA : KeyStoreManager() {
 
         // An existing alias is reused as is, so authUser and authTimeInSeconds only take effect
         // when the key is first created.
-        if (!keyExists(key)) createKey(key, authUser, authTimeInSeconds)
+        if (!keyExists(key) && !createKey(key, authUser, authTimeInSeconds)) {
+            deleteKeyEntry(key)
+            return ""
+        }
 
         val valueEnc = encryptValue(key, value)!!
+        if (valueEnc.isEmpty()) {
+            return ""
+        }
 
-        // Returns "" for a null key or a failed preference write; otherwise it returns the Base64
-        // ciphertext that was stored.
+        // Returns "" for a null key, a failed key creation or encryption, or a failed preference
+        // write; otherwise it returns the Base64 ciphertext that was stored.
         if (!SharedPreferenceManager.setValueInsideSharePreferences(key, valueEnc)) {
             return ""
         }
@@ -247,8 +253,8 @@ object KeyStoreManagerRSA : KeyStoreManager() {
                 if (forceHardware) {
                     val secured =
                         SecurityHelper.isInsideSecureEnvironment(publicKey.private)
-                    // When the private key is not in secure hardware, false is returned but the
-                    // generated pair stays in the keystore.
+                    // When the private key is not in secure hardware, false is returned and
+                    // storeVault deletes the generated pair.
                     if (secured != true) {
                         return false
                     }
@@ -256,10 +262,13 @@ object KeyStoreManagerRSA : KeyStoreManager() {
 
             } catch (e: NoSuchProviderException) {
                 Logger.loge("KeyStoreManagerRSA", "create key ERROR: " + e.message, e.cause)
+                return false
             } catch (e: NoSuchAlgorithmException) {
                 Logger.loge("KeyStoreManagerRSA", "create key ERROR: " + e.message, e.cause)
+                return false
             } catch (e: InvalidAlgorithmParameterException) {
                 Logger.loge("KeyStoreManagerRSA", "create key ERROR: " + e.message, e.cause)
+                return false
             }
             return true
         } catch (e: KeyStoreException) {
