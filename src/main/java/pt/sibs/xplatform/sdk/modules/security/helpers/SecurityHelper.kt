@@ -74,7 +74,7 @@ internal object SecurityHelper {
 
         try {
             val privateKey = keyStore.getKey(keyName, null)
-            return privateKey as PrivateKey
+            return privateKey as PrivateKey?
 
         } catch (exc: KeyStoreException) {
 
@@ -235,7 +235,7 @@ internal object SecurityHelper {
     fun getPEMEncodedCSR(keys: AsymmetricKey, cn: String, o: String, ou: String, c: String, st: String) : String {
 
         val bytes: ByteArray = getCSR(keys, cn, o, ou, c, st)
-        return PEMHelper.getEncodedCSR(bytes)
+        return String(bytes, StandardCharsets.UTF_8)
     }
 
     fun getPEMEncodedCert(keyId: String): String {
@@ -476,7 +476,7 @@ internal object SecurityHelper {
 
     fun getCertificatesFromStorePKCS7(certificateChain: List<String>): Array<X509Certificate?>? {
         try {
-            val chain = arrayOfNulls<X509Certificate>( 2)
+            val chain = ArrayList<X509Certificate?>()
             // Only the first PKCS#7 entry of the list is read
             for (certChain in certificateChain) {
 
@@ -493,14 +493,13 @@ internal object SecurityHelper {
                 // order.
                 val storeHolder: Store<X509CertificateHolder> = CMSSignedData(value).certificates as Store<X509CertificateHolder>
                 val selector: Iterator<X509CertificateHolder> = storeHolder.getMatches(null).iterator()
-                var index = 0
                 while ( selector.hasNext() )
                 {
                     val certHolder: X509CertificateHolder = selector.next()
                     val cert: Certificate = cF.generateCertificate(ByteArrayInputStream(certHolder.encoded))
-                    chain[index++] = cert as X509Certificate
+                    chain.add(cert as X509Certificate)
                 }
-                return chain
+                return chain.toTypedArray()
             }
         } catch (_: Exception) {
         }
@@ -517,7 +516,7 @@ internal object SecurityHelper {
     fun verifyCertificateChain(chainX509: Array<X509Certificate?>?, trustedRootCA: X509Certificate?): Boolean {
 
         try {
-            var chain: Array<X509Certificate?> = chainX509!!
+            var chain: Array<X509Certificate?> = chainX509 ?: return false
 
             // Kotlin != calls equals, which for certificates compares their encoded forms, so the
             // root is appended only when the chain does not already end with that exact
@@ -579,7 +578,7 @@ internal object SecurityHelper {
             // A null store means opening it failed, and that failure was already logged.
             val keyStore = getKeyStore(securityProvider) ?: return null
             val privateKey = keyStore.getKey(keyName, null)
-            return privateKey as PrivateKey
+            return privateKey as PrivateKey?
 
         } catch (exc: KeyStoreException) {
 
@@ -602,7 +601,7 @@ internal object SecurityHelper {
         try {
             val keyStore = getKeyStore(securityProvider) ?: return null
             val certificate = keyStore.getCertificate(keyName)
-            return certificate.publicKey
+            return certificate?.publicKey
 
         }
         catch (exc: KeyStoreException) {
