@@ -36,7 +36,12 @@ internal object ConnectivityProvider {
             urlConnection.requestMethod = "HEAD"
             // Reading inputStream throws for 4xx and 5xx responses, so those also end up as false
             // through the catch.
-            val input = urlConnection.inputStream
+            val input = try {
+                urlConnection.inputStream
+            } catch (e: Exception) {
+                urlConnection.disconnect()
+                throw e
+            }
             val responseCode = urlConnection.responseCode
             input.close()
             urlConnection.disconnect()
