@@ -164,10 +164,12 @@ internal object FileHelperManager {
     fun appendToFile(filePath: String, content: String) {
         val file = File(filePath)
         if (!file.exists()) {
-            val outputStream = FileOutputStream(file)
-            outputStream.write(content.toByteArray())
+            FileOutputStream(file).use { outputStream ->
+                outputStream.write(content.toByteArray())
+            }
+        } else {
+            file.appendText("\n $content")
         }
-        file.appendText("\n $content")
     }
 
     /**
@@ -194,15 +196,19 @@ internal object FileHelperManager {
         // the same list. Walking to depth 1 yields atPath itself as well as its direct
         // subdirectories.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            Files.walk(Paths.get(atPath), 1)
-                .filter { path: Path -> Files.isDirectory(path) } // returns a stream
-                .toList()
-                .map { path: Path -> path.toAbsolutePath().toString() }
+            Files.walk(Paths.get(atPath), 1).use { stream ->
+                stream
+                    .filter { path: Path -> Files.isDirectory(path) } // returns a stream
+                    .toList()
+                    .map { path: Path -> path.toAbsolutePath().toString() }
+            }
         } else {
             val directories = mutableListOf<String>()
-            Files.walk(Paths.get(atPath), 1).forEach { path: Path ->
-                if (Files.isDirectory(path)) {
-                    directories += path.toAbsolutePath().toString()
+            Files.walk(Paths.get(atPath), 1).use { stream ->
+                stream.forEach { path: Path ->
+                    if (Files.isDirectory(path)) {
+                        directories += path.toAbsolutePath().toString()
+                    }
                 }
             }
             directories
