@@ -138,6 +138,7 @@ object TelvatraProvider: TelvatraLivenessProvider {
             val code = DefaultError.Liveness.isAlreadyRunning()
             return uploadProvider.error(code.code, code.description)
         }
+        controller.processing()
         with (uploadProvider) {
             // Clears the busy flag on every outcome except uploadToProcess. The forwarding casts
             // require uploadProvider to be a TelvatraUploadProvider, else ClassCastException.
