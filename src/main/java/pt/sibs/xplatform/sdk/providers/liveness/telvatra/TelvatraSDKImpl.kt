@@ -130,6 +130,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
             cancel {
                 if (!isCancelled) {
                     Logger.loge(TAG, "#3", e)
+                    uploadProvider?.error(DefaultError.Liveness.customCode.code, e.message ?: "Liveness (External) SDK failed to start.")
 
                     close()
                 }
@@ -252,8 +253,8 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
                     }
                 }
             }
-            // Result code 2 is handled as a failure. Outside processing mode it is dropped without
-            // a retry or close.
+            // Result code 2 is handled as a failure. Outside processing mode it ends the session
+            // with an error.
             2 -> {
                 // Failed
                 if (isProcessingMode) {
@@ -262,6 +263,17 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
                     onRetry {
                         Logger.logw(TAG, "Registration onRetry by failure. $message")
                         uploadProvider?.retryOnFailure()
+                    }
+                } else {
+                    val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
+
+                    cancel {
+                        if (!isCancelled) {
+                            Logger.logw(TAG, "Registration failed. $message")
+                            uploadProvider?.error(DefaultError.Liveness.customCode.code, message)
+
+                            close()
+                        }
                     }
                 }
             }
@@ -303,6 +315,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
             cancel {
                 if (!isCancelled) {
                     Logger.loge(TAG, "#4", e)
+                    uploadProvider?.error(DefaultError.Liveness.customCode.code, e.message ?: "Liveness (External) SDK failed to start.")
 
                     close()
                 }
@@ -342,6 +355,17 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
                         Logger.logw(TAG, "Validation onRetry by failure. $message")
                         uploadProvider?.retryOnFailure()
                     }
+                } else {
+                    val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
+
+                    cancel {
+                        if (!isCancelled) {
+                            Logger.logw(TAG, "Validation failed. $message")
+                            uploadProvider?.error(DefaultError.Liveness.customCode.code, message)
+
+                            close()
+                        }
+                    }
                 }
             }
             else -> Logger.logw(TAG, "Result status ignored with value ${result.resultCode}")
@@ -378,6 +402,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
         // The pending SDK reply is answered with null before the flag is set. Any cancel guard in
         // onCompleteDone sees the session as already cancelled.
         handlerPayload?.let { it(null) }
+        handlerPayload = null
 
         isCancelled = true
         onCompleteDone()
@@ -391,6 +416,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
         Logger.logw(TAG, "Liveness was cancelled due a retry.")
 
         handlerPayload?.let { it(null) }
+        handlerPayload = null
 
         close()
         onCompleteDone()
@@ -426,6 +452,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
         if (success) {
             ScopeExecutor.runOnUI {
                 handlerPayload?.let { it(ByteHelper.toBytes(result!!)) }
+                handlerPayload = null
                 onCompleteDone()
 
                 Logger.logd(TAG, "result with success.. close()...")
@@ -436,6 +463,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
             // answers the SDK with null and ends the session with an error.
             if (result.isNullOrEmpty()) {
                 handlerPayload?.let { it(null) }
+                handlerPayload = null
 
                 cancel {
                     if (!isCancelled) {
