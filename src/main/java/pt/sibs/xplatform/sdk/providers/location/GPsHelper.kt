@@ -30,9 +30,9 @@ class GPsHelper : LocationListener {
     @SuppressLint("MissingPermission")
     fun lastKnownLocation() {
         updateGpsEnabled()
-        // Gated on the GPS provider even though bestProvider may differ; otherwise location keeps
+        // Gated on bestProvider itself being enabled; otherwise location keeps
         // its previous value.
-        if (gpsEnabled) {
+        if (bestProvider != null && mLocationManager.isProviderEnabled(bestProvider)) {
             bestProvider?.let {
                 location = mLocationManager.getLastKnownLocation(it)
             }
