@@ -48,6 +48,10 @@ object NFCDocReader: NfcAdapter.ReaderCallback {
 
         val isoDep = IsoDep.get(tag)
         this.isoDep = isoDep
+        if (isoDep == null) {
+            tagConnectionError()
+            return
+        }
         connect()
     }
 
@@ -109,6 +113,10 @@ object NFCDocReader: NfcAdapter.ReaderCallback {
             resetState()
             this.activityRef = WeakReference(view)
             this.infoListener = listener
+            if (getNfcAdapter() == null) {
+                Logger.logi("NFCReader", "Cannot start: NFCAdapter is not ready. Exit NFC process.")
+                return NFCDiscoveryStatus.ErrorExit.intValue
+            }
             processingDiscovery = true
             startDiscovering()
             // Blocks until a tag callback or cancel queues a status. A null from the queue becomes
@@ -179,6 +187,7 @@ object NFCDocReader: NfcAdapter.ReaderCallback {
         try {
             resetState()
             processingDiscovery = true
+            startDiscovering()
             return waitDiscoveryResponse()
         } finally {
             processingDiscovery = false
@@ -236,6 +245,11 @@ object NFCDocReader: NfcAdapter.ReaderCallback {
      */
     private fun invalidate() {
         Logger.logi("NFCReader", "invalidate()")
+        try {
+            isoDep?.close()
+        } catch (e: Exception) {
+            Logger.loge("NFCReader", "close Error", e)
+        }
         isoDep = null
         stopDiscovering()
     }
