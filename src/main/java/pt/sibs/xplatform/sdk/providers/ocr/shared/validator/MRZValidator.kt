@@ -54,7 +54,7 @@ object MRZValidator {
             // An empty enhancer output keeps the first result. Otherwise the enhanced line is
             // validated once more with enhancement off, so it is enhanced at most once.
             if (enhancedMRZ.isEmpty()) results
-            else getValidatedResults(enhancedMRZ, expectedMRZFormat, false)
+            else getValidatedResults(enhancedMRZ, expectedMRZFormat, false).takeIf { it.result.isNotEmpty() } ?: results
         } else results
     }
 }
