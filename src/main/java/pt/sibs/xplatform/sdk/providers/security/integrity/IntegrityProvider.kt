@@ -72,21 +72,26 @@ object IntegrityProvider {
         // Starting at "" lets one check cover a timeout, a null token and an empty token: each
         // ends as null.
         var result: String? = ""
+        var done = false
         val lock = ReentrantLock()
         val condition = lock.newCondition()
         checkIntegrity(
             nonce, projectNumber
         ) { token, exc ->
             if (exc != null) {
-                // This path never signals, so the caller waits the full timeout and then gets
-                // null.
+                // Wake the waiting thread so it returns null without waiting for the timeout.
                 Logger.loge("IntegrityProvider", exc.message.toString(), exc)
+                lock.withLock {
+                    done = true
+                    condition.signal()
+                }
                 return@checkIntegrity
             }
 
             result = token
             // Notify the waiting thread that the result is ready
             lock.withLock {
+                done = true
                 condition.signal()
             }
         }
@@ -96,7 +101,10 @@ object IntegrityProvider {
             // Blocks the calling thread for up to timeoutSeconds. Do not call this on the main
             // thread: the Task listeners are added without an executor, so they run there and
             // cannot fire while it waits.
-            condition.await(timeoutSeconds, TimeUnit.SECONDS)
+            var nanos = TimeUnit.SECONDS.toNanos(timeoutSeconds)
+            while (!done && nanos > 0L) {
+                nanos = condition.awaitNanos(nanos)
+            }
             return result?.takeIf {
                 it.length > 0
             }
