@@ -49,6 +49,7 @@ class HttpGetService : ServiceUnit() {
                     // A new client is built for each call from this request's hostname, hash
                     // algorithm and pinning data.
                     val client = defaultHttpClient(hostname, hashAlgo, certPinningData) {}
+                    try {
                     Logger.logi("HttpClient", "HTTP calling...")
                     val clientResponse = client.get {
                         requestHeaders.forEach { header(it.key, it.value) }
@@ -60,6 +61,9 @@ class HttpGetService : ServiceUnit() {
                     clientResponse.headers.forEach { name, values -> responseHeaders[name] = values }
                     val code = clientResponse.status.value
                     NetworkResponse.Success(code, clientResponse.body<String>(), responseHeaders)
+                    } finally {
+                        client.close()
+                    }
                 }
             } catch (e: Throwable) {
                 helper.reportError(e)
