@@ -98,7 +98,12 @@ class HttpPostService : ServiceUnit() {
                     HttpClientHelper.setUrl(builder, httpRequest.hostname, httpRequest.uri)
                     builder.body = httpRequest.data
                     builder.method = HttpMethod.Post
-                    val httpResponse = HttpStatement(builder, client).execute()
+                    val httpResponse = try {
+                        HttpStatement(builder, client).execute()
+                    } catch (e: Throwable) {
+                        client.close()
+                        throw e
+                    }
 
                     val responseHeaders = LinkedHashMap<String, List<String>>()
                     httpResponse.headers.forEach { name, values -> responseHeaders[name] = values }
