@@ -27,8 +27,10 @@ object SharedUtils {
         }
     }
 
+    private val beepGenerator by lazy { ToneGenerator(AudioManager.STREAM_ALARM, 100) }
+
     fun playBeep() {
-        ToneGenerator(AudioManager.STREAM_ALARM, 100)
+        beepGenerator
             .startTone(88)
     }
 
@@ -90,7 +92,14 @@ object SharedUtils {
 
     fun vibrateAsync(context: Context?, vararg pattern: Long) {
         // Execute async
-        ScopeExecutor.runAsync { vibrateBriefly(context) }
+        ScopeExecutor.runAsync {
+            context?.run {
+                try {
+                    vibrate(this, *pattern)
+                } catch (ignored: Exception) {
+                }
+            }
+        }
     }
 
     fun showFragment(
