@@ -90,17 +90,18 @@ public final class NumericHelper {
                 throw new NumberFormatException(INVALID_BCD_MESSAGE + b);
             }
 
-            int tmp = result * 10 + hnib;
+            long tmp = result * 10L + hnib;
 
-            // Digits are never negative, so a value below the previous one means the int wrapped.
-            if (tmp < result) {
+            // The value is built as a long, so anything above the int maximum is detected.
+            if (tmp > Integer.MAX_VALUE) {
                 throw new NumberFormatException(EXCEEDED_INT_MESSAGE);
             }
 
-            result = tmp * 10 + lnib;
-            if (result < tmp) {
+            long next = tmp * 10L + lnib;
+            if (next > Integer.MAX_VALUE) {
                 throw new NumberFormatException(EXCEEDED_INT_MESSAGE);
             }
+            result = (int) next;
         }
 
         return result;
