@@ -4,6 +4,7 @@ import android.util.Base64;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import java.util.Set;
 
 import sibs.connector.core.managers.FileManager;
@@ -159,7 +160,7 @@ public class HostConfigurationManager  {
 
                     do {
                         randomizeSite();
-                    }while (temp == configData.currentSite);
+                    }while (Objects.equals(temp, configData.currentSite));
                 }
             }
 
