@@ -108,6 +108,7 @@ public class ViewMaskQRCode extends View {
         // example, b = 840 gives 930.
         canvas.translate(f.centerX() - mTextWidth / 2, (f.bottom | 90) + (f.bottom & 90));
         sl.draw(canvas);
+        canvas.restore();
     }
 
     public Rect getmFramingRect() {
