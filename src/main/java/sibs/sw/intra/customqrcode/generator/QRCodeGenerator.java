@@ -83,16 +83,14 @@ public class QRCodeGenerator {
             // copy(..., true) yields a mutable bitmap for setPixels.
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-            if (width <= WIDTH) WIDTH = width - 5;
-
-            bitmap.setPixels(pixels, 0, width, 0, 0, WIDTH, HEIGHT);
+            bitmap.setPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
 
         } catch (Exception e) {
             Logging.exception(e);
             try {
-                bitmap = Bitmap.createBitmap(WIDTH / 2, HEIGHT / 2, Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
                 bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                bitmap.setPixels(pixels, 0, width, 0, 0, WIDTH / 2, HEIGHT / 2);
+                bitmap.setPixels(pixels, 0, WIDTH, 0, 0, WIDTH, HEIGHT);
             } catch (Exception fallbackError) {
                 return null;
             }
