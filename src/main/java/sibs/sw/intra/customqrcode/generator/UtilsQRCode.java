@@ -13,7 +13,7 @@ public class UtilsQRCode {
 
     /**
      * bp1 is the logo and bp2 the code. A new bitmap is returned and bp2 is left as it was. bp1 is
-     * recycled inside resizedBp.
+     * recycled inside resizedBp unless it already has the target size.
      */
     public static Bitmap mergeBp(Bitmap bp1, Bitmap bp2, int backGroundColor, boolean keepProportionLogo) {
         int WIDTH = bp2.getWidth();
@@ -63,7 +63,8 @@ public class UtilsQRCode {
     }
 
     /**
-     * Scales bp to width x height and recycles bp, so callers must not reuse it.
+     * Scales bp to width x height and recycles bp unless the scaled result is bp itself, so
+     * callers must not reuse it.
      */
     public static Bitmap resizedBp(Bitmap bp, double width, double height, int backGroundColor) {
         int widthBp = bp.getWidth();
@@ -73,7 +74,9 @@ public class UtilsQRCode {
         matrix.postScale((float) width / widthBp, (float) height / heightBp);
         Bitmap bpAux = Bitmap.createBitmap(bp, 0, 0, widthBp, heightBp, matrix, false);
         Bitmap.Config config = bp.getConfig();
-        bp.recycle();
+        if (bpAux != bp) {
+            bp.recycle();
+        }
 
         Bitmap bmOverlay = bpAux.copy(config, true);
         Canvas canvas = new Canvas(bmOverlay);
