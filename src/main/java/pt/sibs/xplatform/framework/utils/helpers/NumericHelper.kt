@@ -190,13 +190,13 @@ object NumericHelper {
             } else {
                 throw NumberFormatException("${INVALID_BCD_PREFIX}${value.toInt()}")
             }
-            // A result smaller than before the digit was added is treated as overflow.
-            if (res < previous) {
+            // A previous value above (max - digit) / 10 means the multiplication wrapped.
+            if (previous > (Int.MAX_VALUE - nibbleHigh) / 10) {
                 throw NumberFormatException(INT_OVERFLOW_MESSAGE)
             }
             val withHigh = res
             res = (res * 10) + nibbleLow
-            if (res < withHigh) {
+            if (withHigh > (Int.MAX_VALUE - nibbleLow) / 10) {
                 throw NumberFormatException(INT_OVERFLOW_MESSAGE)
             }
             numBytesWalker++
@@ -217,12 +217,12 @@ object NumericHelper {
             } else {
                 throw NumberFormatException("${INVALID_BCD_PREFIX}${value.toInt()}")
             }
-            if (res < previous) {
+            if (previous > (Long.MAX_VALUE - nibbleHigh) / 10) {
                 throw NumberFormatException(LONG_OVERFLOW_MESSAGE)
             }
             val withHigh = res
             res = (res * 10) + nibbleLow
-            if (res < withHigh) {
+            if (withHigh > (Long.MAX_VALUE - nibbleLow) / 10) {
                 throw NumberFormatException(LONG_OVERFLOW_MESSAGE)
             }
             numBytesWalker++
