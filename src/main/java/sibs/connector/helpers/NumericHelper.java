@@ -121,13 +121,13 @@ public final class NumericHelper {
             }
 
             long tmp = result * 10 + hnib;
-            // A drop below the previous value means the long wrapped.
-            if (tmp < result) {
+            // A previous value above (max - digit) / 10 means the long wrapped.
+            if (result > (Long.MAX_VALUE - hnib) / 10) {
                 throw new NumberFormatException(EXCEEDED_LONG_MESSAGE);
             }
 
             result = tmp * 10 + lnib;
-            if (result < tmp) {
+            if (tmp > (Long.MAX_VALUE - lnib) / 10) {
                 throw new NumberFormatException(EXCEEDED_LONG_MESSAGE);
             }
         }
