@@ -237,11 +237,11 @@ public final class NumericHelper {
     public static byte[] toBcd(final String number, final int size) {
         int length = Math.min(size, number.length());
         // A digit count is turned into a byte count, so "123" needs 2 bytes and becomes {0x01,
-        // 0x23}.
+        // 0x23}. Only the last size digits are written, so ("12345", 4) gives {0x23, 0x45}.
         int length2 = length / 2 + length % 2;
 
         final byte[] output = new byte[length2];
-        toBcd(number, output, 0, length2);
+        toBcd(number.substring(number.length() - length), output, 0, length2);
         return output;
     }
 
