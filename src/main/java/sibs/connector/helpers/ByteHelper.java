@@ -262,9 +262,9 @@ public final class ByteHelper {
   }
 
   /**
-   * Each search restarts just past the previous match, so overlapping matches are skipped: pattern
-   * "aa" in "aaa" yields 0, not 1. The loop ends once indexOf returns -1, which includes when
-   * offset reaches the end.
+   * Each search restarts one byte after the start of the previous match, so overlapping matches
+   * are found: pattern "aa" in "aaa" yields 1. The loop ends once indexOf returns -1, which
+   * includes when offset reaches the end.
    */
   public static int lastIndexOf(byte data[], int offset, byte pattern[]) {
     int r = -1;
@@ -274,7 +274,7 @@ public final class ByteHelper {
       i = indexOf(data, offset, pattern);
 
       if (i >= 0) {
-        offset = i + pattern.length;
+        offset = i + 1;
         r = i;
       }
     }
