@@ -38,11 +38,11 @@ object XServiceProcessorUnit {
             else resultMap
 
             // Only a String from the mapper is returned as is. Otherwise the JSON is built from
-            // resultMap, not from the mapper output.
+            // the mapper output, or from resultMap without a mapper.
             if (bodyToSend is String)
                 return bodyToSend
 
-            return JsonBuilder.toJson(resultMap)
+            return JsonBuilder.toJson(bodyToSend ?: resultMap)
 
         }
         // An unregistered URI always ends in XPlatformException.
