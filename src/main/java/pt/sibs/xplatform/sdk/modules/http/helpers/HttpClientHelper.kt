@@ -393,7 +393,7 @@ object HttpClientHelper {
 
                 }
 
-                val response: HttpResponse = client.request(req)
+                val response: HttpResponse = try { client.request(req) } catch (e: Throwable) { client.close(); throw e }
 
                 val hashMap: LinkedHashMap<String, List<String>> = LinkedHashMap<String, List<String>>()
 
