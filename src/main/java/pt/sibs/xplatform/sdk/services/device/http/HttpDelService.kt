@@ -70,6 +70,7 @@ class HttpDelService : ServiceUnit() {
                 // Executes the DELETE request synchronously on the IO dispatcher
                 runBlocking(Dispatchers.IO) {
                     val client = defaultHttpClient(hostname, "", ArrayList()) {}
+                    try {
                     Logger.logi("HttpClient", "HTTP calling...")
                     val builder = HttpRequestBuilder()
                     for ((key, value) in headers) {
@@ -84,6 +85,9 @@ class HttpDelService : ServiceUnit() {
                     httpResponse.headers.forEach { s, list -> responseHeaders[s] = list }
                     val status = httpResponse.status.value
                     NetworkResponse.Success(status, httpResponse.body<String>(), responseHeaders)
+                    } finally {
+                        client.close()
+                    }
                 }
             } catch (e: Throwable) {
                 // Any Throwable from building or executing the call is turned into a
