@@ -20,7 +20,7 @@ object CardCC {
      */
     val textFront = TextData(
         listOf(
-            "CART\u0100O DE CIDAD\u0100O",
+            "CART\u00C3O DE CIDAD\u00C3O",
             "CITIZEN CARD",
             "NOME",
             "GIVEN NAME",
@@ -48,7 +48,7 @@ object CardCC {
 
     val textBack = TextData(
         listOf(
-            "CART\u0100O DE CIDAD\u0100O",
+            "CART\u00C3O DE CIDAD\u00C3O",
             "CITIZEN CARD",
             "PORTUGAL",
             "FILIAÇÃO",
