@@ -1,12 +1,15 @@
 package com.elreno.biometrics
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
 import com.elreno.biometrics.sdk.R
 import id.telvatra.sdk.ShadowCameraProviderCompanion
 import id.telvatra.sdk.ShadowImageAnalysis
 import id.telvatra.sdk.ShadowImageCapture
 import id.telvatra.sdk.ShadowProcessCameraProvider
 import id.telvatra.sdk.ShadowTelvatra
+import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -77,6 +81,27 @@ class IdentityRegistrationTest {
         IdentitySteps.await(screen) { screen.activity.isFinishing }
 
         assertEquals("error ERR:MID:BIO.INVALID_PIN", outcome.last())
+    }
+
+    @Test
+    fun registrationWithTheCameraRefusedEndsInAnError() {
+        mIDBiometricSDK.services.register(host, "user-4", IdentitySteps.registration(outcome))
+        val screen = IdentitySteps.sdkScreen(host)
+        IdentitySteps.consent(screen)
+        IdentitySteps.chooseCmd(screen)
+        IdentitySteps.authoriseOnWebPage(screen)
+
+        // The user starts the face capture and refuses the camera that it asks for.
+        IdentitySteps.step(screen) { screen.click(app.getString(R.string.continue_text)) }
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        val started = shadowOf(screen.activity).nextStartedActivityForResult
+        val capture = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, started.intent).setup().get()
+        capture.onRequestPermissionsResult(0, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        shadowOf(screen.activity).receiveResult(started.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+        IdentitySteps.await(screen) { outcome.size > 1 || screen.activity.isFinishing }
+
+        // The module is told of the failure and hands its error to the listener.
+        assertTrue(outcome.toString(), outcome.size == 2 && outcome.last().startsWith("error"))
     }
 
     /** The user registers through consent, the mobile key, the face capture and the PIN. */

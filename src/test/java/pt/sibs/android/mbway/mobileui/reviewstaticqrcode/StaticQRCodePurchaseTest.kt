@@ -19,6 +19,7 @@ import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.payments.PaymentActivity
 import pt.sibs.android.mbway.mobileui.shared.qrcode.QRcodeFragment
+import pt.sibs.android.mbway.mobileui.staticqrcodewizard.NameData
 import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
@@ -120,5 +121,34 @@ class StaticQRCodePurchaseTest {
 
         assertEquals(ErrorActivity::class.java.name, UserSteps.next(payment).component?.className)
         assertEquals(before, backend.balances["00000000000000000001"])
+    }
+
+    @Test
+    fun theBillingNameGoesToTheReviewOnceHoweverOftenItIsConfirmed() {
+        val review = reviewOfTheBookshopsQRCode()
+        UserSteps.tap(review, R.id.solidButtons_positiveButton)
+        val wizard = UserSteps.open(UserSteps.next(review))
+        UserSteps.typeShown(wizard, id("receiver_name"), "Rui")
+        UserSteps.typeShown(wizard, id("receiver_last_name"), "Costa")
+        UserSteps.click(UserSteps.shown(wizard, id("btn_continue")))
+        UserSteps.typeShown(wizard, id("address_line1"), "Rua das Flores 10")
+        UserSteps.typeShown(wizard, id("address_postal_code"), "4050262")
+        UserSteps.typeShown(wizard, id("address_city"), "Porto")
+        UserSteps.click(UserSteps.shown(wizard, id("btn_continue")))
+        UserSteps.typeShown(wizard, id("nif"), "123456789")
+        // The invoice goes to another name
+        UserSteps.click(UserSteps.shown(wizard, id("nifName_link")))
+        val billingName = UserSteps.open(UserSteps.next(wizard))
+        UserSteps.typeShown(billingName, id("receiver_name"), "Livraria")
+        UserSteps.typeShown(billingName, id("receiver_last_name"), "Lda")
+        UserSteps.click(UserSteps.shown(billingName, id("btn_continue")))
+        UserSteps.next(billingName)
+        // Back from the review, the same name is confirmed again
+        UserSteps.click(UserSteps.shown(billingName, id("btn_continue")))
+        val again = UserSteps.next(billingName)
+
+        val names = (again.getSerializableExtra(NavigationBundleKeys.FORM_DATA.bundleKey) as ArrayList<*>)
+            .filterIsInstance<NameData>().filter { it.nifName }
+        assertEquals(names.map { it.name + " " + it.lastName }.toString(), 1, names.size)
     }
 }
