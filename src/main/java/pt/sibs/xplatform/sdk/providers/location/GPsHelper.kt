@@ -15,7 +15,6 @@ import pt.sibs.xplatform.sdk.modules.deviceInfo.helpers.DeviceInfoUtils
 class GPsHelper : LocationListener {
     private val contextRef = WeakReference(ContextProvider.mContext)
     var location: Location? = null
-    private var gpsEnabled = false
     private val mLocationManager: LocationManager =
         contextRef.get()?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     private val criteria = Criteria()
@@ -29,18 +28,13 @@ class GPsHelper : LocationListener {
      */
     @SuppressLint("MissingPermission")
     fun lastKnownLocation() {
-        updateGpsEnabled()
         // Gated on bestProvider itself being enabled; otherwise location keeps
         // its previous value.
-        if (bestProvider != null && mLocationManager.isProviderEnabled(bestProvider)) {
-            bestProvider?.let {
+        bestProvider?.let {
+            if (mLocationManager.isProviderEnabled(it)) {
                 location = mLocationManager.getLastKnownLocation(it)
             }
         }
-    }
-
-    private fun updateGpsEnabled() {
-        gpsEnabled = mLocationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
     }
 
     override fun onLocationChanged(location: Location) {

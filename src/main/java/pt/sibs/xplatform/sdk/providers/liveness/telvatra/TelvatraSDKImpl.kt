@@ -257,16 +257,13 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
             // with an error.
             2 -> {
                 // Failed
+                val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
                 if (isProcessingMode) {
-                    val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
-
                     onRetry {
                         Logger.logw(TAG, "Registration onRetry by failure. $message")
                         uploadProvider?.retryOnFailure()
                     }
                 } else {
-                    val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
-
                     cancel {
                         if (!isCancelled) {
                             Logger.logw(TAG, "Registration failed. $message")
@@ -348,16 +345,13 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
             }
             2 -> {
                 // Failed
+                val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
                 if (isProcessingMode) {
-                    val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
-
                     onRetry {
                         Logger.logw(TAG, "Validation onRetry by failure. $message")
                         uploadProvider?.retryOnFailure()
                     }
                 } else {
-                    val message = data?.getStringExtra("message") ?: "Liveness (External) SDK result failed."
-
                     cancel {
                         if (!isCancelled) {
                             Logger.logw(TAG, "Validation failed. $message")
