@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.garmevex.libs.omegarecyclerview.OmegaRecyclerView;
+import com.omega_r.libs.omegarecyclerview.OmegaRecyclerView;
 
 import pt.sibs.android.mbway.R;
 import pt.sibs.android.mbway.mobileui.components.inputfield.InputFieldSearch;

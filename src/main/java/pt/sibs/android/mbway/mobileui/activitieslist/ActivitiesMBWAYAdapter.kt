@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.buildSpannedString
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.enums.EnumActivitiesOperationStatus
 import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode

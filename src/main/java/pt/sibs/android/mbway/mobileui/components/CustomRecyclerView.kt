@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-import com.garmevex.libs.omegarecyclerview.OmegaRecyclerView
+import com.omega_r.libs.omegarecyclerview.OmegaRecyclerView
 
 import pt.sibs.android.mbway.R
 

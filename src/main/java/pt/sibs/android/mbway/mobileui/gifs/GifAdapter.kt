@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.entities.Gif
 import pt.sibs.android.mbway.databinding.ItemGifBinding

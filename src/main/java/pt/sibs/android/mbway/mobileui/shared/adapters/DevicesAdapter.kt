@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter
 
 import java.util.Date
 

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter
 
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.entities.BankAccountData

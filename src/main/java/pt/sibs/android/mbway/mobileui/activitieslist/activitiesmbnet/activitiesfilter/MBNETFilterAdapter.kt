@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.mobileui.components.setSingleOnClickListener
 import pt.sibs.android.mbway.mobileui.shared.FontUtils

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter
 import java.util.Date
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.DateUtils

@@ -1,6 +1,6 @@
-// Stand-in for OmegaRecyclerView (renamed com.garmevex.libs.omegarecyclerview): an adapter whose
+// Stand-in for OmegaRecyclerView (com.omega_r.libs.omegarecyclerview, served by no registry here): an adapter whose
 // items are grouped under sticky section headers; NO_STICKY_ID marks an item without a header.
-package com.garmevex.libs.omegarecyclerview.sticky_decoration;
+package com.omega_r.libs.omegarecyclerview.sticky_decoration;
 
 import android.view.ViewGroup;
 

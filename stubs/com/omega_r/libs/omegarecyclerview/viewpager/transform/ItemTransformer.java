@@ -1,6 +1,6 @@
-// Stand-in for OmegaRecyclerView (renamed com.garmevex.libs.omegarecyclerview): transforms a pager
+// Stand-in for OmegaRecyclerView (com.omega_r.libs.omegarecyclerview, served by no registry here): transforms a pager
 // item for its scroll position.
-package com.garmevex.libs.omegarecyclerview.viewpager.transform;
+package com.omega_r.libs.omegarecyclerview.viewpager.transform;
 
 import android.view.View;
 

@@ -1,7 +1,7 @@
-// Stand-in for OmegaRecyclerView (renamed com.garmevex.libs.omegarecyclerview): a RecyclerView that
+// Stand-in for OmegaRecyclerView (com.omega_r.libs.omegarecyclerview, served by no registry here): a RecyclerView that
 // shows the footer views of mFooterList after the adapter's items, and the sticky section headers
 // of a StickyAdapter.
-package com.garmevex.libs.omegarecyclerview;
+package com.omega_r.libs.omegarecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyAdapter;
-import com.garmevex.libs.omegarecyclerview.sticky_decoration.StickyHeaderDecoration;
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyAdapter;
+import com.omega_r.libs.omegarecyclerview.sticky_decoration.StickyHeaderDecoration;
 
 import java.util.ArrayList;
 

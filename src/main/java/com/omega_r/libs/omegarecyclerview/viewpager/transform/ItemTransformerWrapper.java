@@ -1,4 +1,4 @@
-package com.garmevex.libs.omegarecyclerview.viewpager.transform;
+package com.omega_r.libs.omegarecyclerview.viewpager.transform;
 
 import android.view.View;
 

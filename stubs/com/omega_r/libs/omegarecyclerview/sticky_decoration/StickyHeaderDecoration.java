@@ -1,7 +1,7 @@
-// Stand-in for OmegaRecyclerView (renamed com.garmevex.libs.omegarecyclerview): draws the section
+// Stand-in for OmegaRecyclerView (com.omega_r.libs.omegarecyclerview, served by no registry here): draws the section
 // headers of a StickyAdapter above the first item of each section, the header of the top section
 // staying pinned to the top until the next header pushes it away.
-package com.garmevex.libs.omegarecyclerview.sticky_decoration;
+package com.omega_r.libs.omegarecyclerview.sticky_decoration;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
