@@ -46,7 +46,7 @@ import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import com.huawei.hms.support.api.client.Status
 
 /**
- * B1: from the screen the launcher's router opens for a device still to be activated, the phone number,
+ * From the screen the launcher's router opens for a device still to be activated, the phone number,
  * the service PIN and the SMS code the stand-in sends, down to the stored app state.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -153,7 +153,7 @@ class ActivationFlowTest {
             SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingActivation.ordinal))
     }
 
-    /** B2: a device with neither Google's nor Huawei's services can't read the SMS: the screen says so. */
+    /** A device with neither Google's nor Huawei's services can't read the SMS: the screen says so. */
     @Test
     fun withoutMobileServicesTheSmsScreenOpensTheUnavailableError() {
         shadowOf(app.packageManager).deletePackage("com.huawei.hwid")

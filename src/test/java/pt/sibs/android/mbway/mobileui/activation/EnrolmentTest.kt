@@ -56,7 +56,7 @@ import pt.sibs.android.mbway.presentation.onboardingsca.participantbankslist.Par
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * B3, B4, B5: a phone number with no service yet (the number screen's router opens the participating banks for
+ * A phone number with no service yet (the number screen's router opens the participating banks for
  * it) joins through its bank's app, or with one of the holder's cards and a new PIN, or reads how to join at an ATM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -104,7 +104,7 @@ class EnrolmentTest {
     }
 
     @Test
-    fun b3TheBankConfirmsTheHolderAndTheServiceIsCreatedOnTheNumber() {
+    fun theBankConfirmsTheHolderAndTheServiceIsCreatedOnTheNumber() {
         val banks = banks()
         banks.click("Banco Exemplo")
         val cardScreen = UserSteps.open(shadowOf(banks.activity).nextStartedActivity) as CardAddActivity
@@ -142,7 +142,7 @@ class EnrolmentTest {
     }
 
     @Test
-    fun b4TheCardReadAndANewPinCreateTheService() {
+    fun theCardReadAndANewPinCreateTheService() {
         val banks = banks()
         banks.click("Caixa Modelo")
         val cardScreen = UserSteps.open(shadowOf(banks.activity).nextStartedActivity) as CardAddActivity
@@ -167,7 +167,7 @@ class EnrolmentTest {
 
     @Test
     @Config(shadows = [ShadowPreview::class])
-    fun b4TheCameraClosesAndTheCardIsTyped() {
+    fun theCameraClosesAndTheCardIsTyped() {
         val banks = banks()
         banks.click("Caixa Modelo")
         val cardScreen = UserSteps.open(shadowOf(banks.activity).nextStartedActivity) as CardAddActivity
@@ -194,7 +194,7 @@ class EnrolmentTest {
     }
 
     @Test
-    fun b5TheLinkUnderThePinOpensTheAtmInstructions() {
+    fun theLinkUnderThePinOpensTheAtmInstructions() {
         val pinScreen = UserSteps.open(Intent(app, OnboardingPinActivity::class.java)
             .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, NEW_ALIAS)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.ACTIVATION))

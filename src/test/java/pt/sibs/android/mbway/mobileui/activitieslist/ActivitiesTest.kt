@@ -106,7 +106,7 @@ class ActivitiesTest {
         assertTrue(rows.map { textsOf(it) }.toString(), rows.any { masked in textsOf(it) })
     }
 
-    /** J2: the calendar shows this month; its first day tapped twice is the range, which the filter row then names. */
+    /** The calendar shows this month; its first day tapped twice is the range, which the filter row then names. */
     @Test
     fun aDayChosenOnTheCalendarIsTheDateRangeOfTheFilter() {
         val config = filterScreen()

@@ -39,7 +39,7 @@ import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * B7: an activated device shows the QR code (after the PIN) that a new device reads; B6: the new device, with the
+ * An activated device shows the QR code (after the PIN) that a new device reads; the new device, with the
  * holder's number and PIN, reads that code and joins the service.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +54,7 @@ class AddNewDeviceTest {
             Manifest.permission.CAMERA)
     }
 
-    /** B7 from the devices list (DeviceSettingsListRouter.goToAddDevice): the PIN, then the QR code on screen. */
+    /** From the devices list (DeviceSettingsListRouter.goToAddDevice): the PIN, then the QR code on screen. */
     private fun showQRCode(wrongPinFirst: Boolean = false): Bitmap {
         val screen = UserSteps.open(Intent(app, AddNewDeviceGenerateQRCodeActivity::class.java)
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.DEVICE_SETTINGS))
@@ -69,13 +69,13 @@ class AddNewDeviceTest {
     }
 
     @Test
-    fun b7ThePinShowsTheQRCodeForANewDevice() {
+    fun thePinShowsTheQRCodeForANewDevice() {
         val qrCode = showQRCode(wrongPinFirst = true)
         assertTrue(qrCode.width > 0)
     }
 
     @Test
-    fun b6TheNewDeviceReadsTheQRCodeAndJoinsTheService() {
+    fun theNewDeviceReadsTheQRCodeAndJoinsTheService() {
         val qrCode = showQRCode()
         val oldDevice = MBWayAppSDK.ida
         val devicesBefore = MBWayAppSDK.backend.linkedDevices.size

@@ -39,8 +39,8 @@ import pt.sibs.android.mbway.repositories.memorydata.MemoryData
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * B9 (an e-mail confirmed with the code sent to it, asked from the profile screen) and A4 (the lock code
- * asked again when the app comes back to the foreground), for an activated user of the stand-in.
+ * An e-mail confirmed with the code sent to it, asked from the profile screen, and the lock code
+ * asked again when the app comes back to the foreground, for an activated user of the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailAndLockCodeTest {
@@ -85,7 +85,7 @@ class EmailAndLockCodeTest {
         assertNotEquals(ErrorActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 
-    /** A4: away and back, the screen is covered by the lock code; a wrong code spends a try, the right one unlocks. */
+    /** Away and back, the screen is covered by the lock code; a wrong code spends a try, the right one unlocks. */
     @Test
     fun backInTheForegroundTheLockCodeIsAskedAgain() {
         LockCodeInteractor().setNewLockCode("2468", true)

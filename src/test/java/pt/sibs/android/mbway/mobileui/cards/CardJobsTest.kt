@@ -53,7 +53,7 @@ class CardJobsTest {
     private fun row(activity: Activity, list: Int, position: Int): View =
         activity.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-    //region D1
+    //region adding a card
     @Test
     fun aCardIsAddedFromHomeThroughTheBankOfTheCard() {
         UserSteps.activatedUser()
@@ -95,7 +95,7 @@ class CardJobsTest {
     }
     //endregion
 
-    //region D2
+    //region card details, IBAN, rename and removal
     @Test
     fun theDetailOfACardCopiesItsIbanRenamesItAndRemovesIt() {
         UserSteps.activatedUser()
@@ -145,7 +145,7 @@ class CardJobsTest {
     }
     //endregion
 
-    //region D5
+    //region the scheme order of a multi-scheme card
     @Test
     fun theDefaultSchemeOfAMultiSchemeCardIsChanged() {
         UserSteps.activatedUser()
@@ -167,7 +167,7 @@ class CardJobsTest {
     }
     //endregion
 
-    //region D6
+    //region reordering the cards
     @Test
     fun theCardsAreReordered() {
         UserSteps.activatedUser()
@@ -185,7 +185,7 @@ class CardJobsTest {
     }
     //endregion
 
-    //region D8
+    //region confirming a card the bank added
     @Test
     fun aCardTheBankAddedIsConfirmedWithItsLastDigits() {
         UserSteps.activatedUser()

@@ -60,7 +60,7 @@ class DonateTest {
         UserSteps.idle()
         UserSteps.tap(nifScreen, R.ViewIds.bt_continue)
         val reviewIntent = UserSteps.next(nifScreen)
-        println("M1 nif screen: " + UserSteps.textsOf(nifScreen) + " continue enabled " + nifScreen.findViewById<View>(R.ViewIds.bt_continue).isEnabled +
+        println("nif screen: " + UserSteps.textsOf(nifScreen) + " continue enabled " + nifScreen.findViewById<View>(R.ViewIds.bt_continue).isEnabled +
             " nif extra " + reviewIntent.getStringExtra(NavigationBundleKeys.NIF.bundleKey))
         return UserSteps.open(reviewIntent)
     }
@@ -82,7 +82,7 @@ class DonateTest {
         assertEquals("123456789", backend.donations.single().nif?.replace(" ", ""))
     }
 
-    /** M2: a NIF typed with its spaces shows on the donation's details as typed. */
+    /** A NIF typed with its spaces shows on the donation's details as typed. */
     @Test
     fun aNifTypedWithSpacesShowsAsTypedOnTheDonationDetails() {
         val review = review("Cruz Vermelha", 15_000, "245 118 730")
@@ -108,7 +108,7 @@ class DonateTest {
         assertEquals(ErrorActivity::class.java, error.javaClass)
         assertTrue(MBWayAppSDK.backend.donations.isEmpty())
         val balance = error.findViewById<android.view.ViewGroup>(R.ViewIds.availableBalanceView)
-        println("J6 balance view shown " + balance.isShown + " iegabbc " + pt.sibs.android.mbway.core.shared.SDKUtils.getServiceParameter("iegabbc", "0") +
+        println("balance view shown " + balance.isShown + " iegabbc " + pt.sibs.android.mbway.core.shared.SDKUtils.getServiceParameter("iegabbc", "0") +
             " code " + error.intent.getSerializableExtra(NavigationBundleKeys.ERROR_CODE.bundleKey) + " idc " + error.intent.getStringExtra(NavigationBundleKeys.CARD_IDC.bundleKey))
         // No PIN kept any more (the app was reopened on this screen): the balance asks for it
         pt.sibs.android.mbway.repositories.memorydata.MemoryData.getInstance().setPin("")

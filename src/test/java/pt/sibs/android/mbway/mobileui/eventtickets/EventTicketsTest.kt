@@ -165,7 +165,7 @@ class EventTicketsTest {
         assertNull(screen.texts().toString(), backend.eventTicket("TCK0001000001")!!.wearableToken)
     }
 
-    /** At night the info beside the ticket's wearable (P5) shows its word light on the dialog's dark button. */
+    /** At night the info beside the ticket's wearable shows its word light on the dialog's dark button. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-night")
     fun atNightTheWearablesInfoReadsOnItsButton() {

@@ -20,7 +20,7 @@ import pt.sibs.android.mbway.core.shared.getFormattedAmount
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * U5: the IVAucher balance, opened as the discounts page's router opens it for the card the user came from
+ * The IVAucher balance, opened as the discounts page's router opens it for the card the user came from
  * (that router's integrity step stays in force, so the test starts at the screen it opens).
  */
 @RunWith(RobolectricTestRunner::class)

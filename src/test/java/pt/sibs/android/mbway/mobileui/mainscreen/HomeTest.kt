@@ -70,7 +70,7 @@ class HomeTest {
         assertTrue(UserSteps.textsOf(UserSteps.open(cards)).contains(marker))
     }
 
-    /** At night (T3) the home draws its light texts on a dark background. */
+    /** At night the home draws its light texts on a dark background. */
     @Test
     @Config(qualifiers = "night")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -70,7 +70,7 @@ class MainScreenJobsTest {
 
     private fun shownTab(main: MainActivity) = main.supportFragmentManager.fragments.single { it.isVisible }
 
-    //region C1
+    //region the home dashboard
     @Test
     fun theServersSwitchesTurnOnTheMoneyOneClickAndWearableTilesWhichOpenTheirJobs() {
         returningUser()
@@ -83,7 +83,7 @@ class MainScreenJobsTest {
     }
     //endregion
 
-    //region C2
+    //region the tabs
     @Test
     fun theBottomTabsSwitchBetweenHomeActivitiesMoreAndChallenge() {
         returningUser()
@@ -127,7 +127,7 @@ class MainScreenJobsTest {
     }
     //endregion
 
-    //region C3
+    //region news and promotional carousels
     @Test
     fun theNewsOfAVersionShowOnceAndCloseOnTheLastPage() {
         UserSteps.activatedUser()
@@ -180,7 +180,7 @@ class MainScreenJobsTest {
     }
     //endregion
 
-    //region C4
+    //region pending operations
     @Test
     fun theSnackbarOfPendingOperationsOpensTheirList() {
         returningUser()
@@ -218,7 +218,7 @@ class MainScreenJobsTest {
     }
     //endregion
 
-    //region C5
+    //region updating the app
     @Test
     fun anUnsupportedVersionAsksToInstallTheNewOneFromTheStore() {
         returningUser()
@@ -248,7 +248,7 @@ class MainScreenJobsTest {
     }
     //endregion
 
-    //region C6
+    //region inviting contacts by SMS
     @Test
     fun contactsNotOnTheServiceAreInvitedBySmsWithTheServiceTemplate() {
         returningUser()
@@ -271,7 +271,7 @@ class MainScreenJobsTest {
     }
     //endregion
 
-    //region C7
+    //region the add-data reminder and the data-traffic consent
     @Test
     fun homeAsksOnceForDataTrafficConsentThenRemindsToAddData() {
         // The holder has given the service no NIF and no e-mail.

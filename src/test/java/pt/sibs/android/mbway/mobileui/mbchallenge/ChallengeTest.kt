@@ -54,7 +54,7 @@ class ChallengeTest {
     private fun mainOn(item: BottomNavigation.EnumBottomItems) =
         openMain(Intent(app, MainActivity::class.java).putExtra(NavigationBundleKeys.MAIN_BOTTOM_ITEM_SELECTED.bundleKey, item))
 
-    /** U2 then U1: the challenge tab of a holder not yet in asks to enrol; once in, it shows the web area. */
+    /** The challenge tab of a holder not yet in asks to enrol; once in, it shows the web area. */
     @Test
     fun enrolFromTheChallengeTabThenPlayInItsWebArea() {
         val main = mainOn(BottomNavigation.EnumBottomItems.HOME)
@@ -79,7 +79,7 @@ class ChallengeTest {
         assertTrue(MBWayAppSDK.backend.challengeSessions.containsKey(url.substringAfter("token=")))
     }
 
-    /** U3: More, the challenge group, leave it and confirm: the service counts the holder out and the menu offers enrolment. */
+    /** More, the challenge group, leave it and confirm: the service counts the holder out and the menu offers enrolment. */
     @Test
     fun leaveTheChallengeFromTheMoreMenu() {
         MBWayAppSDK.enrolMBChallenge("Ana", "Sousa", "ana.sousa@mail.example", 1) { _, _, _ -> }
@@ -95,7 +95,7 @@ class ChallengeTest {
         assertFalse(textsOf(more).contains(more.getString(R.string.challengeOptOutTitleV2)))
     }
 
-    /** A5: with no internet, the challenge tab of an enrolled holder asks once to turn it on. */
+    /** With no internet, the challenge tab of an enrolled holder asks once to turn it on. */
     @Test
     fun withNoInternetTheChallengeTabShowsOneNoInternetScreen() {
         MBWayAppSDK.enrolMBChallenge("Ana", "Sousa", "ana.sousa@mail.example", 1) { _, _, _ -> }

@@ -84,7 +84,7 @@ class VirtualCardFlowTest {
         return UserSteps.open(UserSteps.next(host))
     }
 
-    /** K3: a card of more than what is left of the daily limit: the server's dialog says so, and its button opens the limit. */
+    /** A card of more than what is left of the daily limit: the server's dialog says so, and its button opens the limit. */
     @Test
     fun aCardOverTheDailyLimitLeadsToTheLimitWhichIsChangedWithThePin() {
         val review = reviewOfAMultiplePurchaseCard(60_000)

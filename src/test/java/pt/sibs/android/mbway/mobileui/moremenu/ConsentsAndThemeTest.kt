@@ -39,7 +39,7 @@ import pt.sibs.android.mbway.presentation.consent.traffic.ManageTrafficConsentPa
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** T1, T3 and T4: the personal-data consent, the theme and the home's data-traffic prompt, down to the stand-in. */
+/** The personal-data consent, the theme and the home's data-traffic prompt, down to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConsentsAndThemeTest {
 

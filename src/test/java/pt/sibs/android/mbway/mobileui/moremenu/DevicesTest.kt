@@ -39,7 +39,7 @@ import pt.sibs.android.mbway.mobileui.moremenu.devicesettings.devicelist.DeviceS
 import pt.sibs.android.mbway.mobileui.shared.DateFormatsEnum
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** S5: the devices linked to the service, as the More menu lists them, each edited down to the stand-in. */
+/** The devices linked to the service, as the More menu lists them, each edited down to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DevicesTest {
 

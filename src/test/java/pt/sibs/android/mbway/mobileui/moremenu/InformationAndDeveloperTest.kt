@@ -56,7 +56,7 @@ class InformationAndDeveloperTest {
         return url to UserSteps.textsOf(screen).first { it == intent.getStringExtra(NavigationBundleKeys.TOOLBAR_TITLE.bundleKey) }
     }
 
-    /** U6: FAQs, merchants, banks, terms, privacy, the challenge rules and the help chatbot each open their page. */
+    /** FAQs, merchants, banks, terms, privacy, the challenge rules and the help chatbot each open their page. */
     @Test
     fun informationPagesOpenTheirAddresses() {
         val main = more()
@@ -76,7 +76,7 @@ class InformationAndDeveloperTest {
         assertTrue(pageOf(next(main)).first.contains("chatbot"))
     }
 
-    /** U7: rating the app opens the store's page of the app. */
+    /** Rating the app opens the store's page of the app. */
     @Test
     fun rateTheAppOpensTheStorePage() {
         val main = more()
@@ -87,7 +87,7 @@ class InformationAndDeveloperTest {
         assertEquals("details", store.data!!.host)
     }
 
-    /** U9: invalidating the push token deletes the device's token; the screen says so. */
+    /** Invalidating the push token deletes the device's token; the screen says so. */
     @Test
     fun developerOptionsInvalidateThePushToken() {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })

@@ -40,7 +40,7 @@ import pt.sibs.android.mbway.mobileui.tutorial.TutorialActivity
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** S6 (the app's daily limit) and S7 (the security group of the More menu), from the More menu. */
+/** The app's daily limit and the security group of the More menu, from the More menu. */
 @RunWith(RobolectricTestRunner::class)
 class LimitsAndSecurityMenuTest {
 
@@ -101,7 +101,7 @@ class LimitsAndSecurityMenuTest {
         assertEquals(ChangePinMBWayActivity::class.java.name, next(main).component?.className)
     }
 
-    /** S3 on a phone without biometrics: the switch can't be turned on, and nothing is stored. */
+    /** The biometric switch on a phone without biometrics: the switch can't be turned on, and nothing is stored. */
     @Test
     fun withoutBiometricsTheSwitchIsOff() {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
@@ -114,7 +114,7 @@ class LimitsAndSecurityMenuTest {
     }
 
     /**
-     * S3 turned on with a wrong PIN, through the interactor the screen's scene wires (the screen's own path stops at the
+     * The biometric switch turned on with a wrong PIN, through the interactor the screen's scene wires (the screen's own path stops at the
      * hidden look-ups of the biometric features and of the biometric PIN store): refused, and the server keeps no PIN;
      * the right PIN is kept.
      */

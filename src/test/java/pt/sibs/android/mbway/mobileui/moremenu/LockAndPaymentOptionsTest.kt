@@ -33,7 +33,7 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.services.model.MBWayHCEStateEnum
 
-/** S2 and S4: the app's lock code and the contactless payment options, from the More menu's screens. */
+/** The app's lock code and the contactless payment options, from the More menu's screens. */
 @RunWith(RobolectricTestRunner::class)
 class LockAndPaymentOptionsTest {
 

@@ -32,7 +32,7 @@ import pt.sibs.android.mbway.mobileui.moremenu.editprofile.EditProfileActivity
 import pt.sibs.android.mbway.mobileui.moremenu.editprofile.success.EditProfileSuccessActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** R1 and R2: the profile the More menu's header opens, its data saved and the service cancelled, down to the stand-in. */
+/** The profile the More menu's header opens, its data saved and the service cancelled, down to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -63,7 +63,7 @@ class ProfileTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** R1, B9: a changed e-mail waits for the code sent to it; a wrong code is refused, the right one confirms it. */
+    /** A changed e-mail waits for the code sent to it; a wrong code is refused, the right one confirms it. */
     @Test
     fun aChangedEmailIsConfirmedWithTheCodeSentToIt() {
         val email = "ana.perfil@mail.example"

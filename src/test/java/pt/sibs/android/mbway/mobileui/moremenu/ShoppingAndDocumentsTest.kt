@@ -32,7 +32,7 @@ import pt.sibs.android.mbway.mobileui.moremenu.editprofile.EditProfileActivity
 import pt.sibs.android.mbway.mobileui.moremenu.shoppingpreferences.ShoppingPreferencesActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** R3 and R4: the shopping preferences and the documents the More menu opens, down to the stand-in. */
+/** The shopping preferences and the documents the More menu opens, down to the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingAndDocumentsTest {
 
@@ -67,7 +67,7 @@ class ShoppingAndDocumentsTest {
         assertTrue(screen.isFinishing)
     }
 
-    /** R1, R3: the NIF the settings sync brought shows on the profile and stays the holder's when the preferences are saved. */
+    /** The NIF the settings sync brought shows on the profile and stays the holder's when the preferences are saved. */
     @Test
     fun theSyncedNifShowsOnTheProfileAndSurvivesSavingThePreferences() {
         val profile = open(Intent(app, EditProfileActivity::class.java))
@@ -115,7 +115,7 @@ class ShoppingAndDocumentsTest {
         assertArrayEquals(backend.documents[0].file.fileData, saved.readBytes())
     }
 
-    /** R4: with no documents yet the list shows its empty state; a receipt that arrives then shows when the list is pulled down. */
+    /** With no documents yet the list shows its empty state; a receipt that arrives then shows when the list is pulled down. */
     @Test
     fun aReceiptThatArrivesAfterAnEmptyListShowsOnRefresh() {
         val receipts = backend.documents.toList()

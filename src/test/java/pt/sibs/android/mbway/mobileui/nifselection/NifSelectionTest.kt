@@ -26,7 +26,7 @@ import pt.sibs.android.mbway.mobileui.ivaucherbalance.IVAucherBalanceActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.intra.sw.mbwaysdk.implementation.server.Backend
 
-/** R5: the NIF whose loyalty-programme balance the balance screen shows, chosen among the holder's. */
+/** The NIF whose loyalty-programme balance the balance screen shows, chosen among the holder's. */
 @RunWith(RobolectricTestRunner::class)
 class NifSelectionTest {
 

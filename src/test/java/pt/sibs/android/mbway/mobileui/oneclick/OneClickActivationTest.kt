@@ -128,7 +128,7 @@ class OneClickActivationTest {
         assertTrue(textsOf(refused).toString(), textsOf(refused).any { it.startsWith(refused.getString(R.string.activitiesOneClickActivationRejected) + " ") })
     }
 
-    /** At night the info the request's expiry row opens (N1) shows its word light on the dialog's dark button. */
+    /** At night the info the request's expiry row opens shows its word light on the dialog's dark button. */
     @Test
     @Config(qualifiers = "night")
     fun atNightTheExpiryInfoReadsOnItsButton() {

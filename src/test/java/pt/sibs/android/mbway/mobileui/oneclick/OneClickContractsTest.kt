@@ -137,7 +137,7 @@ class OneClickContractsTest {
         assertTrue(textsOf(details).toString(), textsOf(details).any { it.startsWith("-12,50") })
     }
 
-    /** The expiry and no-PIN limit rows show their info marks (N3); each opens its info, which closes. */
+    /** The expiry and no-PIN limit rows show their info marks; each opens its info, which closes. */
     @Test
     fun theExpiryAndLimitInfoMarksOpenTheirInfoWhichCloses() {
         val details = details(contractList(), "Loja Online")

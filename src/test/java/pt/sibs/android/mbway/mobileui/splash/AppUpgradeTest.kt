@@ -33,7 +33,7 @@ import pt.sibs.android.mbway.presentation.splash.SplashScene
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * A2: the first start on a device where the older version of the app was activated with a lock code. The splash
+ * The first start on a device where the older version of the app was activated with a lock code. The splash
  * (behind its check) asks for that lock code; with it, the service moves to this installation and the app is activated.
  */
 @RunWith(RobolectricTestRunner::class)

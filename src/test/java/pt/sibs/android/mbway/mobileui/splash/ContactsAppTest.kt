@@ -29,7 +29,7 @@ import pt.sibs.android.mbway.mobileui.transfer.requestmoney.RequestMoneyActivity
 import pt.sibs.android.mbway.presentation.splash.SplashScene
 
 /**
- * V5: the sync adapter gives the phone's contacts that use the service the app's "send" and "request" rows; the
+ * The sync adapter gives the phone's contacts that use the service the app's "send" and "request" rows; the
  * Contacts app opens such a row and the app starts that operation for that contact.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,13 +30,13 @@ import pt.sibs.android.mbway.mobileui.shared.BottomNavigation
 import pt.sibs.android.mbway.presentation.splash.SplashScene
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** Messages from outside the app: a marketing push and its link (V2), the activation SMS (V6). */
+/** Messages from outside the app: a marketing push and its link, the activation SMS. */
 @RunWith(RobolectricTestRunner::class)
 class OutsideMessagesTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** V2: a gamification push arrives, the user taps it, and its link opens the challenge tab. */
+    /** A gamification push arrives, the user taps it, and its link opens the challenge tab. */
     @Test
     fun marketingPushLinkOpensTheChallengeTab() {
         UserSteps.activatedUser()
@@ -78,7 +78,7 @@ class OutsideMessagesTest {
             .putExtra(NavigationBundleKeys.ALIAS_STATUS.bundleKey, EnumAliasStatus.LOGIN_OR_ACTIVATE as Serializable))
     }
 
-    /** V6: the activation SMS reaches the phone; the SMS retriever hands it to the app, which confirms the code. */
+    /** The activation SMS reaches the phone; the SMS retriever hands it to the app, which confirms the code. */
     @Test
     fun theActivationSmsIsReadAndConfirmedWithoutTyping() {
         val alias = MBWayAppSDK.backend.holder.alias
@@ -94,7 +94,7 @@ class OutsideMessagesTest {
         assertEquals(EnumLocalAppStates.Activated.ordinal, SDKUtils.getInt(EnumSDKParameters.KEY_APP_STATE, -1))
     }
 
-    /** Rules of V2: a marketing push that comes before the library is set up is dropped. */
+    /** A marketing push that comes before the library is set up is dropped. */
     @Test
     fun aMarketingPushBeforeTheLibraryIsSetUpIsDropped() {
         UserSteps.activatedUser()
@@ -106,7 +106,7 @@ class OutsideMessagesTest {
         assertEquals(before, library.firebase.messages.size)
     }
 
-    /** Rules of V6: with no SMS within the retriever's five minutes, it listens again, and a later SMS is still read. */
+    /** With no SMS within the retriever's five minutes, it listens again, and a later SMS is still read. */
     @Test
     fun anSmsAfterTheRetrieversTimeOutIsStillRead() {
         val alias = MBWayAppSDK.backend.holder.alias

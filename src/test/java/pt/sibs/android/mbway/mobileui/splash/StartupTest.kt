@@ -50,9 +50,9 @@ import pt.sibs.android.mbway.presentation.splash.SplashScene
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * A1: the app opened from the launcher by an activated user: the splash (behind its check) syncs the server's
- * settings and the cards, then routes by the app state. B11: the first run after the terms changed (tacaf "0")
- * goes through the personal-data terms, the data-traffic consents and the marketing consent. V4: a OneLink address.
+ * The app opened from the launcher by an activated user: the splash (behind its check) syncs the server's
+ * settings and the cards, then routes by the app state. The first run after the terms changed (tacaf "0")
+ * goes through the personal-data terms, the data-traffic consents and the marketing consent. A OneLink address.
  * The phone has Google's mobile services (Robolectric's default) unless a test gives it Huawei's.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -98,7 +98,7 @@ class StartupTest {
     }
 
     @Test
-    fun a1TheSplashSyncsTheServerSettingsAndCardsThenOpensTheMainScreen() {
+    fun theSplashSyncsTheServerSettingsAndCardsThenOpensTheMainScreen() {
         huaweiPhone()
         // Since the last start the server changed a setting and the holder got a card
         MBWayAppSDK.backend.serviceParameters["wpu"] = "http://localhost:8080/promotions/winter"
@@ -114,11 +114,11 @@ class StartupTest {
     }
 
     /**
-     * A6: a device whose activation the server no longer knows (the SDK lost its enrolment id): the main screen resets
+     * A device whose activation the server no longer knows (the SDK lost its enrolment id): the main screen resets
      * the app and the reset screen shows the server's texts; its button starts over at the launcher.
      */
     @Test
-    fun a6AnActivationTheServerNoLongerKnowsResetsTheAppWithTheServersTexts() {
+    fun anActivationTheServerNoLongerKnowsResetsTheAppWithTheServersTexts() {
         MBWayAppSDK.ida = null
         val splash = openSplash()
         val main = UserSteps.openMain(UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}"))
@@ -139,9 +139,9 @@ class StartupTest {
         assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
     }
 
-    /** A6: the reset screen of an enrolment the server no longer finds (a code with no route of its own) starts over from its button. */
+    /** The reset screen of an enrolment the server no longer finds (a code with no route of its own) starts over from its button. */
     @Test
-    fun a6TheResetScreenOfACodeWithNoRouteOfItsOwnStartsOverFromItsButton() {
+    fun theResetScreenOfACodeWithNoRouteOfItsOwnStartsOverFromItsButton() {
         // As the main screen's reset opens it
         val reset = UserSteps.open(Intent(app, GenericErrorActivity::class.java)
             .putExtra(NavigationBundleKeys.ERROR_CODE.bundleKey, StatusCode.IDA_NOT_FOUND)
@@ -150,9 +150,9 @@ class StartupTest {
         assertEquals(SplashActivity::class.java.name, UserSteps.next(reset).component!!.className)
     }
 
-    /** A6: the forgotten-PIN link of the screen of a service suspended by wrong PINs opens the padlock and its two lines. */
+    /** The forgotten-PIN link of the screen of a service suspended by wrong PINs opens the padlock and its two lines. */
     @Test
-    fun a6TheSuspendedServicesForgottenPinLinkShowsThePadlockAndTwoLines() {
+    fun theSuspendedServicesForgottenPinLinkShowsThePadlockAndTwoLines() {
         val suspended = UserSteps.open(Intent(app, GenericErrorActivity::class.java)
             .putExtra(NavigationBundleKeys.ERROR_CODE.bundleKey, StatusCode.SERVICE_SUSPENDED_BY_WRONG_CODAUTS))
         UserSteps.tap(suspended, UserSteps.id("tv_forgot_pin"))
@@ -169,15 +169,15 @@ class StartupTest {
      * project's key is no Google key), and the launcher goes on to the main screen.
      */
     @Test
-    fun a1OnAPhoneWithGoogleServicesTheLauncherGoesOnToTheMainScreen() {
+    fun onAPhoneWithGoogleServicesTheLauncherGoesOnToTheMainScreen() {
         val splash = openSplash()
         val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
         assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
 
-    /** V4: a OneLink address, once AppsFlyer answers with its link, opens the screen the link names. */
+    /** A OneLink address, once AppsFlyer answers with its link, opens the screen the link names. */
     @Test
-    fun v4AOneLinkOpensTheScreenItNames() {
+    fun aOneLinkOpensTheScreenItNames() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.app.example/onelink/promo")).setClass(app, SplashActivity::class.java)
         // AppsFlyer's answer reaches the listener that the splash subscribes, before the sync ends
         AppsFlyerListenerFactory.provideAppsflyerListener(link) {}
@@ -199,7 +199,7 @@ class StartupTest {
     }
 
     @Test
-    fun b11NewTermsAreAcceptedWithTheDataTrafficAndMarketingConsents() {
+    fun newTermsAreAcceptedWithTheDataTrafficAndMarketingConsents() {
         MBWayAppSDK.backend.serviceParameters["tacaf"] = "0"
         val splash = openSplash()
         val terms = UserSteps.open(UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")) as GDPRActivity
@@ -221,9 +221,9 @@ class StartupTest {
         assertEquals(SplashActivity::class.java.name, UserSteps.next(marketing).component!!.className)
     }
 
-    /** B11, as the PDCONSENT link opens it: the marketing consent refused is sent refused. */
+    /** The marketing consent, as the PDCONSENT link opens it: refused, it is sent refused. */
     @Test
-    fun b11TheMarketingConsentIsRefused() {
+    fun theMarketingConsentIsRefused() {
         val marketing = UserSteps.open(Intent(app, MarketingActivity::class.java))
         UserSteps.tap(marketing, UserSteps.id("cbIDontWant"))
         assertFalse(marketing.findViewById<RadioButton>(UserSteps.id("cbIWant")).isChecked)

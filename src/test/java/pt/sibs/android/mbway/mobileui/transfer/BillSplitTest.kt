@@ -69,7 +69,7 @@ class BillSplitTest {
         .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
 
     @Test
-    fun g1_splitsABillAndEachContactsShareIsPending() {
+    fun splitsABillAndEachContactsShareIsPending() {
         val summary = summary("Jantar de grupo")
         tap(summary, R.id.btn)
 
@@ -95,7 +95,7 @@ class BillSplitTest {
     }
 
     @Test
-    fun g1_aSplitWithoutTheHolderListsOnlyThePayers() {
+    fun aSplitWithoutTheHolderListsOnlyThePayers() {
         val summary = summary("Bolo de anos")
         val rows = summary.findViewById<ViewGroup>(id("llContactsWrapper")).children.toList()
         val boxes = rows.map { it.findViewById<CheckBox>(id("includeMeCheckBox")) }

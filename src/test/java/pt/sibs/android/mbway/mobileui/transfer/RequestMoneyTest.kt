@@ -77,7 +77,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f1_requestsMoneyFromAContactWhoseShareIsThenPending() {
+    fun requestsMoneyFromAContactWhoseShareIsThenPending() {
         val contacts = start(EnumTutorials.REQUEST_MONEY, EnumSDKParameters.KEY_APP_REQUEST_MONEY_TUTORIAL_WAS_SHOWN)
         assertFalse(textsOf(contacts).contains(app.getString(R.string.requestPermissionRequestMoneyTitleContactsV2)))
         tapText(contacts, "Carla Reis")
@@ -114,7 +114,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f2_theReceiveMenuLeadsToAContactAndToAMerchant() {
+    fun theReceiveMenuLeadsToAContactAndToAMerchant() {
         val menu = receiveMenu()
         tap(menu, id("ltAskContact"))
         assertEquals(RequestMoneyActivity::class.java.name, next(menu).component?.className)
@@ -123,7 +123,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f5_showsTheHoldersNumberAsAQRCodeForTheMerchant() {
+    fun showsTheHoldersNumberAsAQRCodeForTheMerchant() {
         val menu = receiveMenu()
         tap(menu, id("ltReceiveFromMerchant"))
         val merchant = open(next(menu))
@@ -146,7 +146,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f3_showsARequestAsAQRCodeThatIsPendingUntilCancelled() {
+    fun showsARequestAsAQRCodeThatIsPendingUntilCancelled() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val menu = receiveMenu()
         tap(menu, id("ltReceiveFromQrCode"))
@@ -165,7 +165,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f3_withoutLocationAccessShowsThePermissionInPlaceOfTheQRCode() {
+    fun withoutLocationAccessShowsThePermissionInPlaceOfTheQRCode() {
         val qrCode = amount(receiveMenu().also { tap(it, id("ltReceiveFromQrCode")) }, 1_200)
         assertTrue(qrCode.findViewById<View>(id("qrCodeRequestMoneyFragmentFrameLayout")).isShown)
         assertFalse(qrCode.findViewById<View>(id("buttonCancel")).isShown)
@@ -186,7 +186,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f4_paysARequestReadFromAQRCode() {
+    fun paysARequestReadFromAQRCode() {
         val summary = scanQRCodeRequest()
         tap(summary, id("solidButtons_positiveButton"))
         enterPin(summary)
@@ -208,7 +208,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun f4_aQRCodeRequestIsPaidFromTheCardChosenOnItsSummary() {
+    fun aQRCodeRequestIsPaidFromTheCardChosenOnItsSummary() {
         val summary = scanQRCodeRequest()
         // Read with the first card, paid with the savings card, which bears 0,50 € and a 0,02 € stamp to its own bank.
         tap(summary, id("rowCard"))
@@ -222,7 +222,7 @@ class RequestMoneyTest {
     }
 
     @Test
-    fun e2_aNumberAddedThatHasNotTheAppIsInvitedBySms() {
+    fun aNumberAddedThatHasNotTheAppIsInvitedBySms() {
         val contacts = start(EnumTutorials.REQUEST_MONEY, EnumSDKParameters.KEY_APP_REQUEST_MONEY_TUTORIAL_WAS_SHOWN)
         type(contacts, id("ifSearch"), "939999998")
         tap(contacts, id("addContactButton"))

@@ -76,7 +76,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e1_sendsMoneyToAContactAndShowsTheResult() {
+    fun sendsMoneyToAContactAndShowsTheResult() {
         // Without the permission the screen says why it asks for it
         val permissions = arrayOf(android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS)
         shadowOf(app).denyPermissions(*permissions)
@@ -98,7 +98,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e3_movesMoneyToAnotherCardOfTheHolder() {
+    fun movesMoneyToAnotherCardOfTheHolder() {
         val summary = summaryFor("Cartão Poupança", 1_000)
         // The destination account's name shows with its info, which tells what that name is.
         val info = summary.findViewById<android.view.View>(id("accountNameRow")).findViewById<android.view.View>(id("imgInfo"))
@@ -116,7 +116,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e6_theResultShowsTheBalanceLeftAndLeadsToPayingWithAQRCode() {
+    fun theResultShowsTheBalanceLeftAndLeadsToPayingWithAQRCode() {
         // The server's setting that offers the balance on the result.
         SDKUtils.updateServiceParameter("iegabbc", "1")
         val summary = summaryFor("Bruno Lima", 1_500)
@@ -134,7 +134,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e2_aNumberAddedWithItsCountryCodeIsCheckedAndSentTo() {
+    fun aNumberAddedWithItsCountryCodeIsCheckedAndSentTo() {
         // A Spanish number, not among the phone's contacts, whose holder uses the service.
         backend.contacts += MBWAYContactObject().apply { aliasName = "34#612345678"; aliasTypeCode = 1; name = "Lola Martín" }
         val contacts = sendMoney()
@@ -161,7 +161,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e5_aVerifiedHolderWhomTheIdentityModuleCannotConfirmSendsNothingOverTheCardsLimit() {
+    fun aVerifiedHolderWhomTheIdentityModuleCannotConfirmSendsNothingOverTheCardsLimit() {
         // The holder joined Verified and uses it for transfers; the card is verified (its limit is 1 000 €).
         SDKUtils.updateServiceParameter("bpp2pi", "1")
         backend.serviceParameters["bpp2pi"] = "1"
@@ -182,7 +182,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e7_aCardWithFeesShowsThemAndIsChargedTheOneThatApplies() {
+    fun aCardWithFeesShowsThemAndIsChargedTheOneThatApplies() {
         val summary = summaryFor("Bruno Lima", 1_000)
         // The savings card pays: 0,50 € and a 0,02 € stamp to its own bank (Bruno's), 1,20 € and 0,05 € to another.
         tap(summary, id("rowCard"))
@@ -209,7 +209,7 @@ class SendMoneyTest {
     }
 
     @Test
-    fun e4_aGifChosenForTheTransferGoesWithIt() {
+    fun aGifChosenForTheTransferGoesWithIt() {
         val summary = summaryFor("Bruno Lima", 1_500)
         tap(summary, id("btnGif"))
         UserSteps.sideScreen(summary) { gifs ->

@@ -49,7 +49,7 @@ class TransferDetailsTest {
             .putExtra(NavigationBundleKeys.COMING_FROM.bundleKey, EnumFeatures.SPLASH_SCREEN))
 
     @Test
-    fun f6_paysARequestMadeToTheHolder() {
+    fun paysARequestMadeToTheHolder() {
         val request = backend.pendingRequests.single { it.counterpartAlias == "351#912000004" }
         val details = details(request.operationPlayerCode)
         // The card to pay from is chosen and its fees end the loading, which would cover the screen.
@@ -77,7 +77,7 @@ class TransferDetailsTest {
     }
 
     @Test
-    fun g2_showsEachShareOfABillSplitAndRemindsOneStillToPay() {
+    fun showsEachShareOfABillSplitAndRemindsOneStillToPay() {
         val split = backend.requestMoney(idc, "", 328, listOf("351#912000002" to 1_000, "351#912000003" to 1_000, "351#912000004" to 1_000),
             Backend.EUR, "Pizza").second!!
         backend.answerShare(split, "351#912000002", true)
@@ -118,7 +118,7 @@ class TransferDetailsTest {
     }
 
     @Test
-    fun g2_paysTheHoldersShareOfSomeonesBillSplit() {
+    fun paysTheHoldersShareOfSomeonesBillSplit() {
         // Bruno split a bill; the holder's share waits for an answer.
         val share = Backend.Operation(backend.nextCode(), 328, null, 1_250, Backend.EUR, "351#912000002", "Pizza", "PND",
             System.currentTimeMillis() / 1000)
@@ -133,8 +133,8 @@ class TransferDetailsTest {
     }
 
     @Test
-    fun f6_theHoldersOwnRequestIsRemindedAndCancelled() {
-        // What F1 left: the holder asked Carla for 9,00 €.
+    fun theHoldersOwnRequestIsRemindedAndCancelled() {
+        // The holder asked Carla for 9,00 €.
         val request = backend.requestMoney(idc, "", Backend.REQUEST_MONEY, listOf("351#912000003" to 900), Backend.EUR, "Bilhetes").second!!
         val details = details(request)
         UserSteps.click(UserSteps.shown(details, id("buttonRemind")))
@@ -147,7 +147,7 @@ class TransferDetailsTest {
     }
 
     @Test
-    fun f6_aWrongPinPaysNothingAndTheRequestCanThenBeDeclined() {
+    fun aWrongPinPaysNothingAndTheRequestCanThenBeDeclined() {
         // Bruno, who is in the phone's contacts, asks the holder for 7,00 €: the details name him.
         val request = Backend.Operation(backend.nextCode(), Backend.REQUEST_MONEY, null, 700, Backend.EUR, "351#912000002",
             "Café", "PND", System.currentTimeMillis() / 1000)
@@ -173,7 +173,7 @@ class TransferDetailsTest {
     }
 
     @Test
-    fun e7_anIncomingTransferIsAcceptedOntoTheHoldersCard() {
+    fun anIncomingTransferIsAcceptedOntoTheHoldersCard() {
         // Bruno sent money to the holder; it waits for the card to receive it on.
         val incoming = Backend.Operation(backend.nextCode(), Backend.P2P_TRANSFER, null, 1_500, Backend.EUR, "351#912000002",
             "Renda", "PND", System.currentTimeMillis() / 1000)

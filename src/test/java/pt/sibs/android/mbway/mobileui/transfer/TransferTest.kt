@@ -148,7 +148,7 @@ class TransferTest {
     private fun sendMoney() = startScreen(EnumFeatures.SEND_MONEY, EnumTutorials.SEND_MONEY, EnumSDKParameters.KEY_APP_SEND_MONEY_TUTORIAL_WAS_SHOWN)
 
     @Test
-    fun e1_aWrongPinIsRefusedAndMovesNoMoney() {
+    fun aWrongPinIsRefusedAndMovesNoMoney() {
         val before = backend.balances[idc]!!
         val summary = contactToSummary(sendMoney(), "Bruno Lima", 1_500)
         typePin(summary, "999999")

@@ -15,7 +15,7 @@ import pt.sibs.android.mbway.mobileui.compose.MainComposeActivity
 import pt.sibs.android.mbway.presentation.eventtickets.listing.EventTicketsListingParam
 import pt.sibs.android.mbway.repositories.carddata.CardsWrapperUtil
 
-/** U8: every feature's first-use tutorial, as its entry opens it, tells about it, leads to the feature's screen and then stays seen. */
+/** Every feature's first-use tutorial, as its entry opens it, tells about it, leads to the feature's screen and then stays seen. */
 @RunWith(RobolectricTestRunner::class)
 class FeatureTutorialsTest {
 

@@ -83,7 +83,7 @@ class VerifiedTest {
         Intent(app, VerifiedRequestHandlerActivity::class.java).putExtra(NavigationBundleKeys.FEATURE.bundleKey, feature)
 
     @Test
-    fun q1_theInvitationAfterStartupLeadsToTheConsent() {
+    fun theInvitationAfterStartupLeadsToTheConsent() {
         // SplashRouter.goToVerifiedOnboarding
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.VERIFIED_ONBOARDING))
         assertTrue(screen.texts().toString(), screen.shows(R.string.verifiedOnboardingTitle))
@@ -100,7 +100,7 @@ class VerifiedTest {
         shadows = [ShadowTelvatra::class, ShadowCameraProviderCompanion::class, ShadowProcessCameraProvider::class,
             ShadowImageAnalysis::class, ShadowImageCapture::class]
     )
-    fun q2_joinsWithTheDocumentChosenAndTheBiometricProfileMade() {
+    fun joinsWithTheDocumentChosenAndTheBiometricProfileMade() {
         // MoreMenuRouter.goToJoinVerified
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.VERIFIED_INFO,
             VerifiedInfoParam(EnumFeatures.MORE_MENU)))
@@ -132,7 +132,7 @@ class VerifiedTest {
     }
 
     @Test
-    fun q2_leavingTheIdentityModuleGoesBackWithoutJoining() {
+    fun leavingTheIdentityModuleGoesBackWithoutJoining() {
         val create = open(handler(EnumFeatures.VERIFIED_CREATE_BIOMETRICS).putExtra(NavigationBundleKeys.VERIFIED_DOCUMENT_CODE.bundleKey, "CC"))
         enterWrongPinThenRight(create)
         // The user goes back from the module's consent page
@@ -145,7 +145,7 @@ class VerifiedTest {
     }
 
     @Test
-    fun q3_aProfileTheModuleFindsNoFaceForIsNotAssociated() {
+    fun aProfileTheModuleFindsNoFaceForIsNotAssociated() {
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.VERIFIED_CONFIRM_IDENTITY,
             VerifiedConfirmIdentityParam(EnumFeatures.MORE_MENU)))
         screen.type("12345678ZZ9")
@@ -159,7 +159,7 @@ class VerifiedTest {
     }
 
     @Test
-    fun q4_turnsTransfersOnThenRemovesTheProfile() {
+    fun turnsTransfersOnThenRemovesTheProfile() {
         joined()
         // A phone with the other push platform (the stand-in's): the resync after saving asks for a push token
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.huawei.hwid" })
@@ -183,7 +183,7 @@ class VerifiedTest {
     }
 
     @Test
-    fun q4_aBlockedProfileIsUnlockedByConfirmingIdentity() {
+    fun aBlockedProfileIsUnlockedByConfirmingIdentity() {
         joined("BLK")
         val screen = ComposeScreen(MainComposeActivity.getIntent(app, NavigationComposeScreens.VERIFIED_SETTINGS))
         assertTrue(screen.dump(), screen.shows(R.string.verifiedSettingsBlockedButton))

@@ -207,7 +207,7 @@ class WearablesTest {
         assertTrue(textsOf(manager).toString(), textsOf(manager).any { it.startsWith("33,50") })
     }
 
-    /** O3: once the ring has spent all of its limit (12,00 and 38,00 of 50,00), its manager says the limit is reached. */
+    /** Once the ring has spent all of its limit (12,00 and 38,00 of 50,00), its manager says the limit is reached. */
     @Test
     fun aWearableAtItsLimitShowsLimitReached() {
         backend.wearableOperation("WRB000000002", 607, "Quiosque do Parque", 3_800)

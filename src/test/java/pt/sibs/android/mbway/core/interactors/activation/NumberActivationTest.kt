@@ -27,7 +27,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.StateMBwayEnum
 import sibs.intra.sw.mbwaysdk.model.SDKStatus
 
 /**
- * B1 below the screens: the number, the service PIN and the SMS code, as the scenes wire the
+ * Below the screens: the number, the service PIN and the SMS code, as the scenes wire the
  * interactors with their gateways, down to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import pt.sibs.android.mbway.start.ProgramStart
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * B8: after activation without an e-mail (state ActivatedOptionalEmail) the splash opens the e-mail step; the
+ * After activation without an e-mail (state ActivatedOptionalEmail) the splash opens the e-mail step; the
  * e-mail typed twice and the PIN send it a confirmation code.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +60,7 @@ class RegisterEmailTest {
     }
 
     @Test
-    fun b8TheEmailTypedTwiceAndThePinGetAConfirmationCode() {
+    fun theEmailTypedTwiceAndThePinGetAConfirmationCode() {
         val screen = openRegisterEmail()
         UserSteps.type(screen, UserSteps.id("etEmail"), email)
         UserSteps.type(screen, UserSteps.id("etEmailConfirmation"), email)

@@ -21,7 +21,7 @@ import pt.sibs.android.mbway.start.ProgramStart
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * B10: an activation that matched more than one card (state NeedingDisambiguation) is resolved with the four last
+ * An activation that matched more than one card (state NeedingDisambiguation) is resolved with the four last
  * digits of the holder's card and the PIN; a card the bank added waiting for the holder is confirmed the same way.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +37,7 @@ class ConfirmCardTest {
         SplashScene::class.java, EnumLocalAppStates.NeedingDisambiguation)!!)
 
     @Test
-    fun b10TheLastDigitsOfTheCardAndThePinFinishTheActivation() {
+    fun theLastDigitsOfTheCardAndThePinFinishTheActivation() {
         SDKUtils.saveInt(EnumSDKParameters.KEY_APP_STATE, EnumLocalAppStates.NeedingDisambiguation.ordinal)
         val screen = disambiguation()
         UserSteps.type(screen, UserSteps.id("etInputLastDigits"), "4321")
@@ -51,7 +51,7 @@ class ConfirmCardTest {
     }
 
     @Test
-    fun b10APendingCardIsConfirmedWithItsLastDigits() {
+    fun aPendingCardIsConfirmedWithItsLastDigits() {
         // The screen the splash router opens for the card the bank added (push "card association pending")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
         SplashScene(splash)

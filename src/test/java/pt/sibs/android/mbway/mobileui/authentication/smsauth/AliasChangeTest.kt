@@ -22,7 +22,7 @@ import pt.sibs.android.mbway.mobileui.splash.SplashActivity
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
 /**
- * I4: a new phone number for the service (asked on the SMS screen after the PIN, as OnboardingPinRouter opens it for
+ * A new phone number for the service (asked on the SMS screen after the PIN, as OnboardingPinRouter opens it for
  * MODIFY_REGISTRATION_ALIAS) waits as a pending operation until the code sent to it is typed on the same screen
  * opened for that operation (as the activities list and the PERSONAL_ALIAS_PENDING push open it).
  */

@@ -17,7 +17,7 @@ import pt.sibs.android.mbway.mobileui.compose.MainComposeActivity
 import pt.sibs.android.mbway.presentation.consent.traffic.ManageTrafficConsentParam
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 
-/** T2: the data-traffic consents, as the More menu opens them, down to the backend stand-in. */
+/** The data-traffic consents, as the More menu opens them, down to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TrafficConsentTest {
 
