@@ -6,12 +6,12 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 class ConstrainAboveReference(val divider: ConstrainedLayoutReference, val buttonHeight: Dp): (ConstrainScope) -> Unit {
-    override fun invoke(p1: ConstrainScope) {
-        p1.top.linkTo(p1.parent.top)
+    override fun invoke(scope: ConstrainScope) {
+        scope.top.linkTo(scope.parent.top)
         // The bottom sits buttonHeight above the divider's top, so that gap is always left free.
-        p1.bottom.linkTo(divider.top, margin = buttonHeight)
-        p1.width = Dimension.Companion.matchParent
+        scope.bottom.linkTo(divider.top, margin = buttonHeight)
+        scope.width = Dimension.Companion.matchParent
         // The height stretches from the parent's top down to that margin.
-        p1.height = Dimension.Companion.fillToConstraints
+        scope.height = Dimension.Companion.fillToConstraints
     }
 }

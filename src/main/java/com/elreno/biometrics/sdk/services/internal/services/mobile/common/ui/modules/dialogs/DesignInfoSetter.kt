@@ -8,9 +8,9 @@ import androidx.constraintlayout.compose.designInfoProvider
 
 internal class DesignInfoSetter(constraintMeasurer: Measurer): (SemanticsPropertyReceiver) -> Unit{
     val constraintMeasurer = constraintMeasurer
-    override fun invoke(p1: SemanticsPropertyReceiver) {
+    override fun invoke(properties: SemanticsPropertyReceiver) {
         // Hands the measurer to semantics as designInfoProvider, so layout tooling can query it
         // through this node.
-        p1.designInfoProvider = constraintMeasurer
+        properties.designInfoProvider = constraintMeasurer
     }
 }

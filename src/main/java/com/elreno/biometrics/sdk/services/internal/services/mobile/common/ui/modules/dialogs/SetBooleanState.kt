@@ -3,8 +3,8 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mo
 import androidx.compose.runtime.MutableState
 
 internal class SetBooleanState(val state: MutableState<Boolean>): (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(value: Boolean) {
         // The state is overwritten with the passed value without comparing it first.
-        state.value = p1
+        state.value = value
     }
 }
