@@ -6,8 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.designInfoProvider
 
-internal class DesignInfoSetter(constraintMeasurer: Measurer): (SemanticsPropertyReceiver) -> Unit{
-    val constraintMeasurer = constraintMeasurer
+internal class DesignInfoSetter(val constraintMeasurer: Measurer): (SemanticsPropertyReceiver) -> Unit{
     override fun invoke(properties: SemanticsPropertyReceiver) {
         // Hands the measurer to semantics as designInfoProvider, so layout tooling can query it
         // through this node.
