@@ -3,7 +3,7 @@ package com.elreno.biometrics
 import android.app.Application
 
 import com.elreno.biometrics.sdk.ServicesHolder
-import com.elreno.biometrics.sdk.domain.internal.domain.enumerator.Environment2
+import com.elreno.biometrics.sdk.domain.internal.domain.enumerator.Environment
 import com.elreno.biometrics.sdk.services.interfaces.ServicesInterface
 import com.elreno.biometrics.sdk.services.internal.provider.ApplicationHolder
 import com.elreno.biometrics.sdk.services.internal.provider.LanguageProvider
@@ -38,12 +38,12 @@ object mIDBiometricSDK {
     // region Initialization
     private fun initialize(context: Application, appVersion: String, language: String, environment: String, initializeCallback: InitializeCallback) {
         try {
-            // valueOf throws IllegalArgumentException for a name that matches no Environment2
+            // valueOf throws IllegalArgumentException for a name that matches no Environment
             // constant, so the catch below reports it through onError.
-            val env = Environment2.valueOf(environment)
+            val env = Environment.valueOf(environment)
             // Only DEV changes ServerConfig.prefix; other environments leave whatever value it
             // already holds.
-            if (env == Environment2.DEV) {
+            if (env == Environment.DEV) {
                 // The DEV environment talks to the test server host
                 ServerConfig.prefix = "test.vendor.example"
             }
@@ -83,7 +83,7 @@ object mIDBiometricSDK {
 
     /**
      * Live mode maps to "PRD" and test mode to "QLY"; initializeInTestModeEx accepts any
-     * Environment2 constant name, e.g. "DEV".
+     * Environment constant name, e.g. "DEV".
      */
     fun initializeInLiveMode(context: Application, appVersion: String, language: String, initializeCallback: InitializeCallback) {
         initialize(context, appVersion, language, "PRD", initializeCallback)

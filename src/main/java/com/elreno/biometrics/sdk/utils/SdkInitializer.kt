@@ -1,7 +1,7 @@
 package com.elreno.biometrics.sdk.utils
 
 import com.elreno.biometrics.mIDBiometricSDK
-import com.elreno.biometrics.sdk.domain.internal.domain.enumerator.Environment2
+import com.elreno.biometrics.sdk.domain.internal.domain.enumerator.Environment
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
 /**
@@ -12,10 +12,10 @@ object SdkInitializer {
 
     var appVersion: String = ""
         private set
-    var environment: Environment2 = Environment2.PRD
+    var environment: Environment = Environment.PRD
         private set
 
-    fun initialize(appVersion: String, environment: Environment2, callback: mIDBiometricSDK.InitializeCallback) {
+    fun initialize(appVersion: String, environment: Environment, callback: mIDBiometricSDK.InitializeCallback) {
         this.appVersion = appVersion
         this.environment = environment
         LogHelper.info("SdkInitializer", "Initialized for $environment (app $appVersion).")

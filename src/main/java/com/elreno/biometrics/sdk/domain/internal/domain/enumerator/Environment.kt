@@ -3,4 +3,4 @@ package com.elreno.biometrics.sdk.domain.internal.domain.enumerator
 /**
  * The server environment the SDK is initialised against; named by initializeInTestModeEx.
  */
-enum class Environment2 { DEV, QLY, PRD }
+enum class Environment { DEV, QLY, PRD }
