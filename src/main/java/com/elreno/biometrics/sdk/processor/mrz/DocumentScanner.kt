@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.processor.mrz
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
-import com.elreno.biometrics.sdk.processor.common.model.CardType2
+import com.elreno.biometrics.sdk.processor.common.model.CardType
 import com.elreno.biometrics.sdk.processor.common.model.ProcessResult
 import com.elreno.biometrics.sdk.processor.mrz.model.DocumentOcrData
 import com.elreno.biometrics.xUtils.helpers.LogHelper
@@ -70,7 +70,7 @@ object DocumentScanner {
         val documentOcrData = DocumentOcrData(
           photoFront = data?.photoFront ?: "",
           photoBack = data?.photoBack ?: "",
-          type = CardType2.fromValue(data?.cardType?.name ?: OCRDocumentType.UNKNOWN.name),
+          type = CardType.fromValue(data?.cardType?.name ?: OCRDocumentType.UNKNOWN.name),
           mrz = data?.mrz,
           passcode = data?.passcode
         )

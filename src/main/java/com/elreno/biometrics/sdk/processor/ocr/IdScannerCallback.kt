@@ -1,6 +1,6 @@
 package com.elreno.biometrics.sdk.processor.ocr
 
-import com.elreno.biometrics.sdk.processor.common.model.CardType2
+import com.elreno.biometrics.sdk.processor.common.model.CardType
 import com.elreno.biometrics.sdk.processor.common.model.ProcessResult
 import com.elreno.biometrics.sdk.processor.mrz.model.DocumentOcrData
 import com.elreno.biometrics.xUtils.helpers.LogHelper
@@ -37,7 +37,7 @@ class IdScannerCallback(
       photoBack = data?.photoBack ?: "",
       mrz = data?.mrz ?: "",
       passcode = data?.passcode ?: "",
-      type = CardType2.fromValue(data?.cardType?.name ?: OCRDocumentType.UNKNOWN.name)
+      type = CardType.fromValue(data?.cardType?.name ?: OCRDocumentType.UNKNOWN.name)
     )
 
     resultCallback.invoke(processResult, documentOcrData)

@@ -1,6 +1,6 @@
 package com.elreno.biometrics.sdk.processor.mrz.model
 
-import com.elreno.biometrics.sdk.processor.common.model.CardType2
+import com.elreno.biometrics.sdk.processor.common.model.CardType
 
 /**
  * Only photoFront is non-null. The scanners fill missing photos with empty strings rather than
@@ -9,7 +9,7 @@ import com.elreno.biometrics.sdk.processor.common.model.CardType2
 data class DocumentOcrData(
     val photoFront: String,
     val photoBack: String?,
-    val type: CardType2,
+    val type: CardType,
     val mrz: String?,
     val passcode: String?
 ) {

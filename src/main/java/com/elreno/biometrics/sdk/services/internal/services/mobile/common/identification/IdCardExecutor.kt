@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ident
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
-import com.elreno.biometrics.sdk.processor.common.model.CardType2
+import com.elreno.biometrics.sdk.processor.common.model.CardType
 import com.elreno.biometrics.sdk.processor.common.model.ProcessResult
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.processor.mrz.DocumentScanner
@@ -87,10 +87,10 @@ object IdCardExecutor {
         LogHelper.log("IdCardExecutor", "captureMrz(...) # $selectedSource")
         // Any other source string becomes UNKNOWN rather than failing here.
         val sDocumentType = when(selectedSource) {
-            "CC_NFC" -> CardType2.CC
-            "TR_NFC" -> CardType2.TR
-            "PP_NFC" -> CardType2.PP
-            else -> CardType2.UNKNOWN
+            "CC_NFC" -> CardType.CC
+            "TR_NFC" -> CardType.TR
+            "PP_NFC" -> CardType.PP
+            else -> CardType.UNKNOWN
         }
         val callback:(status:ProcessResult, ocrData: DocumentOcrData?) -> Unit = { status, ocrData ->
             ScopeExecutor.runAsync {
@@ -127,7 +127,7 @@ object IdCardExecutor {
 
     fun startOcrScanner(
         activity: Activity,
-        docType: CardType2,
+        docType: CardType,
         onCompleted: (status: ProcessResult, ocrData: DocumentOcrData?) -> Unit
     ) {
         // valueOf needs an OCRDocumentType constant with the same name, including UNKNOWN.

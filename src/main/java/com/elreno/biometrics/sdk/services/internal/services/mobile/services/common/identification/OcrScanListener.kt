@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.services.com
 import com.elreno.biometrics.sdk.domain.inner.model.OCRData
 import com.elreno.biometrics.sdk.domain.inner.model.OCRDocType
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
-import com.elreno.biometrics.sdk.processor.common.model.CardType2
+import com.elreno.biometrics.sdk.processor.common.model.CardType
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.processor.mrz.model.DocumentOcrData
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode
@@ -34,9 +34,9 @@ internal class OcrScanListener(private val listener: OcrListener, private val so
             return
         }
 
-        // Only passports (CardType2.PP) may lack a back image. For any other type, a null or empty
+        // Only passports (CardType.PP) may lack a back image. For any other type, a null or empty
         // back image fails the same way.
-        if (result.type != CardType2.PP && result.photoBack.isNullOrEmpty()) {
+        if (result.type != CardType.PP && result.photoBack.isNullOrEmpty()) {
             LogHelper.log(TAG, "Missing required document image back with document type ${result.type}")
             onError(ErrorMapper.genericProcessorError(ErrorCode.OCR_SCANNING_GENERIC))
             return
