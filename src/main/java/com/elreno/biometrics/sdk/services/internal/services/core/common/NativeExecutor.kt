@@ -810,7 +810,7 @@ object NativeExecutor {
             processActionRequired2(
                 flag = false,
                 action = actionRequired,
-                fallback = NativeExecutor2(
+                fallback = ExecutorResultForwarder(
                         listener = listener,
                         contextId = userConsentURL,
                         identificationResult = identificationResult
@@ -1186,7 +1186,7 @@ object NativeExecutor {
     processActionRequired2(
         flag = flag,
         action = response?.actionRequired,
-        fallback = NativeExecutor2(
+        fallback = ExecutorResultForwarder(
             listener,
             contextId = "",
             identificationResult = response?.identificationResult
@@ -1202,7 +1202,7 @@ object NativeExecutor {
  */
 fun processActionRequired2(flag: Boolean,
                            action: UserActionRequired?,
-                           fallback: NativeExecutor2) {
+                           fallback: ExecutorResultForwarder) {
     LogHelper.log(tag = TAG,
                   text = "processActionRequired(...) # ${action?.action}")
 

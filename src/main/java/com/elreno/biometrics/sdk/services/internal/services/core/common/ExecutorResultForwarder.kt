@@ -15,7 +15,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Forwards the requested actions, together with the context id and identification result,
  * to the [NativeExecutor.ExecutorResultListener].
  */
-class NativeExecutor2(
+class ExecutorResultForwarder(
     val listener: NativeExecutor.ExecutorResultListener,
     val contextId: String,
     val identificationResult: IdentificationResult?
