@@ -807,7 +807,7 @@ object NativeExecutor {
 
             // flag is always false from here, so a PIN validation reached through this path starts
             // with flag false.
-            processActionRequired2(
+            processActionRequired(
                 flag = false,
                 action = actionRequired,
                 fallback = ExecutorResultForwarder(
@@ -941,12 +941,12 @@ object NativeExecutor {
         /**
          * A Partial PIN response that asks for another PIN, for registration or validation, is
          * confirmed with success false. Any other partial is confirmed with success true. The same
-         * test becomes the flag handed to processActionRequired2.
+         * test becomes the flag handed to processActionRequired.
          */
         private fun handlePinPartial(response: SetLivenessPINResponse?,
                                      confirmListener: ConfirmListener?,
                                      listener: ExecutorResultListener) {
-            // A missing action counts as NONE, so validate is false. processActionRequired2 then
+            // A missing action counts as NONE, so validate is false. processActionRequired then
             // reports the null or NONE action as invalid after the confirm.
             val action = response?.actionRequired?.action ?: ActionRequired.NONE
 
@@ -972,7 +972,7 @@ object NativeExecutor {
         /**
          * Handles a Partial identification response. If the service is waiting for an address PIN,
          * the answer goes out here through onIntResult. That case must not reach
-         * processActionRequired2, which reports WAIT_ADDRESS_PIN as an invalid action.
+         * processActionRequired, which reports WAIT_ADDRESS_PIN as an invalid action.
          */
         private fun handleIdentificationPin(
             response: SetIdentificationDataResponse?,
@@ -1183,7 +1183,7 @@ object NativeExecutor {
         TAG, "processPartial(...)"
 ).run {
 
-    processActionRequired2(
+    processActionRequired(
         flag = flag,
         action = response?.actionRequired,
         fallback = ExecutorResultForwarder(
@@ -1200,7 +1200,7 @@ object NativeExecutor {
  * whose matching config is null. Every step that does start gets the contextBlob carried by the
  * action itself.
  */
-fun processActionRequired2(flag: Boolean,
+fun processActionRequired(flag: Boolean,
                            action: UserActionRequired?,
                            fallback: ExecutorResultForwarder) {
     LogHelper.log(tag = TAG,
