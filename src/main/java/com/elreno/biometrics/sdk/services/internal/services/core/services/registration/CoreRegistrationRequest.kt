@@ -61,11 +61,11 @@ class CoreRegistrationRequest(
             tag = "NativeRegistrationManager.NativeExecutor.CallbackListener",
             text = "onLivenessValidation(...)",
         )
-        // RegistrationService2 takes the request before the context blob.
+        // RegistrationLivenessDispatcher takes the request before the context blob.
         registrationManager.onLivenessValidation(
             userConsentURL,
             livenessConfig,
-            RegistrationService2(this, contextBlob)
+            RegistrationLivenessDispatcher(this, contextBlob)
         )
     }
 
@@ -93,7 +93,7 @@ class CoreRegistrationRequest(
         registrationManager.onLivenessRegistration(
             userConsentURL,
             livenessConfig,
-            RegistrationService2(this, contextBlob)
+            RegistrationLivenessDispatcher(this, contextBlob)
         )
     }
 

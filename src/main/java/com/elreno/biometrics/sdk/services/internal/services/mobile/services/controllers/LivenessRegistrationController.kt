@@ -6,7 +6,7 @@ import com.elreno.biometrics.sdk.domain.inner.model.LivenessResult
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.services.core.common.LivenessListener
 import com.elreno.biometrics.sdk.services.internal.services.core.common.MessageListener
-import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService2
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationLivenessDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.liveness.LivenessExecutor
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.liveness.RegisterLivenessCallback
@@ -22,7 +22,7 @@ internal class LivenessRegistrationController(
     private val attemptCount: Ref.IntRef,
     private val errorCallback: (XSdkError) -> Unit,
     private val cancelCallback: () -> Unit,
-    private val registrationService: RegistrationService2,
+    private val registrationService: RegistrationLivenessDispatcher,
 ) : ScreenUiListener {
 
     private companion object {

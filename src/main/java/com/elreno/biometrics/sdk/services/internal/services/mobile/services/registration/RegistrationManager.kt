@@ -12,7 +12,7 @@ import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.provider.UiControllerHolder
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.NativeIdentificationResultCallback
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService
-import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService2
+import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationLivenessDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService3
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.context.FlowContext
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdController
@@ -45,7 +45,7 @@ class RegistrationManager(
     fun onLivenessValidation(
         userConsentURL: String,
         livenessConfig: LivenessConfig,
-        nativeLivenessDataCallback: RegistrationService2
+        nativeLivenessDataCallback: RegistrationLivenessDispatcher
     ) {
         LogHelper.log(logTAG, "onLivenessValidation()")
         // Captured once so the error and cancel lambdas close the same controller that started
@@ -68,7 +68,7 @@ class RegistrationManager(
     fun onLivenessRegistration(
         userConsentURL: String,
         livenessConfig: LivenessConfig,
-        nativeLivenessDataCallback: RegistrationService2
+        nativeLivenessDataCallback: RegistrationLivenessDispatcher
     ) {
         LogHelper.log(logTAG, "onLivenessRegistration()")
         val uiController = UiControllerHolder.uiController

@@ -11,7 +11,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
  * Liveness dispatcher for one registration request. The constructor takes the request first and
  * the context blob second, which is the reverse of the other handlers here.
  */
-class RegistrationService2(
+class RegistrationLivenessDispatcher(
     private val request: CoreRegistrationRequest,
     private val contextBlob: String,
 ) : ActionDispatcher {
