@@ -13,7 +13,7 @@ import com.elreno.biometrics.sdk.services.internal.provider.UiControllerHolder
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.NativeIdentificationResultCallback
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationLivenessDispatcher
-import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.RegistrationService3
+import com.elreno.biometrics.sdk.services.internal.services.core.common.KeyedCallbackDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.context.FlowContext
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdController
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.IdentificationController
@@ -214,7 +214,7 @@ class RegistrationManager(
     fun onLivenessPINValidation(
         useDynamicKeypad: Boolean,
         livenessPINConfig: LivenessPINConfig,
-        livenessPINResultCallback: RegistrationService3
+        livenessPINResultCallback: KeyedCallbackDispatcher
     ) {
         LogHelper.log(logTAG, "onLivenessPINValidation()")
         val uiController = UiControllerHolder.uiController
