@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Single shared instance: the callback, the selected source and the entered address PIN are kept
  * from the OnStarted effect for the whole NFC run.
  */
-internal object NFCScanningVM : OcrScanningVM2() {
+internal object NFCScanningVM : NfcScanningPresenter() {
 
     private const val TAG = "NFCScanningVM"
 

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-internal open class OcrScanningVM2 : MviViewModel<NfcScanningEvent, State, ScanningEffect>() {
+internal open class NfcScanningPresenter : MviViewModel<NfcScanningEvent, State, ScanningEffect>() {
 
     override fun handleEvent(event: NfcScanningEvent) {
         // The when covers the sealed NfcScanningEvent fully, so a new event will not compile until
