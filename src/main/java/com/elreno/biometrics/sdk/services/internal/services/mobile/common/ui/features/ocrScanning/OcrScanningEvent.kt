@@ -4,7 +4,7 @@ import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSou
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Event
 
 /**
- * Events handled by OcrScanningVM2. Start becomes a one-off effect, and every other event replaces
+ * Events handled by OcrScanningPresenter. Start becomes a one-off effect, and every other event replaces
  * the whole state.
  */
 sealed interface OcrScanningEvent : Event {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
  * and OcrScanningHandler reaches it directly.
  */
 @OptIn(ExperimentalPermissionsApi::class)
-internal object OcrScanningVM : OcrScanningVM2() {
+internal object OcrScanningVM : OcrScanningPresenter() {
 
     private const val TAG = "OcrScanningVM"
 

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-internal open class OcrScanningVM2: MviViewModel<OcrScanningEvent, State2, OcrScanningEffect>() {
+internal open class OcrScanningPresenter: MviViewModel<OcrScanningEvent, State2, OcrScanningEffect>() {
 
     override fun handleEvent(event: OcrScanningEvent) {
         when (event) {
