@@ -23,7 +23,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.nfcScanning.NfcScanningCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.nfcScanning.NfcScanningEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningEvent
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningNavigator
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.optionsSource.OptionsSourceEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.optionsSource.OptionsSourceListener
@@ -136,7 +136,7 @@ object UiBroker {
         hasOcrEmbedded: Boolean,
         selectedSource: IdentificationSource,
         userDataSources: List<String>?,
-        callback: OcrScanningListener2,
+        callback: OcrScanningNavigator,
     ) {
         OcrScanningVM.sendEvent(
                 OcrScanningEvent.Start(isRegisterContext, hasOcrEmbedded, selectedSource, userDataSources, callback),

@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.ui
 import android.app.Activity
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningNavigator
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningHandler
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.AttributesUiListener
 
@@ -14,7 +14,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
 class OcrScanningUiBridge(
     private val uiController: UiControllerImpl,
     private val attributesListener: AttributesUiListener,
-) : OcrScanningListener2 {
+) : OcrScanningNavigator {
 
     override fun startOcr(view: Activity, uiListener: OcrScanningHandler) {
         uiController.runAsync {

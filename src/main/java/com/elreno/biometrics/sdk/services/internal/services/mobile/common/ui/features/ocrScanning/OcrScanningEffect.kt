@@ -9,6 +9,6 @@ internal sealed interface OcrScanningEffect : Effect {
      * Starts a session: the callback is kept for all later actions, and attributes are read only
      * when justCaptureImages is false.
      */
-    data class OnStarted(val justCaptureImages: Boolean, val showFaceInfo: Boolean, val selectedSource: IdentificationSource, val attributes: List<String>?, val callback: OcrScanningListener2) : OcrScanningEffect
+    data class OnStarted(val justCaptureImages: Boolean, val showFaceInfo: Boolean, val selectedSource: IdentificationSource, val attributes: List<String>?, val callback: OcrScanningNavigator) : OcrScanningEffect
 
 }

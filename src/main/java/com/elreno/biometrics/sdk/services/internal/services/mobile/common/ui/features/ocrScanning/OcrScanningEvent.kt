@@ -13,7 +13,7 @@ sealed interface OcrScanningEvent : Event {
         val justCaptureImages: Boolean,
         val selectedSource: IdentificationSource,
         val attributes: List<String>?,
-        val callback: OcrScanningListener2
+        val callback: OcrScanningNavigator
     ) : OcrScanningEvent
 
     object RefreshEvent : OcrScanningEvent

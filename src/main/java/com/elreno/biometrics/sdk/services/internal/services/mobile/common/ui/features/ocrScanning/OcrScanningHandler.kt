@@ -5,7 +5,7 @@ import com.elreno.biometrics.xUtils.helpers.LogHelper
 /**
  * Passed to startOcr; routes OCR progress back into the shared OcrScanningVM.
  */
-class OcrScanningHandler : OcrScanningListener2.OcrScanningCallback {
+class OcrScanningHandler : OcrScanningNavigator.OcrScanningCallback {
 
     override fun onOcrCompleted(success: Boolean, onCompleted: () -> Unit) {
         LogHelper.log(TAG, "OCR completed with success :: $success")

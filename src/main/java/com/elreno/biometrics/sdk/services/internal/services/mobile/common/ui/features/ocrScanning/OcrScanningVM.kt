@@ -30,7 +30,7 @@ internal object OcrScanningVM : OcrScanningPresenter() {
      * Set only by an OnStarted effect; a listener or permission result before that throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var callbackListener: OcrScanningListener2
+    private lateinit var callbackListener: OcrScanningNavigator
     private var scanAttributes: List<String> = mutableListOf()
 
 

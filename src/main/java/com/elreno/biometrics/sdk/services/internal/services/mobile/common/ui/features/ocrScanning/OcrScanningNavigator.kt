@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Host callback taken from OnStarted; startOcr receives the handler that reports progress back.
  */
-interface OcrScanningListener2 {
+interface OcrScanningNavigator {
 
     fun onFinish()
 
