@@ -5,7 +5,6 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mv
  */
 interface UiState
 
-// The feature states name this marker State2, State or BaseState.
-typealias State2 = UiState
+// The feature states name this marker UiState, State or BaseState.
 typealias State = UiState
 typealias BaseState = UiState

@@ -2,18 +2,18 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Event
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.UiState
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
-open class CmdViewModel : MviViewModel<Event, State2, CmdEffect>() {
+open class CmdViewModel : MviViewModel<Event, UiState, CmdEffect>() {
 
     override fun handleEvent(event: Event) {
         // Any event that is not a CmdIntent throws ClassCastException here.
         handleEvent((event as CmdIntent))
     }
 
-    override fun handleState(state: State2) {
-        // Only checks the type; any other State2 throws ClassCastException.
+    override fun handleState(state: UiState) {
+        // Only checks the type; any other UiState throws ClassCastException.
         state as State
     }
 

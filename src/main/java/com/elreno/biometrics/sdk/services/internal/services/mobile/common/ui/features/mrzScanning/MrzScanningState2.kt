@@ -1,10 +1,10 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning
 
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.UiState
 
 data class MrzScanningState2(
     val mState: MrzScanningEvent
-) : State2 {
+) : UiState {
     /**
      * Prints as "State(...)" instead of the class name. Nothing else is added to the default form.
      */

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.Event
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.UiState
 
 open class RegistrationViewModel : MviViewModel<Event, State, RegistrationEffect>() {
 
@@ -13,7 +13,7 @@ open class RegistrationViewModel : MviViewModel<Event, State, RegistrationEffect
     }
 
     override fun handleState(state: State) {
-        // Any `State2` that is not a `State` throws ClassCastException.
+        // Any `UiState` that is not a `State` throws ClassCastException.
         state as State
     }
 

@@ -1,10 +1,10 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.pinCode.setup
 
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.State2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.UiState
 
 data class PinSetupViewState(
     val mState: PinSetupEffect
-): State2 {
+): UiState {
     /**
      * Compact form for logging that prints only the wrapped effect.
      */
