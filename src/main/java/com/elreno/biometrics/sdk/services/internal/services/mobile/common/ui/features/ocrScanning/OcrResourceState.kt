@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
 
 /**
- * Which OCR screen is shown; OcrScanningVM always wraps it in State2.
+ * Which OCR screen is shown; OcrScanningVM always wraps it in State.
  */
 sealed interface OcrResourceState {
 

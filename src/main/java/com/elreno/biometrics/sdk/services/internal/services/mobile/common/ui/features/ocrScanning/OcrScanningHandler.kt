@@ -15,7 +15,7 @@ class OcrScanningHandler : OcrScanningNavigator.OcrScanningCallback {
 
     override fun onCollectingData() {
         LogHelper.log(TAG, "onCollectingData")
-        OcrScanningVM.updateState(State2(OcrResourceState.LoadingState))
+        OcrScanningVM.updateState(State(OcrResourceState.LoadingState))
     }
 
     override fun onRetryRequired() {

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-internal open class OcrScanningPresenter: MviViewModel<OcrScanningEvent, State2, OcrScanningEffect>() {
+internal open class OcrScanningPresenter: MviViewModel<OcrScanningEvent, State, OcrScanningEffect>() {
 
     override fun handleEvent(event: OcrScanningEvent) {
         when (event) {
@@ -20,22 +20,22 @@ internal open class OcrScanningPresenter: MviViewModel<OcrScanningEvent, State2,
             is OcrScanningEvent.RefreshEvent -> {
                 // Refresh always goes back to the camera permission info state and drops whatever
                 // was shown before.
-                updateState(State2(OcrResourceState.CameraPermissionInfoState))
+                updateState(State(OcrResourceState.CameraPermissionInfoState))
             }
             is OcrScanningEvent.ShowRequiredAttributes -> {
-                updateState(State2(OcrResourceState.RequiredAttributesState(
+                updateState(State(OcrResourceState.RequiredAttributesState(
                     selectedSource = event.selectedSource,
                     attributes = event.attributes
                 )))
             }
             is OcrScanningEvent.ResetEvent -> {
                 // Reset moves to the retry state rather than to an initial or idle state.
-                updateState(State2(OcrResourceState.OcrRetryState))
+                updateState(State(OcrResourceState.OcrRetryState))
             }
         }
     }
 
-    override fun handleState(state: State2) {
+    override fun handleState(state: State) {
     }
 
 }

@@ -40,7 +40,7 @@ internal object OcrScanningVM : OcrScanningPresenter() {
     internal fun ViewManager(view: Activity) {
 
         // Shows LoadingState until the state flow emits its first value.
-        val uiState = states.collectAsState(State2(OcrResourceState.LoadingState))
+        val uiState = states.collectAsState(State(OcrResourceState.LoadingState))
 
         LogHelper.log(TAG, "viewManager() uiState with state ${uiState.value.mState}")
 
@@ -62,12 +62,12 @@ internal object OcrScanningVM : OcrScanningPresenter() {
                             // previous attributes in place.
                             if (justCaptureImages) {
                                 LogHelper.log(TAG, "setState:: OcrScanningUiState.Retry")
-                                updateState(State2(OcrResourceState.OcrRetryState))
+                                updateState(State(OcrResourceState.OcrRetryState))
                             } else {
                                 // A null list becomes empty, so later reads never see null.
                                 scanAttributes = attributes?.toMutableList() ?: mutableListOf()
                                 updateState(
-                                    State2(
+                                    State(
                                         OcrResourceState.OcrInfoState(showFaceInfo, selectedSource)
                                     )
                                 )
@@ -85,7 +85,7 @@ internal object OcrScanningVM : OcrScanningPresenter() {
                 // Loading replaces the current screen while the system permission dialog is up;
                 // the launcher result picks the next state.
                 override fun onCameraPermissionInfoContinue() {
-                    updateState(State2(OcrResourceState.LoadingState))
+                    updateState(State(OcrResourceState.LoadingState))
                     requestPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
 
@@ -114,12 +114,12 @@ internal object OcrScanningVM : OcrScanningPresenter() {
 
                 override fun onCameraPermissionRequested() {
                     LogHelper.log(TAG, "onScannerInfoClick")
-                    updateState(State2(OcrResourceState.LoadingState))
+                    updateState(State(OcrResourceState.LoadingState))
                     requestPermissionLauncher.launch(Manifest.permission.CAMERA)
                 }
 
                 override fun onScanInfoContinue(source: IdentificationSource) {
-                    updateState(State2(OcrResourceState.ScanInfoState(source)))
+                    updateState(State(OcrResourceState.ScanInfoState(source)))
                 }
 
 
@@ -139,7 +139,7 @@ internal object OcrScanningVM : OcrScanningPresenter() {
 
         if (isGranted) {
 
-            updateState(State2(OcrResourceState.LoadingState))
+            updateState(State(OcrResourceState.LoadingState))
             callbackListener.startOcr(view, OcrScanningHandler())
 
         } else {
@@ -151,7 +151,7 @@ internal object OcrScanningVM : OcrScanningPresenter() {
                     !ActivityCompat.shouldShowRequestPermissionRationale(view, Manifest.permission.CAMERA)
 
             if (isPermanentlyDenied) {
-                updateState(State2(OcrResourceState.PermissionDeniedState))
+                updateState(State(OcrResourceState.PermissionDeniedState))
             } else {
 
                 // refresh view
