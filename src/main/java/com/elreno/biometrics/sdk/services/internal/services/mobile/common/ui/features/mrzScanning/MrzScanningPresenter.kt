@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningState2, MrzScanningState>() {
+open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningState2, MrzScanningEffect>() {
 
     /**
      * toStartState casts without a check and throws ClassCastException on anything but Start.
@@ -13,9 +13,9 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningSta
          * Mapping function to initialize start state from start event
          *
          */
-        private fun MrzScanningEvent2.toStartState(): MrzScanningState = (this as MrzScanningEvent2.Start).run {
+        private fun MrzScanningEvent2.toStartState(): MrzScanningEffect = (this as MrzScanningEvent2.Start).run {
             // Of readAddressConfig, only the required flag is carried into the state.
-            MrzScanningState.OnStarted(
+            MrzScanningEffect.OnStarted(
                 showFaceInfo = isRegisterContext,
                 showAddressPinInfo = readAddressConfig.required,
                 fullOCRMode = hasOcrEmbedded,

@@ -53,7 +53,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         LaunchedEffect(null) {
             effectFlow.collectLatest {
                 when (it) {
-                    is MrzScanningState.OnStarted -> {
+                    is MrzScanningEffect.OnStarted -> {
                         LogHelper.i("MrzScanningVM", "MRZ effect on started called :: #124")
                         fullOCRMode = it.fullOCRMode
                         callbackListener = it.callback

@@ -7,7 +7,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi
  * This is an Effect, not a UI state. OnStarted configures the singleton VM. A null attributes list
  * is treated as empty.
  */
-sealed interface MrzScanningState : Effect {
+sealed interface MrzScanningEffect : Effect {
     data class OnStarted(
         val showFaceInfo: Boolean,
         val showAddressPinInfo: Boolean,
@@ -15,5 +15,5 @@ sealed interface MrzScanningState : Effect {
         val selectedSource: IdentificationSource,
         val attributes: List<String>?,
         val callback: MrzScanningNavigator
-    ) : MrzScanningState
+    ) : MrzScanningEffect
 }
