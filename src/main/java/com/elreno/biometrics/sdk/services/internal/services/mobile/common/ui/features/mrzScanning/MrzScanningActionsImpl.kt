@@ -24,12 +24,12 @@ class MrzScanningActionsImpl(
      * Loading is shown while the system prompt is up. The result goes to onCameraPermissionResult.
      */
     override fun onPermissionRequest() {
-        MrzScanningVM.updateState(MrzScanningState2(MrzScanningEvent.LoadingEvent))
+        MrzScanningVM.updateState(State(MrzScanningEvent.LoadingEvent))
         launcher.launch(Manifest.permission.CAMERA)
     }
 
     override fun onPermissionRetry() {
-        MrzScanningVM.updateState(MrzScanningState2(MrzScanningEvent.LoadingEvent))
+        MrzScanningVM.updateState(State(MrzScanningEvent.LoadingEvent))
         launcher.launch(Manifest.permission.CAMERA)
     }
 
@@ -54,7 +54,7 @@ class MrzScanningActionsImpl(
      */
     override fun onSourceSelected(source: IdentificationSource) {
         MrzScanningVM.updateState(
-            MrzScanningState2(
+            State(
                 MrzScanningEvent.ShowScannerInfo(source, MrzScanningVM.fullOCRMode)
             )
         )

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningState2, MrzScanningEffect>() {
+open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, State, MrzScanningEffect>() {
 
     /**
      * toStartState casts without a check and throws ClassCastException on anything but Start.
@@ -26,7 +26,7 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningSta
         }
     }
 
-    override fun handleState(state: MrzScanningState2) {
+    override fun handleState(state: State) {
         // Nothing to do
     }
 
@@ -36,16 +36,16 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, MrzScanningSta
             is MrzScanningEvent2.Start -> sendEffect { event.toStartState() }
             // Reset ends in DismissedEvent, while Finish ends in IdleEvent.
             MrzScanningEvent2.Reset -> updateState(
-                MrzScanningState2(
+                State(
                     MrzScanningEvent.DismissedEvent
                 )
             )
             is MrzScanningEvent2.ShowRequiredAttributes -> updateState(
-                MrzScanningState2(
+                State(
                     MrzScanningEvent.ShowRequiredAttributes(event.selectedSource, event.attributes)
                 )
             )
-            MrzScanningEvent2.Finish -> updateState(MrzScanningState2(MrzScanningEvent.IdleEvent))
+            MrzScanningEvent2.Finish -> updateState(State(MrzScanningEvent.IdleEvent))
         }
     }
 }

@@ -39,7 +39,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         view: Activity
     ) {
         // Loading is shown until OnStarted replaces it with ShowMrzInfo.
-        val uiState = states.collectAsState(initial = MrzScanningState2(MrzScanningEvent.LoadingEvent))
+        val uiState = states.collectAsState(initial = State(MrzScanningEvent.LoadingEvent))
         val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
         val cameraLauncher =
@@ -61,7 +61,7 @@ object MrzScanningVM : MrzScanningPresenter() {
                         // null.
                         scanAttributes = it.attributes?.toMutableList() ?: mutableListOf()
                         updateState(
-                            MrzScanningState2(
+                            State(
                                 MrzScanningEvent.ShowMrzInfo(
                                     it.showFaceInfo,
                                     it.showAddressPinInfo,
@@ -90,7 +90,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         // Granted starts the scan. Denied with a rationale available resets the screen so the user
         // can be asked again. Anything else shows the permanent-denial screen.
         if (granted) {
-            updateState(MrzScanningState2(MrzScanningEvent.LoadingEvent))
+            updateState(State(MrzScanningEvent.LoadingEvent))
             callbackListener.startScan(
                 activity,
                 CancelListener()
@@ -100,7 +100,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         ) {
             sendEvent(MrzScanningEvent2.Reset)
         } else {
-            updateState(MrzScanningState2(MrzScanningEvent.PermissionDeniedEvent))
+            updateState(State(MrzScanningEvent.PermissionDeniedEvent))
         }
     }
 

@@ -2,11 +2,11 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.UiState
 
-data class MrzScanningState2(
+data class State(
     val mState: MrzScanningEvent
 ) : UiState {
     /**
-     * Prints as "State(...)" instead of the class name. Nothing else is added to the default form.
+     * Prints as "State(...)". Nothing else is added to the default form.
      */
     override fun toString(): String = "State(mState=$mState)"
 }
