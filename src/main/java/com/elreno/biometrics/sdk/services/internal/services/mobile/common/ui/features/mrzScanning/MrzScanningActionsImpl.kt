@@ -24,12 +24,12 @@ class MrzScanningActionsImpl(
      * Loading is shown while the system prompt is up. The result goes to onCameraPermissionResult.
      */
     override fun onPermissionRequest() {
-        MrzScanningVM.updateState(State(MrzScanningEvent.LoadingEvent))
+        MrzScanningVM.updateState(State(MrzScanningResourceState.LoadingEvent))
         launcher.launch(Manifest.permission.CAMERA)
     }
 
     override fun onPermissionRetry() {
-        MrzScanningVM.updateState(State(MrzScanningEvent.LoadingEvent))
+        MrzScanningVM.updateState(State(MrzScanningResourceState.LoadingEvent))
         launcher.launch(Manifest.permission.CAMERA)
     }
 
@@ -55,7 +55,7 @@ class MrzScanningActionsImpl(
     override fun onSourceSelected(source: IdentificationSource) {
         MrzScanningVM.updateState(
             State(
-                MrzScanningEvent.ShowScannerInfo(source, MrzScanningVM.fullOCRMode)
+                MrzScanningResourceState.ShowScannerInfo(source, MrzScanningVM.fullOCRMode)
             )
         )
     }

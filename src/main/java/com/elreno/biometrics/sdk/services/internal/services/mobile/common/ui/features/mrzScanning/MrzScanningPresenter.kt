@@ -37,15 +37,15 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, State, MrzScan
             // Reset ends in DismissedEvent, while Finish ends in IdleEvent.
             MrzScanningEvent2.Reset -> updateState(
                 State(
-                    MrzScanningEvent.DismissedEvent
+                    MrzScanningResourceState.DismissedEvent
                 )
             )
             is MrzScanningEvent2.ShowRequiredAttributes -> updateState(
                 State(
-                    MrzScanningEvent.ShowRequiredAttributes(event.selectedSource, event.attributes)
+                    MrzScanningResourceState.ShowRequiredAttributes(event.selectedSource, event.attributes)
                 )
             )
-            MrzScanningEvent2.Finish -> updateState(State(MrzScanningEvent.IdleEvent))
+            MrzScanningEvent2.Finish -> updateState(State(MrzScanningResourceState.IdleEvent))
         }
     }
 }

@@ -18,22 +18,22 @@ import com.elreno.biometrics.sdk.utils.BiometricAction
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
 /**
- * Maps each MrzScanningEvent to its screen and routes that screen's callbacks to vmListener.
+ * Maps each MrzScanningResourceState to its screen and routes that screen's callbacks to vmListener.
  * Events not matched below render nothing.
  */
 @Composable
 fun MrzScanningUIManagementResourceState(
-    resourceState: MrzScanningEvent,
+    resourceState: MrzScanningResourceState,
     vmListener: MrzScanningActions
 ) {
     // Read during composition and captured by the click lambdas below, which need it for getString
     // and the help dialog.
     val context = LocalContext.current
     when (resourceState) {
-        MrzScanningEvent.LoadingEvent -> {
+        MrzScanningResourceState.LoadingEvent -> {
             LoadingScreen()
         }
-        is MrzScanningEvent.ShowMrzInfo -> {
+        is MrzScanningResourceState.ShowMrzInfo -> {
             // These vals are assigned only inside the when below. Every branch must set each one,
             // or the code does not compile.
             val titleMessage: Int
@@ -108,7 +108,7 @@ fun MrzScanningUIManagementResourceState(
                 { onLoadingRetry(vmListener) },
                 { openInstructionsLink(context, readHelpLinkAction) })
         }
-        is MrzScanningEvent.ShowRequiredAttributes -> {
+        is MrzScanningResourceState.ShowRequiredAttributes -> {
             // Every dot becomes an underscore, so "a.b.c" is passed on as "a_b_c".
             val formattedAttrs =
                 resourceState.attributes.map { attr -> attr.replace(".", "_") }
@@ -133,7 +133,7 @@ fun MrzScanningUIManagementResourceState(
                 { onAttributesSelected(vmListener, resourceState) },
                 { onErrorDismissed(vmListener) })
         }
-        is MrzScanningEvent.ShowScannerInfo -> {
+        is MrzScanningResourceState.ShowScannerInfo -> {
             val firstDescription: Int
             val secondDescription: Int
             val thirdDescription: Int?
@@ -188,18 +188,18 @@ fun MrzScanningUIManagementResourceState(
                 { onScanStepConfirmed(vmListener) },
                 { onScanStepSkipped(vmListener) })
         }
-        MrzScanningEvent.DismissedEvent -> {
+        MrzScanningResourceState.DismissedEvent -> {
             // The first action calls onPermissionRetry and the second calls onBack.
             CameraPermissionInfoScreen(
                 R.string.request_camera_mrz_permission_description,
                 { onCameraPermissionRequested(vmListener) },
                 { onCameraPermissionRetry(vmListener) })
         }
-        MrzScanningEvent.PermissionDeniedEvent -> {
+        MrzScanningResourceState.PermissionDeniedEvent -> {
             // Dismissing calls onRetry. The second argument is passed as null.
             PermissionDeniedInfoScreen({ onPermissionDeniedDismissed(vmListener) }, null)
         }
-        is MrzScanningEvent.Error -> {
+        is MrzScanningResourceState.Error -> {
             // The message may be null here and is logged as such. showErrorMessage substitutes the
             // generic text.
             LogHelper.error("MrzScanningUIManagementResourceState",
@@ -224,19 +224,19 @@ private fun showGenericError(vmListener: MrzScanningActions, context: Context) {
     vmListener.onError(genericError)
 }
 
-private fun onMrzDataSelected(vmListener: MrzScanningActions, state: MrzScanningEvent) {
+private fun onMrzDataSelected(vmListener: MrzScanningActions, state: MrzScanningResourceState) {
     // The cast holds because this is only called from the ShowMrzInfoEvent branch.
-    vmListener.onInfoClick((state as MrzScanningEvent.ShowMrzInfo).selectedSource)
+    vmListener.onInfoClick((state as MrzScanningResourceState.ShowMrzInfo).selectedSource)
 }
 
 private fun showErrorMessage(
     vmListener: MrzScanningActions,
-    state: MrzScanningEvent,
+    state: MrzScanningResourceState,
     context: Context
 ) {
     // The cast holds because this is only called from the ErrorEvent branch. A null message falls
     // back to the generic error text.
-    val description = (state as MrzScanningEvent.Error).message
+    val description = (state as MrzScanningResourceState.Error).message
         ?: context.getString(R.string.generic_error_description)
     vmListener.onError(description)
 }
@@ -245,9 +245,9 @@ private fun onScanStepConfirmed(vmListener: MrzScanningActions) {
     vmListener.onPermissionRequest()
 }
 
-private fun onAttributesSelected(vmListener: MrzScanningActions, state: MrzScanningEvent) {
+private fun onAttributesSelected(vmListener: MrzScanningActions, state: MrzScanningResourceState) {
     // The cast holds because this is only called from the ShowRequiredAttributesEvent branch.
-    vmListener.onSourceSelected((state as MrzScanningEvent.ShowRequiredAttributes).selectedSource)
+    vmListener.onSourceSelected((state as MrzScanningResourceState.ShowRequiredAttributes).selectedSource)
 }
 
 private fun onScanStepSkipped(vmListener: MrzScanningActions) {

@@ -39,7 +39,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         view: Activity
     ) {
         // Loading is shown until OnStarted replaces it with ShowMrzInfo.
-        val uiState = states.collectAsState(initial = State(MrzScanningEvent.LoadingEvent))
+        val uiState = states.collectAsState(initial = State(MrzScanningResourceState.LoadingEvent))
         val permissionState = rememberPermissionState(Manifest.permission.CAMERA)
 
         val cameraLauncher =
@@ -62,7 +62,7 @@ object MrzScanningVM : MrzScanningPresenter() {
                         scanAttributes = it.attributes?.toMutableList() ?: mutableListOf()
                         updateState(
                             State(
-                                MrzScanningEvent.ShowMrzInfo(
+                                MrzScanningResourceState.ShowMrzInfo(
                                     it.showFaceInfo,
                                     it.showAddressPinInfo,
                                     it.fullOCRMode,
@@ -90,7 +90,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         // Granted starts the scan. Denied with a rationale available resets the screen so the user
         // can be asked again. Anything else shows the permanent-denial screen.
         if (granted) {
-            updateState(State(MrzScanningEvent.LoadingEvent))
+            updateState(State(MrzScanningResourceState.LoadingEvent))
             callbackListener.startScan(
                 activity,
                 CancelListener()
@@ -100,7 +100,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         ) {
             sendEvent(MrzScanningEvent2.Reset)
         } else {
-            updateState(State(MrzScanningEvent.PermissionDeniedEvent))
+            updateState(State(MrzScanningResourceState.PermissionDeniedEvent))
         }
     }
 

@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.UiState
 
 data class State(
-    val mState: MrzScanningEvent
+    val mState: MrzScanningResourceState
 ) : UiState {
     /**
      * Prints as "State(...)". Nothing else is added to the default form.

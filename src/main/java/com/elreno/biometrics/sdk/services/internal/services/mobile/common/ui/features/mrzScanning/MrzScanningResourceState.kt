@@ -5,38 +5,38 @@ import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSou
 /**
  * Screen states. Each updateState replaces the whole current state rather than merging fields.
  */
-sealed interface MrzScanningEvent {
+sealed interface MrzScanningResourceState {
 
-    object IdleEvent : MrzScanningEvent
+    object IdleEvent : MrzScanningResourceState
 
     data class ShowMrzInfo(
         val showFaceInfo: Boolean,
         val showAddressPinInfo: Boolean,
         val fullOCRMode: Boolean,
         val selectedSource: IdentificationSource,
-    ) : MrzScanningEvent
+    ) : MrzScanningResourceState
 
     data class ShowScannerInfo(
         val selectedSource: IdentificationSource,
         val fullOCRMode: Boolean,
-    ) : MrzScanningEvent
+    ) : MrzScanningResourceState
 
     data class Error(
         val title: String? = null,
         val message: String? = null
-    ) : MrzScanningEvent
+    ) : MrzScanningResourceState
 
-    object PermissionDeniedEvent : MrzScanningEvent
+    object PermissionDeniedEvent : MrzScanningResourceState
 
     data class ShowRequiredAttributes(
         val selectedSource: IdentificationSource,
         val attributes: Set<String>,
-    ) : MrzScanningEvent
+    ) : MrzScanningResourceState
 
     /**
      * Initial state, and also shown while waiting for the permission prompt or the scan to start.
      */
-    object LoadingEvent : MrzScanningEvent
+    object LoadingEvent : MrzScanningResourceState
 
-    object DismissedEvent : MrzScanningEvent
+    object DismissedEvent : MrzScanningResourceState
 }
