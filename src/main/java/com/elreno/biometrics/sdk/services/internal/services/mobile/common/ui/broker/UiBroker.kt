@@ -16,7 +16,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.LivenessValidationVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener as ValidationListener2
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningEvent2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningNavigator
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.nfcScanning.NFCScanningVM
@@ -173,7 +173,7 @@ object UiBroker {
         callback: MrzScanningNavigator,
     ) {
         MrzScanningVM.sendEvent(
-                MrzScanningEvent2.Start(
+                MrzScanningEvent.Start(
                         isRegisterContext,
                         hasOcrEmbedded,
                         readAddress,

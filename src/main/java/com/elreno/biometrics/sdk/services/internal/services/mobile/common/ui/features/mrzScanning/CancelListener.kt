@@ -5,6 +5,6 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
  */
 class CancelListener : MrzScanningNavigator.DismissCallback {
     override fun onCancel() {
-        MrzScanningVM.sendEvent(MrzScanningEvent2.Finish)
+        MrzScanningVM.sendEvent(MrzScanningEvent.Finish)
     }
 }

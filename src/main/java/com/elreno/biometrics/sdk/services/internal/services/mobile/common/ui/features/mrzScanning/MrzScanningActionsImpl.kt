@@ -41,7 +41,7 @@ class MrzScanningActionsImpl(
         val attrs = MrzScanningVM.getScanAttributes()
         LogHelper.d("MrzScanningVM", "onInfoClick :: clicked with source $source and scanAttributes $attrs")
         MrzScanningVM.sendEvent(
-            MrzScanningEvent2.ShowRequiredAttributes(
+            MrzScanningEvent.ShowRequiredAttributes(
                 source,
                 MrzScanningVM.getScanAttributes().toSet()
             )

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fe
 
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi.MviViewModel
 
-open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, State, MrzScanningEffect>() {
+open class MrzScanningPresenter : MviViewModel<MrzScanningEvent, State, MrzScanningEffect>() {
 
     /**
      * toStartState casts without a check and throws ClassCastException on anything but Start.
@@ -13,7 +13,7 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, State, MrzScan
          * Mapping function to initialize start state from start event
          *
          */
-        private fun MrzScanningEvent2.toStartState(): MrzScanningEffect = (this as MrzScanningEvent2.Start).run {
+        private fun MrzScanningEvent.toStartState(): MrzScanningEffect = (this as MrzScanningEvent.Start).run {
             // Of readAddressConfig, only the required flag is carried into the state.
             MrzScanningEffect.OnStarted(
                 showFaceInfo = isRegisterContext,
@@ -30,22 +30,22 @@ open class MrzScanningPresenter : MviViewModel<MrzScanningEvent2, State, MrzScan
         // Nothing to do
     }
 
-    override fun handleEvent(event: MrzScanningEvent2) {
+    override fun handleEvent(event: MrzScanningEvent) {
         // Start is the only event sent through sendEffect. The others replace the state.
         when (event) {
-            is MrzScanningEvent2.Start -> sendEffect { event.toStartState() }
+            is MrzScanningEvent.Start -> sendEffect { event.toStartState() }
             // Reset ends in DismissedEvent, while Finish ends in IdleEvent.
-            MrzScanningEvent2.Reset -> updateState(
+            MrzScanningEvent.Reset -> updateState(
                 State(
                     MrzScanningResourceState.DismissedEvent
                 )
             )
-            is MrzScanningEvent2.ShowRequiredAttributes -> updateState(
+            is MrzScanningEvent.ShowRequiredAttributes -> updateState(
                 State(
                     MrzScanningResourceState.ShowRequiredAttributes(event.selectedSource, event.attributes)
                 )
             )
-            MrzScanningEvent2.Finish -> updateState(State(MrzScanningResourceState.IdleEvent))
+            MrzScanningEvent.Finish -> updateState(State(MrzScanningResourceState.IdleEvent))
         }
     }
 }

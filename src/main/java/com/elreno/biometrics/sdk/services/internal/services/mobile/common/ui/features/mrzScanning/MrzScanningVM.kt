@@ -98,7 +98,7 @@ object MrzScanningVM : MrzScanningPresenter() {
         } else if (state.status.isGranted.not() &&
             ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)
         ) {
-            sendEvent(MrzScanningEvent2.Reset)
+            sendEvent(MrzScanningEvent.Reset)
         } else {
             updateState(State(MrzScanningResourceState.PermissionDeniedEvent))
         }

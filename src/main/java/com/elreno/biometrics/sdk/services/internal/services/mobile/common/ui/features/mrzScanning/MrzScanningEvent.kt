@@ -8,7 +8,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.mvi
  * Sealed so that the when in MrzScanningPresenter.onEvent, which has no else branch, must list
  * every subtype. A new event type fails to compile until it is handled there.
  */
-sealed interface MrzScanningEvent2 : Event {
+sealed interface MrzScanningEvent : Event {
     /**
      * MRZ Scanning start event
      *
@@ -26,17 +26,17 @@ sealed interface MrzScanningEvent2 : Event {
         val selectedSource: IdentificationSource,
         val attributes: List<String>?,
         val callback: MrzScanningNavigator,
-    ) : MrzScanningEvent2
+    ) : MrzScanningEvent
 
     /**
      * Finish event
      */
-    object Finish : MrzScanningEvent2
+    object Finish : MrzScanningEvent
 
     /**
      * Reset event
      */
-    object Reset : MrzScanningEvent2
+    object Reset : MrzScanningEvent
 
     /**
      * Show required attributes event
@@ -47,5 +47,5 @@ sealed interface MrzScanningEvent2 : Event {
     data class ShowRequiredAttributes(
         val selectedSource: IdentificationSource,
         val attributes: Set<String>
-    ) : MrzScanningEvent2
+    ) : MrzScanningEvent
 }
