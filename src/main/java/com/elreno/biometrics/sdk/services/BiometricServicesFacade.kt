@@ -12,7 +12,7 @@ import com.elreno.biometrics.sdk.services.internal.services.core.services.attrib
 import com.elreno.biometrics.sdk.services.internal.services.core.services.identify.NativeExecutorCallbackListener
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.CoreRegistrationRequest
 import com.elreno.biometrics.sdk.services.internal.services.core.services.validation.NativeValidationExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.attributes.ReadAttributesManager
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.attributes.ReadAttributesProcessor
@@ -92,7 +92,7 @@ object BiometricServicesFacade : ServicesInterface {
         // reports INVALID_TOKEN even when offline, and the native call is skipped.
         if (token.isEmpty()) {
             ReadAttributesProcessor.processError(
-                ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
+                ErrorMapper.genericProcessorError(SdkErrorCode.INVALID_TOKEN),
                 uiController,
                 readAttributesResultHandler
             )
@@ -109,7 +109,7 @@ object BiometricServicesFacade : ServicesInterface {
             )
         } else {
             ReadAttributesProcessor.processError(
-                ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
+                ErrorMapper.genericProcessorError(SdkErrorCode.CONNECTIVITY_ERROR),
                 uiController,
                 readAttributesResultHandler
             )
@@ -130,7 +130,7 @@ object BiometricServicesFacade : ServicesInterface {
 
         if (token.isEmpty()) {
             IdentifyErrorProcessor.processOnError(
-                ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
+                ErrorMapper.genericProcessorError(SdkErrorCode.INVALID_TOKEN),
                 uiController,
                 identifyResultHandler
             )
@@ -150,7 +150,7 @@ object BiometricServicesFacade : ServicesInterface {
             )
         } else {
             IdentifyErrorProcessor.processOnError(
-                ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
+                ErrorMapper.genericProcessorError(SdkErrorCode.CONNECTIVITY_ERROR),
                 uiController,
                 identifyResultHandler
             )
@@ -175,7 +175,7 @@ object BiometricServicesFacade : ServicesInterface {
         // services use.
         if (reference.isEmpty()) {
             RegistrationCallbacks.processOnError(
-                ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
+                ErrorMapper.genericProcessorError(SdkErrorCode.INVALID_TOKEN),
                 uiController,
                 registrationResultHandler
             )
@@ -195,7 +195,7 @@ object BiometricServicesFacade : ServicesInterface {
             )
         } else {
             RegistrationCallbacks.processOnError(
-                ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
+                ErrorMapper.genericProcessorError(SdkErrorCode.CONNECTIVITY_ERROR),
                 uiController,
                 registrationResultHandler
             )
@@ -218,7 +218,7 @@ object BiometricServicesFacade : ServicesInterface {
 
         if (jwt.isEmpty()) {
             ValidationDispatcher.processOnError(
-                ErrorMapper.genericProcessorError(ErrorCode2.INVALID_TOKEN),
+                ErrorMapper.genericProcessorError(SdkErrorCode.INVALID_TOKEN),
                 uiController,
                 validationResultHandler
             )
@@ -238,7 +238,7 @@ object BiometricServicesFacade : ServicesInterface {
             )
         } else {
             ValidationDispatcher.processOnError(
-                ErrorMapper.genericProcessorError(ErrorCode2.CONNECTIVITY_ERROR),
+                ErrorMapper.genericProcessorError(SdkErrorCode.CONNECTIVITY_ERROR),
                 uiController,
                 validationResultHandler
             )

@@ -1,7 +1,7 @@
 package com.elreno.biometrics.sdk.processor.liveness.telvatra
 
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 import pt.sibs.xplatform.sdk.modules.liveness.model.XLivenessResult
@@ -25,7 +25,7 @@ object TelvatraResultProcessor {
             result.scanResultBlob
             listener.onScanComplete()
         } else
-            listener.onError6(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_LIVENESS))
+            listener.onError6(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_LIVENESS))
     }
 
     internal fun buildResult(

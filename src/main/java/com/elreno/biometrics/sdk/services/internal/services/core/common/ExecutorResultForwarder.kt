@@ -7,7 +7,7 @@ import com.elreno.biometrics.sdk.domain.inner.model.LivenessPINConfig
 import com.elreno.biometrics.sdk.domain.inner.model.NFCConfig
 import com.elreno.biometrics.sdk.domain.inner.model.RequiredAttributes
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 
@@ -26,7 +26,7 @@ class ExecutorResultForwarder(
      */
     fun reportInvalidAction() {
         LogHelper.log("NativeExecutor", "Invalid ActionRequired!")
-        listener.onError(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_ERROR))
+        listener.onError(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_ERROR))
     }
 
     /**

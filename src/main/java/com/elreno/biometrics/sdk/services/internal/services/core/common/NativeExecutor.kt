@@ -46,7 +46,7 @@ import com.elreno.biometrics.sdk.services.internal.services.core.services.common
 import com.elreno.biometrics.sdk.services.internal.services.core.services.identify.NativeExecutorCallbackListener
 import com.elreno.biometrics.sdk.services.internal.services.core.services.registration.CoreRegistrationRequest
 import com.elreno.biometrics.sdk.services.internal.services.core.services.validation.NativeValidationExecutor
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdDataCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.LivenessResultForwarder
@@ -768,7 +768,7 @@ object NativeExecutor {
                 error = it
             )
         } ?: ErrorMapper.genericProcessorError(
-                error = ErrorCode2.GENERIC_ERROR
+                error = SdkErrorCode.GENERIC_ERROR
         )
 
         listener.onError(error = error)
@@ -791,7 +791,7 @@ object NativeExecutor {
 
         listener.onError(
                 error = ErrorMapper.genericProcessorError(
-                        error = ErrorCode2.GENERIC_ERROR
+                        error = SdkErrorCode.GENERIC_ERROR
                 )
         )
     }

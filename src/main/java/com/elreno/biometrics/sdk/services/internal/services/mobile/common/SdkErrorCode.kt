@@ -19,6 +19,5 @@ enum class SdkErrorCode(val code: String, val message: String) {
     CMD_URL_ERROR("ERR:MID:BIO.CMD_URL", "The CMD address is missing.")
 }
 
-typealias ErrorCode2 = SdkErrorCode
 typealias ErrorCode = SdkErrorCode
 typealias MobileErrorCode = SdkErrorCode

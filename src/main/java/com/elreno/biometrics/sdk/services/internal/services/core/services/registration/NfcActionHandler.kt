@@ -8,7 +8,7 @@ import com.elreno.biometrics.sdk.processor.common.model.ReadAddressConfig
 import com.elreno.biometrics.sdk.services.internal.services.core.common.IdentificationDataDispatcher
 import com.elreno.biometrics.sdk.services.internal.services.core.common.NativeExecutor
 import com.elreno.biometrics.sdk.services.internal.services.core.common.helpers.IdentificationSourceHelper
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.CmdDataCallback
 import com.elreno.biometrics.sdk.services.internal.services.core.common.ResultListener
@@ -74,7 +74,7 @@ class NfcActionHandler(
                 )
                 // This error goes back through the same request, so it reaches
                 // RegistrationManager.processOnError like any native error.
-                request.onError(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_ERROR))
+                request.onError(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_ERROR))
             }
         }
     }

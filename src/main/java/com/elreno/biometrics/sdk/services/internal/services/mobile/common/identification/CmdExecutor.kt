@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ident
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.identification.CmdCallbackListener
 import com.elreno.biometrics.xUtils.helpers.BackgroundRunner
@@ -72,7 +72,7 @@ object CmdExecutor {
         // string.
         if (url.isEmpty()) {
             listener.onError5(
-                ErrorMapper.genericProcessorError(ErrorCode2.CMD_URL_ERROR)
+                ErrorMapper.genericProcessorError(SdkErrorCode.CMD_URL_ERROR)
             )
         } else {
             listener.onSuccess6(url)

@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ident
 import android.app.Activity
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.processor.web.LambdaWebViewCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.xUtils.helpers.LogHelper
 import pt.sibs.xplatform.framework.executor.ScopeExecutor
@@ -73,7 +73,7 @@ object CmdService {
     private fun onRequestError(onError: (XSdkError) -> Unit, errorUrl: String, errorDescription: String) {
         LogHelper.log("CMDService", "onRequestError :: $errorUrl :: $errorDescription")
         onError(
-            ErrorMapper.genericProcessorError(ErrorCode2.CMD_GENERIC_CODE)
+            ErrorMapper.genericProcessorError(SdkErrorCode.CMD_GENERIC_CODE)
         )
     }
 

@@ -9,7 +9,7 @@ import com.elreno.biometrics.sdk.processor.mrz.DocumentScanner
 import com.elreno.biometrics.sdk.processor.mrz.model.DocumentOcrData
 import com.elreno.biometrics.sdk.processor.nfc.NfcReaderHub
 import com.elreno.biometrics.sdk.processor.ocr.IdScannerCallback
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.identification.IdCardOcrListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.identification.IdCardScanListener
@@ -98,7 +98,7 @@ object IdCardExecutor {
                     listener.onCancelled()
                 }
                 else if (status !== ProcessResult.SUCCESS) {
-                    val sdkEx = ErrorMapper.genericProcessorError(ErrorCode2.MRZ_SCANNING_GENERIC)
+                    val sdkEx = ErrorMapper.genericProcessorError(SdkErrorCode.MRZ_SCANNING_GENERIC)
                     listener.onError(sdkEx)
                 }
                 else {
@@ -107,7 +107,7 @@ object IdCardExecutor {
                     // Fails only when both values are null or empty; either one alone is
                     // delivered, so the listener may get one null field.
                     if ((mrz == null || mrz.isEmpty()) && (passcode == null || passcode.isEmpty())) {
-                        val sdkEx = ErrorMapper.genericProcessorError(ErrorCode2.MRZ_SCANNING_ACCESS_ERROR)
+                        val sdkEx = ErrorMapper.genericProcessorError(SdkErrorCode.MRZ_SCANNING_ACCESS_ERROR)
                         listener.onError(sdkEx)
                     }
                     else {
@@ -156,11 +156,11 @@ object IdCardExecutor {
                     listener.onCancelled()
                 }
                 else if (status !== ProcessResult.SUCCESS) {
-                    val sdkEx = ErrorMapper.genericProcessorError(ErrorCode2.MRZ_SCANNING_GENERIC)
+                    val sdkEx = ErrorMapper.genericProcessorError(SdkErrorCode.MRZ_SCANNING_GENERIC)
                     listener.onError(sdkEx)
                 }
                 else if (docData == null) {
-                    val sdkEx = ErrorMapper.genericProcessorError(ErrorCode2.MRZ_SCANNING_DATA_ERROR)
+                    val sdkEx = ErrorMapper.genericProcessorError(SdkErrorCode.MRZ_SCANNING_DATA_ERROR)
                     listener.onError(sdkEx)
                 }
                 else {

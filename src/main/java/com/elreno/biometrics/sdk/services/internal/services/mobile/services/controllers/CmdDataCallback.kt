@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.services.con
 
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
 import com.elreno.biometrics.sdk.services.internal.services.core.common.ResultListener
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 
 /**
@@ -20,6 +20,6 @@ class CmdDataCallback(
     * Every int result is reported as GENERIC_ERROR, whatever its flag or status code.
     */
    override fun onIntResult(result: Boolean, statusCode: Int) {
-      onError.invoke(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_ERROR))
+      onError.invoke(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_ERROR))
    }
 }

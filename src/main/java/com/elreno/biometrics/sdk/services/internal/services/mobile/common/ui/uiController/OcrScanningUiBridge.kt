@@ -1,7 +1,7 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController
 
 import android.app.Activity
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningNavigator
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.ocrScanning.OcrScanningHandler
@@ -58,7 +58,7 @@ class OcrScanningUiBridge(
     override fun onScanError(message: String) {
         uiController.runAsync {
             // The screen's message is dropped. The host gets only the mapped generic error.
-            attributesListener.onError(ErrorMapper.genericProcessorError(ErrorCode2.GENERIC_ERROR))
+            attributesListener.onError(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_ERROR))
         }
     }
 
@@ -66,7 +66,7 @@ class OcrScanningUiBridge(
         uiController.runAsync {
             // Going back is reported as a USER_CANCEL error, not through onCancelled the way a
             // dismissal is.
-            attributesListener.onError(ErrorMapper.genericProcessorError(ErrorCode2.USER_CANCEL))
+            attributesListener.onError(ErrorMapper.genericProcessorError(SdkErrorCode.USER_CANCEL))
         }
     }
 }

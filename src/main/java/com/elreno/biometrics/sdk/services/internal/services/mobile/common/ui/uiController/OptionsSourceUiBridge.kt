@@ -3,7 +3,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.ui
 import android.app.Activity
 import com.elreno.biometrics.sdk.domain.inner.model.enumerator.IdentificationSource
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.optionsSource.OptionsSourceListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.SourceSelectionUiListener
@@ -30,7 +30,7 @@ class OptionsSourceUiBridge(
      */
     fun onNfcUnavailable() {
         uiController.runAsync {
-            sourceListener.onError(ErrorMapper.genericProcessorError(ErrorCode2.NFC_NOT_AVAILABLE))
+            sourceListener.onError(ErrorMapper.genericProcessorError(SdkErrorCode.NFC_NOT_AVAILABLE))
         }
     }
 

@@ -1,7 +1,7 @@
 package com.elreno.biometrics.sdk.services.internal.services.mobile.services.common.liveness
 
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorCode2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.SdkErrorCode
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ErrorMapper
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.liveness.LivenessExecutor
 import com.elreno.biometrics.sdk.services.internal.services.mobile.services.controllers.RegistrationLivenessListener
@@ -65,7 +65,7 @@ internal class RegisterLivenessCallback (private val controller: RegistrationLiv
         else{
             LogHelper.v(tag = "LivenessManager", "## Liveness retry has already tried 2 times...")
             controller.onError(
-                ErrorMapper.genericProcessorError(ErrorCode2.LIVENESS_ON_RETRY_EXCEEDED)
+                ErrorMapper.genericProcessorError(SdkErrorCode.LIVENESS_ON_RETRY_EXCEEDED)
             )
         }
     }
