@@ -11,13 +11,13 @@ import pt.sibs.xplatform.framework.executor.ScopeExecutor
 
 object CmdExecutor {
     interface CmdListener {
-        fun onSuccess6(url: String)
-        fun onError5(error: XSdkError)
+        fun onComplete(url: String)
+        fun onError(error: XSdkError)
         fun onCancelled()
     }
 
     fun execute(view: Activity, url: String, redirectUrl: String, cancelledParameter:String?, listener: CmdListener) {
-        CmdService.start3(
+        CmdService.start(
             view,
             url,
             redirectUrl,
@@ -29,7 +29,7 @@ object CmdExecutor {
     }
 
     @JvmStatic
-    internal fun start2(
+    internal fun start(
         view: Activity,
         url: String,
         redirectURL: String,
@@ -37,7 +37,7 @@ object CmdExecutor {
         listener: CmdCallbackListener
     ) {
         LogHelper.log("CMDExecutor", "start(...) # $url")
-        // The web flow is started through BackgroundRunner, so start2 returns without waiting for
+        // The web flow is started through BackgroundRunner, so start returns without waiting for
         // any outcome.
         BackgroundRunner.run {
             execute(view, url, redirectURL, cancelledParameter, listener)
@@ -50,11 +50,11 @@ object CmdExecutor {
      * view callback.
      */
     private fun postSuccess(listener: CmdListener, resultUrl: String) {
-        ScopeExecutor.runAsync { onSuccess5(resultUrl, listener) }
+        ScopeExecutor.runAsync { onSuccess(resultUrl, listener) }
     }
 
     private fun postError(listener: CmdListener, error: XSdkError) {
-        ScopeExecutor.runAsync { onError4(error, listener) }
+        ScopeExecutor.runAsync { onError(error, listener) }
     }
 
     private fun postCancelled(listener: CmdListener) {
@@ -66,21 +66,21 @@ object CmdExecutor {
         listener.onCancelled()
     }
 
-    private fun onSuccess5(url: String, listener: CmdListener) {
+    private fun onSuccess(url: String, listener: CmdListener) {
         LogHelper.log("CMDExecutor", "### onCMDService() -> onSuccess($url) ###")
-        // An empty result URL is reported as CMD_URL_ERROR, so onSuccess6 never receives an empty
+        // An empty result URL is reported as CMD_URL_ERROR, so onComplete never receives an empty
         // string.
         if (url.isEmpty()) {
-            listener.onError5(
+            listener.onError(
                 ErrorMapper.genericProcessorError(SdkErrorCode.CMD_URL_ERROR)
             )
         } else {
-            listener.onSuccess6(url)
+            listener.onComplete(url)
         }
     }
 
-    private fun onError4(error: XSdkError, listener: CmdListener) {
+    private fun onError(error: XSdkError, listener: CmdListener) {
         LogHelper.log("CMDExecutor", "### onCMDService() -> onError($error) ###")
-        listener.onError5(error)
+        listener.onError(error)
     }
 }

@@ -12,7 +12,7 @@ import pt.sibs.xplatform.sdk.modules.custom_webView.WebViewProcessor
 object CmdService {
 
 
-    fun start3(
+    fun start(
         view: Activity,
         url: String,
         redirectUrl: String,

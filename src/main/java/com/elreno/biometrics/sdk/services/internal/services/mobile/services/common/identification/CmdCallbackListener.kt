@@ -21,7 +21,7 @@ internal class CmdCallbackListener(private val listener: CmdListener) : CmdExecu
         listener.onCancelled()
     }
 
-    override fun onSuccess6(url: String) {
+    override fun onComplete(url: String) {
         LogHelper.log(TAG, "onComplete(...)")
         // Completion goes through ScopeExecutor.runAsync so the wait in runComplete is kept off
         // the thread that delivered onComplete.
@@ -30,7 +30,7 @@ internal class CmdCallbackListener(private val listener: CmdListener) : CmdExecu
         }
     }
 
-    override fun onError5(error: XSdkError) {
+    override fun onError(error: XSdkError) {
         LogHelper.log(TAG, "onError(...) # ${error.code} # ${error.message}")
         listener.onError(error)
     }
