@@ -27,7 +27,7 @@ class TelvatraListenerProcessor(
 
         // Provider errors keep their code and reason, but the category is always
         // ErrorCategory.Unspecified.
-        listener.onError6(XSdkError(
+        listener.onError(XSdkError(
             code = code,
             message = reason,
             type = ErrorCategory.Unspecified

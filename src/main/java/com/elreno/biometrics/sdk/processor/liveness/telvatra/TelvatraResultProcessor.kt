@@ -14,7 +14,7 @@ import pt.sibs.xplatform.sdk.modules.liveness.telvatra.TelvatraResultData
 object TelvatraResultProcessor {
     /**
      * A null result, a failed one, or one with a null or empty scan blob ends in a generic
-     * liveness error via onError6. Only a succeeded result that carries a blob reaches
+     * liveness error via onError. Only a succeeded result that carries a blob reaches
      * onScanComplete.
      */
     internal fun processResult(listener: TelvatraProcessorListener, result: XLivenessResult?) {
@@ -25,7 +25,7 @@ object TelvatraResultProcessor {
             result.scanResultBlob
             listener.onScanComplete()
         } else
-            listener.onError6(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_LIVENESS))
+            listener.onError(ErrorMapper.genericProcessorError(SdkErrorCode.GENERIC_LIVENESS))
     }
 
     internal fun buildResult(
@@ -99,7 +99,7 @@ object TelvatraResultProcessor {
         fun onResultError()
         fun onRegisterRetry()
         fun onRegisterLocalRetry()
-        fun onError6(error: XSdkError)
+        fun onError(error: XSdkError)
         fun onCancelled()
     }
 }

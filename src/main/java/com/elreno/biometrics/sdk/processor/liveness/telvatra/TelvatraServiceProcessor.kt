@@ -25,7 +25,7 @@ internal class TelvatraServiceProcessor(
         LogHelper.debug("TelvatraLivenessServiceProcessor", "TelvatraLivenessProcessor :: error()")
         // Same mapping as the listener variant: code and reason are kept and the category is
         // always Unspecified.
-        service.onError6(XSdkError(
+        service.onError(XSdkError(
             code = code,
             message = reason,
             type = ErrorCategory.Unspecified

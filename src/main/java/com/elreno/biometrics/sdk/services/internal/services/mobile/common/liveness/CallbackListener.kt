@@ -33,7 +33,7 @@ internal class CallbackListener constructor(private val listener: LivenessExecut
     }
   }
   
-  override fun onError6(error: XSdkError) {
+  override fun onError(error: XSdkError) {
     ScopeExecutor.runAsync {
       LogHelper.log(LOG_TAG, "onError(...) # ${error.code} # ${error.message}")
       listener.onError(error)

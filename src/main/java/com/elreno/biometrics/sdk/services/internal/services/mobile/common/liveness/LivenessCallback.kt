@@ -52,7 +52,7 @@ internal class LivenessCallback(private val callback: LivenessExecutor.Registrat
         }
     }
 
-    override fun onError6(error: XSdkError) {
+    override fun onError(error: XSdkError) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onError(...) # ${error.code} # ${error.message}")
             callback.onError(error)

@@ -57,7 +57,7 @@ internal class ValidationListener(private val callback: LivenessExecutor.Validat
         }
     }
 
-    override fun onError6(error: XSdkError) {
+    override fun onError(error: XSdkError) {
         ScopeExecutor.runAsync {
             LogHelper.log("LivenessExecutor.TelvatraLivenessProcessor.CallbackListener", "onError(...) # ${error.code} # ${error.message}")
             callback.onError(error)
