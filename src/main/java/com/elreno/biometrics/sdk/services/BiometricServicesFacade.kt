@@ -102,7 +102,7 @@ object BiometricServicesFacade : ServicesInterface {
 
             LogHelper.log("NativeReadIdentificationAttributesManager", "readAttributes(...)")
 
-            NativeExecutor.readIdentificationAttributes2(
+            NativeExecutor.readIdentificationAttributes(
                 token, NativeReadAttributesExecutor(
                     readAttributesListener
                 )

@@ -167,7 +167,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun readIdentificationAttributes2(
+    fun readIdentificationAttributes(
             token: String,
             listener: AttrExecutorCallbackListener) {
         val handler = UserAttributesResponseHandler(listener)
@@ -195,7 +195,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun setIdentificationSource2(
+    fun setIdentificationSource(
             serviceURI: String,
             source: IdentificationSource,
             contextBlob: String,
@@ -227,14 +227,14 @@ object NativeExecutor {
 
     /**
      * On this start call a Success carries nothing the flow consumes, so it is reported through
-     * processNoResultError2 as a generic error. Only Partial leads on to a next step. Validation,
+     * processNoResultError as a generic error. Only Partial leads on to a next step. Validation,
      * attributes and identify below follow the same rule.
      */
     fun processRegistrationResponse(response: RegistrationResponse?,
                                     listener: CoreRegistrationRequest) =
             ResponseStatusTree(response = response?.result,
                                onSuccess = {
-                                   processNoResultError2(
+                                   processNoResultError(
                                            listener = listener)
                                },
                                onError = {
@@ -270,7 +270,7 @@ object NativeExecutor {
                                   listener: NativeValidationExecutor) =
             ResponseStatusTree(response = response?.result,
                                onSuccess = {
-                                   processNoResultError2(
+                                   processNoResultError(
                                            listener = listener)
                                },
                                onPartial = {
@@ -301,7 +301,7 @@ object NativeExecutor {
                                   listener: AttrExecutorCallbackListener) =
             ResponseStatusTree(response = response?.result,
                                onSuccess = {
-                                   processNoResultError2(
+                                   processNoResultError(
                                            listener = listener)
                                },
                                onError = {
@@ -333,7 +333,7 @@ object NativeExecutor {
                                 identifyListener: NativeExecutorCallbackListener) =
             ResponseStatusTree(response = response?.result,
                                onSuccess = {
-                                   processNoResultError2(
+                                   processNoResultError(
                                            listener = identifyListener)
                                },
                                onError = {
@@ -362,7 +362,7 @@ object NativeExecutor {
                                  listener = listener)
 
 
-    fun setLivenessProcessData2(
+    fun setLivenessProcessData(
             tag: String,
             data: String,
             messageListener: MessageListener,
@@ -395,7 +395,7 @@ object NativeExecutor {
     }
 
 
-    fun setLivenessValidationData2(
+    fun setLivenessValidationData(
             serviceURI: String,
             contextBlob: String,
             tag: String,
@@ -438,7 +438,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun setLivenessRegistrationData2(
+    fun setLivenessRegistrationData(
             contextBlob: String,
             templateId: String,
             biometricTemplate: String,
@@ -511,7 +511,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun setIdCardData2(
+    fun setIdCardData(
             serviceURI: String,
             contextBlob: String,
             source: IdentificationSource,
@@ -579,7 +579,7 @@ object NativeExecutor {
 
         LogHelper.log(tag = TAG, text = "setCardData(...) # $serviceURI")
 
-        // Sends both card and OCR data. setIdCardData2 sends only the card, and setOcrCardData
+        // Sends both card and OCR data. setIdCardData sends only the card, and setOcrCardData
         // only the OCR data.
         val request = SetIdentificationDataRequest(contextBlob = contextBlob,
                                                    identificationData = IdentificationData(
@@ -663,7 +663,7 @@ object NativeExecutor {
                     // On this path messageListener has already received an empty message.
                     // executorListener then receives the generic error as well, so both listeners
                     // hear of the empty result.
-                    processNoResultError2(
+                    processNoResultError(
                             listener = executorListener)
                 }
             },
@@ -739,7 +739,7 @@ object NativeExecutor {
         LogHelper.log(TAG, "processSuccess()")
 
         if (resultProof == null || resultProof.isEmpty())
-            return processNoResultError2(
+            return processNoResultError(
                     listener = listener)
 
         listener.onSuccess(resultProof = resultProof,
@@ -780,7 +780,7 @@ object NativeExecutor {
      * resultProof, liveness processing without resultData, or an address PIN wait with no
      * callback. It always reports GENERIC_ERROR.
      */
-    fun processNoResultError2(
+    fun processNoResultError(
             listener: ExecutorResultListener
     ) {
         LogHelper.log(TAG, "processNoResultError()")
@@ -875,7 +875,7 @@ object NativeExecutor {
                           text = "processSuccess()")
 
             if (resultProof == null || resultProof.isEmpty())
-                return processNoResultError2(
+                return processNoResultError(
                         listener = listener)
 
             listener.onSuccess(resultProof = resultProof,
@@ -1013,7 +1013,7 @@ object NativeExecutor {
                                 ?: 0
                 )
             else
-                processNoResultError2(
+                processNoResultError(
                         listener = nativeExecutorListener)
         }
 
@@ -1108,7 +1108,7 @@ object NativeExecutor {
                           text = "processSuccess()")
 
             if (resultProof == null || resultProof.isEmpty())
-                return processNoResultError2(
+                return processNoResultError(
                         listener = livenessExecutorListener)
 
             livenessExecutorListener.onSuccess(resultProof = resultProof,

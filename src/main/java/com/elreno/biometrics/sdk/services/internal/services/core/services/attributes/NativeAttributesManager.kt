@@ -34,7 +34,7 @@ class NativeAttributesManager (
         // matters if a source is added to more than one group.
         when  {
             IdentificationSourceHelper.isCmd(source) ->
-                NativeExecutor.setIdentificationSource2(GET_ATTRIBUTES_PATH, source, contextBlob, nativeExecutor)
+                NativeExecutor.setIdentificationSource(GET_ATTRIBUTES_PATH, source, contextBlob, nativeExecutor)
             IdentificationSourceHelper.isNfc(source) ->
                 nativeExecutor.onNfc(
                     source,
@@ -73,7 +73,7 @@ class NativeAttributesManager (
         identificationResultCallback: ResultListener
     ) {
         LogHelper.log(TAG, "setIdCardData(...)")
-        NativeExecutor.setIdCardData2(GET_ATTRIBUTES_PATH, contextBlob, source, idCardData, identificationResultCallback, nativeExecutor)
+        NativeExecutor.setIdCardData(GET_ATTRIBUTES_PATH, contextBlob, source, idCardData, identificationResultCallback, nativeExecutor)
     }
 
     override fun dispatchOcr(

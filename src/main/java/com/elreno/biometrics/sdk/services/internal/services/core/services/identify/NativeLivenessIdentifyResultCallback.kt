@@ -27,7 +27,7 @@ internal class NativeLivenessIdentifyResultCallback(private val executor: Native
     ) {
         LogHelper.log(TAG, "setLivenessProcessData(...)")
         // This uses the tag passed by the caller, not identifyTag.
-        NativeExecutor.setLivenessProcessData2(tag, data, livenessProcessCallback, executor)
+        NativeExecutor.setLivenessProcessData(tag, data, livenessProcessCallback, executor)
     }
 
     override fun dispatchLiveness(

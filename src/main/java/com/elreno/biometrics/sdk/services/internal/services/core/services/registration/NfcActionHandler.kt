@@ -38,7 +38,7 @@ class NfcActionHandler(
         // Branches are tried in order: CMD, then NFC, then OCR. A source matching none of them is
         // reported through request.onError rather than thrown.
         when {
-            IdentificationSourceHelper.isCmd(source) -> NativeExecutor.setIdentificationSource2(
+            IdentificationSourceHelper.isCmd(source) -> NativeExecutor.setIdentificationSource(
                 serviceURI = "midbiometrics/sdk/registration/identification",
                 source = source,
                 contextBlob = contextBlob,
@@ -110,7 +110,7 @@ class NfcActionHandler(
             tag = "NativeRegistrationManager.NativeIdentificationResultCallback",
             text = "setIdCardData(...)",
         )
-        NativeExecutor.setIdCardData2(
+        NativeExecutor.setIdCardData(
             serviceURI = "midbiometrics/sdk/registration/identification",
             contextBlob = contextBlob,
             source = source,

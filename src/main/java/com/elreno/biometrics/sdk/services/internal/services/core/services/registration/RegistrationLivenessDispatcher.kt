@@ -22,7 +22,7 @@ class RegistrationLivenessDispatcher(
         )
         // Forwards the caller's tag as-is. No fixed route tag or context blob is added on this
         // path.
-        NativeExecutor.setLivenessProcessData2(
+        NativeExecutor.setLivenessProcessData(
             tag,
             data,
             livenessProcessCallback,
@@ -37,7 +37,7 @@ class RegistrationLivenessDispatcher(
         )
         // The fixed liveness route tag goes first. The caller's tag is passed after the context
         // blob.
-        NativeExecutor.setLivenessValidationData2(
+        NativeExecutor.setLivenessValidationData(
             "midbiometrics/sdk/registration/liveness",
             contextBlob,
             tag,
@@ -53,7 +53,7 @@ class RegistrationLivenessDispatcher(
             text = "setLivenessTemplateData(...)",
         )
         NativeExecutor
-            .setLivenessRegistrationData2(
+            .setLivenessRegistrationData(
                 contextBlob = contextBlob,
                 templateId = templateId,
                 biometricTemplate = biometricTemplate,

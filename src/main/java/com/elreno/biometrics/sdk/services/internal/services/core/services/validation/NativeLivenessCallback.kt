@@ -19,7 +19,7 @@ internal class NativeLivenessCallback(
         LogHelper.log("NativeValidationManager.NativeLivenessValidationResultCallback", "setLivenessProcessData(...)")
         // Unlike dispatchLiveness, this sends no context blob or fixed path, only the caller's tag
         // and data.
-        NativeExecutor.setLivenessProcessData2(
+        NativeExecutor.setLivenessProcessData(
             tag,
             data,
             livenessProcessCallback,
@@ -35,7 +35,7 @@ internal class NativeLivenessCallback(
         LogHelper.log("NativeValidationManager.NativeLivenessValidationResultCallback", "setLivenessValidationData(...)")
         // Uses the blob captured when the liveness request arrived, so the final liveness data is
         // tied to that request's context.
-        NativeExecutor.setLivenessValidationData2(
+        NativeExecutor.setLivenessValidationData(
             "midbiometrics/sdk/validation/liveness",
             contextBlob,
             tag,

@@ -148,7 +148,7 @@ object IdCardExecutor {
         fun onError(exception: XSdkError)
     }
 
-    fun captureOcrAndMrz2(view: Activity, selectedSource: String, listener: IdCardOcrListener) {
+    fun captureOcrAndMrz(view: Activity, selectedSource: String, listener: IdCardOcrListener) {
         LogHelper.log("IdCardExecutor", "captureOcrAndMrz(...) # $selectedSource")
         val callback: (status:ProcessResult, ocrData:DocumentOcrData?) -> Unit = { status, docData ->
             ScopeExecutor.runAsync {
@@ -190,7 +190,7 @@ object IdCardExecutor {
     //endregion
 
     //region OCR
-    internal fun ocrCapture2(view: Activity, selectedSource: String, listener: OcrScanListener){
+    internal fun ocrCapture(view: Activity, selectedSource: String, listener: OcrScanListener){
         LogHelper.log("IdCardExecutor", "ocrCapture(...) # $selectedSource")
         BackgroundRunner.runInBackground { runMrzCapture(view, selectedSource, listener) }
     }

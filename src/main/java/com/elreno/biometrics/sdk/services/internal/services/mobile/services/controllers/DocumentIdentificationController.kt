@@ -25,7 +25,7 @@ internal class DocumentIdentificationController(
     override fun showDialog(view: Activity, requireRetry: () -> Unit) {
         LogHelper.log(TAG, "onOcrAndMrzReady()")
         // As with MRZ-only capture, the framework receives source.value() rather than the enum.
-        IdCardExecutor.captureOcrAndMrz2(
+        IdCardExecutor.captureOcrAndMrz(
             view = view,
             selectedSource = source.value(),
             listener = IdCardOcrListener(DocumentController.DocumentListener(

@@ -32,7 +32,7 @@ internal class IdentificationController(
         val ocrListener = OcrListener(onCollectingData, cmdService, onDataCollectedCallback, onError, onFinished)
         // source goes in twice: its value() selects the capture, and the enum itself lets
         // OcrScanListener report data tagged with its source.
-        IdCardExecutor.ocrCapture2(view, sourceValue.value(), OcrScanListener(ocrListener, sourceValue))
+        IdCardExecutor.ocrCapture(view, sourceValue.value(), OcrScanListener(ocrListener, sourceValue))
     }
 
    /**
