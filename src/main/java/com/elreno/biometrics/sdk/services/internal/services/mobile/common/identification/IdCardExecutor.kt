@@ -47,17 +47,17 @@ object IdCardExecutor {
      * The listener is used as an NfcCallback. It receives the same two fields passed in here, not
      * data read from the card.
      */
-    internal fun scanNfcDocument(view: Activity, selectedSource: IdentificationSource, field1:String?, field2:String?, listener: IdCardScanListener) {
+    internal fun scanNfcDocument(view: Activity, selectedSource: IdentificationSource, mrz:String?, can:String?, listener: IdCardScanListener) {
         LogHelper.log("IdCardExecutor", "scanNFCDocument(...) # $selectedSource")
-        BackgroundRunner.runInBackground { startNfcReader(view, selectedSource, listener, field1, field2) }
+        BackgroundRunner.runInBackground { startNfcReader(view, selectedSource, listener, mrz, can) }
     }
 
     /**
      * A new adapter is created per scan, so a cancel from an earlier scan cannot suppress this
      * one.
      */
-    private fun startNfcReader(activity: Activity, source: IdentificationSource, nfcCallback: NfcCallback, field1: String?, field2: String?) {
-        val callbackAdapter = NfcCallbackAdapter(nfcCallback, field1, field2)
+    private fun startNfcReader(activity: Activity, source: IdentificationSource, nfcCallback: NfcCallback, mrz: String?, can: String?) {
+        val callbackAdapter = NfcCallbackAdapter(nfcCallback, mrz, can)
         // reset the reader's listeners, register the adapter and prepare the document reader
         val reader = NfcReaderHub.broadcaster
         Logger.logd("NFCIdCardReader", "prepare()")

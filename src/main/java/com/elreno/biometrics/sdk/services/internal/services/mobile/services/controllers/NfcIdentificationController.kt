@@ -43,8 +43,8 @@ internal class NfcIdentificationController(
         IdCardExecutor.scanNfcDocument(
             view = view,
             selectedSource = source,
-            field1 = mrz,
-            field2 = can,
+            mrz = mrz,
+            can = can,
             listener = IdCardScanListener(
                 object : IdentificationCallback {
                     override fun onDataReady(idSource: IdentificationSource, idCardData: IdCardData) {

@@ -46,8 +46,8 @@ internal class NfcOcrIdentificationController(
         IdCardExecutor.scanNfcDocument(
             view = view,
             selectedSource = source,
-            field1 = idCardData.mrz,
-            field2 = idCardData.can,
+            mrz = idCardData.mrz,
+            can = idCardData.can,
             listener = IdCardScanListener(
                 object : IdentificationCallback {
                     // This parameter shadows the constructor's idCardData. Inside this block the
