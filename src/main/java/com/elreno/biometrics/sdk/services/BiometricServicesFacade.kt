@@ -43,7 +43,7 @@ object BiometricServicesFacade : ServicesInterface {
         getUserAttributesListener: GetUserAttributesListener
     ) {
         // The string given to executeAsync is used only in its completion log line.
-        executeAsync("getUserAttributes") { readAttributes2(view, jwt, getUserAttributesListener) }
+        executeAsync("getUserAttributes") { readAttributes(view, jwt, getUserAttributesListener) }
     }
 
     override fun identify(
@@ -71,7 +71,7 @@ object BiometricServicesFacade : ServicesInterface {
         executeAsync("validateBiometric") { runValidation(view, jwt, validationListener) }
     }
 
-    private fun readAttributes2(
+    private fun readAttributes(
         view: Activity,
         token: String,
         getUserAttributesListener: GetUserAttributesListener
@@ -122,7 +122,7 @@ object BiometricServicesFacade : ServicesInterface {
 
         LogHelper.log("IdentifyManager", "identify(...)")
 
-        // Same ordering as in readAttributes2: reset the flag, wrap the listener, then check the
+        // Same ordering as in readAttributes: reset the flag, wrap the listener, then check the
         // token, then connectivity.
         IdentifyErrorProcessor.cancelled = false
 
@@ -145,7 +145,7 @@ object BiometricServicesFacade : ServicesInterface {
 
             LogHelper.log("NativeIdentifyManager", "identify(...)")
 
-            NativeExecutor.identify2(
+            NativeExecutor.identify(
                 token, NativeExecutorCallbackListener(identifyListener)
             )
         } else {
@@ -190,7 +190,7 @@ object BiometricServicesFacade : ServicesInterface {
 
             LogHelper.log("NativeRegistrationManager", "register(...)")
 
-            NativeExecutor.register2(
+            NativeExecutor.register(
                 reference, CoreRegistrationRequest(registrationListener)
             )
         } else {

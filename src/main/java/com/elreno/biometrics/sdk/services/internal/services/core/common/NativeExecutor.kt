@@ -75,7 +75,7 @@ object NativeExecutor {
     private const val SERVICE_REGISTRATION_LIVENESS = "midbiometrics/sdk/registration/liveness"
     private const val SERVICE_IDENTIFY_LIVENESS = "midbiometrics/sdk/identify/liveness"
 
-    fun register2(token: String,
+    fun register(token: String,
                   listener: CoreRegistrationRequest) {
         val handler = RegistrationResponseHandler(listener)
 
@@ -107,7 +107,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun identify2(token: String,
+    fun identify(token: String,
                  listener: NativeExecutorCallbackListener) {
         val handler = IdentifyResponseHandler(listener)
 
@@ -478,7 +478,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun setLivenessIdentifyData2(
+    fun setLivenessIdentifyData(
             contextBlob: String,
             templateId: String,
             biometricTemplate: String,
@@ -567,7 +567,7 @@ object NativeExecutor {
         handler.invoke(response)
     }
 
-    fun setCardData2(
+    fun setCardData(
             serviceURI: String,
             contextBlob: String,
             source: IdentificationSource,

@@ -92,7 +92,7 @@ class NativeAttributesManager (
         identificationResultCallback: ResultListener
     ) {
         LogHelper.log(TAG, "setCardData(...)")
-        NativeExecutor.setCardData2(GET_ATTRIBUTES_PATH, contextBlob, source, ocrData, idCardData, identificationResultCallback, nativeExecutor)
+        NativeExecutor.setCardData(GET_ATTRIBUTES_PATH, contextBlob, source, ocrData, idCardData, identificationResultCallback, nativeExecutor)
     }
 
     /**

@@ -45,6 +45,6 @@ internal class NativeLivenessIdentifyResultCallback(private val executor: Native
         LogHelper.log(TAG, "setLivenessIdentifyData(...)")
         // This always sends identifyTag, so the identify call belongs to the context that started
         // this flow.
-        NativeExecutor.setLivenessIdentifyData2(identifyTag, templateId, biometricTemplate, livenessResultCallback, executor)
+        NativeExecutor.setLivenessIdentifyData(identifyTag, templateId, biometricTemplate, livenessResultCallback, executor)
     }
 }

@@ -151,7 +151,7 @@ class NfcActionHandler(
         )
         // Sends OCR and ID card data together in one native call, instead of the separate
         // dispatchOcr and dispatchIdCard calls.
-        NativeExecutor.setCardData2(
+        NativeExecutor.setCardData(
             serviceURI = "midbiometrics/sdk/registration/identification",
             contextBlob = contextBlob,
             source = source,
