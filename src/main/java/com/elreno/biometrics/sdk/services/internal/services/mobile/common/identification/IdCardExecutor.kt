@@ -83,7 +83,7 @@ object IdCardExecutor {
         fun onCancelled()
     }
 
-    fun captureMrz2(view: Activity, selectedSource: String, listener: MrzCallbackListener){
+    fun captureMrz(view: Activity, selectedSource: String, listener: MrzCallbackListener){
         LogHelper.log("IdCardExecutor", "captureMrz(...) # $selectedSource")
         // Any other source string becomes UNKNOWN rather than failing here.
         val sDocumentType = when(selectedSource) {

@@ -23,7 +23,7 @@ internal class MrzIdentificationController(
     override fun showDialog(view: Activity, requireRetry: () -> Unit) {
         LogHelper.log(TAG, "onMrzReady()")
         // The framework receives the raw value of source, not the IdentificationSource enum.
-        IdCardExecutor.captureMrz2(
+        IdCardExecutor.captureMrz(
             view = view,
             selectedSource = source.value(),
             listener = MrzCallbackListener(MrzController.MrzListener(
