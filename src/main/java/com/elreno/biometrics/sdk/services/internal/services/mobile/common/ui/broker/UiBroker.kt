@@ -15,7 +15,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.fea
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.registration.RegistrationEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.LivenessValidationVM
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationEvent
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener as ValidationListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningEvent
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningNavigator
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.mrzScanning.MrzScanningVM
@@ -345,12 +345,12 @@ object UiBroker {
     // =========================================================================
 
     @JvmStatic
-    fun forwardLivenessValidation(callback: ValidationListener2) {
+    fun forwardLivenessValidation(callback: ValidationListener) {
         LivenessValidationVM.sendEvent(ValidationEvent.Start(callback))
     }
 
     @JvmStatic
-    fun startLivenessValidation(callback: ValidationListener2) {
+    fun startLivenessValidation(callback: ValidationListener) {
         MainActivity.restoreCallback = { completeLivenessValidation(callback) }
         MainActivity.NavigationHelper.navigateTo(NavRoute.LivenessValidationRoute.instance, false) { forwardLivenessValidation(callback) }
     }
@@ -359,7 +359,7 @@ object UiBroker {
      * A restore during liveness validation calls onRetry, not a completion method.
      */
     @JvmStatic
-    fun completeLivenessValidation(callback: ValidationListener2) {
+    fun completeLivenessValidation(callback: ValidationListener) {
         callback.onRetry()
     }
 

@@ -2,7 +2,7 @@ package com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.ui
 
 import android.app.Activity
 import com.elreno.biometrics.sdk.processor.common.model.XSdkError
-import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener as ValidationListener2
+import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.features.liveness.validation.ValidationListener.DoneListener as ValidationDoneCallback
 import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiController.interfaces.ScreenUiListener
 
@@ -13,7 +13,7 @@ import com.elreno.biometrics.sdk.services.internal.services.mobile.common.ui.uiC
 internal class LivenessValidationUiBridge(
     private val uiController: UiControllerImpl,
     private val screenListener: ScreenUiListener
-) : ValidationListener2 {
+) : ValidationListener {
 
     /**
      * Calls into the host listener go through runAsync. The host's completion reaches the screen's
