@@ -110,7 +110,7 @@ internal class CardReaderManager: DocumentReaderProvider {
         startDocReader(activity) { result ->
             result.onSuccess {
                 Logger.logd("CardReaderManager","onSuccess()")
-                processResult2(scannerCallback, it.state, it.results)
+                processResult(scannerCallback, it.state, it.results)
             }.onFailure {
                 Logger.logw("CardReaderManager",it.message.toString())
                 scannerCallback.onComplete(OCRProcessStatus.UNKNOWN_INTERNAL_ERROR)
@@ -166,7 +166,7 @@ internal class CardReaderManager: DocumentReaderProvider {
             // A negative rule index means the MRZ was found, so scanning stops here
             if (detectionRule < 0) {
                 Logger.logd("CardReaderManager", "Stop for mrz found.")
-                // An empty template type becomes UNKNOWN in processResult2; with fewer than
+                // An empty template type becomes UNKNOWN in processResult; with fewer than
                 // pageCount images this scan ends as UNKNOWN_INTERNAL_ERROR.
                 results.templateDocType = ""
                 completion(Result.success(CardReaderCompletion(ResultState.COMPLETE, results)))
@@ -187,7 +187,7 @@ internal class CardReaderManager: DocumentReaderProvider {
             if (results.images.size >= pageCount) { // verify if is finished
                 Logger.logd("CardReaderManager", "All images processed")
 
-                // Must be a CardType constant name, since processResult2 parses it with valueOf,
+                // Must be a CardType constant name, since processResult parses it with valueOf,
                 // which throws otherwise.
                 results.templateDocType = rule.cardType
                 Logger.logd("CardReaderManager", "Template group found " + results.templateDocType)
@@ -221,7 +221,7 @@ internal class CardReaderManager: DocumentReaderProvider {
             Logger.logd("CardReaderManager", "onError")
             docReaderFragment?.close()
             cardTemplateRules = CardTemplates.getCardTemplateRules(docType, targetNfc)
-            // Reported as ERROR, which processResult2 maps to UNKNOWN_INTERNAL_ERROR.
+            // Reported as ERROR, which processResult maps to UNKNOWN_INTERNAL_ERROR.
             completion(Result.success(CardReaderCompletion(ResultState.ERROR)))
         }
 
@@ -241,7 +241,7 @@ internal class CardReaderManager: DocumentReaderProvider {
      * Maps a finished scan to one ScannerCallback outcome: cancel, success with OCRData, or
      * UNKNOWN_INTERNAL_ERROR.
      */
-    private fun processResult2(scannerCallback: ScannerCallback, state: ResultState, results: CardReaderResults?) {
+    private fun processResult(scannerCallback: ScannerCallback, state: ResultState, results: CardReaderResults?) {
         Logger.logd("CardReaderManager", "processResult() -> $state and $results")
 
         if (state == ResultState.CANCEL) {

@@ -52,7 +52,7 @@ object IdScannerManager : DocumentReaderProvider {
         // A failed status is passed on unchanged. A successful status with null results is
         // reported as COMPLETED_UNSUCCESSFUL, so the caller only gets data with
         // COMPLETED_SUCCESSFULLY.
-        startMrzScanner2(activity, docType, targetNFC) { response ->
+        startMrzScanner(activity, docType, targetNFC) { response ->
             if (response.status != OCRProcessStatus.COMPLETED_SUCCESSFULLY) {
                 scannerCallback.onComplete(response.status)
             } else if (response.results == null) {
@@ -74,7 +74,7 @@ object IdScannerManager : DocumentReaderProvider {
 
     override fun requireCredentials(): Boolean = false
 
-    private fun startMrzScanner2(
+    private fun startMrzScanner(
         activity: Activity,
         docType: OCRDocumentType,
         targetNFC: Boolean,
