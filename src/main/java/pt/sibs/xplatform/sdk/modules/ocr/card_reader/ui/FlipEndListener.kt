@@ -4,20 +4,20 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.view.View
 
-class FlipEndListener(private val inVisibleView: View,
-                      private val visibleView: View,
+class FlipEndListener(private val viewToShow: View,
+                      private val viewToHide: View,
                       private val flipOutAnimatorSet: AnimatorSet
 ) :
     Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {}
 
     /**
-     * Despite its name, inVisibleView is the one shown here, and visibleView is hidden before
-     * flipOutAnimatorSet starts the second half.
+     * viewToShow is shown here, and viewToHide is hidden before flipOutAnimatorSet starts the
+     * second half.
      */
     override fun onAnimationEnd(animation: Animator) {
-        inVisibleView.visibility = View.VISIBLE
-        visibleView.visibility = View.INVISIBLE
+        viewToShow.visibility = View.VISIBLE
+        viewToHide.visibility = View.INVISIBLE
         flipOutAnimatorSet.start()
     }
 

@@ -3,7 +3,7 @@ package pt.sibs.xplatform.sdk.modules.ocr.card_reader.ui
 import android.animation.Animator
 import android.view.View
 
-class FlipRunAfterListener(private val inVisibleView: View,
+class FlipRunAfterListener(private val viewToHide: View,
                            private val runAfter: () -> Unit
 ) :
     Animator.AnimatorListener {
@@ -13,7 +13,7 @@ class FlipRunAfterListener(private val inVisibleView: View,
      * The view is hidden before runAfter is called, so runAfter sees it already INVISIBLE.
      */
     override fun onAnimationEnd(animation: Animator) {
-        inVisibleView.visibility = View.INVISIBLE
+        viewToHide.visibility = View.INVISIBLE
         runAfter()
     }
 
