@@ -161,9 +161,9 @@ object KeyStoreLegacy : KeyStoreManager() {
      * */
     private fun encryptValue(keyName: String, value: String) : String {
         try {
-            val privateKey = getPrivateKeyEntry(keyName)?.certificate?.publicKey!!
+            val publicKey = getPrivateKeyEntry(keyName)?.certificate?.publicKey!!
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-            cipher.init(Cipher.ENCRYPT_MODE, privateKey)
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey)
             val encodedBytes = cipher.doFinal(value.toByteArray())
             return ByteHelper.toBase64(encodedBytes)!!
         } catch (e: Exception) {
@@ -231,11 +231,11 @@ object KeyStoreLegacy : KeyStoreManager() {
     private fun decryptValue(keyName: String, valueEncrypt: String) : String {
         try {
 
-            val privateKE = getPrivateKeyEntry(keyName)!!.privateKey
+            val privateKey = getPrivateKeyEntry(keyName)!!.privateKey
             val keyEntry = keyStore.getEntry(keyName, null)
 
             val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
-            cipher.init(Cipher.DECRYPT_MODE, privateKE)
+            cipher.init(Cipher.DECRYPT_MODE, privateKey)
             val decodedBytes = cipher.doFinal(ByteHelper.fromBase64(valueEncrypt))
             return String(decodedBytes)
         } catch (e: Exception) {
