@@ -247,24 +247,24 @@ internal object FileHelperManager {
     private fun writeContent(fileName: String, data: String, isInternalStorage: Boolean): Boolean {
         // Execute the corresponding write process
         // in interenal or external storage
-        var envi: FileOutputStream? = null
+        var outputStream: FileOutputStream? = null
         // Both branches truncate an existing file. The data is encoded as UTF-8.
         try {
             if (isInternalStorage) {
                 contextRef.get()?.let {
-                    envi = it.openFileOutput(fileName, Context.MODE_PRIVATE)
+                    outputStream = it.openFileOutput(fileName, Context.MODE_PRIVATE)
                 }
             } else {
-                envi = FileOutputStream(fileName)
+                outputStream = FileOutputStream(fileName)
             }
-            if (envi != null) envi!!.write(data.toByteArray(charset("UTF-8")))
+            if (outputStream != null) outputStream!!.write(data.toByteArray(charset("UTF-8")))
         } catch (ex: IOException) {
             // A missing parent directory surfaces here as FileNotFoundException and gives false.
             // The close in finally can still throw, hence the @Throws.
             return false
         } finally {
             // Close the stream after using it
-            envi?.close()
+            outputStream?.close()
         }
         return true
     }
@@ -281,7 +281,7 @@ internal object FileHelperManager {
         // Execute the corresponding read process
         // in interenal or external storage
         return try {
-            val filen =
+            val inputStream =
                 if (isFromInternalStorage) {
                     contextRef.get()!!.openFileInput(fileName)
                 } else {
@@ -290,17 +290,17 @@ internal object FileHelperManager {
             val result = StringBuilder()
             // No charset is given, so the platform default is used. On Android that is UTF-8,
             // which matches writeContent.
-            val ir = InputStreamReader(filen)
-            val bes: BufferedReader = BufferedReader(ir)
+            val ir = InputStreamReader(inputStream)
+            val bufferedReader: BufferedReader = BufferedReader(ir)
             var line: String? = null
-            while (bes.readLine().also { line = it } != null) {
+            while (bufferedReader.readLine().also { line = it } != null) {
                 // Line endings are normalised and a final newline is always added: "a\r\nb"
                 // becomes "a\nb\n". An empty file gives an empty string.
                 result.append(line).append("\n")
             }
-            bes.close()
+            bufferedReader.close()
             ir.close()
-            filen.close()
+            inputStream.close()
             result.toString()
         } catch (ex: Exception) {
             // Return an empty string
