@@ -190,7 +190,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
 
                 Logger.logd(TAG, "Processing verifyCallback data...")
 
-                val yvData = TelvatraResultData(
+                val livenessData = TelvatraResultData(
                     validationResultData = TelvatraValidationResultData(
                         tag = facialId,
                         data = response
@@ -201,7 +201,7 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
                 // after this lambda returns.
                 Companion.handlerPayload = handlerPayload
 
-                uploadProvider?.upload(yvData, this)
+                uploadProvider?.upload(livenessData, this)
             } catch (e: java.lang.Exception) {
                 cancel {
                     if (!isCancelled) {
@@ -233,14 +233,14 @@ class TelvatraSDKImpl : DialogFragment(), LivenessUploadCallback {
 
                     Logger.logd(TAG, "### resultHandler :: Telvatra -> $id")
 
-                    val yvData = TelvatraResultData(
+                    val livenessData = TelvatraResultData(
                         registrationResultData = TelvatraRegistrationResultData(
                             templateId = id,
                             biometricTemplate = template
                         )
                     )
 
-                    uploadProvider?.upload(yvData, this)
+                    uploadProvider?.upload(livenessData, this)
                 }
             }
             Activity.RESULT_CANCELED -> {
