@@ -18,7 +18,7 @@ object TelvatraCredentials {
     fun getCustomerId() = configuration.customerId ?: ""
     fun getGalleryId() = configuration.galleryId
     fun getTag() = configuration.tag ?: ""
-    fun getTemplateIdId() = configuration.templateId
+    fun getTemplateId() = configuration.templateId
 
     fun setConfiguration(configurationParam: TelvatraConfiguration) {
         Logger.logd("TelvatraCredentials", "setTelvatraConfiguration()...")
