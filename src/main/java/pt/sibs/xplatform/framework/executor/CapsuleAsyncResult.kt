@@ -18,13 +18,13 @@ abstract class CapsuleAsyncResult<I : Any, O : Any, CAPSULE : CapsuleAsyncResult
         fun makeData(): Pair<T?, Error?>
     }
 
-    fun execute(c: I? = null): O {
+    fun execute(inData: I? = null): O {
 
         var (data, error) = runBlocking {
             // Rendezvous channel: receive waits until callback sends, so execute blocks until a
             // capsule arrives.
             val channel: Channel<CAPSULE> = Channel<CAPSULE>()
-            sendData(channel, c)
+            sendData(channel, inData)
             channel.receive().makeData()
         }
 
