@@ -120,12 +120,12 @@ object HexHelper {
         // "34".
         for (i in length - 1 downTo 0 step 2) {
             var nibble = (rValue and ByteHelper.LOW_NIBBLE.toLong()).toInt()
-            var inextNibble = ((rValue and ByteHelper.HIGH_NIBBLE.toLong()) shr ByteHelper.BITS_PER_NIBBLE).toInt()
+            var highNibble = ((rValue and ByteHelper.HIGH_NIBBLE.toLong()) shr ByteHelper.BITS_PER_NIBBLE).toInt()
             // Adding 'A' - 10 maps 10..15 to 'A'..'F', so the output is uppercase.
             nibble += if (nibble >= BASE10) ('A' - BASE10).code else '0'.code
             hexaString[i] = nibble.toChar()
-            inextNibble += if (inextNibble >= BASE10) ('A' - BASE10).code else '0'.code
-            hexaString[i - 1] = inextNibble.toChar()
+            highNibble += if (highNibble >= BASE10) ('A' - BASE10).code else '0'.code
+            hexaString[i - 1] = highNibble.toChar()
             rValue = rValue shr ByteHelper.BITS_PER_BYTE
         }
         return String(hexaString)
