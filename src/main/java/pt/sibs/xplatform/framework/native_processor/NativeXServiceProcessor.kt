@@ -91,13 +91,13 @@ class NativeXServiceProcessor : IServiceProcessor {
                     }
                 }
                 is ByteArray -> {
-                    val content2 = CommonByteArrayWrapper.toByteArray(content)
-                    if (content2.isNotEmpty()) {
+                    val contentBytes = CommonByteArrayWrapper.toByteArray(content)
+                    if (contentBytes.isNotEmpty()) {
                         Logger.logd(
                             "NativeXServiceProcessor",
-                            "Service Response #3: Uri: [${uri}] :: \n \t${content2.getHexString()}"
+                            "Service Response #3: Uri: [${uri}] :: \n \t${contentBytes.getHexString()}"
                         )
-                        response = ByteHelper.toBase64(CommonByteArrayWrapper.fromByteArray(content2))
+                        response = ByteHelper.toBase64(CommonByteArrayWrapper.fromByteArray(contentBytes))
                     }
                 }
                 else -> {
