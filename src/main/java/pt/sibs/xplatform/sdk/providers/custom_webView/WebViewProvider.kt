@@ -41,14 +41,14 @@ internal object WebViewProvider {
         } else {
             fragment = CustomWebViewFragment.newInstance(isPrivate)
             var transaction: Boolean
-            (view as AppCompatActivity).apply {
+            appCompatActivity.apply {
                 transaction = canCommitTransaction(this.supportFragmentManager)
             }
             // Adding is skipped once the manager has saved its state or been destroyed, because
             // commitNow would throw then. The fragment and the activity reference are still
             // recorded either way.
             if (transaction) {
-                (view as AppCompatActivity).supportFragmentManager.beginTransaction().apply {
+                appCompatActivity.supportFragmentManager.beginTransaction().apply {
                     fragmentTransaction = this
                 }.also { fragmentTransaction ->
                     fragmentTransaction

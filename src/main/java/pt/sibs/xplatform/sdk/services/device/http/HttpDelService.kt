@@ -56,7 +56,7 @@ class HttpDelService : ServiceUnit() {
 
         // A request that parses to null throws here, before the try, so the caller gets the
         // exception instead of a 500 response.
-        val req = JsonBuilder.fromJson(request, HTTPServiceRequest::class)!! as HTTPServiceRequest
+        val req = JsonBuilder.fromJson(request, HTTPServiceRequest::class)!!
         val headers = req.headers.associate { r -> Pair(r.key, r.value) }
         Logger.logd(TAG, "DELETE in: " + req.hostname + req.uri)
 

@@ -22,7 +22,7 @@ class NFCDisconnectService : ServiceUnit() {
   override fun invoke(request: String): Any {
     Logger.logd(TAG, "NFCDisconnectService()")
     // The `!!` makes a request that parses to null throw here, before the flag check runs.
-    val data = JsonBuilder.fromJson(request, NFCDisconnectRequest::class)!! as NFCDisconnectRequest
+    val data = JsonBuilder.fromJson(request, NFCDisconnectRequest::class)!!
     // Bit 0 set keeps the connection open
     if ((data.flags and 1) != 1) {
       NFCDocReaderProvider.close()

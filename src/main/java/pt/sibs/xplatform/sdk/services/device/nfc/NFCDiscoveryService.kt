@@ -21,7 +21,7 @@ class NFCDiscoveryService : ServiceUnit() {
   @ExperimentalUnsignedTypes
   override fun invoke(request: String): Any {
     Logger.logd(TAG, "NFCDiscoveryService()")
-    val data = JsonBuilder.fromJson(request, NFCDiscoveryRequest::class)!! as NFCDiscoveryRequest
+    val data = JsonBuilder.fromJson(request, NFCDiscoveryRequest::class)!!
     // Only bit 0 of flags counts and the other bits are masked off, so flags 3 and 1 both pass
     // true to discovery.
     val tags = data.flags and 1

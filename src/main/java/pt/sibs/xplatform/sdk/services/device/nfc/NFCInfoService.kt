@@ -21,7 +21,7 @@ class NFCInfoService : ServiceUnit() {
 
   @ExperimentalUnsignedTypes
   override fun invoke(request: String): Any {
-    val data = JsonBuilder.fromJson(request, NFCInfoRequest::class)!! as NFCInfoRequest
+    val data = JsonBuilder.fromJson(request, NFCInfoRequest::class)!!
     // Dividing by the larger of step and totalSteps caps progress at 100: step 3 of 4 gives 25 × 3
     // = 75, while step 5 of 4 gives 20 × 5 = 100.
     val percent = 100 / max(data.step, data.totalSteps).toFloat()

@@ -26,7 +26,7 @@ class VaultService : ServiceUnit() {
 
     override fun invoke(request: String): Any {
         Logger.logd(TAG, "Service processing...");
-        val vRequest = JsonBuilder.fromJson(request, VaultRequest::class) as VaultRequest?
+        val vRequest = JsonBuilder.fromJson(request, VaultRequest::class)
         val result = Holder(false)
         // A request that fails to parse gives an empty string with result false.
         val stringResultResponse = vRequest?.run {
