@@ -17,7 +17,7 @@ object HexHelper {
         for (i in str.indices) {
             val c = str[i].uppercaseChar()
             // Accepts only 0-9 and A-F after upper-casing; an empty string counts as hex.
-            if (!(c.code in 48..57 || c.code in 65..70)) {
+            if (!(c.code in StringHelper.CHAR_0..StringHelper.CHAR_9 || c.code in StringHelper.CHAR_A..StringHelper.CHAR_F)) {
                 return false
             }
         }

@@ -30,7 +30,7 @@ object SecurityHandler {
             }
         }
         configureRsaUsages(rsaKeyPair, keyType)
-        return rsaKeyPair.initialize(2048)
+        return rsaKeyPair.initialize(RSAKeys.KeySize.KEY_SIZE_2048)
     }
 
     private fun configureRsaUsages(rsaKeyPair: RSAKeys, keyType: KeyType) {

@@ -71,7 +71,7 @@ constructor(
     /**
      * The key size.
      */
-    private var mKeySize = 2048
+    private var mKeySize = KeySize.KEY_SIZE_2048
 
     /**
      * Our private key.
