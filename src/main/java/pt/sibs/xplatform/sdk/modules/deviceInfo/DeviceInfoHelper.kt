@@ -165,7 +165,6 @@ object DeviceInfoHelper {
      */
     private fun filterDeviceData(devicePermissionsState: Map<String, String?>, byteBit: Array<Int>): MutableMap<String, String?> {
 
-        val eData: Map<String, String?> = devicePermissionsState
         // This path records no not-applicable keys, so the reason maps are only cleared.
         NAParams.paramHasRestriction.clear()
         NAParams.paramVersionOrDeprecated.clear()
@@ -175,47 +174,47 @@ object DeviceInfoHelper {
         val data: MutableMap<String, String?> = mutableMapOf()
 
         checkInfoIsActive(DeviceData.D001, byteBit) {
-            copyD001(data, eData)
+            copyD001(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D002, byteBit) {
-            copyD002(data, eData)
+            copyD002(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D003, byteBit) {
-            copyD003(data, eData)
+            copyD003(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D005, byteBit) {
-            copyD005(data, eData)
+            copyD005(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D006, byteBit) {
-            copyD006(data, eData)
+            copyD006(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D008, byteBit) {
-            copyD008(data, eData)
+            copyD008(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D013, byteBit) {
-            copyD013(data, eData)
+            copyD013(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D015, byteBit) {
-            copyD015(data, eData)
+            copyD015(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D016, byteBit) {
-            copyD016(data, eData)
+            copyD016(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D017, byteBit) {
-            copyD017(data, eData)
+            copyD017(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D021, byteBit) {
-            copyD021(data, eData)
+            copyD021(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D022, byteBit) {
@@ -247,7 +246,7 @@ object DeviceInfoHelper {
         }
 
         checkInfoIsActive(DeviceData.D029, byteBit) {
-            copyD029(data, eData)
+            copyD029(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D030, byteBit) {
@@ -267,7 +266,7 @@ object DeviceInfoHelper {
         }
 
         checkInfoIsActive(DeviceData.D034, byteBit) {
-            copyD034(data, eData)
+            copyD034(data, devicePermissionsState)
         }
 
         checkInfoIsActive(DeviceData.D035, byteBit) {
