@@ -145,7 +145,6 @@ object NumericHelper {
         // therefore fire only for a value longer than that.
         val filledStr = StringHelper.leftPad(value, length * 2, '0')
         val decimalsCount = filledStr.length
-        val numStr = filledStr
         val numeric = isNumeric(value)
         // Both checks run before any byte is written, so bad input leaves data untouched.
         if (decimalsCount % 2 != 0) {
@@ -155,7 +154,7 @@ object NumericHelper {
             throw NumberFormatException("${INVALID_BCD_PREFIX}$value")
         }
         for (i in 0 until decimalsCount step 2) {
-            data[offset + (i / 2)] = (((Character.digit(numStr[i], 10) shl ByteHelper.BITS_PER_NIBBLE) and ByteHelper.HIGH_NIBBLE) or (Character.digit(numStr[i + 1], 10) and ByteHelper.LOW_NIBBLE)).toByte()
+            data[offset + (i / 2)] = (((Character.digit(filledStr[i], 10) shl ByteHelper.BITS_PER_NIBBLE) and ByteHelper.HIGH_NIBBLE) or (Character.digit(filledStr[i + 1], 10) and ByteHelper.LOW_NIBBLE)).toByte()
         }
     }
 

@@ -186,8 +186,7 @@ object ImageHelper {
         if (!pictureDirectory.exists()) {
             pictureDirectory.mkdirs()
         }
-        val fileName = name
-        val file = File(pictureDirectory, "$fileName.png")
+        val file = File(pictureDirectory, "$name.png")
         if (file.exists() && deleteFirst) file.delete()
         try {
             val out = FileOutputStream(file)
