@@ -8,5 +8,5 @@ internal object ApplicationViewModelDefinition : (Scope, ParametersHolder) -> Ve
     /**
      * The parameters are ignored; only the Application comes from the Koin scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): VerificationViewModel = VerificationViewModel(p1.get<Application>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): VerificationViewModel = VerificationViewModel(scope.get<Application>())
 }

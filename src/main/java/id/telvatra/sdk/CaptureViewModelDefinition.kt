@@ -9,8 +9,8 @@ internal object CaptureViewModelDefinition : (Scope, ParametersHolder) -> Captur
      * The Koin parameters are ignored; the Application comes from the resolving scope.
      */
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder
-    ): CaptureViewModel = CaptureViewModel(p1.get<Application>())
+        scope: Scope,
+        parameters: ParametersHolder
+    ): CaptureViewModel = CaptureViewModel(scope.get<Application>())
 
 }

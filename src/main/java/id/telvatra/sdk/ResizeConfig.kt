@@ -7,8 +7,8 @@ import org.jetbrains.kotlinx.dl.impl.preprocessing.bitmap.Resize
  */
 internal class ResizeConfig(private val size: Pair<Int, Int>) : Function1<Resize, Unit> {
 
-    override fun invoke(p1: Resize) {
-        p1.outputHeight = size.second
-        p1.outputWidth = size.first
+    override fun invoke(resize: Resize) {
+        resize.outputHeight = size.second
+        resize.outputWidth = size.first
     }
 }

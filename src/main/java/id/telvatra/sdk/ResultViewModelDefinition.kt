@@ -8,5 +8,5 @@ internal object ResultViewModelDefinition : (Scope, ParametersHolder) -> ResultV
     /**
      * The parameters are unused; only the Application is resolved from the scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): ResultViewModel = ResultViewModel(p1.get<Application>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ResultViewModel = ResultViewModel(scope.get<Application>())
 }

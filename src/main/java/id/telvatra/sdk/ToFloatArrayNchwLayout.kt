@@ -8,7 +8,7 @@ import org.jetbrains.kotlinx.dl.impl.preprocessing.TensorLayout
  */
 class ToFloatArrayNchwLayout: Function1<ConvertToFloatArray, Unit> {
 
-    override operator fun invoke(p1: ConvertToFloatArray) {
-        p1.layout = TensorLayout.NCHW
+    override operator fun invoke(conversion: ConvertToFloatArray) {
+        conversion.layout = TensorLayout.NCHW
     }
 }
