@@ -226,18 +226,17 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
             // force is false, so the default message still waits for the 3-second gap.
             defaultMessage?.let { showInstruction(it, false) }
         }
-        val variables1 = (this as FaceDetectionWithProcessActivity).variables
-        val context2 = variables1.context
-        if (context2 != null) {
+        val variables = (this as FaceDetectionWithProcessActivity).variables
+        val activityContext = variables.context
+        if (activityContext != null) {
             // The window is cached here so that releaseCapture can later restore brightness.
-            if (context2 is AppCompatActivity) {
-                val v = context2.window
-                variables1.window = (v)
+            if (activityContext is AppCompatActivity) {
+                variables.window = activityContext.window
             }
         }
-        val window2 = (this as FaceDetectionWithProcessActivity).variables.window
-        if (window2 != null) {
-            window2.setFullBrightness()
+        val cachedWindow = (this as FaceDetectionWithProcessActivity).variables.window
+        if (cachedWindow != null) {
+            cachedWindow.setFullBrightness()
         }
     }
 
@@ -256,9 +255,9 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
         if (scanListener != null) {
             (scanListener as FaceTracker).release()
         }
-        val dataBinding = (activity as FaceDetectionWithProcessActivity).variables.window
-        if (dataBinding != null) {
-            dataBinding.resetBrightness()
+        val cachedWindow = (activity as FaceDetectionWithProcessActivity).variables.window
+        if (cachedWindow != null) {
+            cachedWindow.resetBrightness()
         }
     }
 
