@@ -15,8 +15,8 @@ import id.telvatra.sdk.ActivityViewModelProvider
 import id.telvatra.sdk.BaseFaceActivity
 import id.telvatra.sdk.VoiceCheckStatus
 import id.telvatra.sdk.CaptureViewModel
-import id.telvatra.sdk.VoiceCheckContentLambda
-import id.telvatra.sdk.VoiceCheckContentLambda2
+import id.telvatra.sdk.VoiceLevelBarsContent
+import id.telvatra.sdk.VoiceLevelRingContent
 import id.telvatra.sdk.api.response.AudioRes
 import id.telvatra.sdk.VoiceRecordBinding
 import id.telvatra.sdk.StateSwitchMap
@@ -41,7 +41,7 @@ open class VoiceCheckActivity : BaseFaceActivity() {
         this.binding.setViewModel(viewModel.value)
         this.binding.lifecycleOwner = this
         this.binding.timerView.setContent {
-            VoiceCheckContentLambda(this@VoiceCheckActivity)()
+            VoiceLevelBarsContent(this@VoiceCheckActivity)()
         }
     }
 
@@ -174,7 +174,7 @@ open class VoiceCheckActivity : BaseFaceActivity() {
                 2 -> {
 
                     activity.binding.timerView.setContent {
-                        VoiceCheckContentLambda2(activity)()
+                        VoiceLevelRingContent(activity)()
                     }
                     activity.viewModel.value.stopRequested = true
                 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import id.telvatra.sdk.view.voice.VoiceCheckActivity
 
 // Content of the voice check screen
-internal class VoiceCheckContentLambda2(private val activity: VoiceCheckActivity) {
+internal class VoiceLevelRingContent(private val activity: VoiceCheckActivity) {
    @Composable
    operator fun invoke() {
       // This cast throws ClassCastException unless the activity's view model is a

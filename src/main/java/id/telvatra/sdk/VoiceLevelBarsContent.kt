@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import id.telvatra.sdk.view.voice.VoiceCheckActivity
 
-class VoiceCheckContentLambda(private val activity: VoiceCheckActivity) {
+class VoiceLevelBarsContent(private val activity: VoiceCheckActivity) {
     @Composable
     operator fun invoke() {
         ComposeSection(
