@@ -155,15 +155,15 @@ class FaceGuidanceCoroutine (
 
             val leftEye = face.getLandmark(FaceLandmark.LEFT_EYE)
             val rightEye = face.getLandmark(FaceLandmark.RIGHT_EYE)
-            var faceMorningRatio = 0f
+            var eyeDistance = 0f
 
             if (leftEye != null && rightEye != null) {
-                faceMorningRatio = (rightEye.position.x - leftEye.position.x)
+                eyeDistance = (rightEye.position.x - leftEye.position.x)
             }
 
             // The eye distance has to stay close to the one measured when the capture started
-            val round = if (faceMorningRatio >= 0.92f * ViewAnimationUtils2.scaleFactor * helper.zoomRatio &&
-                faceMorningRatio <= helper.zoomRatio * (ViewAnimationUtils2.scaleFactor * 1.08f)) {
+            val round = if (eyeDistance >= 0.92f * ViewAnimationUtils2.scaleFactor * helper.zoomRatio &&
+                eyeDistance <= helper.zoomRatio * (ViewAnimationUtils2.scaleFactor * 1.08f)) {
                 eventHandler?.videoInjectionEnabled = true
                 eventHandler?.headTurnWarned = false
                 FaceLandmarkResult.SUCCESS
