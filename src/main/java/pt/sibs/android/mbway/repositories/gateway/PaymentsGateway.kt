@@ -90,7 +90,7 @@ class PaymentsGateway : PaymentsGatewayContract {
 
     override fun registerNFCListener(idc: String, callback: (NFCListener) -> Unit) {
         MBWayAppSDK.setHCECard(idc)
-        callback(NFCListener().apply { p1 = idc })
+        callback(NFCListener().apply { this.idc = idc })
     }
 
     override fun checkIsHCEDefault(context: Context): Boolean {

@@ -6,7 +6,7 @@ import android.os.Bundle
  * Every field is nullable and stays null until explicitly assigned.
  */
 class NFCListener {
-    var p1: String? = null
+    var idc: String? = null
     var p2: String? = null
     var bundle: Bundle? = null
 }
