@@ -176,8 +176,8 @@ class PaymentInAppActivity : BaseActivity(), PaymentsContract.View {
         if (cards.isEmpty()) {
             // No eligible card: hand an empty response back to the caller
             operationRegistered(RegisterFinancialOperationResponseModel().apply {
-                s1 = ""
-                s2 = ""
+                status = ""
+                purchaseToken = ""
             })
         } else {
             // Defaults to the first eligible card; throws if that card has no idc.
@@ -223,7 +223,7 @@ class PaymentInAppActivity : BaseActivity(), PaymentsContract.View {
         // The middle field is always the literal "DESCRIPTION", whatever the operation's
         // description.
         val inAppOperationResponse =
-            InAppOperationResponse(response.s1, "DESCRIPTION", response.s2)
+            InAppOperationResponse(response.status, "DESCRIPTION", response.purchaseToken)
         val intent = Intent().apply {
             putExtra(NavigationBundleKeys.MBWAY_PURCHASE_RESPONSE.bundleKey, inAppOperationResponse)
         }

@@ -61,8 +61,8 @@ class PaymentsGateway : PaymentsGatewayContract {
                 this.operationPlayerCode = operationPlayerCode
                 // What the merchant's app reads: the status the SDK answered, and a purchase token (the operation's code)
                 // only for a payment accepted and paid.
-                s1 = statusCode
-                s2 = operationPlayerCode.takeIf { request.isFinancialOperationApproved && statusCode == MBWayAppSDK.STATUS_SUCCESS }
+                status = statusCode
+                purchaseToken = operationPlayerCode.takeIf { request.isFinancialOperationApproved && statusCode == MBWayAppSDK.STATUS_SUCCESS }
             })
         }
     }
