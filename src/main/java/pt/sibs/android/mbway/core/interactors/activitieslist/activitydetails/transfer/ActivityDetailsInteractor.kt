@@ -1,7 +1,6 @@
 package pt.sibs.android.mbway.core.interactors.activitieslist.activitydetails.transfer
 
 import pt.sibs.android.mbway.core.entities.Card
-import pt.sibs.android.mbway.core.gatewaycontracts.ActivitiesMBWAYGatewayContract
 import pt.sibs.android.mbway.core.gatewaycontracts.TransferGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.transfer.ConfirmP2PTransferRequestGatewayModel
 import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode
@@ -36,7 +35,7 @@ class ActivityDetailsInteractor : ActivityDetailsInteractorContract {
     var transferGateway: TransferGatewayContract = TransferGateway()
 
     override fun getActivityDetails(request: ActivityDetailsRequestPresenterModel, callback: (ActivityDetailsResponsePresenterModel) -> Unit) {
-        (gateway as ActivitiesMBWAYGatewayContract).getActivityDetails(ActivityDetailsRequestGatewayModel(request.operationPlayerCode)) { response ->
+        gateway.getActivityDetails(ActivityDetailsRequestGatewayModel(request.operationPlayerCode)) { response ->
             callback(ActivityDetailsResponsePresenterModel().copyStatus(response).apply {
                 activityDetails = response.activityDetails
             })
