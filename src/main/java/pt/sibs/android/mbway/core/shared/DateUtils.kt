@@ -154,8 +154,7 @@ object DateUtils {
         val end = Calendar.getInstance()
         end.time = endDate
 
-        val monthsBetween = (end.get(Calendar.MONTH) - start.get(Calendar.MONTH)) + ((end.get(Calendar.YEAR) - start.get(Calendar.YEAR)) * 12)
-        return monthsBetween
+        return (end.get(Calendar.MONTH) - start.get(Calendar.MONTH)) + ((end.get(Calendar.YEAR) - start.get(Calendar.YEAR)) * 12)
     }
 
     fun daysBetweenDates(startDate: Date, endDate: Date): Long {
