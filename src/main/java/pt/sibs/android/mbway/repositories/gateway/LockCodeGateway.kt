@@ -4,6 +4,7 @@ import pt.sibs.android.mbway.core.gatewaycontracts.LockCodeGatewayContract
 import pt.sibs.android.mbway.core.gatewaymodels.lockcode.LockCodeResponseGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.locksettings.change.LockSettingsChangeRequestGatewayModel
 import pt.sibs.android.mbway.core.gatewaymodels.locksettings.change.LockSettingsChangeResponseGatewayModel
+import pt.sibs.android.mbway.core.interactors.lockcode.LockCodeInteractor
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumSDKParameters
 
@@ -26,14 +27,14 @@ class LockCodeGateway : LockCodeGatewayContract {
     override fun setNewLockCode(lockCode: String, isNotificationPermissionGranted: Boolean) {
         SDKUtils.saveString(EnumSDKParameters.LOCK_CODE, lockCode)
         SDKUtils.saveBoolean(EnumSDKParameters.KEY_APP_LOCK_CODE_ACTIVE, true)
-        saveTriesCount(3)
+        saveTriesCount(LockCodeInteractor.MAX_TRIES)
     }
 
     override fun hasLockCodeSaved(): Boolean = !getSavedLockCode().savedLockCode.isNullOrEmpty()
 
     fun getSavedLockCode() = LockCodeResponseGatewayModel().apply { savedLockCode = SDKUtils.getString(EnumSDKParameters.LOCK_CODE, "") }
 
-    fun getTriesCount(): Int = SDKUtils.getInt(EnumSDKParameters.LOCK_CODE_COUNT, 3)
+    fun getTriesCount(): Int = SDKUtils.getInt(EnumSDKParameters.LOCK_CODE_COUNT, LockCodeInteractor.MAX_TRIES)
 
     fun saveTriesCount(count: Int) {
         SDKUtils.saveInt(EnumSDKParameters.LOCK_CODE_COUNT, count)
