@@ -225,15 +225,15 @@ class CustomPinRow : ConstraintLayout {
 
 		binding.llPinrow.startAnimation(shake)
 		shake.setAnimationListener(object : Animation.AnimationListener {
-			override fun onAnimationRepeat(p0: Animation?) {
+			override fun onAnimationRepeat(animation: Animation?) {
 			}
 
-			override fun onAnimationEnd(p0: Animation?) {
+			override fun onAnimationEnd(animation: Animation?) {
 				// The balls turn back to empty only once the shake ends.
 				pinballs.forEach{ pin -> pin.background = ContextCompat.getDrawable(context, R.drawable.pin_empty)}
 			}
 
-			override fun onAnimationStart(p0: Animation?) {
+			override fun onAnimationStart(animation: Animation?) {
 			}
 		})
 
