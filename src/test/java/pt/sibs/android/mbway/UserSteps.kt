@@ -310,11 +310,9 @@ object UserSteps {
     fun showToCamera(qrCode: android.graphics.Bitmap) {
         val deadline = System.currentTimeMillis() + 20000
         while (sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
-        // The preview is set up on the main thread once the reader thread has the camera
-        idle()
-        Thread.sleep(200)
-        idle()
+        // The preview is set up on the main thread once the reader thread has the camera: wait until it runs
         val camera = sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread.camera!!
+        do { idle(); Thread.sleep(10) } while (!shadowOf(camera).isPreviewing && System.currentTimeMillis() < deadline)
         camera.parameters = camera.parameters.apply { setPreviewSize(qrCode.width, qrCode.height) }
         val frame = ByteArray(qrCode.width * qrCode.height * 3 / 2) { 128.toByte() }
         for (y in 0 until qrCode.height) for (x in 0 until qrCode.width) {
