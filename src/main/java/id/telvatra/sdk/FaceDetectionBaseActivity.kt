@@ -234,7 +234,7 @@ abstract class FaceDetectionBaseActivity : BaseFaceActivity(),
                 variables.window = activityContext.window
             }
         }
-        val cachedWindow = (this as FaceDetectionWithProcessActivity).variables.window
+        val cachedWindow = variables.window
         if (cachedWindow != null) {
             cachedWindow.setFullBrightness()
         }
