@@ -12,10 +12,11 @@ public class DataCodec {
             tables[i] = new int[keys[i].bytes.length];
             byte matchLen = 0;
             for (int pos = 1; pos < keys[i].bytes.length; pos++) {
+                while (matchLen > 0 && keys[i].bytes[pos] != keys[i].bytes[matchLen]) {
+                    matchLen = (byte) tables[i][matchLen - 1];
+                }
                 if (keys[i].bytes[pos] == keys[i].bytes[matchLen]) {
                     matchLen++;
-                } else {
-                    matchLen = 0;
                 }
                 tables[i][pos] = matchLen;
             }
