@@ -6,8 +6,6 @@ import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
-import java.security.KeyStoreException
-
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 
@@ -20,7 +18,7 @@ internal object AppKoinModule : (Module) -> Unit {
                 val masterKey = MasterKey.Builder(context, MasterKey.DEFAULT_MASTER_KEY_ALIAS)
                     .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
                     .build()
-                EncryptedSharedPreferences.create(
+                val preferences = EncryptedSharedPreferences.create(
                     context,
                     "yoonik_prefs",
                     masterKey,
@@ -29,12 +27,10 @@ internal object AppKoinModule : (Module) -> Unit {
                 )
                 // Reading this initializes AppModules.
                 AppModules.module
-                // The encrypted store is always abandoned for plain preferences below.
-                throw KeyStoreException("Terjadi exception")
+                preferences
             } catch (t: Exception) {
-                // Every path reaches this point, including any failure building MasterKey or
-                // EncryptedSharedPreferences. The single therefore always returns the plain
-                // private "yoonik_prefs" file.
+                // A failure building MasterKey or EncryptedSharedPreferences (no AndroidKeyStore,
+                // for one) falls back to the plain private "yoonik_prefs" file.
                 androidApplication().getSharedPreferences(
                     "yoonik_prefs",
                     Context.MODE_PRIVATE
