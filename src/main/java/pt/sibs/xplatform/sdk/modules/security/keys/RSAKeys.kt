@@ -212,6 +212,8 @@ constructor(
                 )
                 .setBlockModes(KeyProperties.BLOCK_MODE_ECB)
                 .setKeySize(mKeySize)
+                .setUserAuthenticationRequired(userAuthValiditySeconds > 0)
+                .setUserAuthenticationValidityDurationSeconds(userAuthValiditySeconds)
                 .build()
 
             val generator: KeyPairGenerator = KeyPairGenerator.getInstance(
