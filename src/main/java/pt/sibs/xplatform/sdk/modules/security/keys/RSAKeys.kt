@@ -180,7 +180,7 @@ constructor(
         }
         privateKey = SecurityHelper.getPrivateKey(keyStore, keyId)
         publicKey = SecurityHelper.getPublicKey(keyStore, keyId)
-        return true
+        return privateKey != null && publicKey != null
     }
 
     /**
