@@ -60,6 +60,10 @@ class ComposeScreen(val activity: Activity) {
             .flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** Where the node with the given description shows, in the window. */
+    fun boundsOf(description: String) =
+        nodes().first { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) }.boundsInWindow
+
     /** Every node with its bounds and config, to see what a screen holds when a test fails. */
     fun dump(): String = "decor=${activity.window.decorView.width}x${activity.window.decorView.height} " +
         nodes().joinToString("\n") { "${it.id} ${it.boundsInRoot} ${it.config}" }

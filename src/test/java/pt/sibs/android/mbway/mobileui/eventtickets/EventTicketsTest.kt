@@ -1,6 +1,7 @@
 package pt.sibs.android.mbway.mobileui.eventtickets
 
 import android.Manifest
+import androidx.core.view.drawToBitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -74,6 +75,23 @@ class EventTicketsTest {
         assertFalse(shown.contains("Festival de Verão"))
         // The filter shows as a label that clears it
         assertTrue(shown.contains(app.getString(R.string.oneClickFilterExpiredPlural)))
+    }
+
+    /** The label of the filter chosen shows its close button: the cross stands out on the label. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFilterLabelShowsItsCloseButton() {
+        val screen = openListing()
+        screen.clickIcon(FILTER_BUTTON)
+        screen.click(R.string.oneClickFilterExpiredPlural)
+        screen.click(R.string.FilterTitle)
+
+        val cross = screen.boundsOf("Close")
+        val shot = screen.activity.window.decorView.drawToBitmap()
+        val colours = (cross.left.toInt() until cross.right.toInt()).flatMap { x ->
+            (cross.top.toInt() until cross.bottom.toInt()).map { y -> shot.getPixel(x, y) }
+        }.toSet()
+        assertTrue("$cross", colours.size > 1)
     }
 
     @Test

@@ -61,7 +61,7 @@ internal fun LabelCloseButtonCard(
                         Icon(
                             Icons.Default.Close,
                             "Close",
-                            tint = MaterialTheme.colorScheme.primary
+                            tint = MaterialTheme.colorScheme.tertiary
                         )
                     }
                 }
