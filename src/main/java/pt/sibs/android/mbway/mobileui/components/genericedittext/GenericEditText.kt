@@ -94,16 +94,16 @@ open class GenericEditText @JvmOverloads constructor(
 
             etGeneric.minWidth = minWidth
 
-            etGeneric.setOnFocusChangeListener { _, hasFocus ->
-                focusChangeCallback?.invoke(hasFocus)
-            }
-
-            etGeneric.setOnKeyListener { _, _, key ->
-                keyCallback?.invoke(etGeneric.text!!.isEmpty(), key!!)
-                return@setOnKeyListener false
-            }
-
             styledAttributes.recycle()
+        }
+
+        etGeneric.setOnFocusChangeListener { _, hasFocus ->
+            focusChangeCallback?.invoke(hasFocus)
+        }
+
+        etGeneric.setOnKeyListener { _, _, key ->
+            keyCallback?.invoke(etGeneric.text!!.isEmpty(), key!!)
+            return@setOnKeyListener false
         }
         showNormalState()
     }
