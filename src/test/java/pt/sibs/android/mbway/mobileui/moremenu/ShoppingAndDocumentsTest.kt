@@ -115,6 +115,22 @@ class ShoppingAndDocumentsTest {
         assertArrayEquals(backend.documents[0].file.fileData, saved.readBytes())
     }
 
+    /** A document of a type that is neither an invoice nor a receipt offers no button to ask for one. */
+    @Test
+    fun aDocumentOfNoKnownTypeOffersNoReceiptButton() {
+        backend.documents[0].file.fileTypeCode = null
+        val list = open(Intent(app, DocumentsListActivity::class.java))
+        enterPin(list)
+        val rows = list.findViewById<RecyclerView>(id("rvDocuments"))
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 3000)
+        UserSteps.idle()
+        click(rows.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        val detail = open(next(list))
+        assertTrue(textsOf(detail).contains("Banco Alimentar"))
+        assertEquals(View.GONE, detail.findViewById<View>(id("buttonReceipt")).visibility)
+    }
+
     /** With no documents yet the list shows its empty state; a receipt that arrives then shows when the list is pulled down. */
     @Test
     fun aReceiptThatArrivesAfterAnEmptyListShowsOnRefresh() {

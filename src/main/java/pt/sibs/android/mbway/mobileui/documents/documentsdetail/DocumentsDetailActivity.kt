@@ -106,7 +106,7 @@ class DocumentsDetailActivity: BaseActivity(), DocumentsDetailContract.View {
             else -> binding.buttonReceipt.visibility = View.GONE
         }
 
-        binding.buttonReceipt.visibility = View.VISIBLE
+        if (donation.fileTypeCode != null) binding.buttonReceipt.visibility = View.VISIBLE
 
 
         binding.rowCard.visibility = View.VISIBLE
