@@ -87,6 +87,22 @@ class OneClickContractsTest {
         assertFalse(textsOf(filtered).contains("Loja Online"))
     }
 
+    /** The filter opened from a list filtered by a state shows that state as the one chosen. */
+    @Test
+    fun theFilterOpensWithTheStateOfTheListChosen() {
+        val expired = open(Intent(RuntimeEnvironment.getApplication(), OneClickContractListActivity::class.java)
+            .putExtra(NavigationBundleKeys.CARD_IDC.bundleKey, mainCard)
+            .putExtra(NavigationBundleKeys.ONE_CLICK_CONTRACT_STATE.bundleKey, EnumOneClickContractStateForFilter.EXPIRED)
+            .putExtra(NavigationBundleKeys.ONE_CLICK_FILTER.bundleKey, true))
+        enterPinIfAsked(expired)
+        tap(expired, id("iv_filter_one_click"))
+        val filter = open(next(expired))
+
+        val chosen = UserSteps.rows(filter.findViewById(id("recyclerView"))).filter { it.isActivated }.flatMap { textsOf(it) }
+        assertTrue(chosen.toString(), filter.getString(EnumOneClickContractStateForFilter.EXPIRED.title) in chosen)
+        assertFalse(chosen.toString(), filter.getString(EnumOneClickContractStateForFilter.ACTIVE.title) in chosen)
+    }
+
     @Test
     fun aContractShowsItsMovementsAndTakesANewLimitCardAndExpiry() {
         val details = details(contractList(), "Loja Online")

@@ -84,6 +84,7 @@ class OneClickContractFilterConfigActivity : BaseActivity(), OneClickContractFil
 
         OneClickContractFilterAdapter(this, items).apply {
             this.selectedCard = selectedCard
+            this.selectedState = selectedContractState
             // These callbacks change only the selected values that the filter button sends.
             // originalIDC and originalContractState keep the values from the intent.
             onCardSelected = { selectedIDC = it.idc }
