@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.UserSteps
 import pt.sibs.android.mbway.core.shared.enums.EnumActivityResponseKeys
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.mobileui.error.ErrorActivity
 import pt.sibs.android.mbway.mobileui.mainscreen.MainActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
@@ -93,6 +94,17 @@ class ContactlessPaymentTest {
         val paid = UserSteps.open(UserSteps.next(contactless))
         assertEquals(FinishedPaymentAndConfirmActivity::class.java.name, UserSteps.next(paid).component?.className)
         assertEquals(before - 3_500, backend.balances[secondIdc])
+    }
+
+    /** Opened by a report that names no card, the screen still goes back from its button. */
+    @Test
+    fun aReportNamingNoCardOpensAScreenWhoseBackButtonGoesBack() {
+        terminalTap(3_500, "Padaria Sol")
+        val report = shadowOf(app).broadcastIntents.last { it.action == BaseActivity.ACTION_HCE_TRANSACTION }
+        val contactless = UserSteps.open(Intent(app, PaymentContactlessGlobalActivity::class.java)
+            .putExtras(report.extras!!.apply { remove(NavigationBundleKeys.CARD_IDC.bundleKey) }))
+        UserSteps.tap(contactless, UserSteps.id("backButton"))
+        assertTrue(contactless.isFinishing)
     }
 
     /** A phone with NFC on. */

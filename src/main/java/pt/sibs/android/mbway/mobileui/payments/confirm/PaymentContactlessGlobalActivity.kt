@@ -154,6 +154,8 @@ class PaymentContactlessGlobalActivity : BaseActivity() ,
             fillCard()
         }
 
+        setListeners()
+
         if(intent.extras != null) {
             processNFCData(intent.extras!!)
         }
@@ -323,8 +325,6 @@ class PaymentContactlessGlobalActivity : BaseActivity() ,
             selectedCard = it
             selectedCardViewModel = it.toCardViewModel()
         }
-
-        setListeners()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
