@@ -525,9 +525,9 @@ class SplashActivity : BaseActivity(), SplashContract.View {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(object : Runnable{
                 override fun run() {
-                    if(onMiddleAnimationRepeat())
-                        configEndAnimation()
-                    else
+                    // A true result means the check has already started the end animation or the
+                    // permission checks; only otherwise is it repeated.
+                    if(!onMiddleAnimationRepeat())
                         handler.postDelayed(this, 200)
                 }
             }, 200)

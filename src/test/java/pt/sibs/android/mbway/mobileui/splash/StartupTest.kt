@@ -21,6 +21,7 @@ import org.json.JSONObject
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -173,6 +174,15 @@ class StartupTest {
         val splash = openSplash()
         val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
         assertEquals(MainActivity::class.java.name, next.component!!.className)
+    }
+
+    /** With the system animations off the launcher opens the main screen once, not a second time behind it. */
+    @Test
+    fun withTheAnimationsOffTheMainScreenOpensOnce() {
+        val splash = openSplash()
+        val next = UserSteps.awaitNext(splash) ?: throw AssertionError("the splash stays: ${waiting(splash)}")
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertNull(UserSteps.awaitNext(splash, 2))
     }
 
     /** A OneLink address, once AppsFlyer answers with its link, opens the screen the link names. */
