@@ -2,6 +2,7 @@ package pt.sibs.android.mbway.core.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import sibs.intra.sw.mbwaysdk.implementation.services.model.AccountObject
 
@@ -9,7 +10,7 @@ data class BankAccountData(
     val accountName: String? = null,
     val plainIban: String? = null,
     val maskedIban: String? = null
-) : Parcelable {
+) : Parcelable, Serializable {
 
     override fun describeContents(): Int {
         return 0
