@@ -64,7 +64,7 @@ class InAppOperationUtils(var context : Activity) {
 
         //regexToVerifyDate
         val pattern_date: Pattern = Pattern.compile("")
-        val matcher_date: Matcher = pattern_date.matcher(dateString!!)
+        val matcher_date: Matcher = pattern_date.matcher(dateString.orEmpty())
         val date_match: Boolean = matcher_date.matches()
 
         //validation of payment in app jsut in case it is payment in app
@@ -77,7 +77,7 @@ class InAppOperationUtils(var context : Activity) {
             paymentValidation = paymentOperationDescription && paymentEntityCode && paymentReferenceLimitDate
         }
 
-        if(token == null || token.length != 128 || amount == -1 || currencyCode == -1 || operationTypeCode == -1 || !date_match ||
+        if(token == null || token.length != 128 || amount == -1 || currencyCode == -1 || operationTypeCode == -1 || dateString == null || !date_match ||
             operationDescriptionString == null || operationDescriptionString.length > 256 || posId == null || posId.length > 10 ||
             merchantName == null || merchantName.length > 50 || merchantOperationId == null || merchantOperationId.length > 20 ||
             verificationPackageName == null || !paymentValidation)
