@@ -129,6 +129,24 @@ class WithdrawalCodeTest {
         assertEquals(125_000, backend.balances[idc])
     }
 
+    /** A code paid out at the ATM: from its details in the activities, its receipt (behind the PIN, which the app keeps once typed) is a PDF handed to a viewer. */
+    @Test
+    fun theReceiptOfAWithdrawalPaidOutIsAPdfOpenedForViewing() {
+        val (_, withdrawal) = backend.generateWithdrawalCode(idc, backend.pin, 4_000, 9782, null)
+        assertEquals("000", backend.useWithdrawalCode(withdrawal!!.code, 4_000))
+        val main = UserSteps.activitiesTab()
+        UserSteps.enterPin(main)
+        UserSteps.tapText(main, UserSteps.textsOf(main).first { Regex("^-? ?40 ").containsMatchIn(it) })
+        val details = UserSteps.open(UserSteps.next(main))
+
+        UserSteps.tap(details, UserSteps.id("buttonReceipt"))
+        UserSteps.enterPinIfAsked(details)
+
+        val viewer = UserSteps.next(details)
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+    }
+
     @Test
     fun theQrOfAnAtmOpensItForTheCard() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -17,7 +17,10 @@ import pt.sibs.android.mbway.core.shared.getFormattedAmountWithoutDecimal
 import pt.sibs.android.mbway.core.shared.SDKUtils
 import pt.sibs.android.mbway.core.shared.enums.EnumCurrencyCode
 import pt.sibs.android.mbway.core.shared.enums.EnumFeatures
+import pt.sibs.android.mbway.core.shared.enums.EnumFileTypeCode
 import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode
+import pt.sibs.android.mbway.mobileui.shared.ReceiptUtils
+import pt.sibs.android.mbway.presentation.shared.BaseActivity
 import pt.sibs.android.mbway.presentation.shared.BasePresenter
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
@@ -100,7 +103,7 @@ class WithdrawalDetailsPresenter  :  BasePresenter(),
             if (pin.isEmpty()) return@requestPin
             view.startLoading()
             paymentInteractor.requestReceipt(ReceiptRequestPresenterModel(pin, isBiometric, operationTypeCode, operationPlayerCode)) { response ->
-                if(processSDKResponse(response)) baseRouter.goToGenericError(response)
+                if(processSDKResponse(response)) ReceiptUtils(view as BaseActivity).openReceipt(response.fileData.toByteArray(), EnumFileTypeCode.RECEIPT)
             }
         }
     }
