@@ -23,8 +23,6 @@ object DeviceInfoHelper {
         showAsPlatformProvider: Boolean = false,
     ): DeviceInfoServiceResponse {
 
-        val deviceNotApplicable = collectNotApplicableParams()
-
         val deviceParams = if (showAsPlatformProvider) {
             // Load every common parameter and keep only those active in the provider bit map
             val deviceInfoType = DeviceInfoType.SPECIFIC_PROVIDER
@@ -48,6 +46,8 @@ object DeviceInfoHelper {
                 deviceInfoType = DeviceInfoType.MINIMAL
             )
         }
+
+        val deviceNotApplicable = collectNotApplicableParams()
 
         // toMap copies both maps, so later changes to NAParams or the working maps don't reach the
         // response. The third field is always an empty list here.
