@@ -28,11 +28,11 @@ fun Context.isTabletLayout(): Boolean {
     val px600 =
         resources.configuration.screenHeightDp >= 320
 
-    // true for the small size class or a display shorter than 320dp
+    // true for the xlarge size class with a display at least 320dp tall
     val isTablet =
-            xlarge == Configuration.SCREENLAYOUT_SIZE_SMALL || !px600
+            xlarge == Configuration.SCREENLAYOUT_SIZE_XLARGE && px600
 
-    // Landscape is required too, so a small or short screen in portrait returns false.
+    // Landscape is required too, so a tablet in portrait returns false.
     return isLandscape() && isTablet
 }
 
