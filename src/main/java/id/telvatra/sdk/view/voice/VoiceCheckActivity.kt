@@ -58,10 +58,10 @@ open class VoiceCheckActivity : BaseFaceActivity() {
             onActionClick(this, it)
         }
         binding.continueButton.setOnClickListener {
-            onStopClick(this, it)
+            onRecordClick(this, it)
         }
         binding.tryAgainButton.setOnClickListener {
-            onRecordClick(this, it)
+            onStopClick(this, it)
         }
 
         viewModel.value.uploadResult.observe(
