@@ -67,6 +67,14 @@ fun CameraPermissionInfoScreen(
     // pressing back does nothing instead of leaving the screen.
     BackHandler { onBack?.invoke() }
 
+    // One launcher serves both layouts. It is registered here, above the orientation branch, so
+    // the key it saves is restored when the activity is recreated in the other orientation, and
+    // the return from settings still reaches onClick.
+    val openSettingsHandler =
+        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (landscapeMode) onLandscapeResult(onClick, it) else onPortraitResult(onClick, it)
+        }
+
     BiometricScaffold(
         topBar = {
             NavigationBar(
@@ -81,29 +89,27 @@ fun CameraPermissionInfoScreen(
         }
     ) { innerPadding ->
         val modifier = Modifier.padding(innerPadding)
-        // Each layout registers its own launcher, and the layout used follows the orientation at
-        // the time of composition.
+        // The layout used follows the orientation at the time of composition; both launch
+        // settings through the same launcher.
         if (landscapeMode) {
-            CameraPermissionLandscape(modifier, messageId, onClick)
+            CameraPermissionLandscape(modifier, messageId, openSettingsHandler)
         } else {
-            CameraPermissionPortrait(modifier, messageId, onClick)
+            CameraPermissionPortrait(modifier, messageId, openSettingsHandler)
         }
     }
 }
 
 /**
  * Main screen layout for landscape mode
- * @param onClick called when the user returns from the settings screen.
+ * @param openSettingsHandler the screen's launcher of the settings intent.
  */
 @Composable
-private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClick: () -> Unit) {
+private fun CameraPermissionLandscape(
+    modifier: Modifier,
+    messageId: Int,
+    openSettingsHandler: ManagedActivityResultLauncher<Intent, ActivityResult>
+) {
     val context = LocalContext.current
-    // The launcher has to be registered unconditionally during composition, not inside the click
-    // handler. It survives recomposition, and its callback is the only path that reaches onClick.
-    val openSettingsHandler =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onLandscapeResult(onClick, it)
-        }
 
     val uiConfig = getUIConfiguration()
     val paddingValues = uiConfig.paddingValues
@@ -176,17 +182,15 @@ private fun CameraPermissionLandscape(modifier: Modifier, messageId: Int, onClic
 }
 /**
  * Main screen layout for portrait mode
- * @param onClick called when the user returns from the settings screen.
+ * @param openSettingsHandler the screen's launcher of the settings intent.
  */
 @Composable
-private fun CameraPermissionPortrait(modifier: Modifier, messageId: Int, onClick: () -> Unit) {
+private fun CameraPermissionPortrait(
+    modifier: Modifier,
+    messageId: Int,
+    openSettingsHandler: ManagedActivityResultLauncher<Intent, ActivityResult>
+) {
     val context = LocalContext.current
-    // This launcher is registered on every composition of the portrait layout and is the only
-    // route from the settings return back to onClick.
-    val openSettingsHandler =
-        rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            onPortraitResult(onClick, it)
-        }
 
     val uiConfig = getUIConfiguration()
     val paddingValues = uiConfig.paddingValues
