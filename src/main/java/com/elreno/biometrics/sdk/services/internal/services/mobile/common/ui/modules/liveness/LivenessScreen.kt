@@ -13,9 +13,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -64,6 +66,9 @@ fun LivenessScreen(
     // nothing but still consumes the back press.
     val backHandler = remember(onBack) {{ if (onBack != null) onBack() }}
     val context = LocalContext.current
+    // The checked state is held here, above the orientation branch, and saved with the screen, so
+    // the layout composed after a rotation shows what the caller was last told.
+    val checked = rememberSaveable { mutableStateOf(false) }
 
     // BackHandler is enabled by default, so system back is always intercepted here and never
     // reaches the default behaviour.
@@ -87,28 +92,40 @@ fun LivenessScreen(
             when(orientation) {
                 // Only landscape gets the landscape layout; every other orientation value,
                 // including undefined, falls through to portrait.
-                Configuration.ORIENTATION_LANDSCAPE -> landscapeContent(modifier, onClick, onToggle)
-                else -> portraitContent(modifier, onClick, onToggle)
+                Configuration.ORIENTATION_LANDSCAPE -> landscapeContent(modifier, onClick, onToggle, checked)
+                else -> portraitContent(modifier, onClick, onToggle, checked)
             }
         }
     )
 }
 
 @Composable
-fun landscapeContent(modifier: Modifier, onClick: () -> Unit, onToggle: ((Boolean) -> Unit)?) {
+fun landscapeContent(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    onToggle: ((Boolean) -> Unit)?,
+    checked: MutableState<Boolean>
+) {
     LivenessLandscape(
         modifier = modifier,
         onClick = onClick,
-        onToggle = onToggle
+        onToggle = onToggle,
+        checked = checked
     )
 }
 
 @Composable
-fun portraitContent(modifier: Modifier, onClick: () -> Unit, onToggle: ((Boolean) -> Unit)?) {
+fun portraitContent(
+    modifier: Modifier,
+    onClick: () -> Unit,
+    onToggle: ((Boolean) -> Unit)?,
+    checked: MutableState<Boolean>
+) {
     LivenessPortrait(
         modifier = modifier,
         onClick = onClick,
-        onToggle = onToggle
+        onToggle = onToggle,
+        checked = checked
     )
 }
 
@@ -116,7 +133,8 @@ fun portraitContent(modifier: Modifier, onClick: () -> Unit, onToggle: ((Boolean
 fun LivenessLandscape(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    onToggle: ((Boolean) -> Unit)? = null
+    onToggle: ((Boolean) -> Unit)? = null,
+    checked: MutableState<Boolean> = remember { mutableStateOf(false) }
 ) {
     // Destructuring is positional. These names bind by order, not by property name, so the order
     // must match getUIConfiguration's components.
@@ -131,9 +149,8 @@ fun LivenessLandscape(
     val iconSpacing = dpWidth(10).dp
     val checkboxHorizontalSpacing = dpWidth(8).dp
 
-    // The checked state is held only inside this layout and starts unchecked. It is not read back
-    // from the caller.
-    var checkedState by remember { mutableStateOf(false) }
+    // The checked state is the one given, which LivenessScreen shares with the portrait layout.
+    var checkedState by checked
 
     Column(
         modifier = modifier.padding(paddingValues),
@@ -252,7 +269,8 @@ fun LivenessLandscape(
 fun LivenessPortrait(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
-    onToggle: ((Boolean) -> Unit)? = null
+    onToggle: ((Boolean) -> Unit)? = null,
+    checked: MutableState<Boolean> = remember { mutableStateOf(false) }
 ) {
     // Same positional binding as the landscape layout. The order must match getUIConfiguration's
     // components.
@@ -265,9 +283,9 @@ fun LivenessPortrait(
     val iconSpacing = dpWidth(10).dp
     val checkboxHorizontalSpacing = dpWidth(8).dp
 
-    // Separate from the landscape state. When the orientation branch changes, the newly composed
-    // layout starts unchecked again.
-    var checkedState by remember { mutableStateOf(false) }
+    // The same state as the landscape layout's when composed by LivenessScreen, so a change of
+    // orientation keeps the box as it was.
+    var checkedState by checked
 
     // Children align to the start, so the fixed-width button sits at the start edge rather than
     // centred as in landscape.
