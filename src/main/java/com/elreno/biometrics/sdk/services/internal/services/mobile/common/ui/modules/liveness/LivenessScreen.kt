@@ -134,7 +134,7 @@ fun LivenessLandscape(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     onToggle: ((Boolean) -> Unit)? = null,
-    checked: MutableState<Boolean> = remember { mutableStateOf(false) }
+    checked: MutableState<Boolean>
 ) {
     // Destructuring is positional. These names bind by order, not by property name, so the order
     // must match getUIConfiguration's components.
@@ -270,7 +270,7 @@ fun LivenessPortrait(
     modifier: Modifier = Modifier,
     onClick: () -> Unit,
     onToggle: ((Boolean) -> Unit)? = null,
-    checked: MutableState<Boolean> = remember { mutableStateOf(false) }
+    checked: MutableState<Boolean>
 ) {
     // Same positional binding as the landscape layout. The order must match getUIConfiguration's
     // components.
@@ -283,8 +283,8 @@ fun LivenessPortrait(
     val iconSpacing = dpWidth(10).dp
     val checkboxHorizontalSpacing = dpWidth(8).dp
 
-    // The same state as the landscape layout's when composed by LivenessScreen, so a change of
-    // orientation keeps the box as it was.
+    // The checked state is the one given, which LivenessScreen shares with the landscape layout,
+    // so a change of orientation keeps the box as it was.
     var checkedState by checked
 
     // Children align to the start, so the fixed-width button sits at the start edge rather than
