@@ -587,7 +587,7 @@ internal object SystemBuildManager_2DS {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 audioManager.isRampingRingerEnabled.toString()
             } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-                DeviceInfoUtils.getSecureFlagAsBoolean("secure_frp_mode").toString()
+                (DeviceInfoUtils.globalFlagEnabled(Settings.Global.APPLY_RAMPING_RINGER) == 1).toString()
             } else {
                 "notSupported"
             }
