@@ -36,7 +36,6 @@ object SecurityHandler {
     private fun configureRsaUsages(rsaKeyPair: RSAKeys, keyType: KeyType) {
         if(KeyType.RSA == keyType || KeyType.RSA_ENC == keyType){
             rsaKeyPair.allowEncryption()
-            rsaKeyPair.allowSign()
         }
         if(KeyType.RSA == keyType || KeyType.RSA_SIGN == keyType){
             rsaKeyPair.allowSign()
