@@ -7,9 +7,9 @@ import pt.sibs.xplatform.sdk.modules.security.model.KeyType
 
 object SecurityHandler {
 
-    private fun initializeAesKey(keyId: String): Boolean {
+    private fun initializeAesKey(keyId: String, forceNewKey: Boolean): Boolean {
         try{
-            if(AESKey(keyId).load()){
+            if(!forceNewKey && AESKey(keyId).load()){
                 return true
             }
         }catch (exception: Exception){
@@ -47,7 +47,7 @@ object SecurityHandler {
 
     fun createKey(keyId: String, keyType: String, forceNewKey: Boolean = false) : Boolean {
         return when (KeyType.valueOf(keyType)){
-           KeyType.AES -> initializeAesKey(keyId)
+           KeyType.AES -> initializeAesKey(keyId, forceNewKey)
            KeyType.RSA, KeyType.RSA_SIGN, KeyType.RSA_ENC, KeyType.RSA_WRAP -> initializeRsaKey(keyId, KeyType.valueOf(keyType), forceNewKey)
            KeyType.EC -> false
        }
