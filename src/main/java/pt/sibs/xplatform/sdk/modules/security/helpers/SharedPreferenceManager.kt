@@ -19,7 +19,7 @@ object SharedPreferenceManager {
     fun getAll(): String {
         defineSharedPreferences()
         Logger.loge("SHARED PREFERENCES :: ", XSharedPreferences.all.toString())
-        return XSharedPreferences.all!![XPlatformServiceRegisterSDK].toString()
+        return XSharedPreferences.all!!.toString()
     }
 
     fun getValueInsideSharePreferences(key: String?): Any? {
