@@ -51,8 +51,8 @@ public class UtilsImage {
 
         imageSource.setDensity(0);
 
-        // Zoom outside 0..10 falls back to 2; center values outside 0..100 fall back to 50.
-        if(zoom < 0 || zoom > 10) zoom = 2;
+        // Zoom outside 1..10 falls back to 2; center values outside 0..100 fall back to 50.
+        if(zoom < 1 || zoom > 10) zoom = 2;
 
         if(centerx < 0 || centerx > 100) {
             centerx = 50;
