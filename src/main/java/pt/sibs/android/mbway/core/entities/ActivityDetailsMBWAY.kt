@@ -12,9 +12,8 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationPlayerObjec
 import sibs.intra.sw.mbwaysdk.implementation.services.model.TransferFeeObject
 
 /**
- * Java serialization skips the fields of the non-Serializable ActivityMBWAY. On read, those fields
- * come back as that class's constructor sets them, for example amount -1. Every non-null field
- * here must hold a Serializable value, or writing throws NotSerializableException.
+ * Java serialization writes the fields of ActivityMBWAY too. Every non-null field here and there
+ * must hold a Serializable value, or writing throws NotSerializableException.
  */
 class ActivityDetailsMBWAY :ActivityMBWAY(), Serializable {
 

@@ -1,5 +1,6 @@
 package pt.sibs.android.mbway.core.entities
 
+import java.io.Serializable
 import java.util.Date
 
 import pt.sibs.android.mbway.core.shared.getFormattedAmount
@@ -11,7 +12,7 @@ import sibs.intra.sw.mbwaysdk.implementation.services.model.AliasObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.OperationCountersObject
 import sibs.intra.sw.mbwaysdk.implementation.services.model.PaymentEntityObject
 
-open class ActivityMBWAY {
+open class ActivityMBWAY : Serializable {
 
     var name: String? = null
     var productName: String? = null

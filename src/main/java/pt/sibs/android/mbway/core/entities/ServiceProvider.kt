@@ -2,13 +2,14 @@ package pt.sibs.android.mbway.core.entities
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 data class ServiceProvider(
         var participantType: String?,
         var applicationType: String?,
         var serviceType: String?,
         var walletName: String?
-): Parcelable {
+): Parcelable, Serializable {
     /**
      * Fields are read back in exactly the order writeToParcel writes them, so reordering or adding
      * a field must change both places together.
