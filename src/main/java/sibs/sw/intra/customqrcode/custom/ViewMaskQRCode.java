@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -29,6 +30,7 @@ public class ViewMaskQRCode extends View {
     public ViewMaskQRCode(Context context, String text) {
         super(context);
         this.textBottom = text;
+        this.mSizeText = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
         setupViewMask("#888888", 120);
     }
 
