@@ -28,15 +28,14 @@ interface WearablesManagerDefinitionsContract {
         var wearableDetails: WearableDetailsViewModel?
 
         /**
-         * idc defaults to null, yet the return type is non-null, so implementations must still
-         * produce a Card.
+         * idc defaults to null; a null idc, or one that no card has, gives null.
          */
-        fun getCardByIdc(idc: String? = null): Card
+        fun getCardByIdc(idc: String? = null): Card?
 
         fun updateState(state: WearableState)
         fun updateCard(newCardIdc: String)
 
-        fun requestPin(context: Context)
+        fun requestPin(context: Context?)
         fun updateMaxLimit(maxLimit: Int)
         fun updateName(newName: String)
         fun updateBalanceAmount()
