@@ -97,10 +97,10 @@ class RegistrationManager(
         // is not used.
         if (nfcConfig.justCaptureImages == true) {
             // Uses only the first source. An empty availableSources throws NoSuchElementException.
-            // A null reqDocAttributes gives no attributes, but a non-null empty list throws.
+            // The attributes are those required for that source; none when no entry names it.
             onIdentification(
                 availableSources.first(),
-                reqDocAttributes?.first()?.attrs ?: listOf(),
+                reqDocAttributes?.find { it.source == availableSources.first() }?.attrs.orEmpty(),
                 allowTakeNewPhotos = true,
                 nativeIdentificationResultCallback
             )
