@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import pt.sibs.android.mbway.R
 import pt.sibs.android.mbway.core.shared.enums.EnumIcons
+import pt.sibs.android.mbway.core.shared.enums.NavigationBundleKeys
 import pt.sibs.android.mbway.databinding.FragmentAddDeviceSuccessBinding
 import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
 
@@ -15,14 +16,15 @@ import pt.sibs.android.mbway.repositories.sdk.shared.BaseSDKResponse
  */
 class AddNewDeviceSuccessFragment : Fragment() {
     private var binding: FragmentAddDeviceSuccessBinding? = null
-    var responseData: BaseSDKResponse = BaseSDKResponse()
+    val responseData: BaseSDKResponse
+        get() = arguments?.getSerializable(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey) as? BaseSDKResponse ?: BaseSDKResponse()
 
     companion object {
-        // The response is kept in a plain field, not in the fragment arguments, so this factory is
-        // the only place it is set.
+        // The response goes into the fragment arguments, so a fragment the system recreates reads it
+        // back.
         fun newInstance(response: BaseSDKResponse): AddNewDeviceSuccessFragment {
             val fragment = AddNewDeviceSuccessFragment()
-            fragment.responseData = response
+            fragment.arguments = Bundle().apply { putSerializable(NavigationBundleKeys.BASE_SDK_RESPONSE.bundleKey, response) }
             return fragment
         }
     }

@@ -4,8 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.TextView
 
 import java.time.Duration
 
@@ -16,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -117,5 +120,25 @@ class AddNewDeviceTest {
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(null, MBWayAppSDK.ida)
+    }
+
+    /** The success screen, rebuilt by the system when the app comes back after a restore, still says what the service said. */
+    @Test
+    fun theSuccessScreenKeepsItsTextWhenRebuilt() {
+        val qrCode = showQRCode()
+        MBWayAppSDK.clearData()
+        QRCodeReaderHandlerThread.camera = null
+        val intent = Intent(app, AddNewDeviceReadQRCodeActivity::class.java)
+            .putExtra(NavigationBundleKeys.PHONE_NUMBER.bundleKey, MBWayAppSDK.backend.holder.alias)
+            .putExtra(NavigationBundleKeys.PIN.bundleKey, UserSteps.PIN)
+        val reader = Robolectric.buildActivity(AddNewDeviceReadQRCodeActivity::class.java, intent).setup()
+        UserSteps.showToCamera(qrCode)
+        val title = reader.get().findViewById<TextView>(UserSteps.id("successMessage")).text.toString()
+
+        val state = Bundle()
+        reader.pause().stop().saveInstanceState(state).destroy()
+        // Read as the screen comes back, before its resume (where its new presenter opens the camera again)
+        val again = Robolectric.buildActivity(AddNewDeviceReadQRCodeActivity::class.java, intent).create(state).start().get()
+        assertEquals(title, again.findViewById<TextView>(UserSteps.id("successMessage")).text.toString())
     }
 }
