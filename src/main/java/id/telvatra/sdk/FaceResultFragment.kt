@@ -8,16 +8,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.DialogInterface
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 
 // Fragment for displaying face verification/ registration results
-class FaceResultFragment(
-    private val resultType: ResultType,
-    private val success: Boolean,
-    private val bitmap: Bitmap?
-) : DialogFragment() {
+class FaceResultFragment() : DialogFragment() {
+
+    // The result type and outcome are kept in the arguments, which the fragment manager saves and
+    // hands back when it recreates the fragment through the no-argument constructor, as after a
+    // process restart. The photo is not: a full frame could pass the size limit of the saved state,
+    // so a recreated page shows none.
+    constructor(resultType: ResultType, success: Boolean, bitmap: Bitmap?) : this() {
+        arguments = bundleOf("resultType" to resultType, "success" to success)
+        this.bitmap = bitmap
+    }
+
+    private val resultType get() = requireArguments().getSerializable("resultType") as ResultType
+    private val success get() = requireArguments().getBoolean("success")
+    private var bitmap: Bitmap? = null
 
     // DataBinding instance
     internal lateinit var binding: ActivityBinding

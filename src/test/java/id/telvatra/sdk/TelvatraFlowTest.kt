@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import android.net.NetworkCapabilities
@@ -17,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.mlkit.common.sdkinternal.MlKitContext
 import id.telvatra.sdk.data.enum_.AuthenticationSource
 import id.telvatra.sdk.view.bitmap.BitmapFaceDetectActivity
+import id.telvatra.sdk.view.camera.FaceDetectionWithProcessActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -141,6 +143,30 @@ class TelvatraFlowTest {
 
         assertEquals(2, result!!.resultCode)
         assertEquals(Telvatra.ErrorResultType.FACE_MATCH_FAILED.name, result!!.data!!.getStringExtra("errorType"))
+    }
+
+    @Test
+    fun registerFlowShowsItsResultPageAgainWhenTheScreenIsRestored() {
+        behindTheInitGate()
+        FrontCamera.frame = FrontCamera.faceFrame()
+        val host = host()
+        Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { _, _, reply ->
+            reply(processRes("template-1").toByteArray())
+        }, Telvatra.Configs(showPageResult = true))
+        val screen = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (screen.get().supportFragmentManager.findFragmentByTag("FaceDetectionResultFragment") == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        FrontCamera.frame = null
+        val saved = Bundle().also { screen.pause().stop().saveInstanceState(it) }
+
+        // As after the process was killed in the background: a new screen from the saved state alone.
+        val restored = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, screen.get().intent).setup(saved).get()
+
+        val page = restored.supportFragmentManager.findFragmentByTag("FaceDetectionResultFragment") as FaceResultFragment
+        assertEquals(restored.getString(R.string.registrationSuccess), page.requireDialog().findViewById<TextView>(R.id.tvMessage).text.toString())
     }
 
     @Test
