@@ -20,8 +20,8 @@ import id.telvatra.sdk.OverlayBase
  */
 class GraphicOverlay(context: Context, attrs: AttributeSet) : View(context, attrs) {
     /**
-     * Guards the graphics list and the image source fields; onDraw, clear and setImageSourceInfo
-     * all take it.
+     * Guards the graphics list and the image source fields; onDraw, add, clear and
+     * setImageSourceInfo all take it.
      */
     val lock = Any()
 
@@ -72,6 +72,14 @@ class GraphicOverlay(context: Context, attrs: AttributeSet) : View(context, attr
         }
     }
 
+
+    /**
+     * Adds a graphic to the overlay.
+     */
+    internal fun add(graphic: OverlayBase) {
+        synchronized(lock) { graphics.add(graphic) }
+        postInvalidate()
+    }
 
     /**
      * Removes all graphics from the overlay.
