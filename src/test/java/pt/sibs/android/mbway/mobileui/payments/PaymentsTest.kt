@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,6 +27,7 @@ import pt.sibs.android.mbway.core.shared.enums.EnumOperationTypeCode
 import pt.sibs.android.mbway.core.shared.enums.EnumPushType
 import pt.sibs.android.mbway.mobileui.payments.confirm.FinishedPaymentAndConfirmActivity
 import pt.sibs.android.mbway.mobileui.payments.confirm.PaymentDetailsActivity
+import pt.sibs.android.mbway.mobileui.shared.adapters.PaymentDetailsAdapter
 import sibs.intra.sw.mbwaysdk.MBWayAppSDK
 import sibs.sw.intra.customqrcode.custom.CustomQRCode
 import sibs.sw.intra.customqrcode.custom.QRCodeReaderHandlerThread
@@ -164,5 +166,22 @@ class PaymentsTest {
         val opened = generateSequence { shadowOf(refused).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(opened.toString(), pt.sibs.android.mbway.mobileui.error.ErrorActivity::class.java.name !in opened)
         assertTrue(textsOf(refused), textsOf(refused).contains("Hotel Mar Azul"))
+    }
+
+    /** The details' rows handed a shorter list and laid out before its redraw runs show a whole list, not the old rows cut to the new count. */
+    @Test
+    fun detailRowsHandedAShorterListShowAWholeList() {
+        UserSteps.activatedUser()
+        val details = UserSteps.openPush(EnumPushType.PURCHASE_PENDING, backend.requestPurchase("Loja Online", 3_000, "Encomenda 17"))
+        val list = details.findViewById<RecyclerView>(R.ViewIds.rv_payment_status)
+        val adapter = list.adapter as PaymentDetailsAdapter
+        val rows = { UserSteps.rows(list).map { UserSteps.textsOf(it) } }
+        adapter.update(arrayListOf(Pair("Pedido", "hoje"), Pair("Loja", "Loja Online"), Pair("Valor", "30,00")))
+        idle()
+        val old = rows()
+        adapter.update(arrayListOf(Pair("Pedido", "ontem")))
+        list.requestLayout()
+        val shown = rows()
+        assertTrue(shown.toString(), shown == old || shown == listOf(listOf("Pedido", "ontem")))
     }
 }

@@ -34,18 +34,18 @@ class PaymentDetailsAdapter(val context: Context, var list: ArrayList<Pair<Strin
 
     fun update(list: ArrayList<Pair<String, String>>){
         val oldList = arrayListOf<Pair<String, String>>()
-        this.list = list
 
-        setDataChanged()
+        setDataChanged(list)
     }
 
 
     /**
-     * Posted to the main looper so update can run on any thread. The list reference changes at
-     * once, but the redraw runs later.
+     * Posted to the main looper so update can run on any thread. The list reference changes in
+     * the same posted block as its redraw, so a layout never sees the new list unannounced.
      */
-    private fun setDataChanged() {
+    private fun setDataChanged(list: ArrayList<Pair<String, String>>) {
         Handler(Looper.getMainLooper()).post {
+            this.list = list
             notifyDataSetChanged()
         }
     }
