@@ -102,17 +102,23 @@ class TelvatraFlowTest {
 
     @Test
     fun registerFlowAskedToRecordTheProcessStillReturnsTheTemplate() {
-        behindTheInitGate()
-        FrontCamera.frame = FrontCamera.faceFrame()
-        val host = host()
-        Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { _, _, reply ->
-            reply(processRes("template-1").toByteArray())
-        }, Telvatra.Configs(recordProcess = true))
+        val host = registerWith(Telvatra.Configs(recordProcess = true))
 
         FrontCamera.capture(host)
 
         assertEquals(Activity.RESULT_OK, result!!.resultCode)
         assertEquals("template-1", result!!.data!!.getStringExtra("template"))
+    }
+
+    /** Starts the registration flow with [configs] for a face whose template the server gives as "template-1". */
+    private fun registerWith(configs: Telvatra.Configs): ComponentActivity {
+        behindTheInitGate()
+        FrontCamera.frame = FrontCamera.faceFrame()
+        val host = host()
+        Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { _, _, reply ->
+            reply(processRes("template-1").toByteArray())
+        }, configs)
+        return host
     }
 
     /** Runs the authentication flow against the registered "template-1" for a face whose template the server gives as [template]. */
@@ -147,12 +153,7 @@ class TelvatraFlowTest {
 
     @Test
     fun registerFlowShowsItsResultPageAgainWhenTheScreenIsRestored() {
-        behindTheInitGate()
-        FrontCamera.frame = FrontCamera.faceFrame()
-        val host = host()
-        Telvatra.registerFlow(host, AuthenticationSource.CAMERA, launcher(host), { _, _, reply ->
-            reply(processRes("template-1").toByteArray())
-        }, Telvatra.Configs(showPageResult = true))
+        val host = registerWith(Telvatra.Configs(showPageResult = true))
         val screen = Robolectric.buildActivity(FaceDetectionWithProcessActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup()
         val deadline = System.currentTimeMillis() + 20_000
         while (screen.get().supportFragmentManager.findFragmentByTag("FaceDetectionResultFragment") == null && System.currentTimeMillis() < deadline) {
